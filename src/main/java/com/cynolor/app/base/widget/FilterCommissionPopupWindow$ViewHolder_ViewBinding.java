@@ -1,0 +1,45 @@
+package com.cynolor.app.base.widget;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynolor.app.base.R;
+
+public class FilterCommissionPopupWindow$ViewHolder_ViewBinding implements Unbinder {
+  private FilterCommissionPopupWindow.ViewHolder target;
+
+  @UiThread
+  public FilterCommissionPopupWindow$ViewHolder_ViewBinding(FilterCommissionPopupWindow.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has a different type.
+    target.rg_tags = Utils.findRequiredViewAsType(source, R.id.rg_tags, "field 'rg_tags'", RadioGroup.class);
+    target.btn_start = Utils.findRequiredViewAsType(source, R.id.btn_start, "field 'btn_start'", Button.class);
+    target.btn_end = Utils.findRequiredViewAsType(source, R.id.btn_end, "field 'btn_end'", Button.class);
+    target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    target.btn_reset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btn_reset'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FilterCommissionPopupWindow.ViewHolder target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The view references are nulled so the holder no longer keeps the view tree.
+    target.rg_tags = null;
+    target.btn_start = null;
+    target.btn_end = null;
+    target.btn_submit = null;
+    target.btn_reset = null;
+  }
+}

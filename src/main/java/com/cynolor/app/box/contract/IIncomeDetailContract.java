@@ -1,0 +1,41 @@
+package com.cynolor.app.box.contract;
+
+import com.cynolor.app.box.bean.BoxIncome;
+import com.cynolor.app.box.bean.BoxIntegralType;
+import com.cynolor.app.frame.mvp.IModel;
+import com.cynolor.app.frame.mvp.IPresenter;
+import com.cynolor.app.frame.mvp.IView;
+import com.cynolor.app.frame.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 描述：收益明细
+ */
+public interface IIncomeDetailContract {
+    interface View extends IView {
+        void getIncomeListResult(List<BoxIncome> list);
+    }
+
+    interface Presenter extends IPresenter<View> {
+        /**
+         * Arguments go to Model.getIncomeList in the same order. orderId and size are longs,
+         * startIndex an int.
+         */
+        void getIncomeList(int startIndex, long orderId, long size);
+
+        /**
+         * Replies with BoxIntegralType, not a List<BoxIncome>, so it is never shown through
+         * getIncomeListResult.
+         */
+        void getVerifyList(int isPlaceOrder, int status);
+    }
+
+    interface Model extends IModel {
+        Observable<BaseHttpResult<List<BoxIncome>>> getIncomeList(int startIndex, long orderId, long size);
+
+        Observable<BaseHttpResult<BoxIntegralType>> getVerifyList(int isPlaceOrder, int status);
+    }
+}

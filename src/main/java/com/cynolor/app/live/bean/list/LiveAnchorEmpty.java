@@ -1,0 +1,18 @@
+package com.cynolor.app.live.bean.list;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * 直播运营首页主播空布局
+ */
+public class LiveAnchorEmpty implements MultiItemEntity {
+
+    /**
+     * A fixed view type; it must stay distinct from the other item types shown in the same
+     * adapter.
+     */
+    @Override
+    public int getItemType() {
+        return 106;
+    }
+}

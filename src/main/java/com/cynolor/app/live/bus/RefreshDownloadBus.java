@@ -1,0 +1,17 @@
+package com.cynolor.app.live.bus;
+
+public class RefreshDownloadBus {
+
+    public String id;
+    public int type;
+    public int num;
+
+    /**
+     * The argument order is type, id, num, which differs from the field order.
+     */
+    public RefreshDownloadBus(int t, String i, int n) {
+        id = i;
+        type = t;
+        num = n;
+    }
+}

@@ -1,0 +1,32 @@
+package com.cynolor.app.member.contract;
+
+import com.cynolor.app.frame.mvp.IModel;
+import com.cynolor.app.frame.mvp.IPresenter;
+import com.cynolor.app.frame.mvp.IView;
+import com.cynolor.app.frame.net.BaseHttpResult;
+import com.cynolor.app.member.bean.MemberCardHistory;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * The same int type goes from presenter to model, and the view gets the unwrapped
+ * MemberCardHistory list.
+ */
+public interface IMemberCardHistoryContract {
+
+
+    interface Model extends IModel{
+        Observable<BaseHttpResult<List<MemberCardHistory>>> getMemberHistory(int type);
+    }
+
+    interface Presenter extends IPresenter<View> {
+        void getMemberHistory(int type);
+    }
+
+    interface View extends IView {
+        void getHistoryList(List<MemberCardHistory> memberCardHistories);
+    }
+
+}

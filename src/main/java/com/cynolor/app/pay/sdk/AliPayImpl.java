@@ -1,0 +1,3 @@
+package com.cynolor.app.pay.sdk;
+
+public class AliPayImpl {}

@@ -1,0 +1,27 @@
+package com.cynolor.app.sdks;
+
+import com.cynolor.app.base.IType;
+
+public class TypeSDK {
+
+    /**
+     * fromType 11, 9 and 3 take precedence over orderGoodsType. Only after them does
+     * orderGoodsType 2 give 2; everything else gives 1.
+     */
+    public static int getEvaluateByFromType(int orderGoodsType, int fromType) {
+        if (fromType == 11) {
+            return 4;
+        } else if (fromType == 9) {
+            return 3;
+        } else if (fromType == 3) {
+            return 2;
+        } else if (orderGoodsType == 2) {
+            return 2;
+        } else {
+            return 1;
+        }
+    }
+
+    public interface FromType extends IType.FromType {
+    }
+}

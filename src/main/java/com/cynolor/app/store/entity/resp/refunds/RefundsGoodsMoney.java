@@ -1,0 +1,9 @@
+package com.cynolor.app.store.entity.resp.refunds;
+
+import java.util.List;
+
+public class RefundsGoodsMoney {
+    public String title;
+    public List<RefundsReason> reason_list;
+    public int type;
+}

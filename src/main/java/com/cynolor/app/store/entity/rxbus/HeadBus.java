@@ -1,0 +1,9 @@
+package com.cynolor.app.store.entity.rxbus;
+
+public class HeadBus {
+    public String path;
+
+    public HeadBus(String path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,9 @@
+package com.cynolor.app.store.entity.rxbus;
+
+public class LoginTabBus {
+    public boolean isLogin;
+
+    public LoginTabBus(boolean isLogin) {
+        this.isLogin = isLogin;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cynolor.app.store.entity.rxbus;
+
+public class RedPacketBus {
+}

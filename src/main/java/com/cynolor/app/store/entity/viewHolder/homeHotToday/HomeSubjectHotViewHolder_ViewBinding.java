@@ -1,0 +1,55 @@
+package com.cynolor.app.store.entity.viewHolder.homeHotToday;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynolor.app.base.R;
+
+/**
+ * Assigns the nine annotated views of HomeSubjectHotViewHolder. Every one is required, so a layout
+ * missing any id fails at construction with an exception naming the field.
+ */
+public class HomeSubjectHotViewHolder_ViewBinding implements Unbinder {
+  private HomeSubjectHotViewHolder target;
+
+  @UiThread
+  public HomeSubjectHotViewHolder_ViewBinding(HomeSubjectHotViewHolder target, View source) {
+    this.target = target;
+
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_subTitle, "field 'tvSubTitle'", TextView.class);
+    target.tvVipPrice = Utils.findRequiredViewAsType(source, R.id.tv_vip_price, "field 'tvVipPrice'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.ivDisable = Utils.findRequiredViewAsType(source, R.id.iv_disable, "field 'ivDisable'", ImageView.class);
+    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+    target.tvCommission = Utils.findRequiredViewAsType(source, R.id.tv_commission, "field 'tvCommission'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeSubjectHotViewHolder target = this.target;
+    // Throws on a second unbind. Target is nulled before the fields are cleared, so a repeated
+    // call has nothing to release.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivType = null;
+    target.ivPic = null;
+    target.tvTitle = null;
+    target.tvSubTitle = null;
+    target.tvVipPrice = null;
+    target.tvPrice = null;
+    target.ivDisable = null;
+    target.ivTag = null;
+    target.tvCommission = null;
+  }
+}

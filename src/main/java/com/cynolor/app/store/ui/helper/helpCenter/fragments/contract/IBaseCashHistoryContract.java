@@ -1,0 +1,35 @@
+package com.cynolor.app.store.ui.helper.helpCenter.fragments.contract;
+
+import com.cynolor.app.frame.mvp.IModel;
+import com.cynolor.app.frame.mvp.IPresenter;
+import com.cynolor.app.frame.mvp.IView;
+import com.cynolor.app.frame.net.BaseHttpResult;
+import com.cynolor.app.store.entity.resp.helper.WithDraw;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Adds a type argument to the shape of IHelperCashHistoryContract; the view callback matches, but
+ * the types are unrelated.
+ */
+public interface IBaseCashHistoryContract {
+
+    interface View extends IView {
+
+        void showCashHistory(boolean isSuccess, List<WithDraw> list);
+
+    }
+
+    interface Model extends IModel {
+        Observable<BaseHttpResult<List<WithDraw>>> getCashHistory(int type, int pageNo, int pageSize);
+    }
+
+    interface Presenter extends IPresenter<View> {
+        /**
+         * type comes before the paging pair in both presenter and model.
+         */
+        void getCashHistory(int type, int pageNo, int pageSize);
+    }
+}

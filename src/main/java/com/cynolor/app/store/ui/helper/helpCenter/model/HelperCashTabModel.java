@@ -1,0 +1,11 @@
+package com.cynolor.app.store.ui.helper.helpCenter.model;
+
+import com.cynolor.app.frame.mvp.BaseModel;
+import com.cynolor.app.store.ui.helper.helpCenter.contract.IHelperCashTabContract;
+
+/**
+ * Adds no members; it holds no requests beyond what BaseModel provides.
+ */
+public class HelperCashTabModel extends BaseModel implements IHelperCashTabContract.Model {
+
+}

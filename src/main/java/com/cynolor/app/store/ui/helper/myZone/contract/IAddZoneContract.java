@@ -1,0 +1,34 @@
+package com.cynolor.app.store.ui.helper.myZone.contract;
+
+import com.cynolor.app.frame.mvp.IModel;
+import com.cynolor.app.frame.mvp.IPresenter;
+import com.cynolor.app.frame.mvp.IView;
+import com.cynolor.app.frame.net.BaseHttpResult;
+
+import io.reactivex.Observable;
+
+/**
+ * 修改显示掌柜专区
+ */
+
+public interface IAddZoneContract {
+    /**
+     * The presenter sends the given url. The view gets only a boolean outcome.
+     */
+    interface Presenter extends IPresenter<View> {
+
+        void submitZone(String url);
+    }
+
+    interface Model extends IModel {
+
+        Observable<BaseHttpResult> submitZone(String url);
+    }
+
+    interface View extends IView {
+        /**
+         * Receives the outcome of submitZone.
+         */
+        void submitZoneStatus(boolean ret);
+    }
+}

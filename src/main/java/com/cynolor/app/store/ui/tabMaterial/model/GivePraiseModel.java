@@ -1,0 +1,21 @@
+package com.cynolor.app.store.ui.tabMaterial.model;
+
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.frame.mvp.BaseModel;
+import com.cynolor.app.frame.net.BaseHttpResult;
+import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
+import com.cynolor.app.store.ui.tabMaterial.contract.IGivePraiseContract;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Lists praise this user has given; see GetPraiseModel for the received side.
+ */
+public class GivePraiseModel extends BaseModel implements IGivePraiseContract.Model {
+    @Override
+    public Observable<BaseHttpResult<List<MaterialBean>>> getList(int page, int pageSize) {
+        return RetrofitUtils.getMaterialService().getMyPraiseList(page, pageSize);
+    }
+}

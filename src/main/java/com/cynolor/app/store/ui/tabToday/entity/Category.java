@@ -1,0 +1,7 @@
+package com.cynolor.app.store.ui.tabToday.entity;
+
+/**
+ * Has no fields or methods.
+ */
+public class Category {
+}

@@ -1,0 +1,23 @@
+package com.cynolor.app.store.ui.tabToday.fragment.homeTodayhot2.contract;
+
+import com.cynolor.app.frame.mvp.IListView;
+import com.cynolor.app.frame.mvp.IModel;
+import com.cynolor.app.frame.mvp.IPresenter;
+
+/**
+ * MVP roles for the ranking list. It declares no members beyond its base interfaces.
+ */
+public interface IHomeRankingContract {
+
+    interface Model extends IModel {
+    }
+
+    interface View extends IListView {
+
+    }
+
+    interface Presenter extends IPresenter<View> {
+
+    }
+
+}
