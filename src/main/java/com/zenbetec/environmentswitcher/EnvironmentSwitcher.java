@@ -59,6 +59,11 @@ public final class EnvironmentSwitcher {
      * module in the constructor. The module field must already hold its value when those
      * initializers run.
      */
+    /**
+     * The "bsnl.server" system property: the base URL of a local server. When it is set, every
+     * dev entry points at it and the defaults choose the dev entries; unset, both stay as built.
+     */
+    private static final String LOCAL_SERVER = System.getProperty("bsnl.server");
     public static final ModuleBean MODULE_BXGOD = new ModuleBean("BxGod", "开发者模式");
     public static final EnvironmentBean BXGOD_OPEN_ENVIRONMENT = new EnvironmentBean(
             "open",
@@ -78,7 +83,7 @@ public final class EnvironmentSwitcher {
     public static final ModuleBean MODULE_BXAPIV1 = new ModuleBean("BxAPIV1", "1、碧选V1_API");
     public static final EnvironmentBean BXAPIV1_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
             "开发",
             MODULE_BXAPIV1);
     public static final EnvironmentBean BXAPIV1_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -91,11 +96,11 @@ public final class EnvironmentSwitcher {
             "https://api-v1.example/",
             "线上",
             MODULE_BXAPIV1);
-    private static final EnvironmentBean DEFAULT_BXAPIV1_ENVIRONMENT = BXAPIV1_PROD_ENVIRONMENT;
+    private static final EnvironmentBean DEFAULT_BXAPIV1_ENVIRONMENT = LOCAL_SERVER == null ? BXAPIV1_PROD_ENVIRONMENT : BXAPIV1_DEV_ENVIRONMENT;
     public static final ModuleBean MODULE_BXAPIV2 = new ModuleBean("BxAPIV2", "2、碧选V2_API");
     public static final EnvironmentBean BXAPIV2_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
             "开发",
             MODULE_BXAPIV2);
     public static final EnvironmentBean BXAPIV2_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -108,11 +113,11 @@ public final class EnvironmentSwitcher {
             "https://api-v2.example/",
             "线上",
             MODULE_BXAPIV2);
-    private static final EnvironmentBean DEFAULT_BXAPIV2_ENVIRONMENT = BXAPIV2_PROD_ENVIRONMENT;
+    private static final EnvironmentBean DEFAULT_BXAPIV2_ENVIRONMENT = LOCAL_SERVER == null ? BXAPIV2_PROD_ENVIRONMENT : BXAPIV2_DEV_ENVIRONMENT;
     public static final ModuleBean MODULE_BHSAPIV1 = new ModuleBean("BHSAPIV1", "3、碧划算API");
     public static final EnvironmentBean BHSAPIV1_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
             "开发",
             MODULE_BHSAPIV1);
     public static final EnvironmentBean BHSAPIV1_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -129,11 +134,11 @@ public final class EnvironmentSwitcher {
             "https://api-v2.example/",
             "线上",
             MODULE_BHSAPIV1);
-    private static final EnvironmentBean DEFAULT_BHSAPIV1_ENVIRONMENT = BHSAPIV1_PROD_ENVIRONMENT;
+    private static final EnvironmentBean DEFAULT_BHSAPIV1_ENVIRONMENT = LOCAL_SERVER == null ? BHSAPIV1_PROD_ENVIRONMENT : BHSAPIV1_DEV_ENVIRONMENT;
     public static final ModuleBean MODULE_SENSORSAPI = new ModuleBean("SensorsAPI", "神策埋点【切换需重启APP】");
     public static final EnvironmentBean SENSORSAPI_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "sa?project=default",
             "开发",
             MODULE_SENSORSAPI);
     public static final EnvironmentBean SENSORSAPI_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -146,11 +151,11 @@ public final class EnvironmentSwitcher {
             "https://sensors.example/sa?project=production",
             "线上",
             MODULE_SENSORSAPI);
-    private static final EnvironmentBean DEFAULT_SENSORSAPI_ENVIRONMENT = SENSORSAPI_PROD_ENVIRONMENT;
+    private static final EnvironmentBean DEFAULT_SENSORSAPI_ENVIRONMENT = LOCAL_SERVER == null ? SENSORSAPI_PROD_ENVIRONMENT : SENSORSAPI_DEV_ENVIRONMENT;
     public static final ModuleBean MODULE_H5API = new ModuleBean("H5API", "H5版本地址");
     public static final EnvironmentBean H5API_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
             "开发",
             MODULE_H5API);
     public static final EnvironmentBean H5API_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -163,11 +168,11 @@ public final class EnvironmentSwitcher {
             "https://h5.example/",
             "线上",
             MODULE_H5API);
-    private static final EnvironmentBean DEFAULT_H5API_ENVIRONMENT = H5API_PROD_ENVIRONMENT;
+    private static final EnvironmentBean DEFAULT_H5API_ENVIRONMENT = LOCAL_SERVER == null ? H5API_PROD_ENVIRONMENT : H5API_DEV_ENVIRONMENT;
     public static final ModuleBean MODULE_COMMISSIONHELPERAPI = new ModuleBean("CommissionHelperAPI", "佣金独立环境（我的-普通收益用到）");
     public static final EnvironmentBean COMMISSIONHELPERAPI_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
             "开发",
             MODULE_COMMISSIONHELPERAPI);
     public static final EnvironmentBean COMMISSIONHELPERAPI_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -184,11 +189,11 @@ public final class EnvironmentSwitcher {
             "https://gateway.example/",
             "线上",
             MODULE_COMMISSIONHELPERAPI);
-    private static final EnvironmentBean DEFAULT_COMMISSIONHELPERAPI_ENVIRONMENT = COMMISSIONHELPERAPI_RELEASE_ENVIRONMENT;
+    private static final EnvironmentBean DEFAULT_COMMISSIONHELPERAPI_ENVIRONMENT = LOCAL_SERVER == null ? COMMISSIONHELPERAPI_RELEASE_ENVIRONMENT : COMMISSIONHELPERAPI_DEV_ENVIRONMENT;
     public static final ModuleBean MODULE_COMMISSIONH5API = new ModuleBean("CommissionH5API", "H5融合版本-API");
     public static final EnvironmentBean COMMISSIONH5API_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
             "开发",
             MODULE_COMMISSIONH5API);
     public static final EnvironmentBean COMMISSIONH5API_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -204,11 +209,11 @@ public final class EnvironmentSwitcher {
             "https://h5.example/",
             "线上",
             MODULE_COMMISSIONH5API);
-    private static final EnvironmentBean DEFAULT_COMMISSIONH5API_ENVIRONMENT = COMMISSIONH5API_RELEASE_ENVIRONMENT;
+    private static final EnvironmentBean DEFAULT_COMMISSIONH5API_ENVIRONMENT = LOCAL_SERVER == null ? COMMISSIONH5API_RELEASE_ENVIRONMENT : COMMISSIONH5API_DEV_ENVIRONMENT;
     public static final ModuleBean MODULE_BXOSS = new ModuleBean("BxOSS", "配置中心获取配置文件");
     public static final EnvironmentBean BXOSS_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "default-XXX.json",
             "开发",
             MODULE_BXOSS);
     public static final EnvironmentBean BXOSS_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -221,7 +226,7 @@ public final class EnvironmentSwitcher {
             "https://oss.example/default-XXX.json",
             "线上",
             MODULE_BXOSS);
-    private static final EnvironmentBean DEFAULT_BXOSS_ENVIRONMENT = BXOSS_PROD_ENVIRONMENT;
+    private static final EnvironmentBean DEFAULT_BXOSS_ENVIRONMENT = LOCAL_SERVER == null ? BXOSS_PROD_ENVIRONMENT : BXOSS_DEV_ENVIRONMENT;
 
     static {
         // This block runs once at class load. The order of adds here is the order callers of
