@@ -1,0 +1,4 @@
+package com.cynolor.app.frame.mvp;
+
+public class BaseModel implements IModel {
+}

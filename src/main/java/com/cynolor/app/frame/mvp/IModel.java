@@ -1,0 +1,4 @@
+package com.cynolor.app.frame.mvp;
+
+public interface IModel {
+}

@@ -1,0 +1,10 @@
+package com.cynolor.app.frame.mvp;
+
+public interface IView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(String msg, boolean showErrorPage);
+}

@@ -1,0 +1,579 @@
+// Stand-in of the app's back end: earnings and commission (BHS, commission gateway, helper), box stock and partner paths.
+package com.cynolor.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.cynolor.server.Routes.all;
+import static com.cynolor.server.Routes.compose;
+import static com.cynolor.server.Routes.map;
+import static com.cynolor.server.Routes.num;
+import static com.cynolor.server.Routes.pageOf;
+import static com.cynolor.server.Routes.round2;
+import static com.cynolor.server.Routes.str;
+
+/**
+ * Earnings are computed, never stored: a user earns 10% of the paid orders of the users who bound
+ * their invite code. Third-party (BHS) goods come from the catalogue; their trades are the user's
+ * own "bhsTrades" list, empty until something adds to it.
+ */
+final class EarningRoutes {
+
+    static final double RATE = 0.10;
+
+    private EarningRoutes() {
+    }
+
+    static void register(StandInServer s, State st) {
+        // helper / commission summary
+        s.on("GET", "api/commission", "CommissionHome", q -> {
+            State.User u = q.needUser();
+            double total = earned(st, u, 0);
+            double today = earned(st, u, startOfDay());
+            double withdrawn = withdrawn(u);
+            return map("total", total, "today", today, "current_month", total, "current_week", total, "withdraw", withdrawn,
+                    "unwithdraw", round2(total - withdrawn), "today_num", childOrders(st, u, startOfDay()).size());
+        });
+        s.on("GET", "api/commission/box", "[BoxCommission]", q -> {
+            q.needUser();
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> b : st.kind("boxes")) {
+                out.add(map("title", b.get("series_name"), "self_box_num", "0", "team_box_num", "0", "personal_money", "0", "team_money", "0"));
+            }
+            return out;
+        });
+        s.on("POST", "api/assistant/order", "[IncomeItem]", q -> q.page(incomes(st, q.needUser())));
+        s.on("POST", "api/assistant/withdraw/order", "[IncomeItem]", q -> q.page(incomes(st, q.needUser())));
+        s.on("POST", "api/assistant/goods", "[SpreadItem]", q -> {
+            State.User u = q.needUser();
+            Map<String, Map<String, Object>> byGoods = new LinkedHashMap<>();
+            for (Map<String, Object> o : childOrders(st, u, 0)) {
+                for (Object it : (List<?>) o.get("items")) {
+                    Map<?, ?> g = (Map<?, ?>) it;
+                    Map<String, Object> e = byGoods.computeIfAbsent(str(g.get("goods_id")), k -> map("goods", g, "order_num", 0, "reward", 0.0));
+                    e.put("order_num", (int) num(e.get("order_num")) + 1);
+                    e.put("reward", round2(num(e.get("reward")) + num(g.get("vip_price")) * num(g.get("num")) * RATE));
+                }
+            }
+            return q.page(new ArrayList<>(byGoods.values()));
+        });
+        s.on("GET", "api/my/region", "ZoneItemCount", q -> {
+            State.User u = q.needUser();
+            List<Object> l = new ArrayList<>();
+            for (State.User c : children(st, u)) {
+                l.add(map("uid", c.id, "nickname", c.profile.get("nickname"), "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)),
+                        "head_img", c.profile.get("head_img"), "data", personData(st, c)));
+            }
+            return map("user_list", q.page(l), "num", l.size(), "added_num", l.size());
+        });
+        s.on("GET", "api/my/region/add", "any", q -> {
+            State.User u = q.needUser();
+            State.User c = st.userByMobile(q.getOr("", "mobile"), false);
+            if (c == null || c == u) {
+                throw new Req.ApiError(500, "no such user");
+            }
+            c.settings.put("parent_id", u.id);
+            return null;
+        });
+        s.on("GET", "api/commission/detail", "Commission", q -> commission(st, q, false));
+        s.on("GET", "api/commission/detail/refund", "Commission", q -> commission(st, q, true));
+        s.on("GET", "api/commission/statistics/order/{uid}", "PersonData", q -> {
+            State.User c = st.userById(q.get("uid"));
+            if (c == null) {
+                throw new Req.ApiError(500, "no such user");
+            }
+            return personData(st, c);
+        });
+        s.on("GET", "api/commission/order", "Commission", q -> orderCommission(st, q.needUser(), q.get("order_no")));
+
+        // commission gateway (user from the token or the userId sent)
+        s.on("GET", "api/commission/v1/open/withdraw-info/get", "BHSWithdrawInfo", q -> {
+            State.User u = user(st, q);
+            return map("bihsCommissionAccount", account(st, u), "userBankCard", u.settings.get("bankCard"),
+                    "withdrawRule", map("minFee", 10, "maxFee", 50000, "rule", "Withdraw from 10 yuan"));
+        });
+        s.on("GET", "api/commission/v1/open/bihs/commission-account/get", "BHSCommissionAccountEntity", q -> account(st, user(st, q)));
+        s.on("GET", "api/bihs/v1/open/bihs/commission-account/get", "BHSCommissionAccountEntity", q -> account(st, user(st, q)));
+        s.on("GET", "api/commission/v1/open/bihs/commission-record/prepare/total", "{str}", q -> prepareTotal(st, user(st, q)));
+        s.on("GET", "api/bihs/v1/open/bihs/commission-record/prepare/total", "{str}", q -> prepareTotal(st, user(st, q)));
+        s.on("POST", "api/commission/v1/open/bihs/commission-record/prepare/list", "[PrepareCommission]", q -> prepareList(st, user(st, q)));
+        s.on("POST", "bihs/commission-record/prepare/list", "[PrepareCommission]", q -> prepareList(st, user(st, q)));
+        s.on("POST", "api/commission/v1/open/bihs/commission-take-record/search", "BHSCommissionTakeRecord", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("takeRecords"))));
+        s.on("POST", "bihs/commission-take-record/search", "BHSCommissionTakeRecord", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("takeRecords"))));
+        s.on("POST", "api/commission/v1/open/bihs/commission-take-record/apply", "BHSCommissionTakeRecord", q -> {
+            State.User u = user(st, q);
+            double fee = q.getNum(0, "applyFee", "fee", "amount");
+            double valid = num(account(st, u).get("validFee"));
+            if (fee <= 0 || fee > valid) {
+                throw new Req.ApiError(500, "amount not available");
+            }
+            Map<String, Object> r = map("recordId", String.valueOf(st.nextId()), "applyFee", fee, "realFee", fee, "serveFee", 0,
+                    "auditStatus", "0", "applyTime", now(), "mobile", AccountRoutes.mobileOf(u), "nick", u.profile.get("nickname"));
+            u.list("takeRecords").add(r);
+            u.list("withdraws").add(map("title", "Withdrawal", "amount", fee, "actual_amount", fee, "fee", 0, "status", 0, "withdraw_time", System.currentTimeMillis()));
+            return r;
+        });
+        s.on("POST", "api/commission/v1/open/bihs/commission-record/search", "BHSTrade", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("bhsTrades"))));
+        s.on("POST", "bihs/commission-record/search", "BHSTrade", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("bhsTrades"))));
+        s.on("POST", "api/commission/v1/open/bihs/trade/search", "BHSOrder", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("bhsTrades"))));
+        s.on("POST", "api/bihs/trade/order/list", "BHSOrder", q -> {
+            State.User u = q.needUser();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : Routes.reversed(u.list("bhsTrades"))) {
+                if (q.get("tradeStatus") == null || q.get("tradeStatus").equals(str(t.get("tradeStatus")))) {
+                    out.add(t);
+                }
+            }
+            return pageOf(q, "list", out);
+        });
+        s.on("GET", "api/commission/v1/open/UserCommission/getOrderCommissionInfoByUserIdAndOrderNo", "Commission",
+                q -> orderCommission(st, user(st, q), q.get("orderNo")));
+        s.on("GET", "api/commission/v1/open/bihs/trade/get", "Commission", q -> {
+            State.User u = user(st, q);
+            Map<String, Object> t = u.find("bhsTrades", "tid", q.get("tid"));
+            if (t == null) {
+                throw new Req.ApiError(500, "no such trade");
+            }
+            return map("order_no", t.get("tid"), "total", t.get("payment"), "current", t.get("prepareCommission"));
+        });
+        s.on("POST", "api/customer/v1/open/user/level/my", "UserLevelInfo", q -> {
+            State.User u = user(st, q);
+            return map("inviteCode", u.profile.get("invite_code"), "parentMobile", u.profile.get("parentMobile"),
+                    "parentNickname", u.profile.get("parentNickname"), "role", num(u.profile.getOrDefault("current_member_card_type", 0)));
+        });
+        s.on("POST", "api/customer/v1/open/user/level/my/invite", "InviteDetailCount", q -> {
+            List<Object> l = new ArrayList<>();
+            for (State.User c : children(st, user(st, q))) {
+                l.add(fan(c));
+            }
+            return map("total", l.size(), "list", q.page(l));
+        });
+        s.on("POST", "api/customer/v1/open/user/level/my/bxfans/list", "BxFans", q -> {
+            List<Object> l = new ArrayList<>();
+            for (State.User c : children(st, user(st, q))) {
+                l.add(fan(c));
+            }
+            return map("list", q.page(l));
+        });
+        s.on("POST", "api/customer/v2/open/user/level/my/bxfans/statistics", "{str}", q -> {
+            int n = children(st, user(st, q)).size();
+            return map("total", String.valueOf(n), "today", String.valueOf(n));
+        });
+        s.on("GET", "api/customer/v1/open/bx/box/my-invite/statistic", "{str}", q -> map("total", String.valueOf(children(st, user(st, q)).size())));
+        s.on("POST", "api/customer/v1/open/bx/box/user/my-invite/list", "BoxFriendDetail", q -> {
+            List<Object> l = new ArrayList<>();
+            for (State.User c : children(st, user(st, q))) {
+                l.add(fan(c));
+            }
+            return pageOf(q, "list", l);
+        });
+        s.on("POST", "api/customer/v1/open/bx/box/user/bind-parent", "any", q -> {
+            State.User u = user(st, q);
+            State.User p = AccountRoutes.byInviteCode(st, q.get("inviteCode", "invite_code", "parentCode"));
+            if (p == null || p == u) {
+                throw new Req.ApiError(500, "invalid invite code");
+            }
+            u.settings.put("parent_id", p.id);
+            return null;
+        });
+        s.on("POST", "api/customer/v1/open/user/level/parent/code", "NewUpRefer", q -> {
+            State.User u = user(st, q);
+            State.User p = st.userById(str(u.settings.get("parent_id")));
+            return map("nickname", p == null ? null : p.profile.get("nickname"), "codeUrl", "{base}img/invite-" + (p == null ? u.id : p.id) + ".png");
+        });
+        s.on("POST", "api/commission/v2/open/UserCommission/getUserEarning", "UserEarning", q -> {
+            State.User u = user(st, q);
+            double total = earned(st, u, 0);
+            double w = withdrawn(u);
+            return map("total", total, "today", String.valueOf(earned(st, u, startOfDay())), "currentMonth", String.valueOf(total),
+                    "withdraw", w, "unWithdraw", round2(total - w), "todayNum", String.valueOf(childOrders(st, u, startOfDay()).size()));
+        });
+        s.on("POST", "api/commission/v2/open/UserCommission/getUserEarningMyPromotion", "NewCommission", q -> newCommission(st, user(st, q)));
+        s.on("GET", "api/box/integral/user-promotion", "NewCommissionInfo", q -> newCommission(st, q.needUser()));
+
+        // BHS (third-party shop goods)
+        s.on("GET", "api/bihs/home", "BHSHome", q -> map("categoryList", new ArrayList<>(st.kind("bhsCategories")), "recommendList", new ArrayList<>(st.kind("bhsCategories")),
+                "bannerList", new ArrayList<>(st.kind("bhsGoods")), "iconList", new ArrayList<>(st.kind("bhsCategories")), "adList", new ArrayList<>(st.kind("bhsGoods"))));
+        s.on("GET", "api/bihs/category/list", "[BHSCategory]", q -> byPlatform(st, "bhsCategories", q.get("platform")));
+        s.on("GET", "api/bihs/search-platform/list", "[BHSRecType]", all(st, "bhsPlatforms"));
+        s.on("POST", "api/bihs/goods/search", "BHSGoods", q -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> g : Routes.filter(st, "bhsGoods", q, st.kind("bhsGoods"))) {
+                if (q.get("platform") == null || q.get("platform").equals(g.get("platform"))) {
+                    if (q.getInt(0, "filterCoupon") != 1 || num(g.get("hasCoupon")) == 1) {
+                        l.add(g);
+                    }
+                }
+            }
+            return pageOf(q, "list", l);
+        });
+        s.on("GET", "api/bihs/sangift-goods/search", "BHSGoods", q -> pageOf(q, "list", new ArrayList<>(st.kind("bhsGoods"))));
+        s.on("GET", "api/bihs/banner/list", "[BHSGoods]", all(st, "bhsGoods"));
+        s.on("GET", "api/bihs/ad/center/list", "[BHSAdCenter]", q -> List.of(map("id", "ad1", "templateType", "1", "sort", 1, "items", new ArrayList<>(st.kind("bhsGoods")))));
+        s.on("GET", "api/bihs/goods/detail", "BHSGoods", q -> bhsGoods(st, q.get("goodsId")));
+        s.on("GET", "api/bihs/goods/search/info", "BHSHotKeyWords", q -> {
+            List<String> w = new ArrayList<>();
+            for (Map<String, Object> g : st.kind("bhsGoods")) {
+                w.add(str(g.get("title")));
+            }
+            return map("placeholder", w.isEmpty() ? "" : w.get(0), "hotSearchKeys", w);
+        });
+        s.on("POST", "api/bihs/auth/create", "bool", q -> {
+            q.needUser().settings.put("bhsAuth." + q.getOr("TB", "platform"), true);
+            return true;
+        });
+        s.on("POST", "api/bihs/goods/privilege/url", "BHSPrivilegeUrl", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> g = bhsGoods(st, q.get("goodsId"));
+            boolean auth = u.settings.containsKey("bhsAuth." + q.getOr(str(g.get("platform")), "platform"));
+            return map("goodsId", g.get("goodsId"), "platform", g.get("platform"), "userId", u.id, "hasOauth", auth ? 1 : 0,
+                    "buyerUrl", g.get("goodsLink"), "shareUrl", "{base}h5/tb/share/" + g.get("goodsId") + "?code=" + u.profile.get("invite_code"),
+                    "appOauthUrl", "{base}h5/tb/oauth", "h5AppOauthUrl", "{base}h5/tb/oauth",
+                    "shareContent", map("title", g.get("title"), "content", g.get("title"), "pic", g.get("imageUrl")));
+        });
+        s.on("GET", "api/bihs/tb-activity/get", "BHSTBActivity", q -> map("activityId", q.get("id"), "activityName", "Taobao picks",
+                "platform", "TB", "link", "{base}h5/tb/activity/" + q.get("id"), "shareUrl", "{base}h5/tb/activity/" + q.get("id")));
+        s.on("GET", "api/bihs/ad/getZeroShoppingAd", "{any}", q -> map("title", "Zero-price shopping", "imageUrl", "{base}img/zero.png", "link", "{base}h5/zero"));
+        s.on("GET", "api/bihs/goods/live/checkStatus", "{any}", q -> {
+            bhsGoods(st, q.get("goodsId"));
+            State.User u = q.user();
+            return map("goodsId", q.get("goodsId"), "inLive", u != null && u.has("bhsLive", "goodsId", q.get("goodsId")));
+        });
+        s.on("POST", "api/bihs/goods/live/addOrRemoveGoods", "any", q -> {
+            State.User u = q.needUser();
+            bhsGoods(st, q.get("goodsId"));
+            u.list("bhsLive").removeIf(g -> String.valueOf(q.get("goodsId")).equals(g.get("goodsId")));
+            if (!"remove".equalsIgnoreCase(q.getOr("add", "operation")) && !"0".equals(q.get("operation"))) {
+                u.list("bhsLive").add(map("goodsId", q.get("goodsId"), "platform", q.get("platform")));
+            }
+            return null;
+        });
+        s.on("GET", "api/bihs/activity/full-give/by/price", "BHSActivityFullGive", q -> {
+            double price = q.getNum(0, "price");
+            return map("id", "fg1", "activityFullGiveId", "fg1", "name", "Spend and get", "money", String.valueOf(price >= 99 ? 10 : 0),
+                    "rule", "10 back on 99", "statusName", price >= 99 ? "reached" : "not reached");
+        });
+        s.on("GET", "api/bihs/activity/full-give/message/list", "BHSFullGiveMessage", q -> map("title", "Spend 99, get 10 back", "subTitle", "This week only",
+                "link", "{base}h5/full-give", "linkType", "1"));
+        s.on("GET", "api/bihs/super-hot/index/get", "BHSSuperHot", q -> superHot(st, q));
+        s.on("POST", "api/bihs/super-hot/get", "BHSSuperHot", q -> superHot(st, q));
+        s.on("GET", "api/bihs/super-hot/index-share/get", "[BestSeller]", all(st, "bestSellers"));
+        s.on("POST", "api/bihs/super-hot/share-count/add", "any", q -> {
+            bhsGoods(st, q.get("hotGoodId"));
+            st.kind("bhsShares").add(q.paramsAsRecord());
+            return null;
+        });
+        s.on("GET", "api/bihs/sangift-goods/getRecord", "BHSGoods", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> lock = u.list("sangift").isEmpty() ? null : u.list("sangift").get(0);
+            if (lock == null) {
+                return map("sanGiftRecordStatus", "0");
+            }
+            Map<String, Object> g = new LinkedHashMap<>(bhsGoods(st, str(lock.get("goodsId"))));
+            g.put("sanGiftRecordStatus", "1");
+            return g;
+        });
+        s.on("POST", "api/bihs/sangift-goods/lock", "any", q -> {
+            State.User u = q.needUser();
+            bhsGoods(st, q.get("goodsId"));
+            if (!u.list("sangift").isEmpty()) {
+                throw new Req.ApiError(500, "a gift is already locked");
+            }
+            u.list("sangift").add(map("goodsId", q.get("goodsId"), "time", System.currentTimeMillis()));
+            return true;
+        });
+        s.on("GET", "api/bihs/trade/back", "any", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> t = u.find("bhsTrades", "parentTid", q.get("parentTid"));
+            if (t == null) {
+                throw new Req.ApiError(500, "no such trade");
+            }
+            return t;
+        });
+        s.on("GET", "api/bihs/share/get/content", "str", q -> "Shop with my code " + (q.user() == null ? "" : q.user().profile.get("invite_code")) + " at Cynolor");
+
+        // earning pages, partner, store partner
+        s.on("GET", "api/earning", "Earning", q -> compose(map("title", "Earn with Cynolor", "sub_title", "Share and earn",
+                "banner", List.of("{base}img/earn1.png"), "box_module", box(st), "partner_module", partner(st, q))));
+        s.on("GET", "api/earning/box", "Box", q -> box(st));
+        s.on("GET", "api/earning/box/detail", "BoxSub", q -> {
+            Map<String, Object> b = st.find("boxes", q.get("series_id"), "series_id");
+            if (b == null) {
+                throw new Req.ApiError(500, "no such box");
+            }
+            return map("box_series", b, "box_goods", StoreRoutes.goodsByIds(st, b.get("goods_ids")));
+        });
+        s.on("GET", "api/earning/partner", "CityPartner", q -> partner(st, q));
+        s.on("GET", "api/earning/partner/avoid-task", "CityPartnerTask", q -> map("title", "Partner tasks", "content", "Invite three friends",
+                "apply_num", st.kind("partnerApplies").size(), "is_apply", q.user() != null && q.user().settings.containsKey("partnerApply") ? 1 : 0));
+        s.on("GET", "api/earning/partner/avoid-task/apply", "any", q -> {
+            State.User u = q.needUser();
+            u.settings.put("partnerApply", System.currentTimeMillis());
+            st.kind("partnerApplies").add(map("user_id", u.id));
+            return null;
+        });
+        s.on("GET", "api/earning/partner/area", "any", q -> {
+            State.User u = q.needUser();
+            u.settings.put("partnerArea", q.paramsAsRecord());
+            return null;
+        });
+        s.on("GET", "api/earning/partner/present/address", "open", q -> {
+            Object a = q.needUser().settings.get("presentAddress");
+            return a != null ? a : AccountRoutes.defaultAddress(q.user());
+        });
+        s.on("POST", "api/earning/partner/present/address/edit", "any", q -> {
+            Map<String, Object> a = q.paramsAsRecord();
+            if (a.get("name") == null || a.get("mobile") == null) {
+                throw new Req.ApiError(500, "missing name or mobile");
+            }
+            q.needUser().settings.put("presentAddress", a);
+            return null;
+        });
+        s.on("GET", "api/earning/member/goods", "[UpgradeGoods]", q -> q.page(new ArrayList<>(st.kind("goods"))));
+        s.on("GET", "api/earning/member/code", "UpRefer", q -> {
+            State.User u = q.needUser();
+            return map("nick_name", u.profile.get("nickname"), "code_url", "{base}img/invite-" + u.id + ".png");
+        });
+        s.on("POST", "api/upgrade-benefit/load", "UpgradeFor38", q -> compose(map("bottom_ad", st.kind("banners").get(0))));
+        s.on("POST", "api/upgrade-benefit/v2-load", "open", q -> map("banners", new ArrayList<>(st.kind("banners")), "goods", new ArrayList<>(st.kind("goods")),
+                "user", q.user() == null ? null : q.user().profile));
+        s.on("GET", "api/upgrade-benefit/vip", "HomeVip", q -> map("share_link", "{base}h5/vip/share", "vip_link", "{base}h5/vip?role=" + q.getOr("0", "userRole")));
+        s.on("POST", "api/store-partner/sms/send", "any", q -> {
+            String m = q.get("mobile");
+            if (m == null) {
+                throw new Req.ApiError(500, "invalid mobile number");
+            }
+            st.sendCode(m);
+            return null;
+        });
+        s.on("POST", "api/store-partner/apply", "any", q -> {
+            State.User u = q.needUser();
+            if (!st.takeCode(q.get("mobile"), q.get("validate_code"))) {
+                throw new Req.ApiError(500, "wrong verification code");
+            }
+            Map<String, Object> a = q.paramsAsRecord();
+            a.put("status", 1);
+            u.settings.put("storePartner", a);
+            return null;
+        });
+        s.on("GET", "api/store-partner/status", "ApplyStatus", q -> {
+            Object a = q.needUser().settings.get("storePartner");
+            return map("status", a == null ? 0 : 1, "apply_info", a, "description", a == null ? "Not applied" : "Application under review",
+                    "qa_list", List.of(map("question", "Who can apply?", "answer", "Any signed-in user")));
+        });
+        s.on("GET", "api/store-partner/home", "StoreGoods", q -> map("goods_list", q.page(new ArrayList<>(st.kind("goods"))), "marketing_list", new ArrayList<>(st.kind("banners"))));
+        s.on("POST", "api/assistant/virtual/mobile", "open", q -> {
+            State.User t = st.userById(q.get("targetUserId"));
+            if (t == null) {
+                throw new Req.ApiError(500, "no such user");
+            }
+            return map("mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(t)), "virtualMobile", "170" + t.id);
+        });
+
+        BoxRoutes.register(s, st);
+    }
+
+    static Map<String, Object> cashInfo(State st, State.User u) {
+        double total = earned(st, u, 0);
+        double w = withdrawn(u);
+        return map("total_revenue", total, "commission", total, "commissioned_cash", w, "undrawn_cash", round2(total - w),
+                "predict_earnings", total, "order_today", childOrders(st, u, startOfDay()).size(), "estimated_commission_today", earned(st, u, startOfDay()),
+                "withdraw_list", Routes.reversed(u.list("withdraws")), "invite", List.of(map("level", 1, "num", children(st, u).size())));
+    }
+
+    static State.User user(State st, Req q) {
+        if (q.user() != null) {
+            return q.user();
+        }
+        State.User u = st.userById(q.get("userId", "user_id"));
+        if (u == null) {
+            throw new Req.ApiError(401, "not logged in");
+        }
+        return u;
+    }
+
+    static List<State.User> children(State st, State.User u) {
+        List<State.User> out = new ArrayList<>();
+        for (State.User c : st.users()) {
+            if (u.id.equals(str(c.settings.get("parent_id")))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> childOrders(State st, State.User u, long since) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (State.User c : children(st, u)) {
+            synchronized (c.list("orders")) {
+                for (Map<String, Object> o : c.list("orders")) {
+                    if (o.get("pay_time") != null && num(o.get("pay_time")) >= since && num(o.get("status")) != OrderRoutes.REFUNDED) {
+                        out.add(o);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    static double earned(State st, State.User u, long since) {
+        double t = 0;
+        for (Map<String, Object> o : childOrders(st, u, since)) {
+            t += num(o.get("goods_total")) * RATE;
+        }
+        return round2(t);
+    }
+
+    static double withdrawn(State.User u) {
+        double t = 0;
+        synchronized (u.list("withdraws")) {
+            for (Map<String, Object> w : u.list("withdraws")) {
+                t += num(w.get("amount"));
+            }
+        }
+        return round2(t);
+    }
+
+    private static long startOfDay() {
+        return java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    private static List<Object> incomes(State st, State.User u) {
+        List<Object> out = new ArrayList<>();
+        for (State.User c : children(st, u)) {
+            for (Map<String, Object> o : Routes.reversed(c.list("orders"))) {
+                if (o.get("pay_time") == null) {
+                    continue;
+                }
+                Map<?, ?> g = (Map<?, ?>) ((List<?>) o.get("items")).get(0);
+                out.add(map("order_no", o.get("order_no"), "buyer_uid", c.id, "buyer_nickname", c.profile.get("nickname"), "pay_time", o.get("pay_time"),
+                        "paid", o.get("total"), "reward", round2(num(o.get("goods_total")) * RATE), "status", String.valueOf((int) num(o.get("status"))),
+                        "goods_pic", g.get("pic"), "goods_name", g.get("title")));
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> personData(State st, State.User c) {
+        double money = 0;
+        int n = 0;
+        for (Map<String, Object> o : c.list("orders")) {
+            if (o.get("pay_time") != null) {
+                money += num(o.get("total"));
+                n++;
+            }
+        }
+        return map("order_num", n, "total_money", round2(money), "total_commission", round2(money * RATE));
+    }
+
+    private static Map<String, Object> commission(State st, Req q, boolean refunds) {
+        State.User u = q.needUser();
+        List<Object> l = new ArrayList<>();
+        double total = 0;
+        for (State.User c : children(st, u)) {
+            for (Map<String, Object> o : Routes.reversed(c.list("orders"))) {
+                boolean refunded = num(o.get("status")) == OrderRoutes.REFUNDED || num(o.get("status")) == OrderRoutes.REFUNDING;
+                if (o.get("pay_time") == null || refunded != refunds) {
+                    continue;
+                }
+                double r = round2(num(o.get("goods_total")) * RATE);
+                total += r;
+                l.add(map("order_no", o.get("order_no"), "buyer", c.profile.get("nickname"), "pay_time", o.get("pay_time"), "total", o.get("total"),
+                        "current", r, "goods_list", o.get("items")));
+            }
+        }
+        return map("order_list", q.page(l), "total", l.size(), "reward_total", round2(total), "current", round2(total));
+    }
+
+    private static Map<String, Object> orderCommission(State st, State.User u, String orderNo) {
+        for (State.User c : children(st, u)) {
+            Map<String, Object> o = c.find("orders", "order_no", orderNo);
+            if (o != null) {
+                return map("order_no", orderNo, "buyer", c.profile.get("nickname"), "total", o.get("total"),
+                        "current", o.get("pay_time") == null ? 0 : round2(num(o.get("goods_total")) * RATE), "goods_list", o.get("items"), "pay_time", o.get("pay_time"));
+            }
+        }
+        Map<String, Object> own = u.find("orders", "order_no", orderNo);
+        if (own == null) {
+            throw new Req.ApiError(500, "no such order: " + orderNo);
+        }
+        return map("order_no", orderNo, "total", own.get("total"), "current", 0, "goods_list", own.get("items"), "tips", "No commission on your own orders");
+    }
+
+    private static Map<String, Object> account(State st, State.User u) {
+        double total = earned(st, u, 0);
+        double w = withdrawn(u);
+        double pending = 0;
+        for (Map<String, Object> t : u.list("bhsTrades")) {
+            pending += num(t.get("prepareCommission"));
+        }
+        return map("userId", u.id, "totalFee", round2(total + pending), "validFee", round2(total - w), "takeFee", w, "notSettleFee", round2(pending));
+    }
+
+    private static Map<String, Object> prepareTotal(State st, State.User u) {
+        Map<String, Object> a = account(st, u);
+        return map("total", String.valueOf(a.get("totalFee")), "notSettle", String.valueOf(a.get("notSettleFee")), "valid", String.valueOf(a.get("validFee")));
+    }
+
+    private static List<Object> prepareList(State st, State.User u) {
+        return List.of(map("buyerType", "self", "totalNum", u.list("bhsTrades").size(), "totalCommission", account(st, u).get("notSettleFee")),
+                map("buyerType", "team", "totalNum", childOrders(st, u, 0).size(), "totalCommission", earned(st, u, 0)));
+    }
+
+    private static Map<String, Object> fan(State.User c) {
+        return map("userId", c.id, "nickname", c.profile.get("nickname"), "headImg", c.profile.get("head_img"),
+                "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "registerTime", Long.parseLong(c.id));
+    }
+
+    private static Map<String, Object> newCommission(State st, State.User u) {
+        double total = earned(st, u, 0);
+        return map("totalCommission", total, "total_commission", total, "earningday", earned(st, u, startOfDay()), "earningmonth", total,
+                "todayOrderMoney", childOrders(st, u, startOfDay()).size(), "today_order_money", childOrders(st, u, startOfDay()).size());
+    }
+
+    private static List<Map<String, Object>> byPlatform(State st, String kind, String platform) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : st.kind(kind)) {
+            if (platform == null || platform.equals(c.get("platform"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> bhsGoods(State st, String id) {
+        Map<String, Object> g = st.find("bhsGoods", id, "goodsId", "id");
+        if (g == null) {
+            throw new Req.ApiError(500, "no such goods: " + id);
+        }
+        return g;
+    }
+
+    private static Map<String, Object> superHot(State st, Req q) {
+        long now = System.currentTimeMillis();
+        return map("currentHotId", q.getOr("1", "hotId"), "nextHotId", 2, "nextHotStartTime", now + 3_600_000L, "currentHotRemainSecond", 3600,
+                "goodsList", pageOf(q, "list", new ArrayList<>(st.kind("bhsGoods"))));
+    }
+
+    private static Map<String, Object> box(State st) {
+        List<Object> series = new ArrayList<>();
+        for (Map<String, Object> b : st.kind("boxes")) {
+            Map<String, Object> m = new LinkedHashMap<>(b);
+            m.put("father_seariesGoods", StoreRoutes.goodsByIds(st, b.get("goods_ids")));
+            series.add(m);
+        }
+        return map("is_show", 1, "rule", "Buy a box, share the goods", "series_list", series);
+    }
+
+    private static Map<String, Object> partner(State st, Req q) {
+        Object area = q.user() == null ? null : q.user().settings.get("partnerArea");
+        return map("is_show", 1, "is_bind_area", area == null ? 0 : 1, "bind_area", area == null ? "" : String.valueOf(((Map<?, ?>) area).get("city")),
+                "banner", "{base}img/partner.png", "detail_url", "{base}h5/partner", "goods_list", q.page(new ArrayList<>(st.kind("goods"))));
+    }
+}

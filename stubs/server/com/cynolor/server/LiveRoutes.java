@@ -1,0 +1,353 @@
+// Stand-in of the app's back end: LiveService paths (live rooms, anchors, follows, live bags, chat room tokens for the MQTT broker).
+package com.cynolor.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.cynolor.server.Routes.accept;
+import static com.cynolor.server.Routes.map;
+import static com.cynolor.server.Routes.num;
+import static com.cynolor.server.Routes.pageOf;
+import static com.cynolor.server.Routes.str;
+
+/**
+ * Live status: 1 playing, 2 waiting, 3 ended. The chat room token names this server's MQTT
+ * broker and one topic per room, used both to send and to receive, so a message one viewer sends
+ * reaches everyone in the room.
+ */
+final class LiveRoutes {
+
+    private LiveRoutes() {
+    }
+
+    static void register(StandInServer s, State st) {
+        s.on("GET", "api/live-bx-app-api/live-round/home-page/query", "open", q -> pageOf(q, "records", views(st, q.user(), rounds(st, q, null))));
+        s.on("GET", "api/live-bx-app-api/live-round/query", "open", q -> pageOf(q, "records", views(st, q.user(), rounds(st, q, q.get("anchorId")))));
+        s.on("GET", "api/live-bx-app-api/live-round/views-history/get", "open", q -> {
+            State.User u = q.needUser();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> v : Routes.reversed(u.list("liveViews"))) {
+                Map<String, Object> r = st.find("lives", str(v.get("roundId")), "roundId");
+                if (r != null && !out.contains(r)) {
+                    out.add(r);
+                }
+            }
+            return pageOf(q, "records", views(st, u, out));
+        });
+        s.on("GET", "api/live-bx-app-api/live-round/home-page/my-query", "open", q -> {
+            State.User u = q.needUser();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : st.kind("lives")) {
+                if (u.has("liveSubscribes", "roundId", r.get("roundId")) || u.has("anchorFollows", "anchorId", r.get("anchorId"))) {
+                    out.add(r);
+                }
+            }
+            return pageOf(q, "records", views(st, u, out));
+        });
+        s.on("GET", "api/live-bx-app-api/live-round/search-round/list", "open", q -> pageOf(q, "records", views(st, q.user(), search(st, "lives", q.get("name")))));
+        s.on("GET", "api/live-bx-app-api/live-anchor/search-anchor/list", "open", q -> pageOf(q, "records", anchors(st, q.user(), search(st, "anchors", q.get("name")))));
+        s.on("GET", "api/live-bx-app-api/live-round/home-page/search", "LiveSearchAll", q -> map(
+                "liveRoundVOS", views(st, q.user(), search(st, "lives", q.get("name"))),
+                "liveAnchorVOS", anchors(st, q.user(), search(st, "anchors", q.get("name")))));
+        s.on("GET", "api/live-bx-app-api/live-round/detail/get", "open", q -> view(st, q.user(), round(st, q.get("roundId"))));
+        s.on("GET", "api/live-bx-app-api/live-anchor/detail/get", "open", q -> anchorView(st, q.user(), anchor(st, q.get("anchorId"))));
+        s.on("GET", "api/live-bx-app-api/live-round/subscribe-anchor/get", "open", q -> {
+            State.User u = q.needUser();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : st.kind("anchors")) {
+                if (u.has("anchorFollows", "anchorId", a.get("anchorId"))) {
+                    out.add(a);
+                }
+            }
+            return pageOf(q, "records", anchors(st, u, out));
+        });
+        s.on("GET", "api/live-bx-app-api/live-anchor/star-anchor/list", "[open]", q -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> a : st.kind("anchors")) {
+                Map<String, Object> v = anchorView(st, q.user(), a);
+                v.put("liveRoundVO", st.find("lives", str(a.get("roundId")), "roundId"));
+                out.add(v);
+            }
+            return out;
+        });
+        s.on("POST", "api/live-bx-app-api/live-anchor/follow-anchor/operate", "bool", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> a = anchor(st, q.get("anchorId"));
+            boolean follow = q.getInt(1, "operate") == 1;
+            boolean had = u.has("anchorFollows", "anchorId", a.get("anchorId"));
+            if (follow && !had) {
+                u.list("anchorFollows").add(map("anchorId", a.get("anchorId")));
+                a.put("followNum", (long) num(a.get("followNum")) + 1);
+            } else if (!follow && had) {
+                u.list("anchorFollows").removeIf(f -> String.valueOf(a.get("anchorId")).equals(f.get("anchorId")));
+                a.put("followNum", Math.max(0, (long) num(a.get("followNum")) - 1));
+            }
+            return follow;
+        });
+        s.on("POST", "api/live-bx-app-api/live-round/subscribe", "any", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> r = round(st, q.get("roundId"));
+            if (!u.has("liveSubscribes", "roundId", r.get("roundId"))) {
+                u.list("liveSubscribes").add(map("roundId", r.get("roundId")));
+                r.put("subscribeCnt", (long) num(r.get("subscribeCnt")) + 1);
+            }
+            return null;
+        });
+        s.on("GET", "api/live-bx-app-api/live-statistics/statistics-data/get", "RoomNumber", q -> {
+            Map<String, Object> r = round(st, q.get("roundId"));
+            int online = 0;
+            for (State.User u : st.users()) {
+                Map<String, Object> last = u.find("liveViews", "roundId", r.get("roundId"));
+                if (last != null && last.get("out") == null) {
+                    online++;
+                }
+            }
+            return map("viewsNum", r.get("viewsNum"), "onLineNum", online, "goodsNum", liveGoods(st, r).size(), "doLikeNum", r.get("likes"), "orderNum", 0);
+        });
+        s.on("GET", "api/live-bx-app-api/live-round/goods/query", "any", q -> liveGoods(st, round(st, q.get("roundId"))));
+        s.on("GET", "api/live-bx-app-api/live-round/goods/check", "BHSPrivilegeUrl", q -> {
+            round(st, q.get("roundId"));
+            Map<String, Object> g = st.find("bhsGoods", q.get("goodsId"), "goodsId", "id");
+            if (g == null) {
+                StoreRoutes.goods(st, q.get("goodsId"));
+            }
+            return map("goodsId", q.get("goodsId"), "platform", q.get("platform"), "hasOauth", 1,
+                    "buyerUrl", g == null ? "{base}h5/detail/goods?goods_id=" + q.get("goodsId") : g.get("goodsLink"),
+                    "shareUrl", "{base}h5/live/" + q.get("roundId"));
+        });
+        s.on("GET", "api/zb-live/live-goods/selection-info/get", "MyLiveGoods", q -> map("anchor", isAnchor(st, q.needUser()), "selectionUrl", "{base}h5/live/selection"));
+        s.on("GET", "api/live-bx-app-api/live-common/follow-qrcode/get", "str", q -> "{base}img/live-follow-qr.png");
+        s.on("GET", "api/live-bx-app-api/live-common/wechat-subscription-qrcode/get", "str", q -> "{base}img/live-subscribe-qr.png");
+        s.on("GET", "api/live-bx-app-api/live-common/share-h5-url/get", "str", q -> "{base}h5/live/share");
+        s.on("POST", "api/live-bx-app-api/live-statistics/share-live-round/add", "str", q -> {
+            Map<String, Object> r = round(st, q.get("roundId"));
+            r.put("shareNum", (long) num(r.get("shareNum")) + 1);
+            return String.valueOf(r.get("shareNum"));
+        });
+        s.on("GET", "api/live-bx-app-api/live-common/audience_level/get", "str", q -> {
+            round(st, q.get("roundId"));
+            State.User u = q.user();
+            return u == null ? "0" : String.valueOf(u.list("orders").size() > 0 ? 2 : 1);
+        });
+        s.on("GET", "api/live-bx-app-api/live-common/live-ad/list", "[LiveBannerBean]", Routes.all(st, "liveBanners"));
+        s.on("GET", "api/live/push", "any", q -> map("pushUrl", "rtmp://127.0.0.1/live/push-" + (q.user() == null ? "guest" : q.user().id)));
+        s.on("GET", "api/live-bx-app-api/live-luck-draw/detail/get", "open", q -> {
+            Map<String, Object> l = st.kind("lotteries").get(0);
+            List<Object> winners = new ArrayList<>();
+            for (State.User u : st.users()) {
+                for (Map<String, Object> d : u.list("draws")) {
+                    if (!"0".equals(str(d.get("prizeType")))) {
+                        winners.add(map("nickname", AccountRoutes.maskMobile(AccountRoutes.mobileOf(u)), "prizeName", d.get("prizeName")));
+                    }
+                }
+            }
+            return map("luckDrawId", q.get("luckDrawId"), "title", l.get("luckDrawTitle"), "winners", winners, "status", 2);
+        });
+
+        // live bag (the anchor's goods shelf)
+        s.on("GET", "api/live-bx-app-api/live-bag/list/{liveId}", "any", q -> liveGoods(st, round(st, q.get("liveId"))));
+        s.on("POST", "api/live-bx-app-api/live-bag/V2/add", "any", q -> editBag(st, q, true));
+        s.on("POST", "api/live-bx-app-api/live-bag/V2/edit", "any", q -> editBag(st, q, false));
+        s.on("POST", "api/live-bx-app-api/live-bag/del/{liveId}", "any", q -> {
+            q.needUser();
+            Map<String, Object> r = round(st, q.get("liveId"));
+            List<String> ids = new ArrayList<>(goodsIds(r));
+            for (String sku : q.getOr("", "skuListStr").split(",")) {
+                Map<String, Object>[] gs = st.findSku(sku.trim());
+                if (gs != null) {
+                    ids.remove(str(gs[0].get("id")));
+                } else {
+                    ids.remove(sku.trim());
+                }
+            }
+            r.put("goods_ids", ids);
+            return true;
+        });
+
+        // reports and viewing
+        s.on("POST", "api/live-bx-app-api/live-round/report/submit", "any", q -> {
+            round(st, q.get("roundId"));
+            st.kind("reports").add(q.paramsAsRecord());
+            return null;
+        });
+        s.on("POST", "api/zb-live/live-user-report/add", "any", q -> {
+            round(st, q.get("roundId"));
+            st.kind("reports").add(q.paramsAsRecord());
+            return null;
+        });
+        s.on("GET", "api/zb-live/live-history/user-detail/get", "open", q -> {
+            round(st, q.get("roundId"));
+            int reports = 0;
+            for (Map<String, Object> r : st.kind("reports")) {
+                if (String.valueOf(q.get("userId")).equals(str(r.get("reportedUserId")))) {
+                    reports++;
+                }
+            }
+            return map("userId", q.get("userId"), "roundId", q.get("roundId"), "forbidden", reports >= 3, "isForbidden", reports >= 3 ? 1 : 0);
+        });
+        s.on("POST", "api/live-bx-app-api/live-statistics/into-live-round/statistics", "any", q -> {
+            Map<String, Object> r = round(st, q.get("roundId"));
+            r.put("viewsNum", (long) num(r.get("viewsNum")) + 1);
+            if (q.user() != null) {
+                q.user().list("liveViews").add(map("roundId", r.get("roundId"), "in", System.currentTimeMillis()));
+            }
+            return null;
+        });
+        s.on("POST", "api/live-bx-app-api/live-statistics/out-live-round/statistics", "any", q -> {
+            Map<String, Object> r = round(st, q.get("roundId"));
+            if (q.user() != null) {
+                for (Map<String, Object> v : Routes.reversed(q.user().list("liveViews"))) {
+                    if (String.valueOf(r.get("roundId")).equals(str(v.get("roundId"))) && v.get("out") == null) {
+                        v.put("out", System.currentTimeMillis());
+                        break;
+                    }
+                }
+            }
+            return null;
+        });
+
+        // chat
+        s.on("POST", "api/live-msg-app-api/live/msg/chat-room-token/apply", "open", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> r = round(st, q.get("roomId"));
+            String token = "chat-" + st.nextId();
+            String topic = "live/room/" + r.get("roundId");
+            u.list("chatTokens").add(map("roomId", r.get("roundId"), "token", token));
+            return map("token", token, "roundId", r.get("roundId"), "clientProtocol", "tcp", "endPoint", "127.0.0.1",
+                    "clientProtocolPort", s.mqttPort(), "groupId", "GID_live", "instanceId", "standin", "accessKey", "standin",
+                    "sendTopic", topic, "receTopic", topic, "qosLevel", 0);
+        });
+        s.on("POST", "api/live-msg-app-api/live/msg/chat-room-token/revoke", "any", q -> {
+            State.User u = q.needUser();
+            if (!u.list("chatTokens").removeIf(t -> String.valueOf(q.get("token")).equals(t.get("token")))) {
+                throw new Req.ApiError(500, "no such token");
+            }
+            return null;
+        });
+    }
+
+    private static List<Map<String, Object>> rounds(State st, Req q, String anchorId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String status = q.get("liveStatus");
+        String tags = q.get("liveTags");
+        for (Map<String, Object> r : st.kind("lives")) {
+            if (anchorId != null && !anchorId.equals(str(r.get("anchorId")))) {
+                continue;
+            }
+            if (status != null && !"0".equals(status) && !status.equals(str(r.get("liveStatus")))) {
+                continue;
+            }
+            if (tags != null && !"0".equals(tags) && !tags.equals(str(r.get("liveTags")))) {
+                continue;
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> search(State st, String kind, String name) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : st.kind(kind)) {
+            if (name == null || Routes.textMatches(r, name)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> round(State st, String id) {
+        Map<String, Object> r = st.find("lives", id, "roundId", "id");
+        if (r == null) {
+            throw new Req.ApiError(500, "no such live room: " + id);
+        }
+        return r;
+    }
+
+    private static Map<String, Object> anchor(State st, String id) {
+        Map<String, Object> a = st.find("anchors", id, "anchorId", "id");
+        if (a == null) {
+            throw new Req.ApiError(500, "no such anchor: " + id);
+        }
+        return a;
+    }
+
+    private static Map<String, Object> view(State st, State.User u, Map<String, Object> r) {
+        Map<String, Object> v = new LinkedHashMap<>(r);
+        boolean followed = u != null && u.has("anchorFollows", "anchorId", r.get("anchorId"));
+        boolean subscribed = u != null && u.has("liveSubscribes", "roundId", r.get("roundId"));
+        v.put("followed", followed);
+        v.put("isFollowed", followed);
+        v.put("subscribe", subscribed);
+        v.put("liveGoodsCnt", liveGoods(st, r).size());
+        v.put("liveGoodsDetailVOS", liveGoods(st, r));
+        return v;
+    }
+
+    private static List<Object> views(State st, State.User u, List<Map<String, Object>> l) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : l) {
+            out.add(view(st, u, r));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> anchorView(State st, State.User u, Map<String, Object> a) {
+        Map<String, Object> v = new LinkedHashMap<>(a);
+        boolean followed = u != null && u.has("anchorFollows", "anchorId", a.get("anchorId"));
+        v.put("followed", followed);
+        v.put("isFollowed", followed);
+        return v;
+    }
+
+    private static List<Object> anchors(State st, State.User u, List<Map<String, Object>> l) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> a : l) {
+            out.add(anchorView(st, u, a));
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> goodsIds(Map<String, Object> r) {
+        List<String> ids = new ArrayList<>();
+        Object o = r.get("goods_ids");
+        if (o instanceof List) {
+            for (Object x : (List<Object>) o) {
+                ids.add(str(x));
+            }
+        }
+        return ids;
+    }
+
+    private static List<Map<String, Object>> liveGoods(State st, Map<String, Object> r) {
+        return StoreRoutes.goodsByIds(st, goodsIds(r));
+    }
+
+    private static boolean isAnchor(State st, State.User u) {
+        return u.settings.containsKey("anchor");
+    }
+
+    private static Object editBag(State st, Req q, boolean add) {
+        q.needUser();
+        Map<String, Object> r = round(st, q.get("liveId", "roundId", "id"));
+        List<String> ids = add ? new ArrayList<>(goodsIds(r)) : new ArrayList<>();
+        Object list = q.json("skuList");
+        if (list == null) {
+            list = q.json("goodsList");
+        }
+        if (list instanceof List) {
+            for (Object o : (List<?>) list) {
+                String key = o instanceof Map ? str(((Map<?, ?>) o).get("sku_code") != null ? ((Map<?, ?>) o).get("sku_code") : ((Map<?, ?>) o).get("goods_id")) : str(o);
+                Map<String, Object>[] gs = st.findSku(key);
+                String id = gs != null ? str(gs[0].get("id")) : key;
+                if (st.find("goods", id) != null && !ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        r.put("goods_ids", ids);
+        return true;
+    }
+}

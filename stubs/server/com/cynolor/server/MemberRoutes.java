@@ -1,0 +1,323 @@
+// Stand-in of the app's back end: MemberService, LotteryService and CommonService paths (member cards, lucky draw, uploads, regions).
+package com.cynolor.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.cynolor.server.Routes.all;
+import static com.cynolor.server.Routes.map;
+import static com.cynolor.server.Routes.num;
+import static com.cynolor.server.Routes.str;
+
+/**
+ * A member card is bought as a member order (kept in the user's "memberOrders"), paid like any
+ * order; a paid member order makes the user a member of its card type. Lucky draws are drawn
+ * from the catalogue's prizes by their weights, three a day.
+ */
+final class MemberRoutes {
+
+    private MemberRoutes() {
+    }
+
+    static void register(StandInServer s, State st) {
+        s.on("GET", "api/myMemCenter/cardInfo", "MemberCenterBean", q -> {
+            State.User u = q.needUser();
+            List<Object> combos = new ArrayList<>();
+            for (Map<String, Object> c : st.kind("memberCards")) {
+                combos.add(map("memberType", c.get("type"), "title", c.get("name"), "price", c.get("type").equals(1L) ? 99 : 399, "isOpen", 1, "duration", 1, "unit", 3));
+            }
+            int type = memberType(u);
+            return map("cur_member_type", type, "mobile", u.profile.get("mobile"), "is_open_vip_card", 1, "is_open_diamond_card", 1,
+                    "vip_card_fee", 99, "diamond_card_fee", 399, "vip_title", "VIP card", "diamond_title", "Diamond card", "listCombo", combos,
+                    "upgrade_vip_member_i_d", "mc1", "upgrade_diamond_member_i_d", "mc2", "slogan", "Members save on every order",
+                    "expire_time", type == 0 ? null : "2099-12-31");
+        });
+        s.on("GET", "api/user/member/upgrade-member-card/detail", "MemberPayDetailBean", q -> {
+            Map<String, Object> c = card(st, q.get("upgradeMakeMoneyMemberId"));
+            return map("title", c.get("name"), "money", num(c.get("type")) == 1 ? 99 : 399, "upgrade_time", 1, "upgrade_time_unit", 3,
+                    "remain_buy_times", 1, "pay_channel_v_o_s", new ArrayList<>(st.kind("payChannels")));
+        });
+        s.on("POST", "api/user/member/member-card/order-no/get", "str", q -> memberOrder(st, q, q.needUser()));
+        s.on("POST", "api/user/member/member-card/order", "str", q -> {
+            State.User u = q.needUser();
+            String no = q.get("orderNo");
+            if (no != null && u.find("memberOrders", "order_no", no) != null) {
+                Map<String, Object> o = u.find("memberOrders", "order_no", no);
+                o.put("card_id", q.getOr(str(o.get("card_id")), "upgradeMakeMoneyMemberId"));
+                o.put("coupon_activity_id", q.get("couponActivityId"));
+                return no;
+            }
+            return memberOrder(st, q, u);
+        });
+        s.on("GET", "api/myMemCenter/payRecordList", "[open]", q -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : Routes.reversed(q.needUser().list("memberOrders"))) {
+                out.add(payRecord(st, o));
+            }
+            return q.page(out);
+        });
+        s.on("GET", "api/myMemCenter/payRecordDetail", "open", q -> {
+            Map<String, Object> o = q.needUser().find("memberOrders", "order_no", q.get("orderNo"));
+            if (o == null) {
+                throw new Req.ApiError(500, "no such record");
+            }
+            return payRecord(st, o);
+        });
+        s.on("GET", "api/user/member/get-member-cards", "[MemberCard]", q -> {
+            State.User u = q.needUser();
+            String status = q.get("status");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : Routes.reversed(u.list("memberOrders"))) {
+                if (o.get("pay_time") == null) {
+                    continue;
+                }
+                Map<String, Object> c = new LinkedHashMap<>(card(st, str(o.get("card_id"))));
+                c.put("id", o.get("order_no"));
+                c.put("user_id", u.id);
+                c.put("start_time", o.get("pay_time"));
+                c.put("created_at", o.get("pay_time"));
+                if (status == null || status.equals(str(c.get("status")))) {
+                    out.add(c);
+                }
+            }
+            return q.page(out);
+        });
+        s.on("GET", "api/user/member/get-card-records", "[MemberCardHistory]", q -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : Routes.reversed(q.needUser().list("memberOrders"))) {
+                if (o.get("pay_time") != null) {
+                    out.add(map("id", o.get("order_no"), "member_card_id", o.get("card_id"), "num", 1, "type", 1, "type_text", "Bought",
+                            "num_desc", "+1", "created_at", o.get("pay_time")));
+                }
+            }
+            return q.page(out);
+        });
+        s.on("GET", "api/user/member/my-reward-info", "MyMemberInfo", q -> {
+            State.User u = q.needUser();
+            int cards = 0;
+            for (Map<String, Object> o : u.list("memberOrders")) {
+                if (o.get("pay_time") != null) {
+                    cards++;
+                }
+            }
+            int friends = EarningRoutes.children(st, u).size();
+            return map("member_card_num", cards, "invite_total", friends, "friends_total", friends, "obtained_reward", EarningRoutes.earned(st, u, 0),
+                    "transit_reward", 0, "rule", "Invite friends to earn rewards", "question", "Rewards arrive after your friend's order is paid");
+        });
+        s.on("GET", "api/user/member/get-obtained-rewards", "ObtainReward", q -> {
+            State.User u = q.needUser();
+            List<Object> l = rewards(st, u, true);
+            return map("all_obtained_reward", EarningRoutes.earned(st, u, 0), "user_member_reward_v_o_list", q.page(l));
+        });
+        s.on("GET", "api/user/member/get-transit-rewards", "TransitReward", q -> {
+            List<Object> l = rewards(st, q.needUser(), false);
+            return map("allTransitReward", l.size(), "userMemberRewardVOList", q.page(l));
+        });
+        s.on("GET", "api/user/member/get-child-statistic", "FriendStatistics", q -> {
+            State.User u = q.get("user_id") != null && st.userById(q.get("user_id")) != null ? st.userById(q.get("user_id")) : q.needUser();
+            int grand = 0;
+            for (State.User c : EarningRoutes.children(st, u)) {
+                grand += EarningRoutes.children(st, c).size();
+            }
+            return map("invite_count", EarningRoutes.children(st, u).size(), "children_count", grand);
+        });
+        s.on("POST", "api/user/member/get-friends", "FriendBean", q -> {
+            State.User u = EarningRoutes.user(st, q);
+            List<Object> l = new ArrayList<>();
+            for (State.User c : EarningRoutes.children(st, u)) {
+                l.add(map("user_id", c.id, "nickname", c.profile.get("nickname"), "head_img", c.profile.get("head_img"),
+                        "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "level", memberType(c),
+                        "invite_count", EarningRoutes.children(st, c).size()));
+            }
+            return map("total", l.size(), "friends_info_v_o_s", q.page(l));
+        });
+        s.on("GET", "api/goods/discount/get", "FreeGetBean", q -> {
+            List<Object> goods = new ArrayList<>();
+            for (Map<String, Object> g : st.kind("goods")) {
+                goods.add(map("goods_id", g.get("id"), "name", g.get("title"), "sub_name", g.get("subtitle"), "image", g.get("pic"), "type", 1,
+                        "upshelf", 1, "from_type", 1, "goods_attrs", List.of(map("price", g.get("vip_price"), "sku_code", g.get("sku_code")))));
+            }
+            return map("type", q.getInt(1, "discountType"), "discount_id", "d" + q.getOr("1", "discountType"), "name", "Member picks",
+                    "limit_member_card_type", q.get("memberCardType"), "rule", "One per member", "discount_goods_d_t_o_s", goods,
+                    "remain_millis_second_before_end", 86_400_000L);
+        });
+
+        // lucky draw
+        s.on("GET", "api/luckdraw/config", "PrizeActivityConfig", q -> {
+            Map<String, Object> a = new LinkedHashMap<>(st.kind("lotteries").get(0));
+            State.User u = q.user();
+            a.put("userId", u == null ? null : u.id);
+            a.put("drawNum", u == null ? 0 : drawsLeft(u, a));
+            a.put("prizeItemList", new ArrayList<>(st.kind("prizes")));
+            return a;
+        });
+        s.on("POST", "api/luckdraw/go", "LotteryInfo", q -> {
+            State.User u = EarningRoutes.user(st, q);
+            Map<String, Object> a = lottery(st, q.get("activityId"));
+            if (drawsLeft(u, a) <= 0) {
+                throw new Req.ApiError(500, "no draws left today");
+            }
+            Map<String, Object> prize = draw(st);
+            Map<String, Object> d = new LinkedHashMap<>(prize);
+            d.put("id", String.valueOf(st.nextId()));
+            d.put("activityId", a.get("activityId"));
+            d.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            d.put("time", System.currentTimeMillis());
+            d.put("status", "1");
+            d.put("statusMsg", "0".equals(str(prize.get("prizeType"))) ? "No prize" : "Won");
+            u.list("draws").add(d);
+            return map("prizeId", prize.get("prizeId"), "userId", u.id, "drawNum", drawsLeft(u, a));
+        });
+        s.on("GET", "api/luckdraw/my_draw_record", "[LuckyDraw]", q -> {
+            State.User u = EarningRoutes.user(st, q);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> d : Routes.reversed(u.list("draws"))) {
+                if (!"0".equals(str(d.get("prizeType")))) {
+                    out.add(d);
+                }
+            }
+            return q.page(out);
+        });
+        s.on("GET", "api/luckdraw/getNumRecordList", "[UserDrawRecord]", q -> {
+            State.User u = EarningRoutes.user(st, q);
+            Map<String, Object> a = lottery(st, q.get("activityId"));
+            List<Object> out = new ArrayList<>();
+            int left = (int) num(a.get("drawNum"));
+            for (Map<String, Object> d : u.list("draws")) {
+                left--;
+                out.add(map("userId", u.id, "activityId", a.get("activityId"), "type", "use", "drawNum", -1, "createdAt", d.get("createdAt"),
+                        "recordTitle", "Drew: " + d.get("prizeName"), "remainingNum", Math.max(0, left)));
+            }
+            java.util.Collections.reverse(out);
+            return q.page(out);
+        });
+        s.on("GET", "api/luckdraw/draw_record", "DrawRecord", q -> {
+            lottery(st, q.get("activityId"));
+            List<Object> winners = new ArrayList<>();
+            int joined = 0;
+            for (State.User u : st.users()) {
+                if (!u.list("draws").isEmpty()) {
+                    joined++;
+                }
+                for (Map<String, Object> d : u.list("draws")) {
+                    if (!"0".equals(str(d.get("prizeType")))) {
+                        winners.add(map("userTitle", AccountRoutes.maskMobile(AccountRoutes.mobileOf(u)), "prizeTitle", d.get("prizeName")));
+                    }
+                }
+            }
+            return map("joinedNum", joined, "awardUsers", winners);
+        });
+
+        // common
+        s.on("GET", "api/bsnl-user-center/province/list", "[open]", all(st, "regions"));
+        s.on("POST", "api/bsnl-oss/appUpload", "any", q -> {
+            List<Object> urls = new ArrayList<>();
+            for (String f : q.files) {
+                String key = "upload-" + st.nextId() + "-" + f.replaceAll("[^A-Za-z0-9._-]", "_");
+                st.kind("uploads").add(map("key", key, "name", f, "user_id", q.user() == null ? null : q.user().id));
+                urls.add("{base}img/" + key);
+            }
+            if (urls.isEmpty()) {
+                throw new Req.ApiError(500, "no file");
+            }
+            return urls;
+        });
+        s.on("POST", "api/bsnl-oss/appUploadShot", "UploadShot UploadShotEntity", q -> {
+            if (q.files.isEmpty()) {
+                throw new Req.ApiError(500, "no file");
+            }
+            String key = "upload-" + st.nextId() + "-" + q.files.get(0).replaceAll("[^A-Za-z0-9._-]", "_");
+            st.kind("uploads").add(map("key", key, "name", q.files.get(0), "user_id", q.user() == null ? null : q.user().id));
+            return map("filePath", "{base}img/" + key, "snapShot", "{base}img/" + key + "-shot.png", "key", key, "oldFilePath", q.files.get(0));
+        });
+    }
+
+    static int memberType(State.User u) {
+        int t = 0;
+        synchronized (u.list("memberOrders")) {
+            for (Map<String, Object> o : u.list("memberOrders")) {
+                if (o.get("pay_time") != null) {
+                    t = Math.max(t, (int) num(o.get("card_type")));
+                }
+            }
+        }
+        return t;
+    }
+
+    private static Map<String, Object> card(State st, String id) {
+        Map<String, Object> c = st.find("memberCards", id);
+        if (c == null) {
+            throw new Req.ApiError(500, "no such member card: " + id);
+        }
+        return c;
+    }
+
+    private static String memberOrder(State st, Req q, State.User u) {
+        String id = q.get("upgradeMakeMoneyMemberId");
+        Map<String, Object> c = id == null ? st.kind("memberCards").get(0) : card(st, id);
+        double price = num(c.get("type")) == 1 ? 99 : 399;
+        Map<String, Object> o = map("order_no", "M" + st.nextId(), "user_id", u.id, "status", OrderRoutes.UNPAID, "card_id", c.get("id"),
+                "card_type", c.get("type"), "title", c.get("name"), "total", price, "goods_total", price, "order_time", System.currentTimeMillis(),
+                "items", List.of(), "coupon_activity_id", q.get("couponActivityId"));
+        u.list("memberOrders").add(o);
+        return String.valueOf(o.get("order_no"));
+    }
+
+    private static Map<String, Object> payRecord(State st, Map<String, Object> o) {
+        return map("orderNo", o.get("order_no"), "title", o.get("title"), "money", o.get("total"), "payTime", o.get("pay_time"),
+                "status", o.get("pay_time") == null ? 0 : 1, "statusText", o.get("pay_time") == null ? "Unpaid" : "Paid", "createdAt", o.get("order_time"),
+                "cardType", o.get("card_type"));
+    }
+
+    private static List<Object> rewards(State st, State.User u, boolean settled) {
+        List<Object> out = new ArrayList<>();
+        for (State.User c : EarningRoutes.children(st, u)) {
+            for (Map<String, Object> o : c.list("orders")) {
+                boolean done = num(o.get("status")) == OrderRoutes.DONE;
+                if (o.get("pay_time") != null && done == settled) {
+                    out.add(map("id", o.get("order_no"), "user_id", u.id, "friends_user_id", c.id, "friends_nickname", c.profile.get("nickname"),
+                            "reward", Routes.round2(num(o.get("goods_total")) * EarningRoutes.RATE), "reward_type", 1, "reward_type_text", "Order reward",
+                            "status", settled ? 1 : 0, "created_at", o.get("pay_time")));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> lottery(State st, String id) {
+        Map<String, Object> a = id == null ? st.kind("lotteries").get(0) : st.find("lotteries", id, "activityId");
+        if (a == null) {
+            throw new Req.ApiError(500, "no such draw");
+        }
+        return a;
+    }
+
+    private static int drawsLeft(State.User u, Map<String, Object> a) {
+        long start = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int used = 0;
+        for (Map<String, Object> d : u.list("draws")) {
+            if (num(d.get("time")) >= start && String.valueOf(a.get("activityId")).equals(str(d.get("activityId")))) {
+                used++;
+            }
+        }
+        return Math.max(0, (int) num(a.get("drawNum")) - used);
+    }
+
+    private static Map<String, Object> draw(State st) {
+        List<Map<String, Object>> prizes = st.kind("prizes");
+        double total = 0;
+        for (Map<String, Object> p : prizes) {
+            total += num(p.get("weight"));
+        }
+        double r = java.util.concurrent.ThreadLocalRandom.current().nextDouble() * total;
+        for (Map<String, Object> p : prizes) {
+            r -= num(p.get("weight"));
+            if (r < 0) {
+                return p;
+            }
+        }
+        return prizes.get(prizes.size() - 1);
+    }
+}

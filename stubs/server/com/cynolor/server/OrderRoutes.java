@@ -1,0 +1,739 @@
+// Stand-in of the app's back end: settlement, orders and their states, payment parameters, refunds, invoices and reviews.
+package com.cynolor.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.cynolor.server.Routes.all;
+import static com.cynolor.server.Routes.map;
+import static com.cynolor.server.Routes.num;
+import static com.cynolor.server.Routes.pageOf;
+import static com.cynolor.server.Routes.round2;
+import static com.cynolor.server.Routes.str;
+
+/**
+ * Order states as the app reads them: 1 unpaid, 4 paid and waiting for delivery, 2 shipped,
+ * 3 completed, 5 cancelled, 8 refunding, 9 refunded; comment_status 1 not reviewed, 2 reviewed.
+ * An order is paid only when the payment provider's notice arrives (POST standin/pay/notify, or
+ * StandInServer.payNotify in a test); the pay paths only hand out the parameters the app passes
+ * to the payment SDK.
+ */
+final class OrderRoutes {
+
+    static final int UNPAID = 1;
+    static final int PAID = 4;
+    static final int SHIPPED = 2;
+    static final int DONE = 3;
+    static final int CANCELLED = 5;
+    static final int REFUNDING = 8;
+    static final int REFUNDED = 9;
+
+    private OrderRoutes() {
+    }
+
+    static void register(StandInServer s, State st) {
+        s.on("POST", "api/v2/order/settle", "OrderSettle OrderSettleN", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> calc = settle(st, u, q);
+            if (q.body() instanceof Map) {
+                return new StandInServer.Typed("OrderSettleN", settleN(calc));
+            }
+            return new StandInServer.Typed("OrderSettle", calc);
+        });
+        s.on("POST", "api/v2/order/add", "OrderAdd", q -> addOrder(st, q));
+        s.on("POST", "api/order", "OrderAdd [OrderItem]", q -> {
+            if (q.body() instanceof Map) {
+                return new StandInServer.Typed("OrderAdd", addOrder(st, q));
+            }
+            return new StandInServer.Typed("[OrderItem]", orderList(st, q));
+        });
+        s.on("POST", "api/order/detail", "OrderDetail", q -> orderDetail(st, order(q.needUser(), q.get("order_no"))));
+        s.on("GET", "api/order/search/his", "[str]", q -> {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> h : Routes.reversed(q.needUser().list("orderSearch"))) {
+                out.add(str(h.get("word")));
+            }
+            return out;
+        });
+        s.on("GET", "api/order/search/clear", "any", q -> {
+            q.needUser().list("orderSearch").clear();
+            return null;
+        });
+        s.on("POST", "api/order/cancel", "any", q -> {
+            Map<String, Object> o = order(q.needUser(), q.get("order_no"));
+            if (num(o.get("status")) != UNPAID) {
+                throw new Req.ApiError(500, "only unpaid orders can be cancelled");
+            }
+            o.put("status", CANCELLED);
+            o.put("cancel_time", System.currentTimeMillis());
+            releaseCoupon(q.needUser(), o);
+            return null;
+        });
+        s.on("POST", "api/order/confirm-receipt", "any", q -> {
+            Map<String, Object> o = order(q.needUser(), q.get("order_no"));
+            int status = (int) num(o.get("status"));
+            if (status != PAID && status != SHIPPED) {
+                throw new Req.ApiError(500, "order is not waiting for delivery");
+            }
+            o.put("status", DONE);
+            o.put("receipt_time", System.currentTimeMillis());
+            return null;
+        });
+        s.on("POST", "api/order/express", "Express", q -> express(order(q.needUser(), q.get("order_no"))));
+        s.on("POST", "api/order/v2-express", "[Express]", q -> List.of(express(order(q.needUser(), q.get("order_no")))));
+        s.on("POST", "api/order/freight/calculate", "FreightCalculatorMap", q -> {
+            double total = 0;
+            int n = 0;
+            for (Map<String, Object> l : items(st, q.json("shoppingList"))) {
+                total += StoreRoutes.linePrice(st, l);
+                n += (int) num(l.get("num"));
+            }
+            return map("area", q.get("deliveryArea"), "num", String.valueOf(n), "total", String.valueOf(round2(total)),
+                    "total_freight", String.valueOf(freight(total)), "rule", "Free delivery from 99");
+        });
+        s.on("POST", "api/v1/freight/template/calculate", "FreightCalculate", q -> {
+            Object list = q.json("goodsList");
+            double fee = freight(0);
+            return map("allUnsupported", "0", "resultList", list instanceof List ? List.of(map("freight", fee, "total_freight", fee)) : List.of());
+        });
+
+        // payment
+        s.on("POST", "api/pay/pay-channel", "[PayChannel]", all(st, "payChannels"));
+        s.on("POST", "api/order/pay", "AliPay UnionPay open", q -> {
+            Map<String, Object> o = order(q.needUser(), q.get("order_no"));
+            return payParams(st, o, q.getOr("", "pay_channel"));
+        });
+        s.on("POST", "api/pay", "PayRespon", q -> {
+            String orderNo = q.get("orderNo", "order_no");
+            Map<String, Object> o = anyOrder(st, orderNo);
+            int channel = q.getInt(0, "payChannel", "pay_channel");
+            if (num(o.get("total")) <= 0 && num(o.get("status")) == UNPAID) {
+                return null;
+            }
+            Map<String, Object> p = payParams(st, o, String.valueOf(channel));
+            return map("payChannelId", channel, "aliPayInfo", p, "unionPayQuickPassPayInfo", p,
+                    "wxPayInfo", map("wxAppPayInfoResponse", p));
+        });
+        s.on("GET", "api/order/pay/result/{order_no}", "PayDetail", q -> {
+            Map<String, Object> o = anyOrder(st, q.get("order_no"));
+            boolean paid = o.get("pay_time") != null;
+            return map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "paid_time", paid ? o.get("pay_time") : 0,
+                    "pay_type", paid ? o.get("pay_channel") : null, "order_type", 1, "marketing_list", new ArrayList<>(st.kind("banners")));
+        });
+        s.on("POST", "api/order/pay/verify-password", "any", q -> {
+            State.User u = q.needUser();
+            Object pwd = u.settings.get("tradePassword");
+            if (pwd == null) {
+                throw new Req.ApiError(500, "no trade password set");
+            }
+            if (!pwd.equals(st.decrypt(q.get("password")))) {
+                throw new Req.ApiError(500, "wrong trade password");
+            }
+            return null;
+        });
+        s.on("POST", "api/order/pay/verify-code", "any", q -> {
+            State.User u = q.needUser();
+            order(u, q.get("order_no"));
+            if (!st.takeCode(AccountRoutes.mobileOf(u), q.get("code"))) {
+                throw new Req.ApiError(500, "wrong verification code");
+            }
+            return null;
+        });
+        s.on("GET", "api/gift/paySuccess", "GiftReceive", q -> map("signSkipUrl", "{base}h5/sign", "popupBackgroundImg", "{base}img/gift_bg.png",
+                "shareResponse", map("title", "I just shopped at Cynolor", "url", "{base}h5/invite")));
+        s.on("POST", "standin/pay/notify", "any", q -> {
+            String no = q.get("order_no", "out_trade_no", "tradeNo", "prepayid");
+            Map<String, Object> o = orderByTrade(st, no);
+            if (o == null) {
+                throw new Req.ApiError(500, "no such trade: " + no);
+            }
+            if (!"paid".equalsIgnoreCase(q.getOr("paid", "status"))) {
+                return false;
+            }
+            markPaid(o, q.getOr(str(o.get("pay_channel")), "pay_channel"));
+            return true;
+        });
+
+        // refunds
+        s.on("POST", "api/refund/init", "RefundsSubmitInit", q -> map(
+                "refund", map("title", "Refund only", "type", 1, "reason_list", reasons()),
+                "return_refund", map("title", "Return and refund", "type", 2, "reason_list", reasons()),
+                "refund_reason_list", reasons(), "express_status_list", List.of(map("id", "1", "name", "Not received", "value", "1"), map("id", "2", "name", "Received", "value", "2"))));
+        s.on("POST", "api/refund/apply", "any", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> o = order(u, q.get("order_no"));
+            int status = (int) num(o.get("status"));
+            if (status != PAID && status != SHIPPED && status != DONE) {
+                throw new Req.ApiError(500, "this order cannot be refunded");
+            }
+            Map<String, Object> r = q.paramsAsRecord();
+            r.put("refund_no", "R" + st.nextId());
+            r.put("status", 1);
+            r.put("created_at", System.currentTimeMillis());
+            r.put("order_status_before", status);
+            r.put("refund", o.get("total"));
+            r.put("goods_num", o.get("goods_num"));
+            r.put("log", new ArrayList<>(List.of(map("record_date", System.currentTimeMillis(), "title", "Refund requested", "record_content", q.getOr("", "reason"), "type", 1))));
+            u.list("refunds").add(r);
+            o.put("status", REFUNDING);
+            return null;
+        });
+        s.on("POST", "api/refund/apply/edit", "any", q -> {
+            Map<String, Object> r = refund(q.needUser(), q.get("refund_no"));
+            for (String k : new String[]{"goods_num", "reason", "pics", "description"}) {
+                if (q.get(k) != null) {
+                    r.put(k, q.get(k));
+                }
+            }
+            log(r, "Refund request changed", q.getOr("", "reason"));
+            return null;
+        });
+        s.on("POST", "api/refund/cancel", "any", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> r = refund(u, q.get("refund_no"));
+            if (num(r.get("status")) != 1) {
+                throw new Req.ApiError(500, "refund can no longer be cancelled");
+            }
+            r.put("status", 4);
+            log(r, "Refund cancelled", "");
+            Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
+            if (o != null) {
+                o.put("status", r.get("order_status_before"));
+            }
+            return null;
+        });
+        s.on("POST", "api/refund/express", "any", q -> {
+            Map<String, Object> r = refund(q.needUser(), q.get("refund_no"));
+            r.put("express", map("express_no", q.get("express_no"), "express_company", q.get("express_company"),
+                    "express_company_code", q.get("express_company_code"), "sender_mobile", q.get("mobile"), "status", 1));
+            log(r, "Goods sent back", q.getOr("", "express_company") + " " + q.getOr("", "express_no"));
+            return null;
+        });
+        s.on("POST", "api/refund/express/company", "[ExpressItem]", all(st, "expressCompanies"));
+        s.on("POST", "api/refund/detail", "RefundDetail", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> r = new LinkedHashMap<>(refund(u, q.get("refund_no")));
+            Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
+            if (o != null) {
+                r.put("order_goods_item", ((List<?>) o.get("items")).get(0));
+            }
+            r.put("refund_address", map("receiver", "Cynolor returns", "mobile", "4000000000", "address", "Returns desk"));
+            r.put("type", num(r.get("type")));
+            return r;
+        });
+        s.on("POST", "api/refund/log", "[RefundLog]", q -> Routes.reversed(refundLog(refund(q.needUser(), q.get("refun_no", "refund_no")))));
+        s.on("POST", "api/refund/list", "[AfterSaleGoods]", q -> {
+            State.User u = q.needUser();
+            String orderNo = q.get("order_no");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : Routes.reversed(u.list("refunds"))) {
+                if (orderNo != null && !orderNo.equals(str(r.get("order_no")))) {
+                    continue;
+                }
+                Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
+                out.add(map("refund_no", r.get("refund_no"), "order_no", r.get("order_no"), "status", r.get("status"),
+                        "type", num(r.get("type")), "order_goods_item", o == null ? null : ((List<?>) o.get("items")).get(0)));
+            }
+            return orderNo != null ? out : q.page(out);
+        });
+
+        // invoices
+        s.on("POST", "api/order/invoice/personal", "any", q -> invoice(st, q));
+        s.on("POST", "api/order/invoice/company", "any", q -> invoice(st, q));
+        s.on("GET", "api/invoice-app-api/invoice/setting", "EInvoiceSetting", q -> map("enable", true, "makeInvoiceStatus", true));
+        s.on("POST", "api/invoice-app-api/invoice/apply", "any", q -> invoice(st, q));
+        s.on("POST", "api/invoice-app-api/invoice/reapply", "any", q -> invoice(st, q));
+        s.on("POST", "api/invoice-app-api/invoice/detail", "EInvoice", q -> {
+            Map<String, Object> o = order(q.needUser(), q.get("orderNo", "order_no"));
+            Object inv = o.get("invoice");
+            if (!(inv instanceof Map)) {
+                throw new Req.ApiError(500, "no invoice for this order");
+            }
+            Map<?, ?> i = (Map<?, ?>) inv;
+            return map("email", i.get("email"), "invoiceTitle", i.get("title") != null ? i.get("title") : i.get("invoiceTitle") != null ? i.get("invoiceTitle") : i.get("company"),
+                    "taxpayerIdentifyNo", i.get("tax_no") != null ? i.get("tax_no") : i.get("taxpayerIdentifyNo"), "status", "1", "invoiceContent", "Goods",
+                    "invoicePdfList", List.of(map("pdfUrl", "{base}h5/invoice/" + o.get("order_no") + ".pdf")));
+        });
+        s.on("POST", "api/invoice-app-api/invoice/send/email", "any", q -> {
+            Map<String, Object> o = order(q.needUser(), q.get("orderNo", "order_no"));
+            if (!(o.get("invoice") instanceof Map)) {
+                throw new Req.ApiError(500, "no invoice for this order");
+            }
+            q.user().list("mails").add(map("order_no", o.get("order_no"), "email", q.get("email")));
+            return null;
+        });
+
+        // reviews
+        s.on("GET", "api/order-comment/findOrderGoods", "[open]", q -> {
+            Map<String, Object> o = order(q.needUser(), q.get("order_no"));
+            List<Object> out = new ArrayList<>();
+            for (Object it : (List<?>) o.get("items")) {
+                Map<?, ?> g = (Map<?, ?>) it;
+                out.add(map("goods_id", g.get("goods_id"), "goods_type", g.get("goods_type"), "goods_image", g.get("pic"), "goods_name", g.get("title"),
+                        "goods_attr", g.get("properties_name"), "goods_num", g.get("num"), "goods_skus", g.get("sku_code")));
+            }
+            return out;
+        });
+        s.on("POST", "api/order-comment/submit", "any", q -> {
+            State.User u = q.needUser();
+            Object req = q.json("comment_request");
+            if (!(req instanceof Map)) {
+                throw new Req.ApiError(500, "missing comment_request");
+            }
+            Map<?, ?> c = (Map<?, ?>) req;
+            Map<String, Object> o = order(u, str(c.get("order_no")));
+            if (num(o.get("status")) != DONE && num(o.get("status")) != PAID && num(o.get("status")) != SHIPPED) {
+                throw new Req.ApiError(500, "this order cannot be reviewed yet");
+            }
+            o.put("comment_status", 2);
+            o.put("comment", c);
+            Object goods = c.get("comment_content_request_list") != null ? c.get("comment_content_request_list") : c.get("goods_list");
+            List<Object> entries = goods instanceof List ? new ArrayList<>((List<?>) goods) : new ArrayList<>(List.of(c));
+            for (Object e : entries) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                if (e instanceof Map) {
+                    for (Map.Entry<?, ?> x : ((Map<?, ?>) e).entrySet()) {
+                        r.put(String.valueOf(x.getKey()), x.getValue());
+                    }
+                }
+                r.put("order_no", o.get("order_no"));
+                r.put("user_id", u.id);
+                r.put("nickname", u.profile.get("nickname"));
+                r.put("headimgurl", u.profile.get("head_img"));
+                r.put("created_at", System.currentTimeMillis());
+                if (r.get("goods_id") == null) {
+                    r.put("goods_id", ((Map<?, ?>) ((List<?>) o.get("items")).get(0)).get("goods_id"));
+                }
+                st.kind("comments").add(r);
+            }
+            return null;
+        });
+        s.on("GET", "api/order-comment/findModifyComment", "FindEvaluate", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> o = order(u, q.get("order_no"));
+            List<Object> goods = new ArrayList<>();
+            synchronized (st.kind("comments")) {
+                for (Map<String, Object> c : st.kind("comments")) {
+                    if (o.get("order_no").equals(c.get("order_no"))) {
+                        goods.add(c);
+                    }
+                }
+            }
+            return map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "user_id", u.id, "can_edit", num(o.get("comment_status")) == 2,
+                    "comment_content_modify_v_o_s", goods);
+        });
+        s.on("GET", "api/order-comment/list", "ProductCommentsListPage", q -> {
+            List<Map<String, Object>> l = comments(st, q.get("goods_id", "goodsId"));
+            Map<String, Object> p = pageOf(q, "list", l);
+            return p;
+        });
+        s.on("GET", "api/evaluate-service/app/evaluate/list", "GoodsEvaluateListPage", q -> {
+            List<Map<String, Object>> l = comments(st, q.get("goodsId", "goods_id"));
+            double score = 0;
+            for (Map<String, Object> c : l) {
+                score += num(c.get("goods_score"));
+            }
+            return map("score", l.isEmpty() ? 0 : score / l.size(), "quantity", l.size(), "pageInfo", pageOf(q, "records", l));
+        });
+    }
+
+    // ---- orders
+
+    static Map<String, Integer> counts(State.User u) {
+        Map<String, Integer> c = new LinkedHashMap<>();
+        for (String k : new String[]{"1", "2", "3", "4", "5", "8", "9", "comment"}) {
+            c.put(k, 0);
+        }
+        synchronized (u.list("orders")) {
+            for (Map<String, Object> o : u.list("orders")) {
+                String k = String.valueOf((int) num(o.get("status")));
+                c.put(k, c.getOrDefault(k, 0) + 1);
+                if (num(o.get("status")) == DONE && num(o.get("comment_status")) == 1) {
+                    c.put("comment", c.get("comment") + 1);
+                }
+            }
+        }
+        return c;
+    }
+
+    static double freight(double goodsTotal) {
+        return goodsTotal >= 99 ? 0 : 10;
+    }
+
+    /** The lines a settle or order request names: a JSON list, H5's "sku;num;promo!..." or order_item_list. */
+    static List<Map<String, Object>> items(State st, Object src) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (src instanceof String && !((String) src).isEmpty()) {
+            for (String part : ((String) src).split("!")) {
+                String[] f = part.split(";");
+                if (f.length >= 1 && !f[0].trim().isEmpty()) {
+                    out.add(map("sku_code", f[0].trim(), "num", f.length > 1 ? f[1].trim() : "1", "activity_id", f.length > 2 ? f[2] : null));
+                }
+            }
+        } else if (src instanceof List) {
+            for (Object o : (List<?>) src) {
+                if (o instanceof Map) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+                        m.put(String.valueOf(e.getKey()), e.getValue());
+                    }
+                    out.add(m);
+                }
+            }
+        }
+        for (Map<String, Object> l : out) {
+            if (st.findSku(str(l.get("sku_code"))) == null) {
+                throw new Req.ApiError(500, "no such sku: " + l.get("sku_code"));
+            }
+            l.put("num", Math.max(1, (int) num(l.get("num"))));
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> requestItems(State st, Req q) {
+        Object src = q.json("shopping_list");
+        if (src == null) {
+            src = q.json("order_item_list");
+        }
+        List<Map<String, Object>> l = items(st, src);
+        if (l.isEmpty()) {
+            throw new Req.ApiError(500, "nothing to settle");
+        }
+        return l;
+    }
+
+    /** Prices, coupon, delivery fee and address for the lines of the request. */
+    private static Map<String, Object> settle(State st, State.User u, Req q) {
+        List<Map<String, Object>> lines = requestItems(st, q);
+        List<Object> views = new ArrayList<>();
+        double goodsTotal = 0;
+        int n = 0;
+        for (Map<String, Object> l : lines) {
+            views.add(StoreRoutes.lineView(st, l));
+            goodsTotal += StoreRoutes.linePrice(st, l);
+            n += (int) num(l.get("num"));
+        }
+        goodsTotal = round2(goodsTotal);
+        List<Map<String, Object>> usable = new ArrayList<>();
+        List<Map<String, Object>> unusable = new ArrayList<>();
+        synchronized (u.list("coupons")) {
+            for (Map<String, Object> c : u.list("coupons")) {
+                if (num(c.get("status")) != 1) {
+                    continue;
+                }
+                (goodsTotal >= num(c.get("standard_price")) ? usable : unusable).add(c);
+            }
+        }
+        Map<String, Object> coupon = null;
+        String couponId = q.get("coupon_id");
+        if (couponId != null) {
+            for (Map<String, Object> c : usable) {
+                if (couponId.equals(str(c.get("coupon_id")))) {
+                    coupon = c;
+                }
+            }
+            if (coupon == null) {
+                throw new Req.ApiError(500, "coupon cannot be used");
+            }
+        } else if (q.getInt(0, "is_used_coupon") == 1) {
+            for (Map<String, Object> c : usable) {
+                if (coupon == null || num(c.get("price")) > num(coupon.get("price"))) {
+                    coupon = c;
+                }
+            }
+        }
+        double discount = coupon == null ? 0 : num(coupon.get("price"));
+        double fee = freight(goodsTotal);
+        Map<String, Object> address = null;
+        String addressId = q.get("shipping_address_id");
+        if (addressId != null) {
+            address = u.find("addresses", "address_id", addressId);
+            if (address == null) {
+                throw new Req.ApiError(500, "no such address");
+            }
+        } else if (q.body() instanceof Map && ((Map<?, ?>) q.body()).get("receiver_address") instanceof Map) {
+            address = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) ((Map<?, ?>) q.body()).get("receiver_address")).entrySet()) {
+                address.put(String.valueOf(e.getKey()), e.getValue());
+            }
+        } else {
+            address = AccountRoutes.defaultAddress(u);
+        }
+        Map<String, Object> calc = new LinkedHashMap<>();
+        calc.put("lines", lines);
+        calc.put("shopping_items", map("item_list", views));
+        calc.put("goods_total", goodsTotal);
+        calc.put("goods_num", n);
+        calc.put("express_fee", fee);
+        calc.put("discount_coupon", discount);
+        calc.put("total", round2(Math.max(0, goodsTotal - discount) + fee));
+        calc.put("coupon", coupon);
+        calc.put("coupon_list", usable);
+        calc.put("unusable_coupon_list", unusable);
+        calc.put("shipping_address", address);
+        calc.put("available_balance", num(u.settings.getOrDefault("balance", 0)));
+        calc.put("box_order_type", q.getInt(0, "new_box_order_type"));
+        return calc;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> settleN(Map<String, Object> calc) {
+        List<Object> goods = new ArrayList<>();
+        for (Object v : (List<Object>) ((Map<String, Object>) calc.get("shopping_items")).get("item_list")) {
+            Map<String, Object> g = (Map<String, Object>) v;
+            goods.add(map("goods_id", g.get("goods_id"), "goods_title", g.get("title"), "major_pic", g.get("pic"), "properties_name", g.get("properties_name"),
+                    "sku_code", g.get("sku_code"), "num", g.get("num"), "price", g.get("vip_price"), "pay_price", round2(num(g.get("vip_price")) * num(g.get("num")))));
+        }
+        return map("total_fee", calc.get("goods_total"), "total_num", calc.get("goods_num"), "payment", calc.get("total"), "post_fee", calc.get("express_fee"),
+                "discount_coupon_fee", calc.get("discount_coupon"), "receiver_address", calc.get("shipping_address"), "available_balance", calc.get("available_balance"),
+                "settle_promotion_item_list", List.of(map("promotion_title", "Cynolor store", "post_fee", calc.get("express_fee"), "price", calc.get("goods_total"),
+                        "goods_num", calc.get("goods_num"), "order_item_list", goods)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> addOrder(State st, Req q) {
+        State.User u = q.needUser();
+        Map<String, Object> calc = settle(st, u, q);
+        Object address = calc.get("shipping_address");
+        if (address == null) {
+            throw new Req.ApiError(500, "please add a delivery address");
+        }
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) calc.get("lines");
+        for (Map<String, Object> l : lines) {
+            Map<String, Object>[] gs = st.findSku(str(l.get("sku_code")));
+            if (num(l.get("num")) > num(gs[1].get("num"))) {
+                throw new Req.ApiError(500, "not enough stock: " + gs[0].get("title"));
+            }
+        }
+        List<String> skus = new ArrayList<>();
+        for (Map<String, Object> l : lines) {
+            Map<String, Object>[] gs = st.findSku(str(l.get("sku_code")));
+            gs[1].put("num", (long) (num(gs[1].get("num")) - num(l.get("num"))));
+            skus.add(str(l.get("sku_code")));
+        }
+        u.list("cart").removeIf(l -> skus.contains(str(l.get("sku_code"))));
+        Map<String, Object> coupon = (Map<String, Object>) calc.get("coupon");
+        if (coupon != null) {
+            coupon.put("status", 2);
+        }
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("order_no", "O" + st.nextId());
+        o.put("user_id", u.id);
+        o.put("status", UNPAID);
+        o.put("comment_status", 1);
+        o.put("order_time", System.currentTimeMillis());
+        o.put("items", ((Map<String, Object>) calc.get("shopping_items")).get("item_list"));
+        o.put("goods_total", calc.get("goods_total"));
+        o.put("goods_num", calc.get("goods_num"));
+        o.put("express_fee", calc.get("express_fee"));
+        o.put("discount_coupon", calc.get("discount_coupon"));
+        o.put("total", calc.get("total"));
+        o.put("coupon_id", coupon == null ? null : coupon.get("coupon_id"));
+        o.put("address", address);
+        o.put("remark", q.get("remark"));
+        o.put("box_order_type", calc.get("box_order_type"));
+        u.list("orders").add(o);
+        u.list("messages").add(map("message_id", String.valueOf(st.nextId()), "message_type", 1, "title", "Order placed",
+                "subtitle", o.get("order_no"), "content", "Order " + o.get("order_no") + " waits for payment: " + o.get("total"),
+                "orderNo", o.get("order_no"), "create_time", o.get("order_time")));
+        return map("order_no", o.get("order_no"), "total", o.get("total"), "skuCodeList", skus);
+    }
+
+    private static List<Object> orderList(State st, Req q) {
+        State.User u = q.needUser();
+        int status = q.getInt(0, "status");
+        int comment = q.getInt(0, "comment_status");
+        String search = q.get("search");
+        if (search != null) {
+            u.list("orderSearch").removeIf(h -> search.equals(h.get("word")));
+            u.list("orderSearch").add(map("word", search));
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> o : Routes.reversed(u.list("orders"))) {
+            int s = (int) num(o.get("status"));
+            if (status > 0 && comment == 1) {
+                if (s != DONE || num(o.get("comment_status")) != 1) {
+                    continue;
+                }
+            } else if (status > 0 && s != status) {
+                continue;
+            }
+            if (search != null && !orderMatches(o, search)) {
+                continue;
+            }
+            out.add(orderItem(o));
+        }
+        return q.page(out);
+    }
+
+    private static boolean orderMatches(Map<String, Object> o, String search) {
+        if (String.valueOf(o.get("order_no")).contains(search)) {
+            return true;
+        }
+        for (Object it : (List<?>) o.get("items")) {
+            if (String.valueOf(((Map<?, ?>) it).get("title")).toLowerCase().contains(search.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> orderItem(Map<String, Object> o) {
+        Map<String, Object> m = new LinkedHashMap<>(o);
+        m.put("shopping_items", map("item_list", o.get("items")));
+        long left = (long) num(o.get("order_time")) + 30 * 60_000L - System.currentTimeMillis();
+        m.put("pay_expiry", num(o.get("status")) == UNPAID ? Math.max(0, left / 1000) : 0);
+        m.put("type", 1);
+        return m;
+    }
+
+    private static Map<String, Object> orderDetail(State st, Map<String, Object> o) {
+        Map<String, Object> m = orderItem(o);
+        Map<?, ?> a = (Map<?, ?>) o.get("address");
+        if (a != null) {
+            m.put("consignee", a.get("name"));
+            m.put("consignee_mobile", a.get("mobile"));
+            m.put("consignee_mobile_region", a.get("region_code"));
+            m.put("consignee_address", String.valueOf(a.get("province") == null ? "" : a.get("province")) + (a.get("city") == null ? "" : a.get("city"))
+                    + (a.get("area") == null ? "" : a.get("area")) + (a.get("detail") == null ? "" : a.get("detail")));
+        }
+        m.put("paid", o.get("pay_time") != null ? o.get("total") : 0);
+        m.put("invoice_status", o.get("invoice") == null ? 0 : 1);
+        m.put("electronic_invoice_status", true);
+        m.put("express", express(o));
+        m.put("express_list", List.of(express(o)));
+        return m;
+    }
+
+    private static Map<String, Object> express(Map<String, Object> o) {
+        List<Object> trace = new ArrayList<>();
+        trace.add(map("create_time", o.get("order_time"), "msg", "Order placed"));
+        if (o.get("pay_time") != null) {
+            trace.add(map("create_time", o.get("pay_time"), "msg", "Paid, waiting for delivery"));
+        }
+        if (o.get("receipt_time") != null) {
+            trace.add(map("create_time", o.get("receipt_time"), "msg", "Received"));
+        }
+        java.util.Collections.reverse(trace);
+        return map("name", "SF Express", "tel", "95338", "express_no", o.get("pay_time") == null ? null : "SF" + String.valueOf(o.get("order_no")).substring(1),
+                "status", num(o.get("status")), "express_message_list", trace);
+    }
+
+    static Map<String, Object> order(State.User u, String orderNo) {
+        Map<String, Object> o = u.find("orders", "order_no", orderNo);
+        if (o == null) {
+            throw new Req.ApiError(500, "no such order: " + orderNo);
+        }
+        return o;
+    }
+
+    static Map<String, Object> anyOrder(State st, String orderNo) {
+        for (State.User u : st.users()) {
+            for (String list : new String[]{"orders", "memberOrders"}) {
+                Map<String, Object> o = u.find(list, "order_no", orderNo);
+                if (o != null) {
+                    return o;
+                }
+            }
+        }
+        throw new Req.ApiError(500, "no such order: " + orderNo);
+    }
+
+    static Map<String, Object> orderByTrade(State st, String no) {
+        if (no == null) {
+            return null;
+        }
+        for (State.User u : st.users()) {
+            for (String list : new String[]{"orders", "memberOrders"}) {
+                synchronized (u.list(list)) {
+                    for (Map<String, Object> o : u.list(list)) {
+                        if (no.equals(o.get("order_no")) || no.equals(o.get("trade_no"))) {
+                            return o;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static void markPaid(Map<String, Object> o, String channel) {
+        if (num(o.get("status")) != UNPAID) {
+            throw new Req.ApiError(500, "order is not waiting for payment");
+        }
+        o.put("status", PAID);
+        o.put("pay_time", System.currentTimeMillis());
+        o.put("pay_channel", channel);
+    }
+
+    private static void releaseCoupon(State.User u, Map<String, Object> o) {
+        Map<String, Object> c = u.find("coupons", "coupon_id", o.get("coupon_id"));
+        if (c != null) {
+            c.put("status", 1);
+        }
+    }
+
+    /** The parameters the app hands to the payment SDK; the order stays unpaid. */
+    private static Map<String, Object> payParams(State st, Map<String, Object> o, String channel) {
+        if (num(o.get("status")) != UNPAID) {
+            throw new Req.ApiError(500, "order is not waiting for payment");
+        }
+        String trade = "T" + st.nextId();
+        o.put("trade_no", trade);
+        String ch = channel.contains("ali") || channel.equals("4") ? "ALIPAY" : channel.contains("union") || channel.equals("7") || channel.equals("8") ? "UNIONPAY" : "WEIXIN";
+        o.put("pay_channel", ch);
+        String amount = String.format(java.util.Locale.ROOT, "%.2f", num(o.get("total")));
+        String info = "out_trade_no=" + trade + "&order_no=" + o.get("order_no") + "&total_amount=" + amount + "&subject=Cynolor order";
+        String nonce = Long.toHexString(Double.doubleToLongBits(Math.random()));
+        return map("payInfo", info, "pay_info", info, "mode", "00", "tradeNo", trade, "payParam", map("appPayData", info),
+                "appid", "standin-app", "partnerid", "standin-merchant", "prepayid", trade, "package", "Sign=WXPay", "noncestr", nonce,
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((trade + nonce + amount).hashCode()));
+    }
+
+    private static List<Object> reasons() {
+        return List.of(map("id", "1", "name", "Wrong size or colour", "code", "1", "value", "Wrong size or colour"),
+                map("id", "2", "name", "Damaged in delivery", "code", "2", "value", "Damaged in delivery"),
+                map("id", "3", "name", "Changed my mind", "code", "3", "value", "Changed my mind"));
+    }
+
+    private static Map<String, Object> refund(State.User u, String no) {
+        Map<String, Object> r = u.find("refunds", "refund_no", no);
+        if (r == null) {
+            throw new Req.ApiError(500, "no such refund: " + no);
+        }
+        return r;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> refundLog(Map<String, Object> r) {
+        return (List<Map<String, Object>>) r.get("log");
+    }
+
+    private static void log(Map<String, Object> r, String title, String content) {
+        refundLog(r).add(map("record_date", System.currentTimeMillis(), "title", title, "record_content", content, "type", 1));
+    }
+
+    private static Object invoice(State st, Req q) {
+        State.User u = q.needUser();
+        Map<String, Object> o = order(u, q.get("order_no", "orderNo"));
+        Map<String, Object> inv = q.paramsAsRecord();
+        inv.put("created_at", System.currentTimeMillis());
+        o.put("invoice", inv);
+        return null;
+    }
+
+    private static List<Map<String, Object>> comments(State st, String goodsId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (st.kind("comments")) {
+            for (Map<String, Object> c : st.kind("comments")) {
+                if (goodsId == null || goodsId.equals(str(c.get("goods_id")))) {
+                    out.add(c);
+                }
+            }
+        }
+        java.util.Collections.reverse(out);
+        return out;
+    }
+}
