@@ -117,7 +117,7 @@ public class MarkupGoodsActivity extends BaseListActivity<MarkupGoodsPresenter, 
 
             }
         });
-        getAdapter().setOnItemOtherClickListener(new BaseNewAdapter.OnItemOtherClickListener<MarkupGoods>() {
+        getAdapter().setOnItemOtherClickListener(new BaseNewAdapter.OnItemOtherClickListener<BaseNewViewHolder, MarkupGoods>() {
             @Override
             public void onItemOtherClick(BaseNewViewHolder holder, View viewClicked, MarkupGoods markupGoods) {
                 //添加到宝箱

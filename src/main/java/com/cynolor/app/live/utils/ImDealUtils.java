@@ -365,10 +365,9 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
                         break;
                     case 103:
                     case 104:
-                        // temTime is the variable declared in the case above, since all cases
-                        // share one scope. Buy messages 103 and 104 keep their own 500 ms gap. For
-                        // example, 200 ms since the last one means a 300 ms sleep.
-                        temTime = System.currentTimeMillis() - oldBuyTime;//两条消息至少间隔500ms
+                        // Buy messages 103 and 104 keep their own 500 ms gap. For example, 200 ms
+                        // since the last one means a 300 ms sleep.
+                        long temTime = System.currentTimeMillis() - oldBuyTime;//两条消息至少间隔500ms
                         if (temTime < 500 && !isLocal) {
                             Thread.sleep(500 - temTime);
                         }

@@ -30,8 +30,7 @@ public class OrderEvalRecycleViewAdapter extends BaseRecycleViewAdapter<BaseView
     public OrderEvalViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewTypeInt) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_eval, parent, false);
         OrderEvalViewHolder myViewHolder = new OrderEvalViewHolder(view);
-        // Item clicks go to the adapter itself, not to the holder.
-        view.setOnClickListener(this);
+        // Item clicks are wired by the base class on bind, not by the holder.
         return myViewHolder;
     }
 

@@ -9,6 +9,7 @@ import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
 import com.cynolor.app.base.base.BaseViewHolder;
 import com.cynolor.app.store.entity.resp.goods.Goods;
+import com.cynolor.app.store.entity.resp.goods.UpgradeGoods;
 import com.cynolor.app.store.entity.viewHolder.upgrade.SubjectGoodsViewHolder;
 
 public class SubjectGoodsRecycleViewAdapter extends BaseRecycleViewAdapter<BaseViewHolder, Goods> {
@@ -20,9 +21,8 @@ public class SubjectGoodsRecycleViewAdapter extends BaseRecycleViewAdapter<BaseV
         // Inflated with a null root, so the root layout params of sublayout_upgrade_goods are not
         // applied here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sublayout_upgrade_goods, null, false);
-        SubjectGoodsViewHolder viewHolder = new SubjectGoodsViewHolder(view, "subject_shop");
-        // Item clicks go to this adapter as the listener.
-        view.setOnClickListener(this);
+        SubjectGoodsViewHolder viewHolder = new SubjectGoodsViewHolder(view, "subject_shop", null);
+        // Item clicks are wired by the base class on bind.
         return viewHolder;
     }
 
@@ -31,8 +31,8 @@ public class SubjectGoodsRecycleViewAdapter extends BaseRecycleViewAdapter<BaseV
         super.onBindViewHolder(holder, position);
         // Holders are typed as BaseViewHolder, so only a SubjectGoodsViewHolder gets the goods
         // bound. Any other holder gets only the base binding.
-        if (holder instanceof SubjectGoodsViewHolder) {
-            ((SubjectGoodsViewHolder) holder).bindHolder(context, lists.get(position), position);
+        if (holder instanceof SubjectGoodsViewHolder && lists.get(position) instanceof UpgradeGoods) {
+            ((SubjectGoodsViewHolder) holder).bindHolder(context, (UpgradeGoods) lists.get(position), position);
         }
     }
 }

@@ -339,6 +339,27 @@ public interface AccountService {
     );
 
     /**
+     * 半实名: 提交时收到的短信验证码确认, ref 为提交返回的 authRef
+     */
+    @FormUrlEncoded
+    @POST("api/my/real-name-v2/auth-confirm")
+    Observable<BaseHttpResult<String>> confirmRealAuthInfo(
+            @Field("auth_name") String name,
+            @Field("auth_no") String idcard,
+            @Field("auth_type") String type,
+            @Field("bank_no") String bankNo,
+            @Field("bank_name") String bankName,
+            @Field("bank_area") String bankArea,
+            @Field("bank_mobile") String mobile,
+            @Field("certificates") String certificates,
+            @Field("birthday") String brithday,
+            @Field("gender") String gender,
+            @Field("country") String country,
+            @Field("sms_code") String smsCode,
+            @Field("ref") String ref
+    );
+
+    /**
      * 获取实名认证状态
      */
     @GET("api/my/real-name-v2/auth-status")

@@ -934,6 +934,24 @@ public interface StoreService {
     );
 
     /**
+     * 待评价订单的商品(旧版评价页)
+     */
+    @GET("api/order-comment/order-detail")
+    Observable<BaseHttpResult<List<OrderDetail>>> getOrderDetailEval(
+            @Query("order_no") String order_no
+    );
+
+    /**
+     * 提交订单评价(旧版评价页)
+     */
+    @FormUrlEncoded
+    @POST("api/order-comment/order-eval")
+    Observable<BaseHttpResult> submitOrderEval(
+            @Field("order_no") String order_no,
+            @Field("eval") String eval
+    );
+
+    /**
      * 查询待评价的订单商品
      */
     @GET("api/order-comment/findOrderGoods")

@@ -228,7 +228,7 @@ public class LiveReportPop extends Dialog {
         RetrofitUtils.getLiveService().reportSubmit(s, editText.getText().toString(), reportType, liveDataUtils.getBean().getId(), liveDataUtils.getBean().getLiveTitle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyBaseObserver<BaseHttpResult>(activity, true) {
+                .subscribe(new MyBaseObserver(activity, true) {
                     @Override
                     public void onSuccess(BaseHttpResult bean) {
                         // The dialog may have been closed while the request ran. The toast and

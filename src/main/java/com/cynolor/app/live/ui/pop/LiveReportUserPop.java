@@ -149,7 +149,7 @@ public class LiveReportUserPop extends CenterPopupView {
         RetrofitUtils.getLiveService().report(reportContent, ((ReportBean) adapter.getData().get(select)).getReportType(), reportName, forbidden.getUser_id(), liveDataUtils.getBean().getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyBaseObserver<BaseHttpResult>(activity, true) {
+                .subscribe(new MyBaseObserver(activity, true) {
                     @Override
                     public void onSuccess(BaseHttpResult bean) {
                         ToastUtils.showShort("举报成功");

@@ -56,4 +56,12 @@ public interface IOrder {
     LayoutWrapper getOrderStageLaw();
 
     LayoutWrapper getOrderStatus();
+
+    static <T> List<T> removeNull(List<? extends T> list) {
+        return IOrder$$CC.removeNull$$STATIC$$(list);
+    }
+
+    static void addByFor(List list, List<Goods> goodsList, boolean isShowPriceByLevel, int status) {
+        IOrder$$CC.addByFor$$STATIC$$(list, goodsList, isShowPriceByLevel, status);
+    }
 }

@@ -1,5 +1,6 @@
 package com.cynolor.app.dynamic.ui.dynamicDetails.view;
 
+import com.cynolor.app.base.base.BaseRefreshRecycleViewAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -518,7 +519,7 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
             }
         }
         recNote.setAdapter(mDynamicListAdapter);
-        mDynamicListAdapter.setOnItemClickListener((position, relatedNote) -> DynamicDetailsActivity.startSelf(DynamicDetailsActivity.this, relatedNote.note_id));
+        mDynamicListAdapter.setOnItemClickListener((BaseRefreshRecycleViewAdapter.OnItemClickListener<Note>) (position, relatedNote) -> DynamicDetailsActivity.startSelf(DynamicDetailsActivity.this, relatedNote.note_id));
         mDynamicListAdapter.setOnPartClickListener(new DynamicListAdapter.OnPartClickListener() {
             @Override
             public void onLikedClick(Note note, int position) {

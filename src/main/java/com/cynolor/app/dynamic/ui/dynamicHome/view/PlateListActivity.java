@@ -1,5 +1,6 @@
 package com.cynolor.app.dynamic.ui.dynamicHome.view;
 
+import com.cynolor.app.base.base.BaseRefreshRecycleViewAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -100,7 +101,7 @@ public class PlateListActivity extends BaseMVPActivity<PlateListPresenter> imple
             }
         });
 
-        mPlateAdapter.setOnItemClickListener((position, model) -> {
+        mPlateAdapter.setOnItemClickListener((BaseRefreshRecycleViewAdapter.OnItemClickListener<Plate>) (position, model) -> {
             H5SDK.start(PlateListActivity.this, model.title, model.detail_url, "business_college");
         });
     }

@@ -57,6 +57,7 @@ public class Goods implements Serializable, MultiItemEntity {
     public String pic;
     public String picM;
     public String picS;
+    public int color;//图片主色, 客户端取色后保存
     public String web_title;
     public float price;//当成市场价
     @SerializedName(value = "vip_price", alternate = {"lanPrice", "vipPrice"})

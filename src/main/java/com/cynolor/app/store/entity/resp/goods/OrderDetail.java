@@ -20,6 +20,8 @@ public class OrderDetail extends OrderBase {
     public float paid;//已付
     public String order_no;
     public int status;//订单状态
+    public int pay_expiry;//待付款剩余秒数
+    public String remark;//订单备注
     public String returns;//退货
     public Express express;
     public List<Express> express_list;

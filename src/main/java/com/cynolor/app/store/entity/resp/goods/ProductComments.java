@@ -20,5 +20,6 @@ public class ProductComments{
     public int status;//状态1,待审2,通过3,拒绝,
     public String user_id;//用户id
     public String video_cover;//封面图
+    public String comment_video;//评价视频, 多个用逗号隔开
 
 }

@@ -11,6 +11,7 @@ public class RealNameAuthInfoV2 implements Serializable {
     public String auth_type;//1 银行卡认证，2 实名认证(当前暂时是实名认证)
     public String auth_name;
     public String auth_no;//储蓄卡号
+    public String bank_no;//银行卡号
     public String bank_mobile;//预留手机号
     public String bank_name;//银行名称
     public String bank_area;//银行区域

@@ -21,6 +21,7 @@ public class HomeInfoV5_5 {
     public List<BannerV5> rollBannerList; //  滚动tips
     public List<BxFunction> menuList; //功能入口
     public List<BannerV5> advertListOne; //专属活动 图片
+    public List<BannerV5> advertListRefresh; //下拉二楼图片
     public List<BussinessCollegeMaterial> zhongCaoRecommendList; //种草推荐
     public String jumpSignUrl;
     public HomeJump homeJump;

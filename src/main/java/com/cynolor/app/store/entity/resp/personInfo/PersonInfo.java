@@ -21,6 +21,7 @@ public class PersonInfo implements Serializable {
     @SerializedName("current_member_card_type")
     public int level;//级别 0,1普通会员，2vip会员，3 年卡会员
     public String nickname;//昵称
+    public boolean is_crown;//是否显示皇冠
     public String country;//国家
     public String city;//城市
     public String weixincode;//微信号

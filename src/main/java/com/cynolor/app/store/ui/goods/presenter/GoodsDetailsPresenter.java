@@ -413,7 +413,7 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
     }
 
     /**
-     * The data is cast to Map<String, Object>. A null result makes no view call.
+     * The data is cast to Map<String, Boolean>. A null result makes no view call.
      */
     @Override
     public void signinValidate(String goodsId, int type, String sku_code, int buyNum) {
@@ -423,7 +423,7 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
                     @Override
                     public void onSuccess(BaseHttpResult<Object> result) {
                         if (result != null) {
-                            getView().signinValidate(true, (Map<String, Object>) result.getData());
+                            getView().signinValidate(true, (Map<String, Boolean>) result.getData());
                         }
                     }
 

@@ -194,6 +194,34 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
     }
 
 
+    /**
+     * Opens the details of an activity item, carrying the activity id, pack type and sales time
+     * that getIntent reads.
+     *
+     * @param goodsType 1:正常商品 2：组合商品
+     * @param salesTime 开售时间; 0 means the server value is used
+     */
+    public static void startSelf(Context context, String goodsId, String activityId, int goodsType, int fromType,
+                                 int packType, long salesTime, String fromPage) {
+        startSelf(context, goodsId, activityId, goodsType, fromType, packType, salesTime, fromPage, null);
+    }
+
+    public static void startSelf(Context context, String goodsId, String activityId, int goodsType, int fromType,
+                                 int packType, long salesTime, String fromPage, String scFromPage) {
+        if (!isFastDoubleClick()) {
+            Intent intent = new Intent(context, GoodsDetailsActivity.class);
+            intent.putExtra("BSNL_goods_id", goodsId);
+            intent.putExtra("BSNL_activity_id", activityId);
+            intent.putExtra("BSNL_goods_type", goodsType);
+            intent.putExtra("BSNL_from_type", fromType);
+            intent.putExtra("BSNL_pack_type", packType);
+            intent.putExtra("BSNL_sales_time", salesTime);
+            intent.putExtra("BSNL_from_page", fromPage);
+            intent.putExtra("BSNL_scfrom_page", scFromPage);
+            context.startActivity(intent);
+        }
+    }
+
     @Override
     protected BasePresenter createPresenter() {
         return null;
@@ -432,7 +460,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
                     mTvDown.setVisibility(View.VISIBLE);
                 }
         // A sales time of 0 means none came with the intent, so the server value is used. Intent
-        // values like BSNL_sales_time are only read if the caller put them; startSelf never does.
+        // values like BSNL_sales_time are only read if the caller put them (the activity-item startSelf does).
         if (mSalesTime == 0) {
             mSalesTime = goodsDetails.goods.sales_time;
         }

@@ -315,7 +315,7 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
                 // `totalDy` is the total vertical scroll since the list was last at the top.
                 // `onScrolled()` sets it back to 0 there.
                 totalDy += dy;
-                onScrolled();
+                HomeMaterialFragment.this.onScrolled();
             }
 
             @Override

@@ -50,7 +50,7 @@ public class MaterialSearchActivity extends BaseListActivity<MaterialSearchPrese
     @BindView(R.id.iv_clear)
     ImageView iv_clear;
     @BindView(R.id.layout)
-    ViewGroup layout_2;
+    ViewGroup layout;
 
     /**
      * The last non-empty query passed to search(). It is sent with every list-mode page request.
@@ -111,7 +111,7 @@ public class MaterialSearchActivity extends BaseListActivity<MaterialSearchPrese
     private void initTag() {
         // Inflated without attaching. setListData adds it as the adapter header on a tag-mode
         // refresh.
-        tagView = LayoutInflater.from(this).inflate(R.layout.head_material_history_tag, layout_2, false);
+        tagView = LayoutInflater.from(this).inflate(R.layout.head_material_history_tag, layout, false);
         layout_history = tagView.findViewById(R.id.layout_history);
         flow_history = tagView.findViewById(R.id.flow_history);
         layout_find = tagView.findViewById(R.id.layout_find);

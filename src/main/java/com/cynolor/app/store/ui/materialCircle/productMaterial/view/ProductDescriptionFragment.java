@@ -28,7 +28,7 @@ import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.DisplayUtils;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.pay.WechatSDK;
-import com.cynolor.app.sdks.EnvConfig$H5$$CC;
+import com.cynolor.app.sdks.EnvConfig;
 import com.cynolor.app.store.adapter.ImgAdapter;
 import com.cynolor.app.store.entity.MaterialCountEntity;
 import com.cynolor.app.store.ui.materialCircle.CountPresenter;
@@ -232,7 +232,7 @@ public class ProductDescriptionFragment extends BaseLayzyFragment<CountPresenter
      * 弹出分享选择框
      */
     private void showShareDialog() {
-        ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig$H5$$CC.getProductUrl$$STATIC$$(materialId, shareTitle), shareTitle);
+        ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig.H5.getProductUrl(materialId, shareTitle), shareTitle);
         ShareDialog.Builder(getBaseActivity()).setLayoutType(1).
                 setLayoutData(shareDefaultBean).
                 setShareButtonListener(new ShareDialog.ShareButtonListener() {

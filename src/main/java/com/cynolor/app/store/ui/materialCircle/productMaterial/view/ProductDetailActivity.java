@@ -26,7 +26,7 @@ import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.DisplayUtils;
 import com.cynolor.app.frame.utils.ToastUtils;
-import com.cynolor.app.sdks.EnvConfig$H5$$CC;
+import com.cynolor.app.sdks.EnvConfig;
 import com.cynolor.app.store.adapter.ProductDetailAdapter;
 import com.cynolor.app.store.entity.MaterialCountEntity;
 import com.cynolor.app.store.entity.MaterialEntity;
@@ -215,7 +215,7 @@ public class ProductDetailActivity extends BaseMVPActivity<ProductDetailPresente
      * 弹出分享选择框
      */
     private void showShareDialog() {
-        ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig$H5$$CC.getProductUrl$$STATIC$$(materialId, title), title);
+        ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig.H5.getProductUrl(materialId, title), title);
         ShareDialog.Builder(this).setLayoutType(1).
                 setLayoutData(shareDefaultBean).
                 setShareButtonListener(new ShareDialog.ShareButtonListener() {

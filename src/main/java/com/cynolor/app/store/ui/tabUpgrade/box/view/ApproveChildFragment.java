@@ -219,7 +219,6 @@ public class ApproveChildFragment extends BaseLayzyFragment<ApprovePresenter>
 
     }
 
-    @Override
     public void refreshLoad() {
         if (refreshLayout != null) {
             refreshLayout.loadFirst();

@@ -944,7 +944,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                     }
                 }
             });
-            adapter.setiItemClickListener((position, model) -> {
+            adapter.setiItemClickListener((BaseRecycleViewAdapter.IItemClickListener<LayoutWrapper>) (position, model) -> {
                 if (model != null)
                     switch (model.type) {
                         case 4:

@@ -99,7 +99,6 @@ public class BaseInviteFragment extends BaseLayzyFragment<BaseInvitePresenter> i
         return new BaseInvitePresenter();
     }
 
-    @Override
     public void refreshLoad() {
         // Clears the time filter, rebuilds the popup and reloads page one. The adapter is reused,
         // because initAdapter only builds it once.
@@ -241,7 +240,7 @@ public class BaseInviteFragment extends BaseLayzyFragment<BaseInvitePresenter> i
         // The root is wrapped in the LoadSir layout, and that wrapper is what gets returned.
         // Retrying from a state view reloads page one.
         loadService = LoadSir.getDefault().register(onCreateView, v -> refreshLayout.loadFirst())
-                .setCallBack(EmptyCallback.class, context -> EmptyCallback.setZoneEmpty(context));
+                .setCallBack(EmptyCallback.class, (context, view) -> EmptyCallback.setZoneEmpty(context, view));
         return loadService.getLoadLayout();
     }
 

@@ -68,7 +68,7 @@ public class MaterialDetailBaseHolder extends BaseNewViewHolder<MaterialBean> {
     /**
      * Each holder gets its own goods adapter, bound to its own carousel in initView.
      */
-    BaseNewAdapter<MaterialGoods, MaterialGoodsHolder> goodsAdapter = new BaseNewAdapter<MaterialGoods, MaterialGoodsHolder>() {
+    BaseNewAdapter<MaterialGoods> goodsAdapter = new BaseNewAdapter<MaterialGoods>() {
         @Override
         public MaterialGoodsHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
             return new MaterialGoodsHolder(parent);

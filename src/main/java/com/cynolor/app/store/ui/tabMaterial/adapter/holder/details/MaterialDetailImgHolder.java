@@ -39,7 +39,7 @@ public class MaterialDetailImgHolder extends MaterialDetailBaseHolder {
      * Fakes an endless loop: the count is Integer.MAX_VALUE for two or more photos, and getItem
      * wraps the position with a modulo.
      */
-    private BaseNewAdapter baseNewAdapter = new BaseNewAdapter<MaterialPhoto, MaterialDetailPhotoHolder>() {
+    private BaseNewAdapter baseNewAdapter = new BaseNewAdapter<MaterialPhoto>() {
         @Override
         public MaterialDetailPhotoHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
             return new MaterialDetailPhotoHolder(parent);

@@ -50,7 +50,7 @@ public class PublishContentHolder extends BaseNewViewHolder<PublishContentBean> 
         try {
             // Text goes to both this row's bean and the shared publish bean; any exception, such
             // as an out-of-range position, is printed and dropped.
-            getAdapter().getData().get(getCurPosition()).setContent(s.toString());
+            ((PublishContentBean) getAdapter().getData().get(getCurPosition())).setContent(s.toString());
             // Over 1000 characters only shows a toast on each change; the text is still stored.
             if (s.length() > 1000) {
                 ToastUtils.showShort(com.cynolor.app.base.R.string.publish_more_than_1000);

@@ -1,0 +1,6 @@
+package com.cynolor.app.store.entity.requ;
+
+public class FilterStatusPage extends FilterPage {
+
+    public int status;
+}

@@ -1,0 +1,6 @@
+package com.cynolor.app.store.entity.requ;
+
+public class FilterTypePage extends FilterPage {
+
+    public int type;
+}
