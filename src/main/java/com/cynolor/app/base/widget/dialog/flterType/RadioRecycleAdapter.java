@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
 import com.cynolor.app.base.base.BaseViewHolder;
+import com.cynolor.app.store.entity.data.FilterBase;
 import com.cynolor.app.store.entity.viewHolder.dialog.FilterBaseViewHolder;
 
 public class RadioRecycleAdapter extends BaseRecycleViewAdapter {
@@ -28,7 +29,7 @@ public class RadioRecycleAdapter extends BaseRecycleViewAdapter {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (holder instanceof FilterBaseViewHolder) {
-            ((FilterBaseViewHolder) holder).bindHolder(context, lists.get(position), position);
+            ((FilterBaseViewHolder) holder).bindHolder(context, (FilterBase) lists.get(position), position);
             FilterBaseViewHolder h = (FilterBaseViewHolder) holder;
             // The checked state comes from mSelectedItem rather than the view, so a recycled
             // holder does not keep a stale check.
