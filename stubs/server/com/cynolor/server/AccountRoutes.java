@@ -1,4 +1,4 @@
-// Stand-in of the app's back end: AccountService and TokenService paths (sign-in, profile, addresses, settings).
+// Stand-in of the app's back end: AccountService, TokenService and ThirdSdkService paths (sign-in, profile, addresses, settings, Youzan shop sign-in).
 package com.cynolor.server;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ final class AccountRoutes {
         });
 
         // addresses
-        s.on("GET", "api/my/shipping-address", "[open]", q -> {
+        s.on("GET", "api/my/shipping-address", "[Address]", q -> {
             State.User u = q.needUser();
             List<Map<String, Object>> out = new ArrayList<>();
             String kw = q.get("keyword");
@@ -135,7 +135,7 @@ final class AccountRoutes {
             }
             return null;
         });
-        s.on("POST", "api/my/shipping-address/match", "open", q -> parseAddress(st, q.getOr("", "text")));
+        s.on("POST", "api/my/shipping-address/match", "Address", q -> parseAddress(st, q.getOr("", "text")));
 
         // bookmarks
         s.on("POST", "api/my/bookmarks", "[Goods]", q -> {
@@ -203,13 +203,39 @@ final class AccountRoutes {
             Object c = u.settings.get("certification");
             return c != null ? c : map("status", 0);
         });
+        // Submitting sends a code to the bank card's phone (ID card) or the account's phone; the
+        // details count once auth-confirm brings that code back with the authRef.
         s.on("POST", "api/my/real-name-v2/auth-submit", "RealNameAuthStatus", q -> {
             State.User u = q.needUser();
             Map<String, Object> c = q.paramsAsRecord();
+            String phone = "idCard".equals(q.get("auth_type")) ? q.get("bank_mobile") : mobileOf(u);
+            if (phone == null) {
+                throw new Req.ApiError(500, "missing bank_mobile");
+            }
+            String ref = "R" + st.nextId();
+            c.put("ref", ref);
+            c.put("phone", phone);
+            u.settings.put("realNamePending", c);
+            st.sendCode(phone);
+            return map("authStatus", u.settings.containsKey("realNameV2"), "authType", q.get("auth_type"), "authRef", ref);
+        });
+        s.on("POST", "api/my/real-name-v2/auth-confirm", "str", q -> {
+            State.User u = q.needUser();
+            Object p = u.settings.get("realNamePending");
+            if (!(p instanceof Map) || !String.valueOf(((Map<?, ?>) p).get("ref")).equals(q.get("ref"))) {
+                throw new Req.ApiError(500, "no such submission: " + q.get("ref"));
+            }
+            if (!st.takeCode(str(((Map<?, ?>) p).get("phone")), q.get("sms_code"))) {
+                throw new Req.ApiError(500, "wrong verification code");
+            }
+            Map<String, Object> c = q.paramsAsRecord();
+            c.remove("sms_code");
+            c.remove("ref");
             c.put("status", 1);
             c.put("status_msg", "verified");
+            u.settings.remove("realNamePending");
             u.settings.put("realNameV2", c);
-            return map("authStatus", true, "authType", q.get("auth_type"), "authRef", "R" + st.nextId());
+            return "verified";
         });
         s.on("GET", "api/my/real-name-v2/auth-status", "num", q -> q.needUser().settings.containsKey("realNameV2") ? 1 : 0);
         s.on("GET", "api/my/real-name-v2/auth-info", "RealNameAuthInfoV2", q -> {
@@ -371,6 +397,39 @@ final class AccountRoutes {
         });
         s.on("POST", "api/message/setting/device", "any", accept(st));
         s.on("POST", "api/message/setting/device/jiguangunbind", "any", accept(st));
+
+        // Youzan shop: its sign-in token for the signed-in user, the points sync, the scripts its pages get
+        s.on("POST", "api/third-sdk/youzan/token", "YouZhanToken", q -> {
+            State.User u = shopUser(q);
+            Map<String, Object> t = map("access_token", java.util.UUID.randomUUID().toString().replace("-", ""),
+                    "cookie_key", "open_cookie_standin", "cookie_value", "user-" + u.id + "-" + st.nextId());
+            u.settings.put("youzanToken", t);
+            return t;
+        });
+        s.on("POST", "api/third-sdk/youzan/sync", "any", q -> {
+            State.User u = shopUser(q);
+            u.settings.put("youzanSync", System.currentTimeMillis());
+            return null;
+        });
+        s.on("GET", "api/third-sdk/youzan/js", "[str]", q -> {
+            if (q.get("url") == null) {
+                throw new Req.ApiError(500, "missing url");
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> js : st.kind("youzanScripts")) {
+                out.add(js.get("script"));
+            }
+            return out;
+        });
+    }
+
+    /** The signed-in user, who must be the user_id sent. */
+    private static State.User shopUser(Req q) {
+        State.User u = q.needUser();
+        if (!u.id.equals(q.get("user_id"))) {
+            throw new Req.ApiError(500, "user_id is not the signed-in user");
+        }
+        return u;
     }
 
     static Map<String, Object> publicProfile(State.User u) {

@@ -239,15 +239,17 @@ final class BoxRoutes {
             return true;
         });
         s.on("GET", "api/stock/apply-to-order/list", "[OrderItem]", q -> q.page(boxOrders(q.needUser(), 2, q.getInt(0, "order_status"))));
-        s.on("GET", "api/stock/user/apply/parent", "open", q -> {
+        s.on("GET", "api/stock/user/apply/parent", "ApproveInfo", q -> {
             State.User u = q.needUser();
             State.User p = st.userById(str(u.settings.get("parent_id")));
             if (p == null) {
-                return map("hasParent", false);
+                throw new Req.ApiError(10001, "no superior bound");
             }
-            return map("hasParent", true, "userId", p.id, "nickname", p.profile.get("nickname"), "mobile", AccountRoutes.mobileOf(p), "realName", p.profile.get("nickname"));
+            Object real = p.settings.get("realNameV2");
+            return map("user_id", p.id, "nickname", p.profile.get("nickname"), "mobile", AccountRoutes.mobileOf(p), "head_img", p.profile.get("head_img"),
+                    "real_name", real instanceof Map ? ((Map<?, ?>) real).get("auth_name") : null);
         });
-        s.on("GET", "api/stock/user/child/info", "open", q -> {
+        s.on("GET", "api/stock/user/child/info", "ChildInfoEntity", q -> {
             State.User u = q.needUser();
             State.User c = st.userByMobile(q.getOr("", "mobile"), false);
             if (c == null || !u.id.equals(str(c.settings.get("parent_id")))) {

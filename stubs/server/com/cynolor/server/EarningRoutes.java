@@ -146,7 +146,8 @@ final class EarningRoutes {
         s.on("POST", "api/customer/v1/open/user/level/my/invite", "InviteDetailCount", q -> {
             List<Object> l = new ArrayList<>();
             for (State.User c : children(st, user(st, q))) {
-                l.add(fan(c));
+                l.add(map("uid", c.id, "nickname", c.profile.get("nickname"), "head_img", c.profile.get("head_img"),
+                        "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "role", num(c.profile.getOrDefault("current_member_card_type", 0))));
             }
             return map("total", l.size(), "list", q.page(l));
         });
@@ -319,7 +320,7 @@ final class EarningRoutes {
             u.settings.put("partnerArea", q.paramsAsRecord());
             return null;
         });
-        s.on("GET", "api/earning/partner/present/address", "open", q -> {
+        s.on("GET", "api/earning/partner/present/address", "Address", q -> {
             Object a = q.needUser().settings.get("presentAddress");
             return a != null ? a : AccountRoutes.defaultAddress(q.user());
         });
@@ -337,8 +338,14 @@ final class EarningRoutes {
             return map("nick_name", u.profile.get("nickname"), "code_url", "{base}img/invite-" + u.id + ".png");
         });
         s.on("POST", "api/upgrade-benefit/load", "UpgradeFor38", q -> compose(map("bottom_ad", st.kind("banners").get(0))));
-        s.on("POST", "api/upgrade-benefit/v2-load", "open", q -> map("banners", new ArrayList<>(st.kind("banners")), "goods", new ArrayList<>(st.kind("goods")),
-                "user", q.user() == null ? null : q.user().profile));
+        s.on("POST", "api/upgrade-benefit/v2-load", "UpgradeUserBean", q -> {
+            List<Map<String, Object>> banners = new ArrayList<>(st.kind("banners"));
+            return map("is_buy", q.user() != null && MemberRoutes.memberType(q.user()) > 0, "backgroup", banners.get(0),
+                    "wx_ad", map("name", "Cynolor service", "head_url", "{base}img/service.png", "wx_name", "cynolor-service", "q_r_code_url", "{base}img/service-qr.png"),
+                    "buy_benefit_ad_list", banners, "no_buy_benefit_ad_list", banners, "bottom_ad", banners.get(banners.size() - 1),
+                    "share", map("title", "Upgrade with Cynolor", "description", "Members save on every order", "share_image", banners.get(0).get("pic"),
+                            "url", "{base}h5/upgrade/share"));
+        });
         s.on("GET", "api/upgrade-benefit/vip", "HomeVip", q -> map("share_link", "{base}h5/vip/share", "vip_link", "{base}h5/vip?role=" + q.getOr("0", "userRole")));
         s.on("POST", "api/store-partner/sms/send", "any", q -> {
             String m = q.get("mobile");
@@ -364,12 +371,12 @@ final class EarningRoutes {
                     "qa_list", List.of(map("question", "Who can apply?", "answer", "Any signed-in user")));
         });
         s.on("GET", "api/store-partner/home", "StoreGoods", q -> map("goods_list", q.page(new ArrayList<>(st.kind("goods"))), "marketing_list", new ArrayList<>(st.kind("banners"))));
-        s.on("POST", "api/assistant/virtual/mobile", "open", q -> {
+        s.on("POST", "api/assistant/virtual/mobile", "VirtualMobileEntity", q -> {
             State.User t = st.userById(q.get("targetUserId"));
             if (t == null) {
                 throw new Req.ApiError(500, "no such user");
             }
-            return map("mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(t)), "virtualMobile", "170" + t.id);
+            return map("success", true, "virtualMobile", "170" + t.id);
         });
 
         BoxRoutes.register(s, st);

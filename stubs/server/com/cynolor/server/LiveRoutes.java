@@ -23,9 +23,9 @@ final class LiveRoutes {
     }
 
     static void register(StandInServer s, State st) {
-        s.on("GET", "api/live-bx-app-api/live-round/home-page/query", "open", q -> pageOf(q, "records", views(st, q.user(), rounds(st, q, null))));
-        s.on("GET", "api/live-bx-app-api/live-round/query", "open", q -> pageOf(q, "records", views(st, q.user(), rounds(st, q, q.get("anchorId")))));
-        s.on("GET", "api/live-bx-app-api/live-round/views-history/get", "open", q -> {
+        s.on("GET", "api/live-bx-app-api/live-round/home-page/query", "LiveListBean", q -> pageOf(q, "records", views(st, q.user(), rounds(st, q, null))));
+        s.on("GET", "api/live-bx-app-api/live-round/query", "LiveListBean", q -> pageOf(q, "records", views(st, q.user(), rounds(st, q, q.get("anchorId")))));
+        s.on("GET", "api/live-bx-app-api/live-round/views-history/get", "LiveListBean", q -> {
             State.User u = q.needUser();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> v : Routes.reversed(u.list("liveViews"))) {
@@ -36,7 +36,7 @@ final class LiveRoutes {
             }
             return pageOf(q, "records", views(st, u, out));
         });
-        s.on("GET", "api/live-bx-app-api/live-round/home-page/my-query", "open", q -> {
+        s.on("GET", "api/live-bx-app-api/live-round/home-page/my-query", "LiveListBean", q -> {
             State.User u = q.needUser();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> r : st.kind("lives")) {
@@ -46,14 +46,14 @@ final class LiveRoutes {
             }
             return pageOf(q, "records", views(st, u, out));
         });
-        s.on("GET", "api/live-bx-app-api/live-round/search-round/list", "open", q -> pageOf(q, "records", views(st, q.user(), search(st, "lives", q.get("name")))));
-        s.on("GET", "api/live-bx-app-api/live-anchor/search-anchor/list", "open", q -> pageOf(q, "records", anchors(st, q.user(), search(st, "anchors", q.get("name")))));
+        s.on("GET", "api/live-bx-app-api/live-round/search-round/list", "LiveListBean", q -> pageOf(q, "records", views(st, q.user(), search(st, "lives", q.get("name")))));
+        s.on("GET", "api/live-bx-app-api/live-anchor/search-anchor/list", "LiveSearchAnchorList", q -> pageOf(q, "records", anchors(st, q.user(), search(st, "anchors", q.get("name")))));
         s.on("GET", "api/live-bx-app-api/live-round/home-page/search", "LiveSearchAll", q -> map(
                 "liveRoundVOS", views(st, q.user(), search(st, "lives", q.get("name"))),
                 "liveAnchorVOS", anchors(st, q.user(), search(st, "anchors", q.get("name")))));
-        s.on("GET", "api/live-bx-app-api/live-round/detail/get", "open", q -> view(st, q.user(), round(st, q.get("roundId"))));
-        s.on("GET", "api/live-bx-app-api/live-anchor/detail/get", "open", q -> anchorView(st, q.user(), anchor(st, q.get("anchorId"))));
-        s.on("GET", "api/live-bx-app-api/live-round/subscribe-anchor/get", "open", q -> {
+        s.on("GET", "api/live-bx-app-api/live-round/detail/get", "LiveRecordsBean", q -> view(st, q.user(), round(st, q.get("roundId"))));
+        s.on("GET", "api/live-bx-app-api/live-anchor/detail/get", "LiveAnchor", q -> anchorView(st, q.user(), anchor(st, q.get("anchorId"))));
+        s.on("GET", "api/live-bx-app-api/live-round/subscribe-anchor/get", "LiveAnchorList", q -> {
             State.User u = q.needUser();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> a : st.kind("anchors")) {
@@ -63,7 +63,7 @@ final class LiveRoutes {
             }
             return pageOf(q, "records", anchors(st, u, out));
         });
-        s.on("GET", "api/live-bx-app-api/live-anchor/star-anchor/list", "[open]", q -> {
+        s.on("GET", "api/live-bx-app-api/live-anchor/star-anchor/list", "[LiveHotAnchor]", q -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> a : st.kind("anchors")) {
                 Map<String, Object> v = anchorView(st, q.user(), a);
@@ -133,17 +133,17 @@ final class LiveRoutes {
         });
         s.on("GET", "api/live-bx-app-api/live-common/live-ad/list", "[LiveBannerBean]", Routes.all(st, "liveBanners"));
         s.on("GET", "api/live/push", "any", q -> map("pushUrl", "rtmp://127.0.0.1/live/push-" + (q.user() == null ? "guest" : q.user().id)));
-        s.on("GET", "api/live-bx-app-api/live-luck-draw/detail/get", "open", q -> {
+        s.on("GET", "api/live-bx-app-api/live-luck-draw/detail/get", "LuckDrawEnd", q -> {
             Map<String, Object> l = st.kind("lotteries").get(0);
             List<Object> winners = new ArrayList<>();
             for (State.User u : st.users()) {
                 for (Map<String, Object> d : u.list("draws")) {
                     if (!"0".equals(str(d.get("prizeType")))) {
-                        winners.add(map("nickname", AccountRoutes.maskMobile(AccountRoutes.mobileOf(u)), "prizeName", d.get("prizeName")));
+                        winners.add(map("nickName", u.profile.get("nickname"), "phone", AccountRoutes.maskMobile(AccountRoutes.mobileOf(u))));
                     }
                 }
             }
-            return map("luckDrawId", q.get("luckDrawId"), "title", l.get("luckDrawTitle"), "winners", winners, "status", 2);
+            return map("liveLuckDrawVO", map("id", q.get("luckDrawId"), "status", "2", "prize", l.get("luckDrawTitle")), "winInfos", winners);
         });
 
         // live bag (the anchor's goods shelf)
@@ -177,15 +177,13 @@ final class LiveRoutes {
             st.kind("reports").add(q.paramsAsRecord());
             return null;
         });
-        s.on("GET", "api/zb-live/live-history/user-detail/get", "open", q -> {
+        s.on("GET", "api/zb-live/live-history/user-detail/get", "Forbidden", q -> {
             round(st, q.get("roundId"));
-            int reports = 0;
-            for (Map<String, Object> r : st.kind("reports")) {
-                if (String.valueOf(q.get("userId")).equals(str(r.get("reportedUserId")))) {
-                    reports++;
-                }
+            State.User u = st.userById(q.get("userId"));
+            if (u == null) {
+                throw new Req.ApiError(500, "no such user: " + q.get("userId"));
             }
-            return map("userId", q.get("userId"), "roundId", q.get("roundId"), "forbidden", reports >= 3, "isForbidden", reports >= 3 ? 1 : 0);
+            return map("user_id", u.id, "nickname", u.profile.get("nickname"), "headimgurl", u.profile.get("head_img"));
         });
         s.on("POST", "api/live-bx-app-api/live-statistics/into-live-round/statistics", "any", q -> {
             Map<String, Object> r = round(st, q.get("roundId"));
@@ -209,7 +207,7 @@ final class LiveRoutes {
         });
 
         // chat
-        s.on("POST", "api/live-msg-app-api/live/msg/chat-room-token/apply", "open", q -> {
+        s.on("POST", "api/live-msg-app-api/live/msg/chat-room-token/apply", "ChatTokenBean", q -> {
             State.User u = q.needUser();
             Map<String, Object> r = round(st, q.get("roomId"));
             String token = "chat-" + st.nextId();
@@ -293,11 +291,24 @@ final class LiveRoutes {
         return out;
     }
 
+    /** An anchor with the room playing now and the rooms waiting to start. */
     private static Map<String, Object> anchorView(State st, State.User u, Map<String, Object> a) {
         Map<String, Object> v = new LinkedHashMap<>(a);
         boolean followed = u != null && u.has("anchorFollows", "anchorId", a.get("anchorId"));
         v.put("followed", followed);
         v.put("isFollowed", followed);
+        v.put("userId", a.get("anchorId"));
+        List<Object> waiting = new ArrayList<>();
+        for (Map<String, Object> r : st.kind("lives")) {
+            if (String.valueOf(a.get("anchorId")).equals(str(r.get("anchorId")))) {
+                if (num(r.get("liveStatus")) == 1) {
+                    v.put("playingLiveRoundVO", view(st, u, r));
+                } else if (num(r.get("liveStatus")) == 2) {
+                    waiting.add(view(st, u, r));
+                }
+            }
+        }
+        v.put("waitLiveRoundVOS", waiting);
         return v;
     }
 

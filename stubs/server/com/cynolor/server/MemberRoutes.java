@@ -51,14 +51,14 @@ final class MemberRoutes {
             }
             return memberOrder(st, q, u);
         });
-        s.on("GET", "api/myMemCenter/payRecordList", "[open]", q -> {
+        s.on("GET", "api/myMemCenter/payRecordList", "[PayRecordBean]", q -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> o : Routes.reversed(q.needUser().list("memberOrders"))) {
                 out.add(payRecord(st, o));
             }
             return q.page(out);
         });
-        s.on("GET", "api/myMemCenter/payRecordDetail", "open", q -> {
+        s.on("GET", "api/myMemCenter/payRecordDetail", "PayRecordDetailBean", q -> {
             Map<String, Object> o = q.needUser().find("memberOrders", "order_no", q.get("orderNo"));
             if (o == null) {
                 throw new Req.ApiError(500, "no such record");
@@ -211,7 +211,7 @@ final class MemberRoutes {
         });
 
         // common
-        s.on("GET", "api/bsnl-user-center/province/list", "[open]", all(st, "regions"));
+        s.on("GET", "api/bsnl-user-center/province/list", "[ProvinceBean]", all(st, "regions"));
         s.on("POST", "api/bsnl-oss/appUpload", "any", q -> {
             List<Object> urls = new ArrayList<>();
             for (String f : q.files) {
@@ -266,9 +266,11 @@ final class MemberRoutes {
     }
 
     private static Map<String, Object> payRecord(State st, Map<String, Object> o) {
-        return map("orderNo", o.get("order_no"), "title", o.get("title"), "money", o.get("total"), "payTime", o.get("pay_time"),
-                "status", o.get("pay_time") == null ? 0 : 1, "statusText", o.get("pay_time") == null ? "Unpaid" : "Paid", "createdAt", o.get("order_time"),
-                "cardType", o.get("card_type"));
+        String ch = String.valueOf(o.get("pay_channel"));
+        int payType = ch.equals("WEIXIN") ? 1 : ch.equals("ALIPAY") ? 4 : ch.equals("UNIONPAY") ? 7 : 0;
+        return map("orderNo", o.get("order_no"), "orderId", o.get("order_no"), "payNo", o.get("trade_no"), "payPrice", o.get("total"),
+                "payTime", o.get("pay_time"), "payType", o.get("pay_time") == null ? 0 : payType, "orderStatus", o.get("pay_time") == null ? 0 : 1,
+                "cardType", o.get("card_type"), "memberTime", 1, "memberTimeUnit", 3);
     }
 
     private static List<Object> rewards(State st, State.User u, boolean settled) {

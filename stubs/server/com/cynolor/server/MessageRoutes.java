@@ -20,7 +20,7 @@ final class MessageRoutes {
     }
 
     static void register(StandInServer s, State st) {
-        s.on("GET", "api/message/center", "[open]", q -> {
+        s.on("GET", "api/message/center", "[MessageCenter]", q -> {
             State.User u = q.needUser();
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> t : st.kind("messageTypes")) {

@@ -101,7 +101,7 @@ final class OrderRoutes {
 
         // payment
         s.on("POST", "api/pay/pay-channel", "[PayChannel]", all(st, "payChannels"));
-        s.on("POST", "api/order/pay", "AliPay UnionPay open", q -> {
+        s.on("POST", "api/order/pay", "AliPay UnionPay WechatPay", q -> {
             Map<String, Object> o = order(q.needUser(), q.get("order_no"));
             return payParams(st, o, q.getOr("", "pay_channel"));
         });
@@ -266,15 +266,18 @@ final class OrderRoutes {
         });
 
         // reviews
-        s.on("GET", "api/order-comment/findOrderGoods", "[open]", q -> {
+        s.on("GET", "api/order-comment/findOrderGoods", "[FindOrderGoods]", q -> {
             Map<String, Object> o = order(q.needUser(), q.get("order_no"));
-            List<Object> out = new ArrayList<>();
+            Map<Object, Map<String, Object>> byGoods = new LinkedHashMap<>();
+            Map<Object, List<Object>> skus = new LinkedHashMap<>();
             for (Object it : (List<?>) o.get("items")) {
                 Map<?, ?> g = (Map<?, ?>) it;
-                out.add(map("goods_id", g.get("goods_id"), "goods_type", g.get("goods_type"), "goods_image", g.get("pic"), "goods_name", g.get("title"),
-                        "goods_attr", g.get("properties_name"), "goods_num", g.get("num"), "goods_skus", g.get("sku_code")));
+                List<Object> l = skus.computeIfAbsent(g.get("goods_id"), k -> new ArrayList<>());
+                byGoods.computeIfAbsent(g.get("goods_id"), k -> map("goods_id", k, "goods_type", g.get("goods_type"),
+                        "order_id", o.get("order_no"), "order_no", o.get("order_no"), "goods_skus", l));
+                l.add(map("goods_image", g.get("pic"), "goods_name", g.get("title"), "goods_attr", g.get("properties_name"), "goods_num", g.get("num")));
             }
-            return out;
+            return new ArrayList<>(byGoods.values());
         });
         s.on("POST", "api/order-comment/submit", "any", q -> {
             State.User u = q.needUser();
@@ -282,32 +285,28 @@ final class OrderRoutes {
             if (!(req instanceof Map)) {
                 throw new Req.ApiError(500, "missing comment_request");
             }
+            // The app sends SubmitEvaluate as Gson writes it: camelCase keys, scores in tenths.
             Map<?, ?> c = (Map<?, ?>) req;
-            Map<String, Object> o = order(u, str(c.get("order_no")));
+            Map<String, Object> o = order(u, str(c.get("orderNo")));
             if (num(o.get("status")) != DONE && num(o.get("status")) != PAID && num(o.get("status")) != SHIPPED) {
                 throw new Req.ApiError(500, "this order cannot be reviewed yet");
             }
-            o.put("comment_status", 2);
-            o.put("comment", c);
-            Object goods = c.get("comment_content_request_list") != null ? c.get("comment_content_request_list") : c.get("goods_list");
-            List<Object> entries = goods instanceof List ? new ArrayList<>((List<?>) goods) : new ArrayList<>(List.of(c));
-            for (Object e : entries) {
-                Map<String, Object> r = new LinkedHashMap<>();
-                if (e instanceof Map) {
-                    for (Map.Entry<?, ?> x : ((Map<?, ?>) e).entrySet()) {
-                        r.put(String.valueOf(x.getKey()), x.getValue());
-                    }
-                }
-                r.put("order_no", o.get("order_no"));
-                r.put("user_id", u.id);
-                r.put("nickname", u.profile.get("nickname"));
-                r.put("headimgurl", u.profile.get("head_img"));
-                r.put("created_at", System.currentTimeMillis());
-                if (r.get("goods_id") == null) {
-                    r.put("goods_id", ((Map<?, ?>) ((List<?>) o.get("items")).get(0)).get("goods_id"));
-                }
-                st.kind("comments").add(r);
+            Object goods = c.get("commentContentRequestList");
+            if (!(goods instanceof List) || ((List<?>) goods).isEmpty()) {
+                throw new Req.ApiError(500, "missing commentContentRequestList");
             }
+            st.kind("comments").removeIf(r -> o.get("order_no").equals(r.get("order_no")));
+            for (Object e : (List<?>) goods) {
+                Map<?, ?> g = e instanceof Map ? (Map<?, ?>) e : Map.of();
+                Map<?, ?> item = orderItem(o, str(g.get("goodsId")));
+                st.kind("comments").add(map("goods_id", item.get("goods_id"), "goods_type", g.get("goodsType"), "goods_sku", g.get("goodsSku"),
+                        "goods_name", item.get("title"), "goods_image", item.get("pic"), "goods_score", g.get("goodsScore"),
+                        "comment_content", g.get("commentContent"), "comment_img", g.get("commentImg"), "comment_video", g.get("commentVideo"),
+                        "video_cover", g.get("videoCover"), "comment_type", c.get("commentType"), "order_no", o.get("order_no"), "user_id", u.id,
+                        "nickname", u.profile.get("nickname"), "headimgurl", u.profile.get("head_img"), "status", 1, "created_at", System.currentTimeMillis()));
+            }
+            o.put("comment_status", 2);
+            o.put("comment", map("comment_type", c.get("commentType"), "service_score", c.get("serviceScore"), "logistics_score", c.get("logisticsScore")));
             return null;
         });
         s.on("GET", "api/order-comment/findModifyComment", "FindEvaluate", q -> {
@@ -321,8 +320,46 @@ final class OrderRoutes {
                     }
                 }
             }
-            return map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "user_id", u.id, "can_edit", num(o.get("comment_status")) == 2,
+            Map<String, Object> m = map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "user_id", u.id, "can_edit", num(o.get("comment_status")) == 2,
                     "comment_content_modify_v_o_s", goods);
+            if (o.get("comment") instanceof Map) {
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) o.get("comment")).entrySet()) {
+                    m.put(String.valueOf(e.getKey()), e.getValue());
+                }
+            }
+            return m;
+        });
+        s.on("GET", "api/order-comment/order-detail", "[OrderDetail]", q -> {
+            Map<String, Object> o = order(q.needUser(), q.get("order_no"));
+            Map<String, Object> d = orderDetail(st, o);
+            d.put("evaluate_flag", num(o.get("comment_status")) == 2 ? 1 : 0);
+            return List.of(d);
+        });
+        s.on("POST", "api/order-comment/order-eval", "any", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> o = order(u, q.get("order_no"));
+            if (num(o.get("status")) != DONE && num(o.get("status")) != PAID && num(o.get("status")) != SHIPPED) {
+                throw new Req.ApiError(500, "this order cannot be reviewed yet");
+            }
+            if (num(o.get("comment_status")) == 2) {
+                throw new Req.ApiError(500, "this order is already reviewed");
+            }
+            Object eval = q.json("eval");
+            if (!(eval instanceof List) || ((List<?>) eval).isEmpty()) {
+                throw new Req.ApiError(500, "missing eval");
+            }
+            // The old page rates in whole stars; reviews keep goods_score in tenths.
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (Object e : (List<?>) eval) {
+                Map<?, ?> g = e instanceof Map ? (Map<?, ?>) e : Map.of();
+                Map<?, ?> item = orderItem(o, str(g.get("goods_id")));
+                entries.add(map("goods_id", item.get("goods_id"), "goods_type", item.get("goods_type"), "goods_name", item.get("title"),
+                        "goods_image", item.get("pic"), "goods_score", (int) num(g.get("score")) * 10, "order_no", o.get("order_no"), "user_id", u.id,
+                        "nickname", u.profile.get("nickname"), "headimgurl", u.profile.get("head_img"), "status", 1, "created_at", System.currentTimeMillis()));
+            }
+            st.kind("comments").addAll(entries);
+            o.put("comment_status", 2);
+            return null;
         });
         s.on("GET", "api/order-comment/list", "ProductCommentsListPage", q -> {
             List<Map<String, Object>> l = comments(st, q.get("goods_id", "goodsId"));
@@ -332,10 +369,21 @@ final class OrderRoutes {
         s.on("GET", "api/evaluate-service/app/evaluate/list", "GoodsEvaluateListPage", q -> {
             List<Map<String, Object>> l = comments(st, q.get("goodsId", "goods_id"));
             double score = 0;
+            List<Object> views = new ArrayList<>();
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
             for (Map<String, Object> c : l) {
                 score += num(c.get("goods_score"));
+                List<Object> images = new ArrayList<>();
+                for (String img : String.valueOf(c.get("comment_img") == null ? "" : c.get("comment_img")).split(",")) {
+                    if (!img.trim().isEmpty()) {
+                        images.add(map("imageUrl", img.trim()));
+                    }
+                }
+                views.add(map("content", c.get("comment_content"), "evaluateTime", f.format(new java.util.Date((long) num(c.get("created_at")))),
+                        "nickname", c.get("nickname"), "userAvatar", c.get("headimgurl"), "imageList", images));
             }
-            return map("score", l.isEmpty() ? 0 : score / l.size(), "quantity", l.size(), "pageInfo", pageOf(q, "records", l));
+            // goods_score is kept in tenths; the page's score is in stars.
+            return map("score", l.isEmpty() ? 0 : round2(score / l.size() / 10), "quantity", l.size(), "pageInfo", pageOf(q, "list", views));
         });
     }
 
@@ -619,6 +667,16 @@ final class OrderRoutes {
         java.util.Collections.reverse(trace);
         return map("name", "SF Express", "tel", "95338", "express_no", o.get("pay_time") == null ? null : "SF" + String.valueOf(o.get("order_no")).substring(1),
                 "status", num(o.get("status")), "express_message_list", trace);
+    }
+
+    /** The order's line of a goods id. */
+    private static Map<?, ?> orderItem(Map<String, Object> o, String goodsId) {
+        for (Object it : (List<?>) o.get("items")) {
+            if (String.valueOf(((Map<?, ?>) it).get("goods_id")).equals(goodsId)) {
+                return (Map<?, ?>) it;
+            }
+        }
+        throw new Req.ApiError(500, "goods not in this order: " + goodsId);
     }
 
     static Map<String, Object> order(State.User u, String orderNo) {

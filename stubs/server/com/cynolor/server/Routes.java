@@ -33,6 +33,7 @@ class Routes {
         SocialRoutes.register(s, st);
         EarningRoutes.register(s, st);
         MemberRoutes.register(s, st);
+        DynamicRoutes.register(s, st);
     }
 
     // ---- shared handlers

@@ -22,9 +22,9 @@ final class SocialRoutes {
         s.on("GET", "api/social-material-category/index-list", "HomeMaterialBean", q -> map("banners", new ArrayList<>(st.kind("banners")),
                 "top_categorys", new ArrayList<>(st.kind("materialCategories")), "types", new ArrayList<>(st.kind("materialCategories")),
                 "sencond_categorys", children(st, null), "default_category_id", st.kind("materialCategories").get(0).get("id")));
-        s.on("GET", "api/social-material-category/get-zhongcao-types", "[open]", all(st, "materialCategories"));
-        s.on("GET", "api/social-material-category/index-child-list", "[open]", q -> children(st, q.get("parent_id")));
-        s.on("GET", "api/social-material-category/child-list", "[open]", q -> children(st, q.get("parent_id")));
+        s.on("GET", "api/social-material-category/get-zhongcao-types", "[MaterialClassify]", all(st, "materialCategories"));
+        s.on("GET", "api/social-material-category/index-child-list", "[MaterialClassify] [MaterialTab]", q -> children(st, q.get("parent_id")));
+        s.on("GET", "api/social-material-category/child-list", "[MaterialTab]", q -> children(st, q.get("parent_id")));
         s.on("GET", "api/social-material/get-list", "[MaterialBean] [MaterialEntity]", q -> {
             State.User u = q.user();
             List<Map<String, Object>> out = new ArrayList<>();
@@ -67,7 +67,7 @@ final class SocialRoutes {
             }
             return views(st, u, q.page(out));
         });
-        s.on("GET", "api/social-material/search-key", "open", q -> {
+        s.on("GET", "api/social-material/search-key", "MaterialSearchKey", q -> {
             List<String> hist = new ArrayList<>();
             if (q.user() != null) {
                 for (Map<String, Object> h : Routes.reversed(q.user().list("materialSearch"))) {
@@ -93,7 +93,7 @@ final class SocialRoutes {
             }
             return true;
         });
-        s.on("GET", "api/social-material/get-product-list", "[open]", q -> {
+        s.on("GET", "api/social-material/get-product-list", "[ProductEntity]", q -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : st.kind("materialCategories")) {
                 List<Map<String, Object>> l = new ArrayList<>();
@@ -154,7 +154,7 @@ final class SocialRoutes {
             st.kind("materials").remove(m);
             return null;
         });
-        s.on("POST", "api/social-material/home/praise-operator", "open", q -> {
+        s.on("POST", "api/social-material/home/praise-operator", "MaterialPraise", q -> {
             State.User u = q.needUser();
             Map<String, Object> m = post(st, q.get("id"));
             boolean like = q.getInt(1, "praise") == 1;
@@ -168,7 +168,7 @@ final class SocialRoutes {
             }
             return map("id", m.get("id"), "praise_num", m.get("praise_num"), "praiseNum", m.get("praise_num"), "is_praise", like, "isPraise", like);
         });
-        s.on("POST", "api/social-material/home/attention-operator", "Follow", q -> {
+        s.on("POST", "api/social-material/home/attention-operator", "person.Follow", q -> {
             State.User u = q.needUser();
             String target = q.get("userId");
             if (target == null || target.equals(u.id)) {
@@ -188,7 +188,7 @@ final class SocialRoutes {
             m.put(key, (long) num(m.get(key)) + 1);
             return map("id", m.get("id"), "countType", type, "countNum", m.get(key));
         });
-        s.on("GET", "api/social-material/home/my-attention", "[open]", q -> {
+        s.on("GET", "api/social-material/home/my-attention", "[FollowInfo]", q -> {
             State.User u = q.needUser();
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> f : Routes.reversed(u.list("follows"))) {
@@ -196,7 +196,7 @@ final class SocialRoutes {
             }
             return q.page(out);
         });
-        s.on("GET", "api/social-material/home/my-fans", "[open]", q -> {
+        s.on("GET", "api/social-material/home/my-fans", "[FollowInfo]", q -> {
             State.User u = q.needUser();
             List<Object> out = new ArrayList<>();
             for (State.User o : st.users()) {
@@ -255,7 +255,7 @@ final class SocialRoutes {
         });
 
         // business college
-        s.on("GET", "api/business-college/article-channel/get", "[open]", all(st, "channels"));
+        s.on("GET", "api/business-college/article-channel/get", "[Channel]", all(st, "channels"));
         s.on("GET", "api/business-college/group", "[CollegeChannel] [MaterialCategory]", q -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : st.kind("materialCategories")) {

@@ -202,14 +202,9 @@ public class StandInServer {
             String rawPath = ex.getRequestURI().getRawPath();
             Req q = Req.parse(method, java.net.URLDecoder.decode(rawPath, "UTF-8"), ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders(), ex.getRequestBody());
-            String token = q.get("token");
-            if (token == null) {
-                token = q.headers.get("token");
-            }
-            if (token == null && q.headers.get("authorization") != null) {
-                token = q.headers.get("authorization").replaceFirst("(?i)^bearer\\s+", "");
-            }
-            q.user = state.userByToken(token);
+            // The app's common parameters carry the login token as "token": in the query of GET,
+            // PUT and DELETE, in form bodies, and at the top of JSON bodies built with them.
+            q.user = state.userByToken(q.get("token"));
             Matcher cm = CONFIG_PATH.matcher(q.path);
             if (method.equals("GET") && cm.matches()) {
                 send(ex, 200, "application/json", withBase(gson.toJson(Routes.appConfig(this, cm.group(1)))));

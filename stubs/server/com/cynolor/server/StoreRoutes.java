@@ -32,7 +32,7 @@ final class StoreRoutes {
                 "advertListTwo", new ArrayList<>(st.kind("banners")), "bestSellerActivityRespVO", bestSeller(st, null), "jumpSignUrl", "{base}h5/sign")));
         s.on("GET", "api/home", "HomeInfo", q -> compose(map("category_list", topCategories(st), "ad_list", new ArrayList<>(st.kind("banners")),
                 "function_list", new ArrayList<>(st.kind("functions")), "unread", q.user() == null ? 0 : MessageRoutes.unread(st, q.user(), null))));
-        s.on("GET", "api/manage-home/cateRecommend/list", "[open]", q -> topCategories(st));
+        s.on("GET", "api/manage-home/cateRecommend/list", "[BxCategory]", q -> topCategories(st));
         s.on("GET", "api/manage-home/cateRecommend/list/{id}", "[Goods]", q -> q.page(goodsIn(st, q.get("id"))));
         s.on("GET", "api/manage-home/v5/home/brand", "HomeBrand", q -> {
             List<Map<String, Object>> brands = new ArrayList<>();
@@ -58,7 +58,7 @@ final class StoreRoutes {
         s.on("POST", "api/saleTopRanking/detail", "BillBoard", q -> billBoard(st, q.get("visitUserId", "userId")));
 
         // categories and goods lists
-        s.on("POST", "api/goods/second", "[open]", q -> {
+        s.on("POST", "api/goods/second", "[Category]", q -> {
             String parent = q.getOr("0", "parent_id");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : st.kind("categories")) {
@@ -74,7 +74,7 @@ final class StoreRoutes {
             return map("category", c, "banner_list", new ArrayList<>(st.kind("banners")),
                     "category_goods_list", List.of(map("category", c, "goods_list", q.page(goodsIn(st, str(c.get("id")))))));
         });
-        s.on("POST", "api/goods/category/3", "open", q -> {
+        s.on("POST", "api/goods/category/3", "CategoryGoods", q -> {
             Map<String, Object> c = category(st, q.get("category_id"));
             return map("category", c, "goods_list", q.page(goodsIn(st, str(c.get("id")))), "total", goodsIn(st, str(c.get("id"))).size());
         });
@@ -333,7 +333,7 @@ final class StoreRoutes {
 
         // group buying
         s.on("GET", "api/goods/groupbuy/banner", "GroupBuyBanner", q -> map("categoryList", topCategories(st), "ad", new ArrayList<>(st.kind("banners"))));
-        s.on("GET", "api/groupbuying/firstGradeCategoryList", "[open]", q -> topCategories(st));
+        s.on("GET", "api/groupbuying/firstGradeCategoryList", "[GradeCategory]", q -> topCategories(st));
         s.on("GET", "api/groupbuying/groupBuyingList", "[GroupBuying]", list(st, "groupBuyings"));
         s.on("GET", "api/groupbuying/groupBuyingDetail", "GroupBuying", q -> groupBuying(st, q.get("groupBuyingId")));
         s.on("GET", "api/groupbuying/groupList", "[GroupBuying] [GroupDetail]", q -> {
@@ -387,7 +387,7 @@ final class StoreRoutes {
             st.kind("shortUrls").add(map("key", key, "url", l));
             return "{base}s/" + key;
         });
-        s.on("POST", "api/mini-program/mini-code-url", "{any} open", q -> map("url", "{base}img/mini-" + Math.abs(String.valueOf(q.get("scene")).hashCode()) + ".png",
+        s.on("POST", "api/mini-program/mini-code-url", "MiniProgramCode {any}", q -> map("url", "{base}img/mini-" + Math.abs(String.valueOf(q.get("scene")).hashCode()) + ".png",
                 "file_path", "{base}img/mini-" + Math.abs(String.valueOf(q.get("scene")).hashCode()) + ".png"));
         s.on("POST", "api/vip-day/app-api/user/check", "VailDate", q -> q.user() == null ? map("code", 401, "msg", "not logged in") : map("code", 200, "msg", "ok"));
     }
@@ -611,7 +611,18 @@ final class StoreRoutes {
         return map("association_id", q.getOr(str(a.get("activity_id")), "associationId"), "activity_name", a.get("name"),
                 "threshold", "Spend 199 to get a gift", "threshold_num", 1, "threshold_price", 199, "goods_award_num", 1,
                 "description", a.get("content"), "remaining_time", 86_400_000L, "back_image", "{base}img/fullgift.png",
-                "full_gift_goods", new ArrayList<>(st.kind("goods")));
+                "full_gift_goods", giftGoods(st));
+    }
+
+    /** The goods on offer with their picture under url, as the full-gift rows read it. */
+    private static List<Object> giftGoods(State st) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : new ArrayList<>(st.kind("goods"))) {
+            Map<String, Object> v = new LinkedHashMap<>(g);
+            v.put("url", g.get("pic"));
+            out.add(v);
+        }
+        return out;
     }
 
     private static Object fullPackageAdd(State st, Req q) {
