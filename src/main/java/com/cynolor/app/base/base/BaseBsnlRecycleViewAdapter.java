@@ -25,7 +25,7 @@ public abstract class BaseBsnlRecycleViewAdapter<T extends BaseViewHolder, S> ex
     public abstract int getLayoutId();
 
     @Override
-    public void onBindViewHolder(@NonNull T holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // The item is taken at the holder's current adapter position, while the bound position
         // argument is passed through. The two can differ while changes are still pending layout.
