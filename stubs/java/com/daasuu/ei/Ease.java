@@ -1,0 +1,6 @@
+// Stand-in for EasingInterpolator's Ease: the easing curves shinebutton asks for.
+package com.daasuu.ei;
+
+public enum Ease {
+    QUART_OUT
+}

@@ -1,0 +1,11 @@
+// Stand-in for the FloatWindow library's IFloatWindow: the handle of one floating window.
+package com.yhao.floatwindow;
+
+public interface IFloatWindow {
+
+    void onShow();
+
+    void hide();
+
+    void setTouch(boolean touchable);
+}
