@@ -37,7 +37,7 @@ public class SobotSDK {
      */
     public static void openGoodsDetails(final Context context, GoodsDetails details, int fromType, String fromPage, String scFromPage) {
         // The goods page URL is built from the goods ids and handed to the shared open(...) below.
-        String url = EnvConfig$H5$$CC.getGoods$$STATIC$$(details.goods.goods_id, details.goods.from_type, details.goods.activity_id, details.goods.type, details.goods.pack_type);
+        String url = EnvConfig.H5.getGoods(details.goods.goods_id, details.goods.from_type, details.goods.activity_id, details.goods.type, details.goods.pack_type);
         open(context, details, url, fromType, fromPage, scFromPage);
     }
 
@@ -45,7 +45,7 @@ public class SobotSDK {
      * 对接盒子
      */
     public static void openBoxDetails(final Context context, GoodsDetails details, int fromType, String fromPage, String scFromPage) {
-        String url = EnvConfig$H5$$CC.getBoxGoods$$STATIC$$(details.goods.series_id, details.goods.box_id);
+        String url = EnvConfig.H5.getBoxGoods(details.goods.series_id, details.goods.box_id);
         open(context, details, url, fromType, fromPage, scFromPage);
     }
 
@@ -95,7 +95,7 @@ public class SobotSDK {
         } else {
             // With no share URL, the link falls back to the box goods page built from series_id
             // and box_id.
-            content.setSobotGoodsFromUrl(EnvConfig$H5$$CC.getBoxGoods$$STATIC$$(details.goods.series_id, details.goods.box_id));
+            content.setSobotGoodsFromUrl(EnvConfig.H5.getBoxGoods(details.goods.series_id, details.goods.box_id));
         }
         content.setSobotGoodsDescribe(details.goods.subtitle);//商品描述
 

@@ -23,6 +23,14 @@ public abstract class BasePresenter<M extends IModel, V extends IView> implement
     @Override
     public void detachView() {
         mView = null;
+        unDispose();
+    }
+
+    /**
+     * Releases what the presenter still runs once its view is gone; subclasses stop their own work
+     * here.
+     */
+    public void unDispose() {
     }
 
     public V getView() {

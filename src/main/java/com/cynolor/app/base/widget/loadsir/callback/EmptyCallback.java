@@ -160,6 +160,10 @@ public class EmptyCallback extends Callback {
         setView(onCreateView, R.mipmap.img_empty_earnings, R.string.no_data_content2, 0, R.string.go_home_page, null);
     }
 
+    public static void setUpgradEmpty(Context mContext, View onCreateView, View.OnClickListener listener) {
+        setView(onCreateView, R.mipmap.img_empty_earnings, R.string.no_data_content2, 0, R.string.refresh, listener);
+    }
+
     public static void setEarningsEmpty(Context context, View view) {
         setView(view, R.mipmap.img_empty_earnings, R.string.no_earnings, 0, -1, null);
     }

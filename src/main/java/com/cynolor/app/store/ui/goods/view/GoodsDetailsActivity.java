@@ -1119,7 +1119,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         if (mGoodsDetails == null || mGoodsDetails.goods == null) {
             return;
         }
-        List<ShareDefaultBean.ImageListEntity> images = new ArrayList<>();
+        List<ShareDefaultBean> images = new ArrayList<>();
 
         // With no banners but a main picture, a single image banner is added to the goods model
         // itself. The list is then non-empty, so a later share does not add it again.

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cynolor.app.R;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
+import com.cynolor.app.base.bsnl_share.listener.ShareButtonListener;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.MaterialUtil;
 import com.cynolor.app.base.util.StringUtil;
@@ -235,9 +236,9 @@ public class ProductDescriptionFragment extends BaseLayzyFragment<CountPresenter
         ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig.H5.getProductUrl(materialId, shareTitle), shareTitle);
         ShareDialog.Builder(getBaseActivity()).setLayoutType(1).
                 setLayoutData(shareDefaultBean).
-                setShareButtonListener(new ShareDialog.ShareButtonListener() {
+                setShareButtonListener(new ShareButtonListener() {
                     @Override
-                    public void shareClick(int what, String type) {
+                    public void onClick(int what, String type) {
                         // Property keys depend on goodsType: 1 uses commodity keys, 2 uses suit
                         // keys. Any other type, or no linked goods, leaves both keys unset.
                         String key1 = "";

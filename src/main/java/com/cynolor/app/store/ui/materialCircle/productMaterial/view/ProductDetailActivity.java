@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cynolor.app.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
+import com.cynolor.app.base.bsnl_share.listener.ShareButtonListener;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.ItemDecoration.StaggeredGridIncludeEdgeDecoration;
 import com.cynolor.app.base.util.MaterialUtil;
@@ -218,9 +219,9 @@ public class ProductDetailActivity extends BaseMVPActivity<ProductDetailPresente
         ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig.H5.getProductUrl(materialId, title), title);
         ShareDialog.Builder(this).setLayoutType(1).
                 setLayoutData(shareDefaultBean).
-                setShareButtonListener(new ShareDialog.ShareButtonListener() {
+                setShareButtonListener(new ShareButtonListener() {
                     @Override
-                    public void shareClick(int what, String type) {
+                    public void onClick(int what, String type) {
                         BxSensorsData.getBuilder()
                                 .setEventKey("bx.mybox_materialDetail.share.click")
                                 .appendExtraProperties("title", type)
