@@ -24,7 +24,7 @@ public class BSNLApplication extends BaseApplication {
     @Override
     protected void initApplication() {
         BsnlCacheSDK.initMMKV();
-        AppConfigSDK.getInstance().init(this, APP_CONFIG_KEY, APP_CONFIG_SECRET, new IAppConfigCallback() {
+        new AppConfigSDK().init(this, APP_CONFIG_KEY, APP_CONFIG_SECRET, new IAppConfigCallback() {
             @Override
             public void update() {
                 RxBus.getDefault().post(new BaseBus(-2));

@@ -72,6 +72,8 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
             try {
                 while (true) {
                     if (linkedBlockingQueue != null) {
+                        // Waits for a queued version instead of spinning; it goes back at the head.
+                        linkedBlockingQueue.putFirst(linkedBlockingQueue.takeFirst());
                         if (linkedBlockingQueue.size() > 0) {
                             // 异步处理网络逻辑
                             Observable.create(new ObservableOnSubscribe<String>() {
