@@ -1,0 +1,40 @@
+package com.cynolor.app.base.widget.FilterGoods;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynolor.app.base.R;
+
+/**
+ * Binds recyclerview to FilterGoodsPopupWindow.
+ */
+public class FilterGoodsPopupWindow_ViewBinding implements Unbinder {
+  private FilterGoodsPopupWindow target;
+
+  @UiThread
+  public FilterGoodsPopupWindow_ViewBinding(FilterGoodsPopupWindow target) {
+    this(target, target);
+  }
+
+  @UiThread
+  public FilterGoodsPopupWindow_ViewBinding(FilterGoodsPopupWindow target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FilterGoodsPopupWindow target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.cynolor.app.base.widget.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynolor.app.base.R;
+
+/**
+ * Binds ivClose to SystemUpdateDialog.
+ */
+public class SystemUpdateDialog_ViewBinding implements Unbinder {
+  private SystemUpdateDialog target;
+
+  @UiThread
+  public SystemUpdateDialog_ViewBinding(SystemUpdateDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SystemUpdateDialog_ViewBinding(SystemUpdateDialog target, View source) {
+    this.target = target;
+
+    // The annotation holds R.layout.item_bx_icon, which is no view id here; the view meant is
+    // R.id.iv_close.
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SystemUpdateDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivClose = null;
+  }
+}

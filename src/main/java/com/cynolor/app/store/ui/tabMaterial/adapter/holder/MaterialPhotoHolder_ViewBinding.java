@@ -1,0 +1,35 @@
+package com.cynolor.app.store.ui.tabMaterial.adapter.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynolor.app.base.R;
+
+/**
+ * Binds iv_img to MaterialPhotoHolder.
+ */
+public class MaterialPhotoHolder_ViewBinding implements Unbinder {
+  private MaterialPhotoHolder target;
+
+  @UiThread
+  public MaterialPhotoHolder_ViewBinding(MaterialPhotoHolder target, View source) {
+    this.target = target;
+
+    target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MaterialPhotoHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_img = null;
+  }
+}

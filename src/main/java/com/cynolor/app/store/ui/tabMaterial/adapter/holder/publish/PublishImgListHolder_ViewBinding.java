@@ -1,0 +1,35 @@
+package com.cynolor.app.store.ui.tabMaterial.adapter.holder.publish;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynolor.app.base.R;
+
+/**
+ * Binds recyclerview to PublishImgListHolder.
+ */
+public class PublishImgListHolder_ViewBinding implements Unbinder {
+  private PublishImgListHolder target;
+
+  @UiThread
+  public PublishImgListHolder_ViewBinding(PublishImgListHolder target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PublishImgListHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerview = null;
+  }
+}

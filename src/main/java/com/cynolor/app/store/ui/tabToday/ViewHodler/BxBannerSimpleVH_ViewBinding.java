@@ -1,0 +1,37 @@
+package com.cynolor.app.store.ui.tabToday.ViewHodler;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynolor.app.base.R;
+import com.youth.banner.Banner;
+
+/**
+ * Binds banner2 to BxBannerSimpleVH.
+ */
+public class BxBannerSimpleVH_ViewBinding implements Unbinder {
+  private BxBannerSimpleVH target;
+
+  @UiThread
+  public BxBannerSimpleVH_ViewBinding(BxBannerSimpleVH target, View source) {
+    this.target = target;
+
+    // The annotation holds R.layout.activity_confirm_subscription, which is no view id here; the
+    // view meant is R.id.banner2.
+    target.banner2 = Utils.findRequiredViewAsType(source, R.id.banner2, "field 'banner2'", Banner.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BxBannerSimpleVH target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.banner2 = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.cynolor.app.store.ui.tabUpgrade.fragment.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynolor.app.base.R;
+
+/**
+ * Binds image to UpgradeGiftHolder.
+ */
+public class UpgradeGiftHolder_ViewBinding implements Unbinder {
+  private UpgradeGiftHolder target;
+
+  @UiThread
+  public UpgradeGiftHolder_ViewBinding(UpgradeGiftHolder target, View source) {
+    this.target = target;
+
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpgradeGiftHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.image = null;
+  }
+}
