@@ -204,10 +204,10 @@ public class LIveImDBUtils {
                             DaoSessionUtils.deleteObject(db);
                         }
                     }
-                    e.onNext(null);
+                    e.onNext(new ArrayList<MqttLiveIM>());
                     e.onComplete();
                 } else {
-                    e.onNext(null);
+                    e.onNext(new ArrayList<MqttLiveIM>());
                     e.onComplete();
                 }
             }

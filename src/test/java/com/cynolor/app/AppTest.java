@@ -1,0 +1,148 @@
+package com.cynolor.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.frame.net.BaseHttpResult;
+import com.cynolor.app.sdks.LoginSDK;
+import com.cynolor.app.store.entity.resp.Login;
+import com.cynolor.server.StandInServer;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app from its manifest against the back-end stand-in on loopback.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+    protected static final StandInServer server = startServer();
+
+    private static StandInServer startServer() {
+        try {
+            return StandInServer.start(java.net.URI.create(System.getProperty("bsnl.server")).getPort());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app keeps some singletons in statics; a new Application per test needs them fresh. */
+    @After
+    public void resetStatics() throws Exception {
+        setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        setStatic("com.cynolor.app.base.util.cache.BsnlCacheSDK", "mmkv", null);
+        ((Map<?, ?>) getStatic("com.tencent.mmkv.MMKV", "sInstances")).clear();
+        setStatic("com.cynolor.app.frame.app.AppManager", "instance", null);
+    }
+
+    private static Field field(String type, String name) throws Exception {
+        Field f = Class.forName(type).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void setStatic(String type, String name, Object value) throws Exception {
+        field(type, name).set(null, value);
+    }
+
+    private static Object getStatic(String type, String name) throws Exception {
+        return field(type, name).get(null);
+    }
+
+    /** Runs the main looper until the condition holds, letting background (network) work finish. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Lets pending requests answer and the main looper run what they posted. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) throws Exception {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Starts the activity that `from` asked for, as the system would, and checks its class. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no activity started", intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return launch(expected, intent);
+    }
+
+    /** All texts shown under the view, one per line. */
+    protected static String texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return String.join("\n", out);
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Signs in through the app's own account calls and session cache; returns the user's token. */
+    protected static String signIn(String phone) {
+        RetrofitUtils.getAccountService().getVerify("86", phone).blockingFirst();
+        BaseHttpResult<Login> result = RetrofitUtils.getAccountService().login("86", phone, server.lastCode(phone)).blockingFirst();
+        LoginSDK.cacheLoginCode(result.getData());
+        return result.getData().token;
+    }
+}
