@@ -71,7 +71,11 @@ final class AccountRoutes {
             return publicProfile(u);
         });
         s.on("GET", "api/user", "PersonInfo", q -> {
+            // Its callers send an invite code or a mobile number in invite_code.
             State.User u = byInviteCode(st, q.get("invite_code"));
+            if (u == null && q.get("invite_code") != null) {
+                u = st.userByMobile(q.get("invite_code"), false);
+            }
             if (u == null) {
                 throw new Req.ApiError(500, "no user has this invite code");
             }
@@ -80,9 +84,9 @@ final class AccountRoutes {
         s.on("GET", "api/my", "PersonMy", q -> {
             State.User u = q.needUser();
             Map<String, Integer> c = OrderRoutes.counts(u);
-            return map("user", u.profile, "order_status_num", map("wait_payment", c.get("1"), "wait_consign", c.get("4"), "wait_take", c.get("2"),
+            return map("user", u.profile, "order_status_num", map("wait_payment", c.get("1"), "wait_consign", c.get("2"), "wait_take", c.get("3"),
                     "non_comment", c.get("comment"), "wait_share", 0, "MAX_COUNT", 99),
-                    "unpaid", c.get("1"), "undelivered", c.get("4"), "unreceived", c.get("2"), "traded", c.get("3"),
+                    "unpaid", c.get("1"), "undelivered", c.get("2"), "unreceived", c.get("3"), "traded", c.get("4"),
                     "ad_list", new ArrayList<>(st.kind("banners")), "invite_url", "{base}h5/invite?code=" + u.profile.get("invite_code"),
                     "earningday", 0, "earningmonth", 0, "withdraw", 0, "show_commission", false);
         });
@@ -249,7 +253,7 @@ final class AccountRoutes {
             } else {
                 c.put("status", 0);
             }
-            c.put("auth_types", new ArrayList<>(st.kind("countries")));
+            c.put("auth_types", new ArrayList<>(st.kind("authTypes")));
             return c;
         });
         s.on("GET", "api/my/real-name-v2/auth-country", "[Bean]", all(st, "countries"));
@@ -315,6 +319,7 @@ final class AccountRoutes {
             u.profile.put("parentNickname", parent.profile.get("nickname"));
             u.profile.put("parentMobile", parent.profile.get("mobile"));
             u.settings.put("parent_id", parent.id);
+            u.settings.put("parent_time", System.currentTimeMillis());
             return null;
         });
         s.on("POST", "api/my/info/edit", "any", q -> {
@@ -355,8 +360,7 @@ final class AccountRoutes {
             State.User u = q.needUser();
             Map<String, Object> a = q.paramsAsRecord();
             a.put("id", st.nextId());
-            a.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            a.put("adviceStatus", "0");
+            a.put("createdAt", String.valueOf(System.currentTimeMillis() / 1000));
             u.list("feedback").add(a);
             return null;
         });
@@ -373,12 +377,12 @@ final class AccountRoutes {
         });
         s.on("GET", "api/my/info/logout/all/verify", "bool", q -> {
             Map<String, Integer> c = OrderRoutes.counts(q.needUser());
-            return c.get("1") + c.get("4") + c.get("2") == 0;
+            return c.get("1") + c.get("2") + c.get("3") == 0;
         });
         s.on("GET", "api/my/info/logout/all", "any", q -> {
             State.User u = q.needUser();
             Map<String, Integer> c = OrderRoutes.counts(u);
-            if (c.get("1") + c.get("4") + c.get("2") > 0) {
+            if (c.get("1") + c.get("2") + c.get("3") > 0) {
                 throw new Req.ApiError(500, "orders still open");
             }
             st.removeUser(u);
@@ -531,15 +535,20 @@ final class AccountRoutes {
         return sb.toString();
     }
 
-    /** Reads a pasted address: the phone number, the name before it, and the rest as detail. */
+    /**
+     * Reads a pasted address: the phone number, the name before it, the region names, and the rest
+     * as detail; answered as the app reads it (shipping_address, or error_message without a phone).
+     */
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> parseAddress(State st, String text) {
         Map<String, Object> a = new java.util.LinkedHashMap<>();
         Matcher m = Pattern.compile("1\\d{10}|\\d{7,15}").matcher(text);
         String rest = text;
-        if (m.find()) {
-            a.put("mobile", m.group());
-            rest = (text.substring(0, m.start()) + " " + text.substring(m.end())).trim();
+        if (!m.find()) {
+            return map("error_message", "No phone number found in the text");
         }
+        a.put("mobile", m.group());
+        rest = (text.substring(0, m.start()) + " " + text.substring(m.end())).trim();
         String[] words = rest.split("[\\s,，]+");
         if (words.length > 0 && !words[0].isEmpty()) {
             a.put("name", words[0]);
@@ -550,9 +559,24 @@ final class AccountRoutes {
             if (pn != null && rest.contains(pn)) {
                 a.put("province", pn);
                 a.put("province_id", p.get("id"));
+                rest = rest.replaceFirst(Pattern.quote(pn), "");
+                for (Object c : (List<Object>) p.get("cityList")) {
+                    String cn = str(((Map<String, Object>) c).get("name"));
+                    if (cn != null && rest.contains(cn)) {
+                        a.put("city", cn);
+                        rest = rest.replaceFirst(Pattern.quote(cn), "");
+                        for (Object z : (List<Object>) ((Map<String, Object>) c).get("zoneList")) {
+                            String zn = str(((Map<String, Object>) z).get("name"));
+                            if (zn != null && rest.contains(zn)) {
+                                a.put("area", zn);
+                                rest = rest.replaceFirst(Pattern.quote(zn), "");
+                            }
+                        }
+                    }
+                }
             }
         }
-        a.put("detail", rest.replaceAll("^[\\s,，]+", ""));
-        return a;
+        a.put("detail", rest.replaceAll("^[\\s,，]+", "").trim());
+        return map("shipping_address", a);
     }
 }

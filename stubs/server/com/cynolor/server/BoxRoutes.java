@@ -12,8 +12,11 @@ import static com.cynolor.server.Routes.str;
 
 /**
  * A user's cloud stock is what their paid box orders (box_order_type 1) put there, less what
- * they allocated or asked to have delivered. Integral is kept in the user's settings and moves
- * only through allocate-submit.
+ * they allocated or asked to have delivered. Integral (income-making "integral" and non-income
+ * "stock_integral") is kept in the user's settings and moves only through allocate-submit; its
+ * records list in integralRecords (show_type 1 in, 2 out), the user's box income in boxIncomes.
+ * Applications for stock (stockApplies, approval_status 1 waiting, 2 passed, 3 rejected, 4
+ * revoked) keep their times in seconds, as the app reads them.
  */
 final class BoxRoutes {
 
@@ -33,71 +36,135 @@ final class BoxRoutes {
                 }
                 m.put("box_bonus_gift_details", goods);
                 m.put("min_price", g.get("directorPrice"));
+                List<Object> giftMarkups = new ArrayList<>();
+                for (Map<String, Object> offer : markups(st, str(g.get("bonus_gift_id")))) {
+                    giftMarkups.add(markupGoods(st, offer));
+                }
+                m.put("markup_goodses", giftMarkups);
                 gifts.add(m);
             }
-            return map("user_info_v_o", q.user() == null ? null : boxUser(st, q.user()), "box_gift", gifts);
+            return map("user_info_v_o", q.user() == null ? map() : boxUser(st, q.user()), "box_gift", gifts);
         });
         s.on("POST", "api/box/cart/getCartDetail", "BoxCar", q -> {
             State.User u = q.needUser();
+            String gift = q.get("bonusGiftId");
             List<Object> lines = new ArrayList<>();
             int n = 0;
             double integral = 0;
-            for (Map<String, Object> l : u.list("boxCart")) {
-                if (q.get("bonusGiftId") == null || q.get("bonusGiftId").equals(str(l.get("bonusGiftId")))) {
+            for (Map<String, Object> l : Routes.reversed(u.list("boxCart"))) {
+                if (gift != null && !gift.equals(str(l.get("bonusGiftId")))) {
+                    continue;
+                }
+                if (num(l.get("fromType")) != 261) {
                     Map<String, Object> g = StoreRoutes.goods(st, str(l.get("goodsId")));
-                    lines.add(boxGoods(g, (int) num(l.get("num"))));
+                    Map<String, Object> m = boxGoods(g, (int) num(l.get("num")));
+                    List<Object> nested = new ArrayList<>();
+                    for (Map<String, Object> k : u.list("boxCart")) {
+                        if (num(k.get("fromType")) == 261 && str(g.get("id")).equals(str(k.get("parentBoxId")))) {
+                            nested.add(markupLine(st, k));
+                        }
+                    }
+                    m.put("markup_goods", !markups(st, str(g.get("id"))).isEmpty());
+                    m.put("markup_goods_list", nested);
+                    lines.add(m);
                     n += (int) num(l.get("num"));
                     integral += num(g.get("director_price")) * num(l.get("num"));
+                } else if (str(l.get("parentBoxId")) == null || str(l.get("parentBoxId")).equals(str(l.get("bonusGiftId")))) {
+                    lines.add(markupLine(st, l));
                 }
             }
             return map("goods_list", lines, "sku_num", n, "goods_total_integral", Routes.round2(integral));
         });
         s.on("POST", "api/box/cart/editGoodsNum", "any", q -> {
             State.User u = q.needUser();
-            Map<String, Object> g = StoreRoutes.goods(st, q.get("goodsId"));
             int n = q.getInt(0, "num");
-            u.list("boxCart").removeIf(l -> str(g.get("id")).equals(str(l.get("goodsId"))) && String.valueOf(q.get("bonusGiftId")).equals(str(l.get("bonusGiftId"))));
+            if (q.getInt(11, "fromType") == 261) {
+                Map<String, Object> offer = st.find("boxMarkups", q.get("goodsId"), "box_additional_id");
+                if (offer == null) {
+                    throw new Req.ApiError(500, "no such markup goods");
+                }
+                String parent = q.getOr(q.get("bonusGiftId"), "parentBoxId");
+                u.list("boxCart").removeIf(l -> num(l.get("fromType")) == 261 && q.get("goodsId").equals(str(l.get("additionalId"))) && parent.equals(str(l.get("parentBoxId"))));
+                if (n > 0) {
+                    u.list("boxCart").add(map("bonusGiftId", q.get("bonusGiftId"), "additionalId", q.get("goodsId"), "parentBoxId", parent, "num", n,
+                            "skuCode", q.get("skuCode"), "fromType", 261));
+                }
+                return null;
+            }
+            Map<String, Object> g = StoreRoutes.goods(st, q.get("goodsId"));
+            u.list("boxCart").removeIf(l -> num(l.get("fromType")) != 261 && str(g.get("id")).equals(str(l.get("goodsId"))) && String.valueOf(q.get("bonusGiftId")).equals(str(l.get("bonusGiftId"))));
             if (n > 0) {
-                u.list("boxCart").add(map("bonusGiftId", q.get("bonusGiftId"), "goodsId", g.get("id"), "num", n, "skuCode", q.get("skuCode"), "packageId", q.get("packageId")));
+                u.list("boxCart").add(map("bonusGiftId", q.get("bonusGiftId"), "goodsId", g.get("id"), "num", n, "skuCode", q.get("skuCode"), "packageId", q.get("packageId"), "fromType", 11));
             }
             return null;
         });
         s.on("POST", "api/box/cart/delGoods", "any", q -> {
             State.User u = q.needUser();
-            List<String> ids = new ArrayList<>();
-            for (String id : q.getOr("", "goodsIdList").replaceAll("[\\[\\]\" ]", "").split(",")) {
-                ids.add(id);
-            }
-            u.list("boxCart").removeIf(l -> ids.contains(str(l.get("goodsId"))));
+            List<String> ids = idList(q.get("goodsIdList"));
+            List<String> extra = idList(q.get("boxAdditionalIdList"));
+            // A removed goods takes its markup goods along; the gift's own markup goods come by either list.
+            u.list("boxCart").removeIf(l -> ids.contains(str(l.get("goodsId"))) || ids.contains(str(l.get("parentBoxId")))
+                    || ids.contains(str(l.get("additionalId"))) || extra.contains(str(l.get("additionalId"))));
             return null;
         });
         s.on("GET", "api/box/integral/markup-goods", "[BoxMarkupGoods]", q -> {
+            State.User u = q.needUser();
+            String parent = q.getOr("", "bonusGiftId");
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> g : st.kind("goods")) {
-                Map<String, Object> m = new LinkedHashMap<>(g);
-                m.put("bonus_gift_id", q.get("bonusGiftId"));
-                m.put("inventory", StoreRoutes.stock(g));
-                m.put("limitNum", 5);
+            for (Map<String, Object> offer : markups(st, parent)) {
+                Map<String, Object> m = markupGoods(st, offer);
+                m.put("bonus_gift_id", parent);
+                m.put("had_selected", u.find("boxCart", "additionalId", offer.get("box_additional_id")) != null);
                 out.add(m);
             }
             return out;
         });
-        s.on("GET", "api/box/integral/income-list", "[BoxIncome]", q -> q.page(Routes.reversed(q.needUser().list("integralRecords"))));
+        s.on("GET", "api/box/integral/income-list", "[BoxIncome]", q -> {
+            long from = (long) q.getNum(0, "start_time");
+            long to = (long) q.getNum(0, "end_time");
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> r : Routes.reversed(q.needUser().list("boxIncomes"))) {
+                long t = (long) num(r.get("created_at"));
+                if ((from <= 0 || t >= from) && (to <= 0 || t <= to)) {
+                    l.add(r);
+                }
+            }
+            return inSeconds(q.page(l));
+        });
         s.on("GET", "api/box/integral/detail", "BoxIntegralType", q -> integralDetail(q, q.needUser(), null));
         s.on("GET", "api/box/integral/detail-list", "BoxIntegralType", q -> integralDetail(q, q.needUser(), q.get("show_type")));
         s.on("GET", "api/box/integral/integral-info", "IntegralInfo", q -> {
             State.User u = q.needUser();
-            double in = 0;
-            double out = 0;
+            double writeOff = 0;
             for (Map<String, Object> r : u.list("integralRecords")) {
-                double v = num(r.get("integral"));
-                if (v > 0) {
-                    in += v;
-                } else {
-                    out -= v;
+                if (num(r.get("integral")) < 0) {
+                    writeOff -= num(r.get("integral"));
                 }
             }
-            return map("user_id", u.id, "integral", integral(u), "all_integral", in, "use_integral", out, "stock_integral", integral(u), "box_level_text", "Member");
+            java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+            long today = now.toLocalDate().atStartOfDay(now.getZone()).toInstant().toEpochMilli();
+            long month = now.toLocalDate().withDayOfMonth(1).atStartOfDay(now.getZone()).toInstant().toEpochMilli();
+            double all = 0;
+            double inMonth = 0;
+            double inDay = 0;
+            for (Map<String, Object> r : u.list("boxIncomes")) {
+                double v = num(r.get("integral"));
+                all += v;
+                inMonth += num(r.get("created_at")) >= month ? v : 0;
+                inDay += num(r.get("created_at")) >= today ? v : 0;
+            }
+            int[] orders = new int[5];
+            for (Map<String, Object> o : u.list("orders")) {
+                int status = (int) num(o.get("status"));
+                if (num(o.get("box_order_type")) == 2 && status >= OrderRoutes.UNPAID && status <= OrderRoutes.DONE) {
+                    orders[status]++;
+                }
+            }
+            return map("user_id", u.id, "integral", integral(u), "stock_integral", stockIntegral(u), "use_integral", Routes.round2(integral(u) + stockIntegral(u)),
+                    "all_integral", Routes.round2(all), "month_integral", Routes.round2(inMonth), "today_integral", Routes.round2(inDay),
+                    "total_write_off", Routes.round2(writeOff), "box_level_text", "Member",
+                    "take_order_number_v_o", map("take_order_paying_number", orders[OrderRoutes.UNPAID], "take_order_sending_number", orders[OrderRoutes.PAID],
+                            "take_order_receiving_number", orders[OrderRoutes.SHIPPED], "take_order_completed_number", orders[OrderRoutes.DONE]));
         });
         s.on("GET", "api/box/integral/get-valid-code", "any", q -> {
             st.sendCode(AccountRoutes.mobileOf(q.needUser()));
@@ -123,14 +190,18 @@ final class BoxRoutes {
                 throw new Req.ApiError(500, "no such receiver");
             }
             double n = q.getNum(0, "allocate_integral");
-            if (n <= 0 || n > integral(u)) {
+            String key = q.getInt(1, "integral_type") == 2 ? "stock_integral" : "integral";
+            double have = num(u.settings.getOrDefault(key, 0));
+            if (n <= 0 || n > have) {
                 throw new Req.ApiError(500, "not enough integral");
             }
-            u.settings.put("integral", integral(u) - n);
-            t.settings.put("integral", integral(t) + n);
+            u.settings.put(key, Routes.round2(have - n));
+            t.settings.put(key, Routes.round2(num(t.settings.getOrDefault(key, 0)) + n));
             long now = System.currentTimeMillis();
-            u.list("integralRecords").add(map("created_at", now, "integral", -n, "integral_desc", "Allocated to " + t.profile.get("nickname"), "balance_integral", integral(u), "type", q.get("integral_type")));
-            t.list("integralRecords").add(map("created_at", now, "integral", n, "integral_desc", "From " + u.profile.get("nickname"), "balance_integral", integral(t), "type", q.get("integral_type")));
+            u.list("integralRecords").add(map("created_at", now, "integral", -n, "integral_desc", "Allocated to " + t.profile.get("nickname"), "balance_integral", u.settings.get(key),
+                    "type", q.get("integral_type"), "show_type", 2, "remark", q.get("remark")));
+            t.list("integralRecords").add(map("created_at", now, "integral", n, "integral_desc", "From " + u.profile.get("nickname"), "balance_integral", t.settings.get(key),
+                    "type", q.get("integral_type"), "show_type", 1, "remark", q.get("remark")));
             return null;
         });
 
@@ -157,9 +228,18 @@ final class BoxRoutes {
             for (Map<String, Object> e : stock(st, u).values()) {
                 total += (int) num(e.get("stock_number"));
             }
+            List<Map<String, Object>> applies = u.list("stockApplies");
+            List<Map<String, Object>> approvals = pendingOrAll(st, u);
             return map("stock_number", total, "total_stock_number_msg", total + " boxes in stock",
-                    "apply_number_vo", map("total", u.list("stockApplies").size()), "approve_number_vo", map("total", pendingApprovals(st, u).size()),
-                    "take_order_number_vo", map("total", boxOrders(u, 2, 0).size()));
+                    "apply_number_vo", map("applying_number", byStatus(applies, "1").size(), "apply_approved_number", byStatus(applies, "2").size(),
+                            "apply_rejective_number", byStatus(applies, "3").size(), "apply_cancel_number", byStatus(applies, "4").size()),
+                    "approve_number_vo", map("approving_number", byStatus(approvals, "1").size(), "approved_number", byStatus(approvals, "2").size(),
+                            "approve_rejective_number", byStatus(approvals, "3").size()),
+                    "top_director_apply_number_vo", map("paying_number", boxOrders(u, 1, 1).size(), "completed_number", boxOrders(u, 1, 4).size(),
+                            "cancel_number", boxOrders(u, 1, 7).size()),
+                    "take_order_number_vo", map("take_order_paying_number", boxOrders(u, 2, OrderRoutes.UNPAID).size(),
+                            "take_order_sending_number", boxOrders(u, 2, OrderRoutes.PAID).size(), "take_order_receiving_number", boxOrders(u, 2, OrderRoutes.SHIPPED).size(),
+                            "take_order_completed_number", boxOrders(u, 2, OrderRoutes.DONE).size()));
         });
         s.on("GET", "api/stock/query", "[BoxGiftItem]", q -> {
             List<Object> out = new ArrayList<>();
@@ -238,7 +318,7 @@ final class BoxRoutes {
             u.list("stockMoves").add(map("sku_code", g.get("sku_code"), "num", n, "goods_id", g.get("id"), "series_id", to.get("series_id")));
             return true;
         });
-        s.on("GET", "api/stock/apply-to-order/list", "[OrderItem]", q -> q.page(boxOrders(q.needUser(), 2, q.getInt(0, "order_status"))));
+        s.on("GET", "api/stock/apply-to-order/list", "[OrderItem]", q -> q.page(boxOrders(q.needUser(), 1, q.getInt(0, "order_status"))));
         s.on("GET", "api/stock/user/apply/parent", "ApproveInfo", q -> {
             State.User u = q.needUser();
             State.User p = st.userById(str(u.settings.get("parent_id")));
@@ -259,10 +339,14 @@ final class BoxRoutes {
         });
         s.on("POST", "api/stock/user/permission", "[num]", q -> {
             State.User u = q.needUser();
+            // 1 apply to the superior; 2 top director (restocks by ordering); 3 approves a team's applications.
             List<Integer> p = new ArrayList<>();
             p.add(1);
-            if (!EarningRoutes.children(st, u).isEmpty()) {
+            if (Boolean.TRUE.equals(u.settings.get("cloud_top"))) {
                 p.add(2);
+            }
+            if (!EarningRoutes.children(st, u).isEmpty()) {
+                p.add(3);
             }
             return p;
         });
@@ -279,32 +363,60 @@ final class BoxRoutes {
             r.put("apply_nickname", u.profile.get("nickname"));
             r.put("apply_mobile", AccountRoutes.mobileOf(u));
             r.put("approval_userId", a.id);
-            r.put("approval_status", 0);
-            r.put("created_at", System.currentTimeMillis());
+            r.put("approval_status", 1);
+            r.put("apply_type", 1);
+            r.put("created_at", System.currentTimeMillis() / 1000);
             r.put("box_apply_goods_d_t_o_s", q.json("box_apply_goods_dtos_json"));
             u.list("stockApplies").add(r);
             return r;
         });
         s.on("GET", "api/stock/apply-to-superior/list", "[SubscribeGoodsInfo]", q -> q.page(byStatus(Routes.reversed(q.needUser().list("stockApplies")), q.get("approval_status"))));
         s.on("GET", "api/stock/approval/list", "[SubscribeGoodsInfo]", q -> {
-            List<Map<String, Object>> l = byStatus(pendingOrAll(st, q.needUser()), q.get("approval_status"));
+            State.User u = q.needUser();
+            List<Map<String, Object>> l = byStatus(pendingOrAll(st, u), q.get("approval_status"));
             String m = q.get("mobile");
             if (m != null) {
                 l.removeIf(r -> !String.valueOf(r.get("apply_mobile")).contains(m));
             }
-            return q.page(l);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> r : q.page(l)) {
+                out.add(withStock(st, u, r));
+            }
+            return out;
         });
         s.on("POST", "api/stock/normal/approval", "SubscribeGoodsInfo", q -> {
             State.User u = q.needUser();
             for (Map<String, Object> r : pendingOrAll(st, u)) {
                 if (String.valueOf(q.get("id")).equals(str(r.get("id")))) {
-                    if (num(r.get("approval_status")) != 0) {
+                    if (num(r.get("approval_status")) != 1) {
                         throw new Req.ApiError(500, "already handled");
                     }
-                    r.put("approval_status", q.getInt(1, "approval_status"));
+                    int status = q.getInt(0, "approval_status");
+                    if (status == 2) {
+                        // A passed application moves the goods from the approver's stock to the applicant's.
+                        State.User applicant = st.userById(str(r.get("apply_user_id")));
+                        Map<String, Map<String, Object>> have = stock(st, u);
+                        for (Object o : (List<?>) r.get("box_apply_goods_d_t_o_s")) {
+                            Map<?, ?> g = (Map<?, ?>) o;
+                            Map<String, Object> e = have.get(str(g.get("goods_sku")));
+                            if (e == null || num(e.get("stock_number")) < num(g.get("goods_number"))) {
+                                throw new Req.ApiError(500, "not enough stock");
+                            }
+                        }
+                        for (Object o : (List<?>) r.get("box_apply_goods_d_t_o_s")) {
+                            Map<?, ?> g = (Map<?, ?>) o;
+                            Map<String, Object> e = have.get(str(g.get("goods_sku")));
+                            int n = (int) num(g.get("goods_number"));
+                            u.list("stockMoves").add(map("sku_code", e.get("sku_code"), "num", -n, "to", applicant.id));
+                            applicant.list("stockMoves").add(map("sku_code", e.get("sku_code"), "num", n, "from", u.id, "goods_id", e.get("goods_id"), "series_id", e.get("series_id")));
+                        }
+                    } else if (status != 3) {
+                        throw new Req.ApiError(500, "unknown approval status");
+                    }
+                    r.put("approval_status", status);
                     r.put("reject_reason", q.get("reject_reason"));
-                    r.put("approvaled_at", System.currentTimeMillis());
-                    return r;
+                    r.put("approvaled_at", System.currentTimeMillis() / 1000);
+                    return withStock(st, u, r);
                 }
             }
             throw new Req.ApiError(500, "no such application");
@@ -312,18 +424,22 @@ final class BoxRoutes {
         s.on("POST", "api/stock/apply/revoke", "bool", q -> {
             State.User u = q.needUser();
             Map<String, Object> r = u.find("stockApplies", "id", q.get("apply_id"));
-            if (r == null || num(r.get("approval_status")) != 0) {
+            if (r == null || num(r.get("approval_status")) != 1) {
                 throw new Req.ApiError(500, "cannot revoke");
             }
-            r.put("approval_status", 3);
+            r.put("approval_status", 4);
             return true;
         });
-        s.on("GET", "api/stock/unapproval/count", "num", q -> byStatus(pendingOrAll(st, q.needUser()), "0").size());
-        s.on("GET", "api/stock/apply-to-appproval/count", "num", q -> byStatus(q.needUser().list("stockApplies"), "0").size());
+        s.on("GET", "api/stock/unapproval/count", "num", q -> byStatus(pendingOrAll(st, q.needUser()), "1").size());
+        s.on("GET", "api/stock/apply-to-appproval/count", "num", q -> byStatus(q.needUser().list("stockApplies"), "1").size());
     }
 
     static double integral(State.User u) {
         return num(u.settings.getOrDefault("integral", 0));
+    }
+
+    static double stockIntegral(State.User u) {
+        return num(u.settings.getOrDefault("stock_integral", 0));
     }
 
     private static boolean passwordOk(State st, State.User u, String sent) {
@@ -335,24 +451,86 @@ final class BoxRoutes {
         State.User p = st.userById(str(u.settings.get("parent_id")));
         return map("id", u.id, "user_id", u.id, "nickname", u.profile.get("nickname"), "mobile", u.profile.get("mobile"), "invite_code", u.profile.get("invite_code"),
                 "headimgurl", u.profile.get("head_img"), "parent_user_id", p == null ? null : p.id, "parent_nickname", p == null ? null : p.profile.get("nickname"),
-                "parent_user_mobile", p == null ? null : p.profile.get("mobile"), "box_level", 1, "box_level_text", "Member", "role", 1);
+                "parent_user_mobile", p == null ? null : p.profile.get("mobile"), "box_level", u.settings.getOrDefault("box_level", 1), "box_level_text", "Member", "role", 1);
     }
 
+    /** A box goods; n > 0: a bag line of n (goods_num), else a catalogue entry. */
     private static Map<String, Object> boxGoods(Map<String, Object> g, int n) {
-        return map("goods_id", g.get("id"), "goods_name", g.get("title"), "goods_image", g.get("pic"), "goods_sku_id", g.get("sku_code"),
+        Map<String, Object> m = map("goods_id", g.get("id"), "goods_name", g.get("title"), "goods_image", g.get("pic"), "goods_sku_id", g.get("sku_code"),
                 "director_price", g.get("director_price"), "ordinary_price", g.get("vip_price"), "market_price", g.get("market_price"),
-                "sku_list", g.get("sku_list"), "buy_num", n, "goods_type", g.get("goods_type"), "pack_type", g.get("pack_type"), "upshelf", 1);
+                "sku_list", g.get("sku_list"), "goods_type", g.get("goods_type"), "pack_type", g.get("pack_type"), "upshelf", 1, "from_type", 11);
+        if (n > 0) {
+            m.put("goods_num", n);
+        }
+        return m;
+    }
+
+    /** The markup (add-on) offers of a goods or of a gift. */
+    private static List<Map<String, Object>> markups(State st, String parentId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> offer : st.kind("boxMarkups")) {
+            if (String.valueOf(parentId).equals(str(offer.get("parent_id")))) {
+                out.add(offer);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> markupGoods(State st, Map<String, Object> offer) {
+        Map<String, Object> g = StoreRoutes.goods(st, str(offer.get("goods_id")));
+        Map<String, Object> m = new LinkedHashMap<>(offer);
+        m.put("name", g.get("title"));
+        m.put("image", g.get("pic"));
+        m.put("sku_list", g.get("sku_list"));
+        m.put("goods_type", g.get("goods_type"));
+        m.put("inventory", StoreRoutes.stock(g));
+        m.put("from_type", 261);
+        return m;
+    }
+
+    /** A bag line of a markup goods, as BoxGoods. */
+    private static Map<String, Object> markupLine(State st, Map<String, Object> line) {
+        Map<String, Object> offer = st.find("boxMarkups", str(line.get("additionalId")), "box_additional_id");
+        Map<String, Object> m = boxGoods(StoreRoutes.goods(st, str(offer.get("goods_id"))), (int) num(line.get("num")));
+        m.put("ordinary_price", offer.get("price"));
+        m.put("goods_sku_id", line.get("skuCode"));
+        m.put("from_type", 261);
+        m.put("box_additional_id", offer.get("box_additional_id"));
+        m.put("buy_num", offer.get("buy_num"));
+        m.put("additional_num", offer.get("additional_num"));
+        return m;
+    }
+
+    private static List<String> idList(String json) {
+        List<String> ids = new ArrayList<>();
+        for (String id : String.valueOf(json).replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (!id.isEmpty() && !"null".equals(id)) {
+                ids.add(id);
+            }
+        }
+        return ids;
     }
 
     private static Map<String, Object> integralDetail(Req q, State.User u, String showType) {
         List<Map<String, Object>> l = new ArrayList<>();
         for (Map<String, Object> r : Routes.reversed(u.list("integralRecords"))) {
-            if (showType == null || "0".equals(showType) || showType.equals(str(r.get("type")))) {
+            if (showType == null || "0".equals(showType) || showType.equals(str(r.get("show_type")))) {
                 l.add(r);
             }
         }
-        return map("user_integral", integral(u), "show_type_list", List.of(map("code", 0, "name", "All"), map("code", 1, "name", "Income"), map("code", 2, "name", "Spent")),
-                "integral_record", q.page(l));
+        return map("user_integral", Routes.round2(integral(u) + stockIntegral(u)), "show_type_list", List.of(map("code", 0, "name", "All"), map("code", 1, "name", "Income"), map("code", 2, "name", "Spent")),
+                "integral_record", inSeconds(q.page(l)));
+    }
+
+    /** Records are kept with times in ms; the app reads their created_at in seconds. */
+    private static List<Map<String, Object>> inSeconds(List<Map<String, Object>> l) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : l) {
+            Map<String, Object> m = new LinkedHashMap<>(r);
+            m.put("created_at", (long) num(r.get("created_at")) / 1000);
+            out.add(m);
+        }
+        return out;
     }
 
     /** The user's stock per SKU: paid box orders plus moves. */
@@ -395,10 +573,21 @@ final class BoxRoutes {
         e.put("stock_number", (int) num(e.get("stock_number")) + n);
     }
 
+    /**
+     * The user's box orders of a type (1 stock subscription, 2 delivery), by order status; for
+     * subscriptions the app asks 4 for the paid ones and 7 for the cancelled ones.
+     */
     private static List<Object> boxOrders(State.User u, int boxType, int status) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> o : Routes.reversed(u.list("orders"))) {
-            if (num(o.get("box_order_type")) == boxType && (status == 0 || num(o.get("status")) == status)) {
+            int s = (int) num(o.get("status"));
+            boolean match = status == 0 || s == status;
+            if (boxType == 1 && status == 4) {
+                match = o.get("pay_time") != null && s != OrderRoutes.CANCELLED;
+            } else if (boxType == 1 && status == 7) {
+                match = s == OrderRoutes.CANCELLED;
+            }
+            if (num(o.get("box_order_type")) == boxType && match) {
                 Map<String, Object> m = new LinkedHashMap<>(o);
                 m.put("shopping_items", map("item_list", o.get("items")));
                 out.add(m);
@@ -419,8 +608,20 @@ final class BoxRoutes {
         return out;
     }
 
-    private static List<Map<String, Object>> pendingApprovals(State st, State.User approver) {
-        return byStatus(pendingOrAll(st, approver), "0");
+    /** An application as its approver sees it: each goods line with the approver's stock of it. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> withStock(State st, State.User approver, Map<String, Object> r) {
+        Map<String, Map<String, Object>> have = stock(st, approver);
+        Map<String, Object> m = new LinkedHashMap<>(r);
+        List<Object> goods = new ArrayList<>();
+        for (Object o : (List<?>) r.get("box_apply_goods_d_t_o_s")) {
+            Map<String, Object> g = new LinkedHashMap<>((Map<String, Object>) o);
+            Map<String, Object> e = have.get(str(g.get("goods_sku")));
+            g.put("stock_number", e == null ? 0 : e.get("stock_number"));
+            goods.add(g);
+        }
+        m.put("box_apply_goods_d_t_o_s", goods);
+        return m;
     }
 
     private static List<Map<String, Object>> byStatus(List<Map<String, Object>> l, String status) {

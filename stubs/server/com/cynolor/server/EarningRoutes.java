@@ -91,15 +91,17 @@ final class EarningRoutes {
         // commission gateway (user from the token or the userId sent)
         s.on("GET", "api/commission/v1/open/withdraw-info/get", "BHSWithdrawInfo", q -> {
             State.User u = user(st, q);
-            return map("bihsCommissionAccount", account(st, u), "userBankCard", u.settings.get("bankCard"),
-                    "withdrawRule", map("minFee", 10, "maxFee", 50000, "rule", "Withdraw from 10 yuan"));
+            Map<?, ?> card = (Map<?, ?>) u.settings.get("bankCard");
+            return map("bihsCommissionAccount", account(st, u), "userBankCard", card == null ? null : map("status", 3, "bank", card.get("bankName"),
+                    "cardNo", card.get("bankNo"), "bankArea", card.get("bankArea"), "mobile", card.get("mobile"), "userId", u.id),
+                    "withdrawRule", map("minFee", 10, "maxFee", 50000, "serviceRadio", 0, "maxMonthNum", 3, "rule", "Withdraw from 10 yuan"));
         });
         s.on("GET", "api/commission/v1/open/bihs/commission-account/get", "BHSCommissionAccountEntity", q -> account(st, user(st, q)));
         s.on("GET", "api/bihs/v1/open/bihs/commission-account/get", "BHSCommissionAccountEntity", q -> account(st, user(st, q)));
         s.on("GET", "api/commission/v1/open/bihs/commission-record/prepare/total", "{str}", q -> prepareTotal(st, user(st, q)));
         s.on("GET", "api/bihs/v1/open/bihs/commission-record/prepare/total", "{str}", q -> prepareTotal(st, user(st, q)));
-        s.on("POST", "api/commission/v1/open/bihs/commission-record/prepare/list", "[PrepareCommission]", q -> prepareList(st, user(st, q)));
-        s.on("POST", "bihs/commission-record/prepare/list", "[PrepareCommission]", q -> prepareList(st, user(st, q)));
+        s.on("POST", "api/commission/v1/open/bihs/commission-record/prepare/list", "[PrepareCommission]", q -> prepareList(st, user(st, q), q.get("startTime"), q.get("endTime")));
+        s.on("POST", "bihs/commission-record/prepare/list", "[PrepareCommission]", q -> prepareList(st, user(st, q), q.get("startTime"), q.get("endTime")));
         s.on("POST", "api/commission/v1/open/bihs/commission-take-record/search", "BHSCommissionTakeRecord", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("takeRecords"))));
         s.on("POST", "bihs/commission-take-record/search", "BHSCommissionTakeRecord", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("takeRecords"))));
         s.on("POST", "api/commission/v1/open/bihs/commission-take-record/apply", "BHSCommissionTakeRecord", q -> {
@@ -115,9 +117,9 @@ final class EarningRoutes {
             u.list("withdraws").add(map("title", "Withdrawal", "amount", fee, "actual_amount", fee, "fee", 0, "status", 0, "withdraw_time", System.currentTimeMillis()));
             return r;
         });
-        s.on("POST", "api/commission/v1/open/bihs/commission-record/search", "BHSTrade", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("bhsTrades"))));
-        s.on("POST", "bihs/commission-record/search", "BHSTrade", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("bhsTrades"))));
-        s.on("POST", "api/commission/v1/open/bihs/trade/search", "BHSOrder", q -> pageOf(q, "list", Routes.reversed(user(st, q).list("bhsTrades"))));
+        s.on("POST", "api/commission/v1/open/bihs/commission-record/search", "BHSTrade", q -> commissionRecords(st, q));
+        s.on("POST", "bihs/commission-record/search", "BHSTrade", q -> commissionRecords(st, q));
+        s.on("POST", "api/commission/v1/open/bihs/trade/search", "BHSOrder", q -> pageOf(q, "list", trades(user(st, q), q.get("tradeStatus"), null, null)));
         s.on("POST", "api/bihs/trade/order/list", "BHSOrder", q -> {
             State.User u = q.needUser();
             List<Map<String, Object>> out = new ArrayList<>();
@@ -136,12 +138,13 @@ final class EarningRoutes {
             if (t == null) {
                 throw new Req.ApiError(500, "no such trade");
             }
-            return map("order_no", t.get("tid"), "total", t.get("payment"), "current", t.get("prepareCommission"));
+            return map("order_no", t.get("tid"), "total", t.get("payment"), "current", t.get("prepareCommission"), "reward_total", t.get("prepareCommission"));
         });
         s.on("POST", "api/customer/v1/open/user/level/my", "UserLevelInfo", q -> {
             State.User u = user(st, q);
             return map("inviteCode", u.profile.get("invite_code"), "parentMobile", u.profile.get("parentMobile"),
-                    "parentNickname", u.profile.get("parentNickname"), "role", num(u.profile.getOrDefault("current_member_card_type", 0)));
+                    "parentNickname", u.profile.get("parentNickname"), "recommendRealName", u.profile.get("parentNickname"),
+                    "role", num(u.profile.getOrDefault("current_member_card_type", 0)));
         });
         s.on("POST", "api/customer/v1/open/user/level/my/invite", "InviteDetailCount", q -> {
             List<Object> l = new ArrayList<>();
@@ -162,19 +165,30 @@ final class EarningRoutes {
             int n = children(st, user(st, q)).size();
             return map("total", String.valueOf(n), "today", String.valueOf(n));
         });
-        s.on("GET", "api/customer/v1/open/bx/box/my-invite/statistic", "{str}", q -> map("total", String.valueOf(children(st, user(st, q)).size())));
+        s.on("GET", "api/customer/v1/open/bx/box/my-invite/statistic", "{str}", q -> {
+            // The statistics of the team member the app asks about (userId), else of the signed-in user.
+            State.User t = q.get("userId") != null ? st.userById(q.get("userId")) : user(st, q);
+            List<State.User> team = boxTeam(st, t, 4);
+            return map("total", String.valueOf(children(st, t).size()), "allChildrenNum", String.valueOf(team.size()),
+                    "allLevelZeroNum", String.valueOf(boxTeam(st, t, 2).size()), "allLevelGreaterThanZeroNum", String.valueOf(boxTeam(st, t, 3).size()));
+        });
         s.on("POST", "api/customer/v1/open/bx/box/user/my-invite/list", "BoxFriendDetail", q -> {
             List<Object> l = new ArrayList<>();
-            for (State.User c : children(st, user(st, q))) {
+            for (State.User c : boxTeam(st, user(st, q), q.getInt(1, "searchType"))) {
                 l.add(fan(c));
             }
             return pageOf(q, "list", l);
         });
         s.on("POST", "api/customer/v1/open/bx/box/user/bind-parent", "any", q -> {
             State.User u = user(st, q);
-            State.User p = AccountRoutes.byInviteCode(st, q.get("inviteCode", "invite_code", "parentCode"));
+            // The box screen sends the superior's user id (parentUserId) with its own userId.
+            State.User p = q.get("parentUserId") != null ? st.userById(q.get("parentUserId"))
+                    : AccountRoutes.byInviteCode(st, q.get("inviteCode", "invite_code", "parentCode"));
             if (p == null || p == u) {
                 throw new Req.ApiError(500, "invalid invite code");
+            }
+            if (u.settings.get("parent_id") != null) {
+                throw new Req.ApiError(500, "a superior is already bound");
             }
             u.settings.put("parent_id", p.id);
             return null;
@@ -194,26 +208,52 @@ final class EarningRoutes {
         s.on("POST", "api/commission/v2/open/UserCommission/getUserEarningMyPromotion", "NewCommission", q -> newCommission(st, user(st, q)));
         s.on("GET", "api/box/integral/user-promotion", "NewCommissionInfo", q -> newCommission(st, q.needUser()));
 
-        // BHS (third-party shop goods)
+        // BHS (third-party shop goods: Taobao "ALI", JD, PDD)
         s.on("GET", "api/bihs/home", "BHSHome", q -> map("categoryList", new ArrayList<>(st.kind("bhsCategories")), "recommendList", new ArrayList<>(st.kind("bhsCategories")),
-                "bannerList", new ArrayList<>(st.kind("bhsGoods")), "iconList", new ArrayList<>(st.kind("bhsCategories")), "adList", new ArrayList<>(st.kind("bhsGoods"))));
+                "bannerList", new ArrayList<>(st.kind("bhsBanners")), "iconList", new ArrayList<>(st.kind("bhsIcons")), "adList", new ArrayList<>(st.kind("bhsBanners"))));
         s.on("GET", "api/bihs/category/list", "[BHSCategory]", q -> byPlatform(st, "bhsCategories", q.get("platform")));
         s.on("GET", "api/bihs/search-platform/list", "[BHSRecType]", all(st, "bhsPlatforms"));
         s.on("POST", "api/bihs/goods/search", "BHSGoods", q -> {
             List<Map<String, Object>> l = new ArrayList<>();
+            double low = q.getNum(-1, "lowPrice");
+            double high = q.getNum(-1, "highPrice");
             for (Map<String, Object> g : Routes.filter(st, "bhsGoods", q, st.kind("bhsGoods"))) {
-                if (q.get("platform") == null || q.get("platform").equals(g.get("platform"))) {
-                    if (q.getInt(0, "filterCoupon") != 1 || num(g.get("hasCoupon")) == 1) {
-                        l.add(g);
-                    }
+                if (q.get("platform") != null && !q.get("platform").equals(g.get("platform"))) {
+                    continue;
+                }
+                if (q.getInt(0, "filterCoupon") == 1 && num(g.get("hasCoupon")) != 1) {
+                    continue;
+                }
+                double price = num(g.get("actualPrice"));
+                if ((low >= 0 && price < low) || (high >= 0 && price > high)) {
+                    continue;
+                }
+                l.add(g);
+            }
+            String key = q.get("sortKey");
+            if (key != null) {
+                String field = key.equals("sales") ? "monthSales" : key.equals("price") ? "actualPrice" : key.equals("discount") ? "couponDiscount" : key;
+                java.util.Comparator<Map<String, Object>> c = java.util.Comparator.comparingDouble(g -> sortValue(g.get(field)));
+                l.sort("DESC".equalsIgnoreCase(q.get("sortValue")) ? c.reversed() : c);
+            }
+            return pageOf(q, "list", l);
+        });
+        s.on("GET", "api/bihs/sangift-goods/search", "BHSGoods", q -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> g : st.kind("bhsGoods")) {
+                if (Boolean.TRUE.equals(g.get("sanGift"))) {
+                    l.add(g);
                 }
             }
             return pageOf(q, "list", l);
         });
-        s.on("GET", "api/bihs/sangift-goods/search", "BHSGoods", q -> pageOf(q, "list", new ArrayList<>(st.kind("bhsGoods"))));
-        s.on("GET", "api/bihs/banner/list", "[BHSGoods]", all(st, "bhsGoods"));
-        s.on("GET", "api/bihs/ad/center/list", "[BHSAdCenter]", q -> List.of(map("id", "ad1", "templateType", "1", "sort", 1, "items", new ArrayList<>(st.kind("bhsGoods")))));
-        s.on("GET", "api/bihs/goods/detail", "BHSGoods", q -> bhsGoods(st, q.get("goodsId")));
+        s.on("GET", "api/bihs/banner/list", "[BHSGoods]", all(st, "bhsBanners"));
+        s.on("GET", "api/bihs/ad/center/list", "[BHSAdCenter]", q -> List.of(map("id", "ad1", "templateType", "1", "sort", 1, "items", new ArrayList<>(st.kind("bhsBanners")))));
+        s.on("GET", "api/bihs/goods/detail", "BHSGoods", q -> {
+            Map<String, Object> g = new LinkedHashMap<>(bhsGoods(st, q.get("goodsId")));
+            g.put("memberLevel", q.user() == null ? 0 : num(q.user().profile.getOrDefault("current_member_card_type", 0)));
+            return g;
+        });
         s.on("GET", "api/bihs/goods/search/info", "BHSHotKeyWords", q -> {
             List<String> w = new ArrayList<>();
             for (Map<String, Object> g : st.kind("bhsGoods")) {
@@ -221,32 +261,56 @@ final class EarningRoutes {
             }
             return map("placeholder", w.isEmpty() ? "" : w.get(0), "hotSearchKeys", w);
         });
+        // Taobao (ALI) needs the user's authorization: until the Taobao OAuth page has called back,
+        // the answer is an error whose message is that page's address.
         s.on("POST", "api/bihs/auth/create", "bool", q -> {
-            q.needUser().settings.put("bhsAuth." + q.getOr("TB", "platform"), true);
+            State.User u = q.needUser();
+            String platform = q.getOr("ALI", "platform");
+            if (!u.settings.containsKey("bhsAuth." + platform)) {
+                throw new Req.ApiError(500, oauthUrl(u, platform));
+            }
+            return true;
+        });
+        s.on("GET", "h5/tb/oauth/callback", "any", q -> {
+            State.User u = st.userById(q.get("state"));
+            if (u == null) {
+                throw new Req.ApiError(500, "no such user");
+            }
+            u.settings.put("bhsAuth." + q.getOr("ALI", "platform"), true);
             return true;
         });
         s.on("POST", "api/bihs/goods/privilege/url", "BHSPrivilegeUrl", q -> {
             State.User u = q.needUser();
             Map<String, Object> g = bhsGoods(st, q.get("goodsId"));
-            boolean auth = u.settings.containsKey("bhsAuth." + q.getOr(str(g.get("platform")), "platform"));
-            return map("goodsId", g.get("goodsId"), "platform", g.get("platform"), "userId", u.id, "hasOauth", auth ? 1 : 0,
-                    "buyerUrl", g.get("goodsLink"), "shareUrl", "{base}h5/tb/share/" + g.get("goodsId") + "?code=" + u.profile.get("invite_code"),
-                    "appOauthUrl", "{base}h5/tb/oauth", "h5AppOauthUrl", "{base}h5/tb/oauth",
-                    "shareContent", map("title", g.get("title"), "content", g.get("title"), "pic", g.get("imageUrl")));
+            String platform = q.getOr(str(g.get("platform")), "platform");
+            boolean auth = u.settings.containsKey("bhsAuth." + platform);
+            if ("ALI".equals(platform) && !auth) {
+                throw new Req.ApiError(500, oauthUrl(u, platform));
+            }
+            String share = "{base}h5/bhs/share/" + g.get("goodsId") + "?code=" + u.profile.get("invite_code");
+            u.list("bhsLinks").add(map("goodsId", g.get("goodsId"), "platform", platform, "time", System.currentTimeMillis()));
+            return map("goodsId", g.get("goodsId"), "platform", platform, "userId", u.id, "hasOauth", auth ? 1 : 0,
+                    "buyerUrl", g.get("goodsLink") + "?uid=" + u.id, "shareUrl", share,
+                    "appOauthUrl", "{base}h5/" + platform.toLowerCase() + "/oauth?state=" + u.id, "h5AppOauthUrl", "{base}h5/" + platform.toLowerCase() + "/oauth?state=" + u.id,
+                    "shareContent", map("goodsInfo", g.get("title") + " now " + g.get("actualPrice") + " yuan\n", "shareGoodsUrl", share,
+                            "downloadInfo", "Download the app with code " + u.profile.get("invite_code") + "\n"));
         });
         s.on("GET", "api/bihs/tb-activity/get", "BHSTBActivity", q -> map("activityId", q.get("id"), "activityName", "Taobao picks",
-                "platform", "TB", "link", "{base}h5/tb/activity/" + q.get("id"), "shareUrl", "{base}h5/tb/activity/" + q.get("id")));
-        s.on("GET", "api/bihs/ad/getZeroShoppingAd", "{any}", q -> map("title", "Zero-price shopping", "imageUrl", "{base}img/zero.png", "link", "{base}h5/zero"));
+                "platform", "ALI", "link", "{base}h5/tb/activity/" + q.get("id"), "shareUrl", "{base}h5/tb/activity/" + q.get("id")));
+        s.on("GET", "api/bihs/ad/getZeroShoppingAd", "{any}", q -> map("open", q.user() != null && q.user().list("sangift").isEmpty(), "url", "{base}img/zero.png"));
+        // An anchor is a user with the "anchor" setting (as in LiveRoutes); the goods each anchor picked for live are their "bhsLive" list.
         s.on("GET", "api/bihs/goods/live/checkStatus", "{any}", q -> {
             bhsGoods(st, q.get("goodsId"));
             State.User u = q.user();
-            return map("goodsId", q.get("goodsId"), "inLive", u != null && u.has("bhsLive", "goodsId", q.get("goodsId")));
+            return map("isAnchor", u != null && u.settings.containsKey("anchor"),
+                    "isSelected", u != null && u.has("bhsLive", "goodsId", q.get("goodsId")));
         });
+        // operation is the state before the tap: 0 (not picked) adds, 1 removes.
         s.on("POST", "api/bihs/goods/live/addOrRemoveGoods", "any", q -> {
             State.User u = q.needUser();
             bhsGoods(st, q.get("goodsId"));
             u.list("bhsLive").removeIf(g -> String.valueOf(q.get("goodsId")).equals(g.get("goodsId")));
-            if (!"remove".equalsIgnoreCase(q.getOr("add", "operation")) && !"0".equals(q.get("operation"))) {
+            if (q.getInt(0, "operation") == 0) {
                 u.list("bhsLive").add(map("goodsId", q.get("goodsId"), "platform", q.get("platform")));
             }
             return null;
@@ -257,43 +321,106 @@ final class EarningRoutes {
                     "rule", "10 back on 99", "statusName", price >= 99 ? "reached" : "not reached");
         });
         s.on("GET", "api/bihs/activity/full-give/message/list", "BHSFullGiveMessage", q -> map("title", "Spend 99, get 10 back", "subTitle", "This week only",
-                "link", "{base}h5/full-give", "linkType", "1"));
+                "link", "{base}h5/full-give", "linkType", "URL"));
         s.on("GET", "api/bihs/super-hot/index/get", "BHSSuperHot", q -> superHot(st, q));
         s.on("POST", "api/bihs/super-hot/get", "BHSSuperHot", q -> superHot(st, q));
-        s.on("GET", "api/bihs/super-hot/index-share/get", "[BestSeller]", all(st, "bestSellers"));
+        s.on("GET", "api/bihs/super-hot/index-share/get", "[BestSeller]", q -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> sh : Routes.reversed(st.kind("bhsShares"))) {
+                State.User u = st.userById(str(sh.get("userId")));
+                Map<String, Object> g = st.find("bhsGoods", str(sh.get("hotGoodId")), "goodsId");
+                out.add(map("userName", u == null ? "" : u.profile.get("nickname"), "userHeadImageUrl", u == null ? null : u.profile.get("head_img"),
+                        "shareGoodName", g == null ? "" : g.get("title"), "commodityId", sh.get("hotGoodId")));
+            }
+            return out;
+        });
         s.on("POST", "api/bihs/super-hot/share-count/add", "any", q -> {
-            bhsGoods(st, q.get("hotGoodId"));
+            Map<String, Object> g = bhsGoods(st, q.get("hotGoodId"));
+            g.put("totalShareCount", (long) num(g.get("totalShareCount")) + 1);
             st.kind("bhsShares").add(q.paramsAsRecord());
             return null;
         });
+        // Zero-yuan buy: one goods may be locked per user; a trade of it makes the record PURCHASED.
         s.on("GET", "api/bihs/sangift-goods/getRecord", "BHSGoods", q -> {
             State.User u = q.needUser();
             Map<String, Object> lock = u.list("sangift").isEmpty() ? null : u.list("sangift").get(0);
             if (lock == null) {
-                return map("sanGiftRecordStatus", "0");
+                return null;
             }
             Map<String, Object> g = new LinkedHashMap<>(bhsGoods(st, str(lock.get("goodsId"))));
-            g.put("sanGiftRecordStatus", "1");
+            g.put("sanGiftRecordStatus", u.has("bhsTrades", "goodsId", lock.get("goodsId")) ? "PURCHASED" : "LOCKING");
             return g;
         });
         s.on("POST", "api/bihs/sangift-goods/lock", "any", q -> {
             State.User u = q.needUser();
-            bhsGoods(st, q.get("goodsId"));
+            Map<String, Object> g = bhsGoods(st, q.get("goodsId"));
+            if (!Boolean.TRUE.equals(g.get("sanGift"))) {
+                throw new Req.ApiError(500, "not a zero-buy goods");
+            }
             if (!u.list("sangift").isEmpty()) {
                 throw new Req.ApiError(500, "a gift is already locked");
             }
             u.list("sangift").add(map("goodsId", q.get("goodsId"), "time", System.currentTimeMillis()));
             return true;
         });
+        // A lost order: a trade the platform reported without a known buyer, claimed by its order number.
         s.on("GET", "api/bihs/trade/back", "any", q -> {
             State.User u = q.needUser();
-            Map<String, Object> t = u.find("bhsTrades", "parentTid", q.get("parentTid"));
-            if (t == null) {
+            String tid = q.get("parentTid");
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (st.kind("bhsLostTrades")) {
+                java.util.Iterator<Map<String, Object>> it = st.kind("bhsLostTrades").iterator();
+                while (it.hasNext()) {
+                    Map<String, Object> t = it.next();
+                    if (tid != null && (tid.equals(t.get("parentTid")) || tid.equals(t.get("tid")))) {
+                        it.remove();
+                        t.put("userId", u.id);
+                        u.list("bhsTrades").add(t);
+                        found.add(t);
+                    }
+                }
+            }
+            if (found.isEmpty()) {
                 throw new Req.ApiError(500, "no such trade");
+            }
+            return found;
+        });
+        // The shop platform's order notice (a stand-in of its order feed): a trade of a goods,
+        // for the user it was linked to, or lost when no user is given.
+        s.on("POST", "standin/bhs/trade", "any", q -> {
+            Map<String, Object> g = bhsGoods(st, q.get("goodsId"));
+            String tid = q.getOr(String.valueOf(st.nextId()), "tid");
+            for (State.User u : st.users()) {
+                Map<String, Object> t = u.find("bhsTrades", "tid", tid);
+                if (t != null) {
+                    t.put("tradeStatus", q.getOr(str(t.get("tradeStatus")), "tradeStatus"));
+                    return t;
+                }
+            }
+            double payment = num(g.get("actualPrice"));
+            Map<String, Object> t = map("tid", tid, "parentTid", q.getOr(tid, "parentTid"), "goodsId", g.get("goodsId"), "title", g.get("title"),
+                    "imageUrl", g.get("imageUrl"), "platform", g.get("platform"), "shopType", g.get("shopType"), "shopNick", g.get("shopNick"),
+                    "num", 1, "price", String.valueOf(payment), "payment", payment, "tradeStatus", q.getOr("TRADE_PAID", "tradeStatus"),
+                    "commission", g.get("commission"), "prepareCommission", g.get("commission"), "selfPrepareCommission", g.get("commission"),
+                    "commissionRate", g.get("commissionRate"), "buyerType", "SELF_BUYING", "tradeCreateTime", q.getOr(now(), "time"),
+                    "tradePayTime", q.getOr(now(), "time"));
+            State.User u = st.userById(q.get("userId"));
+            if (u == null) {
+                st.kind("bhsLostTrades").add(t);
+            } else {
+                t.put("userId", u.id);
+                u.list("bhsTrades").add(t);
             }
             return t;
         });
         s.on("GET", "api/bihs/share/get/content", "str", q -> "Shop with my code " + (q.user() == null ? "" : q.user().profile.get("invite_code")) + " at Cynolor");
+        // The Taobao detail API (the app's TaoBaoAPIUtil.baseUrl, pointed here by the tests): the description pictures.
+        s.on("GET", "h5/mtop.taobao.detail.getdesc/6.0", "{any}", q -> {
+            Object data = q.json("data");
+            String id = data instanceof Map ? str(((Map<?, ?>) data).get("id")) : null;
+            Map<String, Object> g = bhsGoods(st, id);
+            return map("wdescContent", map("pages", List.of("<img>{base}img/desc-" + g.get("goodsId") + ".gif</img>")));
+        });
 
         // earning pages, partner, store partner
         s.on("GET", "api/earning", "Earning", q -> compose(map("title", "Earn with Cynolor", "sub_title", "Share and earn",
@@ -401,6 +528,27 @@ final class EarningRoutes {
         return u;
     }
 
+    /**
+     * A box team by search type: 1 the direct invites, 2 the whole team below level 1 (potential
+     * directors), 3 the whole team from level 1 (directors), 4 the whole team. The box level is the
+     * user's box_level setting (1 unless set).
+     */
+    static List<State.User> boxTeam(State st, State.User u, int type) {
+        List<State.User> out = new ArrayList<>();
+        List<State.User> todo = new ArrayList<>(children(st, u));
+        while (!todo.isEmpty()) {
+            State.User c = todo.remove(0);
+            boolean director = num(c.settings.getOrDefault("box_level", 1)) >= 1;
+            if (type == 1 ? u.id.equals(str(c.settings.get("parent_id"))) : type == 2 ? !director : type != 3 || director) {
+                out.add(c);
+            }
+            if (type != 1) {
+                todo.addAll(children(st, c));
+            }
+        }
+        return out;
+    }
+
     static List<State.User> children(State st, State.User u) {
         List<State.User> out = new ArrayList<>();
         for (State.User c : st.users()) {
@@ -491,7 +639,7 @@ final class EarningRoutes {
                 }
                 double r = round2(num(o.get("goods_total")) * RATE);
                 total += r;
-                l.add(map("order_no", o.get("order_no"), "buyer", c.profile.get("nickname"), "pay_time", o.get("pay_time"), "total", o.get("total"),
+                l.add(map("order_no", o.get("order_no"), "buyer", c.profile.get("nickname"), "pay_time", (long) num(o.get("pay_time")) / 1000, "total", o.get("total"),
                         "current", r, "goods_list", o.get("items")));
             }
         }
@@ -502,8 +650,9 @@ final class EarningRoutes {
         for (State.User c : children(st, u)) {
             Map<String, Object> o = c.find("orders", "order_no", orderNo);
             if (o != null) {
-                return map("order_no", orderNo, "buyer", c.profile.get("nickname"), "total", o.get("total"),
-                        "current", o.get("pay_time") == null ? 0 : round2(num(o.get("goods_total")) * RATE), "goods_list", o.get("items"), "pay_time", o.get("pay_time"));
+                double reward = o.get("pay_time") == null ? 0 : round2(num(o.get("goods_total")) * RATE);
+                return map("order_no", orderNo, "buyer", c.profile.get("nickname"), "total", o.get("total"), "current", reward, "reward_total", reward,
+                        "goods_list", o.get("items"), "goodsList", o.get("items"), "pay_time", (long) num(o.get("pay_time")) / 1000);
             }
         }
         Map<String, Object> own = u.find("orders", "order_no", orderNo);
@@ -517,10 +666,15 @@ final class EarningRoutes {
         double total = earned(st, u, 0);
         double w = withdrawn(u);
         double pending = 0;
-        for (Map<String, Object> t : u.list("bhsTrades")) {
-            pending += num(t.get("prepareCommission"));
+        double settled = 0;
+        for (Map<String, Object> t : trades(u, null, null, null)) {
+            if ("TRADE_PAID".equals(t.get("tradeStatus"))) {
+                pending += num(t.get("prepareCommission"));
+            } else if ("TRADE_FINISHED".equals(t.get("tradeStatus"))) {
+                settled += num(t.get("commission"));
+            }
         }
-        return map("userId", u.id, "totalFee", round2(total + pending), "validFee", round2(total - w), "takeFee", w, "notSettleFee", round2(pending));
+        return map("userId", u.id, "totalFee", round2(total + settled + pending), "validFee", round2(total + settled - w), "takeFee", w, "notSettleFee", round2(pending));
     }
 
     private static Map<String, Object> prepareTotal(State st, State.User u) {
@@ -528,9 +682,32 @@ final class EarningRoutes {
         return map("total", String.valueOf(a.get("totalFee")), "notSettle", String.valueOf(a.get("notSettleFee")), "valid", String.valueOf(a.get("validFee")));
     }
 
-    private static List<Object> prepareList(State st, State.User u) {
-        return List.of(map("buyerType", "self", "totalNum", u.list("bhsTrades").size(), "totalCommission", account(st, u).get("notSettleFee")),
-                map("buyerType", "team", "totalNum", childOrders(st, u, 0).size(), "totalCommission", earned(st, u, 0)));
+    /** Rebate trades (paid or settled) and the team's orders of the period: their count and commission, by buyer type. */
+    private static List<Object> prepareList(State st, State.User u, String start, String end) {
+        int n = 0;
+        double c = 0;
+        for (Map<String, Object> t : trades(u, null, start, end)) {
+            if (!"TRADE_CLOSED".equals(t.get("tradeStatus"))) {
+                n++;
+                c += num(t.get("prepareCommission"));
+            }
+        }
+        return List.of(map("buyerType", "SELF_BUYING", "totalNum", n, "totalCommission", round2(c)),
+                map("buyerType", "FANS_BUYING", "totalNum", childOrders(st, u, 0).size(), "totalCommission", earned(st, u, 0)));
+    }
+
+    /** The commission records of one settle status: waiting (paid trades) or invalid (closed trades). */
+    private static Map<String, Object> commissionRecords(State st, Req q) {
+        String status = "TRADE_INVALID".equals(q.get("settleStatus")) ? "TRADE_CLOSED" : "TRADE_PAID";
+        List<Map<String, Object>> l = new ArrayList<>();
+        double total = 0;
+        for (Map<String, Object> t : trades(user(st, q), status, null, null)) {
+            Map<String, Object> r = new LinkedHashMap<>(t);
+            r.put("settleStatus", q.getOr("TRADE_WAIT_PREPARE_SETTLE", "settleStatus"));
+            l.add(r);
+            total += num(t.get("prepareCommission"));
+        }
+        return map("totalCommission", round2(total), "pageInfo", pageOf(q, "list", l));
     }
 
     private static Map<String, Object> fan(State.User c) {
@@ -549,6 +726,34 @@ final class EarningRoutes {
         for (Map<String, Object> c : st.kind(kind)) {
             if (platform == null || platform.equals(c.get("platform"))) {
                 out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static String oauthUrl(State.User u, String platform) {
+        return "{base}h5/tb/oauth?state=" + u.id + "&platform=" + platform;
+    }
+
+    /** A sort value: numbers as they are, "2.1万" and "10万+" as counts. */
+    private static double sortValue(Object v) {
+        String t = String.valueOf(v).replace("+", "");
+        double scale = t.endsWith("万") ? 10000 : 1;
+        try {
+            return Double.parseDouble(t.replace("万", "")) * scale;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The user's rebate trades, newest first, of one trade status (all when blank), created between start and end ("yyyy-MM-dd HH:mm:ss", either may be blank). */
+    private static List<Map<String, Object>> trades(State.User u, String status, String start, String end) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : Routes.reversed(u.list("bhsTrades"))) {
+            String time = str(t.get("tradeCreateTime"));
+            if ((status == null || status.equals(t.get("tradeStatus")))
+                    && (start == null || time.compareTo(start) >= 0) && (end == null || time.compareTo(end) <= 0)) {
+                out.add(t);
             }
         }
         return out;

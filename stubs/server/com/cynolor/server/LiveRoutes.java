@@ -1,6 +1,9 @@
 // Stand-in of the app's back end: LiveService paths (live rooms, anchors, follows, live bags, chat room tokens for the MQTT broker).
 package com.cynolor.server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,16 +16,20 @@ import static com.cynolor.server.Routes.pageOf;
 import static com.cynolor.server.Routes.str;
 
 /**
- * Live status: 1 playing, 2 waiting, 3 ended. The chat room token names this server's MQTT
- * broker and one topic per room, used both to send and to receive, so a message one viewer sends
- * reaches everyone in the room.
+ * Live status (the app's LiveStatus): 2 waiting, 3 playing, 5 ended (replay). The chat room
+ * token names this server's MQTT broker, a topic per room to send on and one to receive on; the
+ * broker relays what a viewer sends to everyone in the room (relay).
  */
 final class LiveRoutes {
+
+    static final String SEND_TOPIC = "live/up/";
+    static final String ROOM_TOPIC = "live/room/";
 
     private LiveRoutes() {
     }
 
     static void register(StandInServer s, State st) {
+        s.broker().setRelay((topic, payload) -> relay(st, topic, payload));
         s.on("GET", "api/live-bx-app-api/live-round/home-page/query", "LiveListBean", q -> pageOf(q, "records", views(st, q.user(), rounds(st, q, null))));
         s.on("GET", "api/live-bx-app-api/live-round/query", "LiveListBean", q -> pageOf(q, "records", views(st, q.user(), rounds(st, q, q.get("anchorId")))));
         s.on("GET", "api/live-bx-app-api/live-round/views-history/get", "LiveListBean", q -> {
@@ -146,23 +153,16 @@ final class LiveRoutes {
             return map("liveLuckDrawVO", map("id", q.get("luckDrawId"), "status", "2", "prize", l.get("luckDrawTitle")), "winInfos", winners);
         });
 
-        // live bag (the anchor's goods shelf)
-        s.on("GET", "api/live-bx-app-api/live-bag/list/{liveId}", "any", q -> liveGoods(st, round(st, q.get("liveId"))));
-        s.on("POST", "api/live-bx-app-api/live-bag/V2/add", "any", q -> editBag(st, q, true));
-        s.on("POST", "api/live-bx-app-api/live-bag/V2/edit", "any", q -> editBag(st, q, false));
+        // the viewer's live shopping bag, per room
+        s.on("GET", "api/live-bx-app-api/live-bag/list/{liveId}", "any", q -> bag(st, q.needUser(), round(st, q.get("liveId"))));
+        s.on("POST", "api/live-bx-app-api/live-bag/V2/add", "any", q -> bagPut(st, q, true));
+        s.on("POST", "api/live-bx-app-api/live-bag/V2/edit", "any", q -> bagPut(st, q, false));
         s.on("POST", "api/live-bx-app-api/live-bag/del/{liveId}", "any", q -> {
-            q.needUser();
+            State.User u = q.needUser();
             Map<String, Object> r = round(st, q.get("liveId"));
-            List<String> ids = new ArrayList<>(goodsIds(r));
             for (String sku : q.getOr("", "skuListStr").split(",")) {
-                Map<String, Object>[] gs = st.findSku(sku.trim());
-                if (gs != null) {
-                    ids.remove(str(gs[0].get("id")));
-                } else {
-                    ids.remove(sku.trim());
-                }
+                u.list("liveBag").removeIf(e -> String.valueOf(r.get("roundId")).equals(e.get("liveId")) && sku.trim().equals(e.get("sku_code")));
             }
-            r.put("goods_ids", ids);
             return true;
         });
 
@@ -211,19 +211,54 @@ final class LiveRoutes {
             State.User u = q.needUser();
             Map<String, Object> r = round(st, q.get("roomId"));
             String token = "chat-" + st.nextId();
-            String topic = "live/room/" + r.get("roundId");
             u.list("chatTokens").add(map("roomId", r.get("roundId"), "token", token));
             return map("token", token, "roundId", r.get("roundId"), "clientProtocol", "tcp", "endPoint", "127.0.0.1",
                     "clientProtocolPort", s.mqttPort(), "groupId", "GID_live", "instanceId", "standin", "accessKey", "standin",
-                    "sendTopic", topic, "receTopic", topic, "qosLevel", 0);
+                    "sendTopic", SEND_TOPIC + r.get("roundId"), "receTopic", ROOM_TOPIC + r.get("roundId"), "qosLevel", 0);
         });
+        // the chat token comes under "token", the key of the sign-in token too: it names its user
         s.on("POST", "api/live-msg-app-api/live/msg/chat-room-token/revoke", "any", q -> {
-            State.User u = q.needUser();
-            if (!u.list("chatTokens").removeIf(t -> String.valueOf(q.get("token")).equals(t.get("token")))) {
-                throw new Req.ApiError(500, "no such token");
+            for (State.User u : st.users()) {
+                if (u.list("chatTokens").removeIf(t -> String.valueOf(q.get("token")).equals(t.get("token")))) {
+                    return null;
+                }
             }
-            return null;
+            throw new Req.ApiError(500, "no such token");
         });
+    }
+
+    /**
+     * What a viewer publishes on a room's send topic reaches everyone on the room's topic in the
+     * priority groups the app reads: {"high": [...]} for priority 1, "middle" for 2, "low" for
+     * the rest. Likes (111) count on the room; chat lines (301) are kept in liveChats.
+     */
+    @SuppressWarnings("unchecked")
+    static String[] relay(State st, String topic, String payload) {
+        if (!topic.startsWith(SEND_TOPIC)) {
+            return null;
+        }
+        Map<String, Object> r = st.find("lives", topic.substring(SEND_TOPIC.length()), "roundId");
+        Object msg;
+        try {
+            msg = new Gson().fromJson(payload, Object.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+        if (r == null || !(msg instanceof Map)) {
+            return null;
+        }
+        Map<String, Object> m = (Map<String, Object>) msg;
+        int type = (int) num(m.get("type"));
+        if (type == 111) {
+            synchronized (r) {
+                r.put("likes", (long) num(r.get("likes")) + 1);
+            }
+        } else if (type == 301) {
+            st.kind("liveChats").add(map("roundId", r.get("roundId"), "userId", m.get("userId"), "content", m.get("content")));
+        }
+        int priority = (int) num(m.get("priority"));
+        String group = priority == 1 ? "high" : priority == 2 ? "middle" : "low";
+        return new String[]{ROOM_TOPIC + r.get("roundId"), "{\"" + group + "\":[" + payload + "]}"};
     }
 
     private static List<Map<String, Object>> rounds(State st, Req q, String anchorId) {
@@ -237,7 +272,7 @@ final class LiveRoutes {
             if (status != null && !"0".equals(status) && !status.equals(str(r.get("liveStatus")))) {
                 continue;
             }
-            if (tags != null && !"0".equals(tags) && !tags.equals(str(r.get("liveTags")))) {
+            if (tags != null && !"0".equals(tags) && !"全部".equals(tags) && !tags.equals(str(r.get("liveTags")))) {
                 continue;
             }
             out.add(r);
@@ -301,7 +336,7 @@ final class LiveRoutes {
         List<Object> waiting = new ArrayList<>();
         for (Map<String, Object> r : st.kind("lives")) {
             if (String.valueOf(a.get("anchorId")).equals(str(r.get("anchorId")))) {
-                if (num(r.get("liveStatus")) == 1) {
+                if (num(r.get("liveStatus")) == 3) {
                     v.put("playingLiveRoundVO", view(st, u, r));
                 } else if (num(r.get("liveStatus")) == 2) {
                     waiting.add(view(st, u, r));
@@ -332,33 +367,70 @@ final class LiveRoutes {
         return ids;
     }
 
+    /** The goods the anchor shows in the room; the app's own goods unless they name a platform. */
     private static List<Map<String, Object>> liveGoods(State st, Map<String, Object> r) {
-        return StoreRoutes.goodsByIds(st, goodsIds(r));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : StoreRoutes.goodsByIds(st, goodsIds(r))) {
+            Map<String, Object> c = new LinkedHashMap<>(g);
+            c.putIfAbsent("platform", "BIXUAN");
+            out.add(c);
+        }
+        return out;
     }
 
     private static boolean isAnchor(State st, State.User u) {
         return u.settings.containsKey("anchor");
     }
 
-    private static Object editBag(State st, Req q, boolean add) {
-        q.needUser();
-        Map<String, Object> r = round(st, q.get("liveId", "roundId", "id"));
-        List<String> ids = add ? new ArrayList<>(goodsIds(r)) : new ArrayList<>();
-        Object list = q.json("skuList");
-        if (list == null) {
-            list = q.json("goodsList");
-        }
-        if (list instanceof List) {
-            for (Object o : (List<?>) list) {
-                String key = o instanceof Map ? str(((Map<?, ?>) o).get("sku_code") != null ? ((Map<?, ?>) o).get("sku_code") : ((Map<?, ?>) o).get("goods_id")) : str(o);
-                Map<String, Object>[] gs = st.findSku(key);
-                String id = gs != null ? str(gs[0].get("id")) : key;
-                if (st.find("goods", id) != null && !ids.contains(id)) {
-                    ids.add(id);
+    /** The bag's goods of one room, each with its chosen sku and number. */
+    private static List<Object> bag(State st, State.User u, Map<String, Object> r) {
+        List<Object> out = new ArrayList<>();
+        synchronized (u.list("liveBag")) {
+            for (Map<String, Object> e : u.list("liveBag")) {
+                Map<String, Object>[] gs = st.findSku(str(e.get("sku_code")));
+                if (gs != null && String.valueOf(r.get("roundId")).equals(e.get("liveId"))) {
+                    Map<String, Object> g = new LinkedHashMap<>(gs[0]);
+                    g.put("sku_code", gs[1].get("sku_code"));
+                    g.put("properties_name", gs[1].get("properties_name"));
+                    g.put("price", gs[1].get("vip_price"));
+                    g.put("vip_price", gs[1].get("vip_price"));
+                    g.put("num", e.get("num"));
+                    g.put("liveId", e.get("liveId"));
+                    g.putIfAbsent("platform", "BIXUAN");
+                    out.add(g);
                 }
             }
         }
-        r.put("goods_ids", ids);
+        return out;
+    }
+
+    /** Adds a sku to the bag (or to its number), or sets its number (edit). */
+    private static Object bagPut(State st, Req q, boolean add) {
+        State.User u = q.needUser();
+        Map<String, Object> r = round(st, q.get("liveId", "roundId"));
+        String sku = q.get("sku_code");
+        Map<String, Object>[] gs = st.findSku(sku);
+        if (gs == null) {
+            throw new Req.ApiError(500, "no such sku: " + sku);
+        }
+        int num = q.getInt(1, "num");
+        Map<String, Object> e = null;
+        synchronized (u.list("liveBag")) {
+            for (Map<String, Object> x : u.list("liveBag")) {
+                if (String.valueOf(r.get("roundId")).equals(x.get("liveId")) && sku.equals(x.get("sku_code"))) {
+                    e = x;
+                }
+            }
+        }
+        if (e == null && !add) {
+            throw new Req.ApiError(500, "not in the bag: " + sku);
+        }
+        if (e == null) {
+            u.list("liveBag").add(map("liveId", String.valueOf(r.get("roundId")), "goods_id", str(gs[0].get("id")), "sku_code", sku, "num", num));
+        } else {
+            e.put("num", add ? (int) num(e.get("num")) + num : num);
+        }
         return true;
     }
+
 }

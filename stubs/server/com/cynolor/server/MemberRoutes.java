@@ -29,10 +29,13 @@ final class MemberRoutes {
                 combos.add(map("memberType", c.get("type"), "title", c.get("name"), "price", c.get("type").equals(1L) ? 99 : 399, "isOpen", 1, "duration", 1, "unit", 3));
             }
             int type = memberType(u);
-            return map("cur_member_type", type, "mobile", u.profile.get("mobile"), "is_open_vip_card", 1, "is_open_diamond_card", 1,
-                    "vip_card_fee", 99, "diamond_card_fee", 399, "vip_title", "VIP card", "diamond_title", "Diamond card", "listCombo", combos,
+            // open: the user holds the card (or a higher one); a held card can be renewed
+            return map("cur_member_type", type, "mobile", u.profile.get("mobile"), "is_open_vip_card", type >= 1 ? 1 : 0,
+                    "is_open_diamond_card", type >= 2 ? 1 : 0, "is_sup_ren_vip_card", type == 1 ? 1 : 0, "is_sup_ren_diamond_card", type == 2 ? 1 : 0,
+                    "vip_card_fee", 99, "diamond_card_fee", 399, "vip_card_dura", 1, "vip_card_unit", 3, "diamond_card_dura", 1, "diamond_card_unit", 3,
+                    "vip_title", "VIP card", "diamond_title", "Diamond card", "listCombo", combos,
                     "upgrade_vip_member_i_d", "mc1", "upgrade_diamond_member_i_d", "mc2", "slogan", "Members save on every order",
-                    "expire_time", type == 0 ? null : "2099-12-31");
+                    "expire_time", type == 0 ? null : String.valueOf(memberSince(u) + 365L * 86_400_000L));
         });
         s.on("GET", "api/user/member/upgrade-member-card/detail", "MemberPayDetailBean", q -> {
             Map<String, Object> c = card(st, q.get("upgradeMakeMoneyMemberId"));
@@ -222,7 +225,8 @@ final class MemberRoutes {
             if (urls.isEmpty()) {
                 throw new Req.ApiError(500, "no file");
             }
-            return urls;
+            // The app sends one file a request and reads the data as its address.
+            return urls.size() == 1 ? urls.get(0) : urls;
         });
         s.on("POST", "api/bsnl-oss/appUploadShot", "UploadShot UploadShotEntity", q -> {
             if (q.files.isEmpty()) {
@@ -240,6 +244,19 @@ final class MemberRoutes {
             for (Map<String, Object> o : u.list("memberOrders")) {
                 if (o.get("pay_time") != null) {
                     t = Math.max(t, (int) num(o.get("card_type")));
+                }
+            }
+        }
+        return t;
+    }
+
+    /** When the user's latest paid member order was paid. */
+    private static long memberSince(State.User u) {
+        long t = 0;
+        synchronized (u.list("memberOrders")) {
+            for (Map<String, Object> o : u.list("memberOrders")) {
+                if (o.get("pay_time") != null) {
+                    t = Math.max(t, (long) num(o.get("pay_time")));
                 }
             }
         }

@@ -11,7 +11,8 @@ import static com.cynolor.server.Routes.num;
 import static com.cynolor.server.Routes.str;
 
 /**
- * Messages are the catalogue's plus those the server writes for a user (a notice for each order placed); read marks
+ * Messages are the catalogue's plus those the server writes for a user (a notice for each order placed) and those
+ * computed from the user's invitees (a new-fan notice for each, a reward notice for each paid order); read marks
  * and notification switches are kept per user.
  */
 final class MessageRoutes {
@@ -103,12 +104,26 @@ final class MessageRoutes {
         synchronized (u.list("messages")) {
             all.addAll(u.list("messages"));
         }
+        // notices computed from what the user's invitees did: each one bound, each paid order
+        for (State.User c : EarningRoutes.children(st, u)) {
+            all.add(map("message_id", "F" + c.id, "message_type", 2, "title", "New fan", "subtitle", c.profile.get("nickname"),
+                    "content", c.profile.get("nickname") + " joined with your invite code", "create_time", c.settings.getOrDefault("parent_time", 0),
+                    "attach", "{\"type\":\"SERVICE_ADDFANS\",\"userId\":\"" + c.id + "\"}"));
+        }
+        for (Map<String, Object> o : EarningRoutes.childOrders(st, u, 0)) {
+            all.add(map("message_id", "R" + o.get("order_no"), "message_type", 5, "title", "Order reward", "subtitle", o.get("order_no"),
+                    "content", "Reward " + Routes.round2(num(o.get("goods_total")) * EarningRoutes.RATE) + " for order " + o.get("order_no"),
+                    "create_time", o.get("pay_time"), "orderNo", o.get("order_no"), "rewardType", 1,
+                    "attach", "{\"type\":\"REWARD_DEFAULT\",\"orderNo\":\"" + o.get("order_no") + "\",\"rewardType\":1}"));
+        }
         all.sort((a, b) -> Double.compare(num(b.get("create_time")), num(a.get("create_time"))));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : all) {
             if (type == null || type.equals(str(m.get("message_type")))) {
                 Map<String, Object> v = new LinkedHashMap<>(m);
                 v.put("read", isRead(u, m) ? 1 : 0);
+                // kept in milliseconds, read by the app in seconds
+                v.put("create_time", (long) num(m.get("create_time")) / 1000);
                 out.add(v);
             }
         }

@@ -22,9 +22,17 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * CONNECT/CONNACK (any user name and password), SUBSCRIBE/SUBACK with + and # filters,
  * UNSUBSCRIBE, PUBLISH at QoS 0, 1 (PUBACK) and 2 (PUBREC/PUBREL/PUBCOMP) passed on at QoS 0 to
  * every client whose filter matches the topic (the sender too, when it subscribed), PINGREQ and
- * DISCONNECT. Messages are kept per topic for tests (published()).
+ * DISCONNECT. Messages are kept per topic for tests (published()). A relay may take what a
+ * client publishes and pass it on under another topic and payload, as the live chat server does.
  */
 public class MqttBroker {
+
+    /** Gives {topic, payload} to pass on instead of what a client published, or null to pass it as is. */
+    interface Relay {
+        String[] apply(String topic, String payload);
+    }
+
+    private volatile Relay relay;
 
     private final ServerSocket socket;
     private final Set<Client> clients = new CopyOnWriteArraySet<>();
@@ -67,6 +75,10 @@ public class MqttBroker {
     /** Sends a message to the subscribers of topic, as if a client had published it. */
     public void publish(String topic, String payload) {
         deliver(topic, payload.getBytes(StandardCharsets.UTF_8));
+    }
+
+    void setRelay(Relay relay) {
+        this.relay = relay;
     }
 
     private void acceptLoop() {
@@ -175,7 +187,14 @@ public class MqttBroker {
                     }
                     byte[] payload = new byte[b.length - pos];
                     System.arraycopy(b, pos, payload, 0, payload.length);
-                    deliver(topic, payload);
+                    Relay r = relay;
+                    String[] out = r == null ? null : r.apply(topic, new String(payload, StandardCharsets.UTF_8));
+                    if (out == null) {
+                        deliver(topic, payload);
+                    } else {
+                        published.add(new String[]{topic, new String(payload, StandardCharsets.UTF_8)});
+                        deliver(out[0], out[1].getBytes(StandardCharsets.UTF_8));
+                    }
                     return true;
                 }
                 case 6:

@@ -14,18 +14,18 @@ import static com.cynolor.server.Routes.round2;
 import static com.cynolor.server.Routes.str;
 
 /**
- * Order states as the app reads them: 1 unpaid, 4 paid and waiting for delivery, 2 shipped,
- * 3 completed, 5 cancelled, 8 refunding, 9 refunded; comment_status 1 not reviewed, 2 reviewed.
+ * Order states as the app reads them: 1 unpaid, 2 paid and waiting for delivery, 3 shipped,
+ * 4 completed, 5 cancelled, 8 refunding, 9 refunded; comment_status 1 not reviewed, 2 reviewed.
  * An order is paid only when the payment provider's notice arrives (POST standin/pay/notify, or
  * StandInServer.payNotify in a test); the pay paths only hand out the parameters the app passes
- * to the payment SDK.
+ * to the payment SDK. It is shipped when the merchant dispatches it (StandInServer.ship).
  */
 final class OrderRoutes {
 
     static final int UNPAID = 1;
-    static final int PAID = 4;
-    static final int SHIPPED = 2;
-    static final int DONE = 3;
+    static final int PAID = 2;
+    static final int SHIPPED = 3;
+    static final int DONE = 4;
     static final int CANCELLED = 5;
     static final int REFUNDING = 8;
     static final int REFUNDED = 9;
@@ -94,9 +94,28 @@ final class OrderRoutes {
                     "total_freight", String.valueOf(freight(total)), "rule", "Free delivery from 99");
         });
         s.on("POST", "api/v1/freight/template/calculate", "FreightCalculate", q -> {
-            Object list = q.json("goodsList");
-            double fee = freight(0);
-            return map("allUnsupported", "0", "resultList", list instanceof List ? List.of(map("freight", fee, "total_freight", fee)) : List.of());
+            // One result per line sent (templateId, quantity, deliveryArea = province); an unknown
+            // template is the store's first one.
+            List<Object> out = new ArrayList<>();
+            List<String> refused = new ArrayList<>();
+            if (q.body() instanceof List) {
+                for (Object o : (List<?>) q.body()) {
+                    Map<?, ?> line = (Map<?, ?>) o;
+                    Map<String, Object> t = st.find("freightTemplates", str(line.get("templateId")), "templateId");
+                    if (t == null) {
+                        t = st.kind("freightTemplates").get(0);
+                    }
+                    String area = str(line.get("deliveryArea"));
+                    boolean ok = area == null || !((List<?>) t.get("unsupported_areas")).contains(area);
+                    double fee = num(t.get("freight"));
+                    if (!ok) {
+                        refused.add(area);
+                    }
+                    out.add(map("supported", ok ? 1 : 0, "pinkAge", ok && fee == 0, "freight", fee, "unsupported", ok ? null : area,
+                            "msg", ok ? (fee == 0 ? "Free delivery" : "Delivery fee ¥" + fee) : "No delivery to " + area));
+                }
+            }
+            return map("allUnsupported", String.join(",", refused), "resultList", out);
         });
 
         // payment
@@ -119,8 +138,8 @@ final class OrderRoutes {
         s.on("GET", "api/order/pay/result/{order_no}", "PayDetail", q -> {
             Map<String, Object> o = anyOrder(st, q.get("order_no"));
             boolean paid = o.get("pay_time") != null;
-            return map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "paid_time", paid ? o.get("pay_time") : 0,
-                    "pay_type", paid ? o.get("pay_channel") : null, "order_type", 1, "marketing_list", new ArrayList<>(st.kind("banners")));
+            return map("pay_result", map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "paid_time", paid ? o.get("pay_time") : 0,
+                    "pay_type", paid ? o.get("pay_channel") : null, "order_type", 1), "marketing_list", new ArrayList<>(st.kind("banners")));
         });
         s.on("POST", "api/order/pay/verify-password", "any", q -> {
             State.User u = q.needUser();
@@ -245,23 +264,31 @@ final class OrderRoutes {
         s.on("GET", "api/invoice-app-api/invoice/setting", "EInvoiceSetting", q -> map("enable", true, "makeInvoiceStatus", true));
         s.on("POST", "api/invoice-app-api/invoice/apply", "any", q -> invoice(st, q));
         s.on("POST", "api/invoice-app-api/invoice/reapply", "any", q -> invoice(st, q));
+        // The invoice service's JSON requests carry no token: an order number names the order.
         s.on("POST", "api/invoice-app-api/invoice/detail", "EInvoice", q -> {
-            Map<String, Object> o = order(q.needUser(), q.get("orderNo", "order_no"));
+            Map<String, Object> o = anyOrder(st, q.get("orderNo", "order_no"));
             Object inv = o.get("invoice");
             if (!(inv instanceof Map)) {
                 throw new Req.ApiError(500, "no invoice for this order");
             }
             Map<?, ?> i = (Map<?, ?>) inv;
-            return map("email", i.get("email"), "invoiceTitle", i.get("title") != null ? i.get("title") : i.get("invoiceTitle") != null ? i.get("invoiceTitle") : i.get("company"),
-                    "taxpayerIdentifyNo", i.get("tax_no") != null ? i.get("tax_no") : i.get("taxpayerIdentifyNo"), "status", "1", "invoiceContent", "Goods",
-                    "invoicePdfList", List.of(map("pdfUrl", "{base}h5/invoice/" + o.get("order_no") + ".pdf")));
+            // Issued once the order is completed.
+            boolean issued = num(o.get("status")) == DONE;
+            return map("email", i.get("email") == null ? "" : i.get("email"), "invoiceTitle", i.get("invoiceTitle") != null ? i.get("invoiceTitle") : i.get("title"),
+                    "taxpayerIdentifyNo", i.get("gmfTaxpayerIdentifyNo") != null ? i.get("gmfTaxpayerIdentifyNo") : i.get("tax_no"),
+                    "status", issued ? "SUCCESS" : "WAIT", "invoiceContent", i.get("invoiceContent") != null ? i.get("invoiceContent") : "Goods",
+                    "invoicePdfList", issued ? List.of(map("bluePdfPath", "{base}h5/invoice/" + o.get("order_no") + ".pdf", "redPdfPath", "")) : List.of());
         });
         s.on("POST", "api/invoice-app-api/invoice/send/email", "any", q -> {
-            Map<String, Object> o = order(q.needUser(), q.get("orderNo", "order_no"));
-            if (!(o.get("invoice") instanceof Map)) {
-                throw new Req.ApiError(500, "no invoice for this order");
+            Map<String, Object> o = anyOrder(st, q.get("orderNo", "order_no"));
+            if (!(o.get("invoice") instanceof Map) || num(o.get("status")) != DONE) {
+                throw new Req.ApiError(500, "the invoice is not issued yet");
             }
-            q.user().list("mails").add(map("order_no", o.get("order_no"), "email", q.get("email")));
+            synchronized (o) {
+                @SuppressWarnings("unchecked")
+                List<Object> mails = (List<Object>) o.computeIfAbsent("mails", k -> new ArrayList<>());
+                mails.add(q.get("email"));
+            }
             return null;
         });
 
@@ -312,6 +339,10 @@ final class OrderRoutes {
         s.on("GET", "api/order-comment/findModifyComment", "FindEvaluate", q -> {
             State.User u = q.needUser();
             Map<String, Object> o = order(u, q.get("order_no"));
+            if (num(o.get("comment_status")) != 2) {
+                // nothing to modify: the page offers a new review
+                return null;
+            }
             List<Object> goods = new ArrayList<>();
             synchronized (st.kind("comments")) {
                 for (Map<String, Object> c : st.kind("comments")) {
@@ -362,7 +393,13 @@ final class OrderRoutes {
             return null;
         });
         s.on("GET", "api/order-comment/list", "ProductCommentsListPage", q -> {
-            List<Map<String, Object>> l = comments(st, q.get("goods_id", "goodsId"));
+            // This list gives created_at in seconds.
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : comments(st, q.get("goods_id", "goodsId"))) {
+                Map<String, Object> v = new LinkedHashMap<>(c);
+                v.put("created_at", (long) num(c.get("created_at")) / 1000);
+                l.add(v);
+            }
             Map<String, Object> p = pageOf(q, "list", l);
             return p;
         });
@@ -578,14 +615,18 @@ final class OrderRoutes {
         o.put("express_fee", calc.get("express_fee"));
         o.put("discount_coupon", calc.get("discount_coupon"));
         o.put("total", calc.get("total"));
+        double balance = Math.min(q.getNum(0, "available_balance_pay_amt"), Math.min(num(calc.get("total")), num(calc.get("available_balance"))));
+        o.put("available_balance_pay_amt", balance);
+        o.put("channel_pay_amt", round2(num(calc.get("total")) - balance));
         o.put("coupon_id", coupon == null ? null : coupon.get("coupon_id"));
         o.put("address", address);
         o.put("remark", q.get("remark"));
         o.put("box_order_type", calc.get("box_order_type"));
         u.list("orders").add(o);
-        u.list("messages").add(map("message_id", String.valueOf(st.nextId()), "message_type", 1, "title", "Order placed",
+        u.list("messages").add(map("message_id", String.valueOf(st.nextId()), "message_type", 3, "title", "Order placed",
                 "subtitle", o.get("order_no"), "content", "Order " + o.get("order_no") + " waits for payment: " + o.get("total"),
-                "orderNo", o.get("order_no"), "create_time", o.get("order_time")));
+                "orderNo", o.get("order_no"), "create_time", o.get("order_time"),
+                "attach", "{\"type\":\"SHIPPING_DEFAULT\",\"orderState\":1,\"orderNo\":\"" + o.get("order_no") + "\"}"));
         return map("order_no", o.get("order_no"), "total", o.get("total"), "skuCodeList", skus);
     }
 
@@ -593,7 +634,7 @@ final class OrderRoutes {
         State.User u = q.needUser();
         int status = q.getInt(0, "status");
         int comment = q.getInt(0, "comment_status");
-        String search = q.get("search");
+        String search = q.get("search", "keyword");
         if (search != null) {
             u.list("orderSearch").removeIf(h -> search.equals(h.get("word")));
             u.list("orderSearch").add(map("word", search));
@@ -634,6 +675,7 @@ final class OrderRoutes {
         long left = (long) num(o.get("order_time")) + 30 * 60_000L - System.currentTimeMillis();
         m.put("pay_expiry", num(o.get("status")) == UNPAID ? Math.max(0, left / 1000) : 0);
         m.put("type", 1);
+        m.put("electronic_invoice_status", o.get("invoice") != null);
         return m;
     }
 
@@ -649,7 +691,6 @@ final class OrderRoutes {
         }
         m.put("paid", o.get("pay_time") != null ? o.get("total") : 0);
         m.put("invoice_status", o.get("invoice") == null ? 0 : 1);
-        m.put("electronic_invoice_status", true);
         m.put("express", express(o));
         m.put("express_list", List.of(express(o)));
         return m;
@@ -661,11 +702,14 @@ final class OrderRoutes {
         if (o.get("pay_time") != null) {
             trace.add(map("create_time", o.get("pay_time"), "msg", "Paid, waiting for delivery"));
         }
+        if (o.get("ship_time") != null) {
+            trace.add(map("create_time", o.get("ship_time"), "msg", "Shipped"));
+        }
         if (o.get("receipt_time") != null) {
             trace.add(map("create_time", o.get("receipt_time"), "msg", "Received"));
         }
         java.util.Collections.reverse(trace);
-        return map("name", "SF Express", "tel", "95338", "express_no", o.get("pay_time") == null ? null : "SF" + String.valueOf(o.get("order_no")).substring(1),
+        return map("name", "SF Express", "tel", "95338", "express_no", o.get("ship_time") == null ? null : "SF" + String.valueOf(o.get("order_no")).substring(1),
                 "status", num(o.get("status")), "express_message_list", trace);
     }
 
@@ -717,6 +761,14 @@ final class OrderRoutes {
         return null;
     }
 
+    static void ship(Map<String, Object> o) {
+        if (num(o.get("status")) != PAID) {
+            throw new Req.ApiError(500, "order is not waiting for delivery");
+        }
+        o.put("status", SHIPPED);
+        o.put("ship_time", System.currentTimeMillis());
+    }
+
     static void markPaid(Map<String, Object> o, String channel) {
         if (num(o.get("status")) != UNPAID) {
             throw new Req.ApiError(500, "order is not waiting for payment");
@@ -743,7 +795,8 @@ final class OrderRoutes {
         String ch = channel.contains("ali") || channel.equals("4") ? "ALIPAY" : channel.contains("union") || channel.equals("7") || channel.equals("8") ? "UNIONPAY" : "WEIXIN";
         o.put("pay_channel", ch);
         String amount = String.format(java.util.Locale.ROOT, "%.2f", num(o.get("total")));
-        String info = "out_trade_no=" + trade + "&order_no=" + o.get("order_no") + "&total_amount=" + amount + "&subject=Cynolor order";
+        String biz = "{\"out_trade_no\":\"" + trade + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"Cynolor order\"}";
+        String info = "app_id=standin-app&order_no=" + o.get("order_no") + "&biz_content=" + java.net.URLEncoder.encode(biz, java.nio.charset.StandardCharsets.UTF_8);
         String nonce = Long.toHexString(Double.doubleToLongBits(Math.random()));
         return map("payInfo", info, "pay_info", info, "mode", "00", "tradeNo", trade, "payParam", map("appPayData", info),
                 "appid", "standin-app", "partnerid", "standin-merchant", "prepayid", trade, "package", "Sign=WXPay", "noncestr", nonce,
@@ -774,8 +827,8 @@ final class OrderRoutes {
     }
 
     private static Object invoice(State st, Req q) {
-        State.User u = q.needUser();
-        Map<String, Object> o = order(u, q.get("order_no", "orderNo"));
+        Map<String, Object> o = q.user() != null && q.get("order_no") != null ? order(q.user(), q.get("order_no"))
+                : anyOrder(st, q.get("orderNo", "orderNO"));
         Map<String, Object> inv = q.paramsAsRecord();
         inv.put("created_at", System.currentTimeMillis());
         o.put("invoice", inv);

@@ -19,39 +19,70 @@ final class SocialRoutes {
 
     static void register(StandInServer s, State st) {
         // materials (posts)
-        s.on("GET", "api/social-material-category/index-list", "HomeMaterialBean", q -> map("banners", new ArrayList<>(st.kind("banners")),
-                "top_categorys", new ArrayList<>(st.kind("materialCategories")), "types", new ArrayList<>(st.kind("materialCategories")),
-                "sencond_categorys", children(st, null), "default_category_id", st.kind("materialCategories").get(0).get("id")));
-        s.on("GET", "api/social-material-category/get-zhongcao-types", "[MaterialClassify]", all(st, "materialCategories"));
+        // Categories form one tree (materialTree): 1 is the community (its children are the feed's
+        // tabs, their children the tabs' chips, -1 the tab of followed authors), 2 to 5 the
+        // shortcuts to product materials, business methods, the startup road and the academy.
+        s.on("GET", "api/social-material-category/index-list", "HomeMaterialBean", q -> {
+            List<Object> tops = new ArrayList<>();
+            List<Object> tabs = new ArrayList<>();
+            for (Map<String, Object> c : tree(st)) {
+                if ("0".equals(str(c.get("parent_id"))) && !"1".equals(str(c.get("id")))) {
+                    tops.add(category(st, c));
+                } else if ("1".equals(str(c.get("id"))) || "1".equals(str(c.get("parent_id")))) {
+                    tabs.add(category(st, c));
+                }
+            }
+            return map("banners", new ArrayList<>(st.kind("banners")), "top_categorys", tops, "types", new ArrayList<>(st.kind("materialTypes")),
+                    "sencond_categorys", tabs, "default_category_id", 1);
+        });
+        s.on("GET", "api/social-material-category/get-zhongcao-types", "[MaterialClassify]", q -> {
+            List<Object> out = new ArrayList<>();
+            for (Object c : children(st, "1")) {
+                if (!"-1".equals(str(((Map<?, ?>) c).get("id")))) {
+                    out.add(c);
+                }
+            }
+            return out;
+        });
         s.on("GET", "api/social-material-category/index-child-list", "[MaterialClassify] [MaterialTab]", q -> children(st, q.get("parent_id")));
         s.on("GET", "api/social-material-category/child-list", "[MaterialTab]", q -> children(st, q.get("parent_id")));
         s.on("GET", "api/social-material/get-list", "[MaterialBean] [MaterialEntity]", q -> {
             State.User u = q.user();
             List<Map<String, Object>> out = new ArrayList<>();
             boolean attention = q.getInt(0, "attention") == 1;
-            for (Map<String, Object> m : posts(st)) {
-                if (attention && (u == null || !u.has("follows", "user_id", m.get("user_id")))) {
+            if (attention && u == null) {
+                throw new Req.ApiError(401, "not logged in");
+            }
+            String cat = q.get("category_id");
+            for (Map<String, Object> m : passed(posts(st))) {
+                if (attention && !u.has("follows", "user_id", m.get("user_id"))) {
                     continue;
                 }
-                String cat = q.get("category_id");
-                if (cat != null && !"0".equals(cat) && !Routes.inCategory(st, m, cat)) {
+                if (cat != null && !"0".equals(cat) && !"-1".equals(cat) && !inTree(st, m, cat)) {
+                    continue;
+                }
+                if (q.get("type") != null && !q.get("type").equals(str(m.get("type")))) {
                     continue;
                 }
                 out.add(m);
             }
             return views(st, u, q.page(out));
         });
-        s.on("GET", "api/social-material/get-recommond-list", "[MaterialBean]", q -> views(st, q.user(), q.page(posts(st))));
+        s.on("GET", "api/social-material/get-recommond-list", "[MaterialBean]", q -> views(st, q.user(), q.page(community(st))));
         s.on("GET", "api/social-material/get-random-list", "[MaterialBean]", q -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> m : posts(st)) {
+            for (Map<String, Object> m : community(st)) {
                 if (!String.valueOf(m.get("id")).equals(q.get("id"))) {
                     out.add(m);
                 }
             }
             return views(st, q.user(), q.page(out));
         });
-        s.on("GET", "api/social-material/get-user-list", "[MaterialBean]", q -> views(st, q.user(), q.page(byAuthor(st, q.get("user_id")))));
+        s.on("GET", "api/social-material/get-user-list", "[MaterialBean]", q -> {
+            List<Map<String, Object>> own = byAuthor(st, q.get("user_id"));
+            boolean self = q.user() != null && q.user().id.equals(q.get("user_id"));
+            return views(st, q.user(), q.page(self ? own : passed(own)));
+        });
         s.on("GET", "api/social-material/search-list", "[MaterialBean]", q -> {
             String kw = q.getOr("", "search_key");
             State.User u = q.user();
@@ -60,7 +91,7 @@ final class SocialRoutes {
                 u.list("materialSearch").add(map("word", kw));
             }
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> m : posts(st)) {
+            for (Map<String, Object> m : community(st)) {
                 if (Routes.textMatches(m, kw)) {
                     out.add(m);
                 }
@@ -84,7 +115,15 @@ final class SocialRoutes {
             q.needUser().list("materialSearch").clear();
             return null;
         });
-        s.on("GET", "api/social-material/get-detail", "MaterialBean MaterialEntity", q -> view(st, q.user(), post(st, q.get("id"))));
+        s.on("GET", "api/social-material/get-detail", "MaterialBean MaterialEntity", q -> {
+            Map<String, Object> m = post(st, q.get("id"));
+            State.User u = q.user();
+            if (u != null) {
+                u.list("viewed").removeIf(v -> String.valueOf(m.get("id")).equals(str(v.get("id"))));
+                u.list("viewed").add(map("id", m.get("id"), "time", System.currentTimeMillis()));
+            }
+            return view(st, u, m);
+        });
         s.on("GET", "api/social-material/to-study", "bool", q -> {
             State.User u = q.needUser();
             post(st, q.get("id"));
@@ -94,15 +133,16 @@ final class SocialRoutes {
             return true;
         });
         s.on("GET", "api/social-material/get-product-list", "[ProductEntity]", q -> {
+            // One row per product (a child category of the tab) with the materials filed under it.
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : st.kind("materialCategories")) {
+            for (Object c : children(st, q.get("category_id"))) {
                 List<Map<String, Object>> l = new ArrayList<>();
-                for (Map<String, Object> m : posts(st)) {
-                    if (Routes.inCategory(st, m, str(c.get("id")))) {
+                for (Map<String, Object> m : passed(posts(st))) {
+                    if (inTree(st, m, str(((Map<?, ?>) c).get("id")))) {
                         l.add(m);
                     }
                 }
-                out.add(map("categoryTitle", c.get("title"), "socialMaterialVOS", views(st, q.user(), l)));
+                out.add(map("categoryTitle", ((Map<?, ?>) c).get("title"), "socialMaterialVOS", views(st, q.user(), l)));
             }
             return q.page(out);
         });
@@ -119,7 +159,7 @@ final class SocialRoutes {
             if (m == null) {
                 m = new LinkedHashMap<>();
                 m.put("id", String.valueOf(st.nextId()));
-                m.put("created_at", System.currentTimeMillis());
+                m.put("created_at", System.currentTimeMillis() / 1000);
                 m.put("praise_num", 0);
                 m.put("share_num", 0);
                 st.kind("materials").add(m);
@@ -133,7 +173,8 @@ final class SocialRoutes {
             m.put("title", q.get("title"));
             m.put("content", content);
             m.put("type", q.getInt(1, "type"));
-            m.put("audit_status", 1);
+            // A new or edited post waits for review (2) before the feed shows it (4).
+            m.put("audit_status", 2);
             m.put("time_desc", "just now");
             Object res = q.json("resourceObjectList");
             m.put("resource_object_list", res);
@@ -160,7 +201,7 @@ final class SocialRoutes {
             boolean like = q.getInt(1, "praise") == 1;
             boolean had = u.has("likes", "id", m.get("id"));
             if (like && !had) {
-                u.list("likes").add(map("id", m.get("id")));
+                u.list("likes").add(map("id", m.get("id"), "time", System.currentTimeMillis()));
                 m.put("praise_num", (long) num(m.get("praise_num")) + 1);
             } else if (!like && had) {
                 u.list("likes").removeIf(l -> String.valueOf(m.get("id")).equals(str(l.get("id"))));
@@ -179,12 +220,13 @@ final class SocialRoutes {
             if (follow) {
                 u.list("follows").add(map("user_id", target));
             }
-            return map("attentionStatus", follow ? 1 : 0, "fansNum", fans(st, target));
+            return map("attentionStatus", attention(st, u, target), "fansNum", fans(st, target));
         });
         s.on("POST", "api/social-material/count", "MaterialCount MaterialCountEntity", q -> {
             Map<String, Object> m = post(st, q.get("id"));
-            String type = q.getOr("1", "countType", "type");
-            String key = "2".equals(type) ? "download_num" : "share_num";
+            // 1 share, 2 download, 3 read (an article opened)
+            String type = q.getOr("1", "countType", "count_type", "type");
+            String key = "2".equals(type) ? "download_num" : "3".equals(type) ? "browse_num" : "share_num";
             m.put(key, (long) num(m.get(key)) + 1);
             return map("id", m.get("id"), "countType", type, "countNum", m.get(key));
         });
@@ -217,15 +259,27 @@ final class SocialRoutes {
             }
             return views(st, u, q.page(out));
         });
+        // One row a like of the user's posts: the post, shown with the name and picture of who liked it.
         s.on("GET", "api/social-material/home/received-praise", "[MaterialBean]", q -> {
             State.User u = q.needUser();
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> m : byAuthor(st, u.id)) {
-                if (num(m.get("praise_num")) > 0) {
-                    out.add(m);
+            List<Map<String, Object>> likes = new ArrayList<>();
+            for (State.User o : st.users()) {
+                for (Map<String, Object> l : o.list("likes")) {
+                    Map<String, Object> m = st.find("materials", str(l.get("id")));
+                    if (m != null && u.id.equals(str(m.get("user_id"))) && !o.id.equals(u.id)) {
+                        Map<String, Object> v = view(st, u, m);
+                        v.put("user_id", o.id);
+                        v.put("nick_name", o.profile.get("nickname"));
+                        v.put("head_img_url", o.profile.get("head_img"));
+                        v.put("attention_status", attention(st, u, o.id));
+                        v.put("oneself", false);
+                        v.put("liked_at", l.get("time"));
+                        likes.add(v);
+                    }
                 }
             }
-            return views(st, u, q.page(out));
+            likes.sort((a, b) -> Double.compare(num(b.get("liked_at")), num(a.get("liked_at"))));
+            return q.page(likes);
         });
         s.on("GET", "api/social-material/home/{userId}", "PersonDetails", q -> {
             String id = q.get("userId");
@@ -239,16 +293,17 @@ final class SocialRoutes {
             return map("nick_name", p.get("nick_name"), "head_img_url", p.get("head_img_url"), "signature", p.get("signature"),
                     "zhong_cao_user_id", id, "praise_num", praise, "collect_num", byAuthor(st, id).size(),
                     "attention_my_num", fans(st, id), "my_attention_num", target == null ? 0 : target.list("follows").size(),
-                    "is_attation", me != null && me.has("follows", "user_id", id) ? 1 : 0, "user_join_desc", "Joined Cynolor");
+                    "is_attation", attention(st, me, id), "user_join_desc", "Joined Cynolor");
         });
         s.on("GET", "api/view-history/list", "[MyBrowseBean]", q -> {
             State.User u = q.needUser();
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> m : Routes.reversed(u.list("studied"))) {
+            // Posts the user opened (view type 2), last opened first.
+            for (Map<String, Object> m : Routes.reversed(u.list("viewed"))) {
                 Map<String, Object> p = st.find("materials", str(m.get("id")));
                 if (p != null) {
                     out.add(map("id", p.get("id"), "viewId", p.get("id"), "title", p.get("title"), "viewContent", p.get("content"),
-                            "image", p.get("image_url"), "userId", u.id, "viewType", 1));
+                            "image", p.get("image_url"), "userId", u.id, "viewType", 2));
                 }
             }
             return q.page(out);
@@ -323,14 +378,74 @@ final class SocialRoutes {
         return out;
     }
 
+    private static List<Map<String, Object>> tree(State st) {
+        synchronized (st.kind("materialTree")) {
+            return new ArrayList<>(st.kind("materialTree"));
+        }
+    }
+
+    /** The categories under parent, each with its own children as chips (list) and sub-tabs (childCategorys). */
     private static List<Object> children(State st, String parent) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> c : st.kind("materialCategories")) {
-            if (parent == null || parent.equals(str(c.get("id"))) || "0".equals(parent)) {
-                Object l = c.get("list");
-                if (l instanceof List) {
-                    out.addAll((List<?>) l);
+        for (Map<String, Object> c : tree(st)) {
+            if (parent != null && parent.equals(str(c.get("parent_id")))) {
+                out.add(category(st, c));
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> category(State st, Map<String, Object> c) {
+        Map<String, Object> v = new LinkedHashMap<>(c);
+        List<Object> kids = new ArrayList<>();
+        for (Map<String, Object> k : tree(st)) {
+            if (str(c.get("id")).equals(str(k.get("parent_id")))) {
+                kids.add(new LinkedHashMap<>(k));
+            }
+        }
+        v.put("list", kids);
+        v.put("childCategorys", kids);
+        v.put("have_url", c.get("haveUrl"));
+        v.put("direct_url", c.get("directUrl"));
+        return v;
+    }
+
+    /** Whether the post is filed under the category or under one of its descendants. */
+    private static boolean inTree(State st, Map<String, Object> m, String cat) {
+        Object ids = m.get("category_ids");
+        if (!(ids instanceof List)) {
+            return false;
+        }
+        for (Object id : (List<?>) ids) {
+            String c = String.valueOf(Shapes.toStr(id));
+            for (int depth = 0; c != null && depth < 10; depth++) {
+                if (c.equals(cat)) {
+                    return true;
                 }
+                Map<String, Object> e = st.find("materialTree", c);
+                c = e == null ? null : str(e.get("parent_id"));
+            }
+        }
+        return false;
+    }
+
+    /** The posts others see: passed review. */
+    private static List<Map<String, Object>> passed(List<Map<String, Object>> l) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : l) {
+            if (num(m.get("audit_status")) == 4) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** Passed posts of the community (category 1), newest first. */
+    private static List<Map<String, Object>> community(State st) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : passed(posts(st))) {
+            if (inTree(st, m, "1")) {
+                out.add(m);
             }
         }
         return out;
@@ -340,7 +455,8 @@ final class SocialRoutes {
     private static Map<String, Object> view(State st, State.User u, Map<String, Object> m) {
         Map<String, Object> v = new LinkedHashMap<>(m);
         v.put("is_praise", u != null && u.has("likes", "id", m.get("id")));
-        v.put("attention_status", u != null && u.has("follows", "user_id", m.get("user_id")) ? 1 : 0);
+        v.put("attention_status", attention(st, u, str(m.get("user_id"))));
+        v.put("study_status", u != null && u.has("studied", "id", m.get("id")) ? 1 : 0);
         v.put("oneself", u != null && u.id.equals(str(m.get("user_id"))));
         return v;
     }
@@ -351,6 +467,15 @@ final class SocialRoutes {
             out.add(view(st, u, m));
         }
         return out;
+    }
+
+    /** As the app reads it: 2 not following, 1 following, 3 following each other. */
+    private static int attention(State st, State.User u, String userId) {
+        if (u == null || !u.has("follows", "user_id", userId)) {
+            return 2;
+        }
+        State.User o = st.userById(userId);
+        return o != null && o.has("follows", "user_id", u.id) ? 3 : 1;
     }
 
     private static int fans(State st, String userId) {
@@ -380,7 +505,7 @@ final class SocialRoutes {
     private static Map<String, Object> followInfo(State st, State.User me, String id) {
         Map<String, Object> p = person(st, id);
         return map("user_id", id, "nick_name", p.get("nick_name"), "head_img_url", p.get("head_img_url"), "fans_num", fans(st, id),
-                "other_state", me.has("follows", "user_id", id) ? 1 : 0);
+                "other_state", attention(st, me, id));
     }
 
     static Map<String, Object> page(Req q, List<?> l) {

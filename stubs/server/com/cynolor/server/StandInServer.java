@@ -110,6 +110,15 @@ public class StandInServer {
         OrderRoutes.markPaid(o, channel);
     }
 
+    /** The merchant dispatches a paid order: it becomes shipped. */
+    public void ship(String orderNo) {
+        Map<String, Object> o = OrderRoutes.orderByTrade(state, orderNo);
+        if (o == null) {
+            throw new IllegalArgumentException("no such order: " + orderNo);
+        }
+        OrderRoutes.ship(o);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -277,13 +286,25 @@ public class StandInServer {
             Object p = shapes.project(data, t, filler);
             if (out == null) {
                 out = p;
-            } else if (out instanceof Map && p instanceof Map) {
-                for (Map.Entry<String, Object> e : ((Map<String, Object>) p).entrySet()) {
-                    ((Map<String, Object>) out).putIfAbsent(e.getKey(), e.getValue());
-                }
+            } else {
+                merge(out, p);
             }
         }
         return out;
+    }
+
+    /** Adds the keys of the other shape's projection, entry by entry where both are lists. */
+    @SuppressWarnings("unchecked")
+    private static void merge(Object out, Object p) {
+        if (out instanceof Map && p instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) p).entrySet()) {
+                ((Map<String, Object>) out).putIfAbsent(e.getKey(), e.getValue());
+            }
+        } else if (out instanceof List && p instanceof List && ((List<?>) out).size() == ((List<?>) p).size()) {
+            for (int i = 0; i < ((List<?>) out).size(); i++) {
+                merge(((List<?>) out).get(i), ((List<?>) p).get(i));
+            }
+        }
     }
 
     /** A copy in plain lists and maps, with whole numbers as longs, for Gson to write. */

@@ -209,7 +209,8 @@ public class State {
         u.profile.put("uid", u.id);
         u.profile.put("mobile", mobile);
         u.profile.put("nickname", "user" + mobile.substring(Math.max(0, mobile.length() - 4)));
-        u.profile.put("invite_code", Long.toString(Long.parseLong(u.id) * 7919 + 100000, 36).toUpperCase());
+        // six characters (from 36^5 up), the length the app looks an inviter up at
+        u.profile.put("invite_code", Long.toString(Long.parseLong(u.id) * 7919 + 60466176, 36).toUpperCase());
         u.profile.put("region_code", "86");
         users.put(u.id, u);
         return u;

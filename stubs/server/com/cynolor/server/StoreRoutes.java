@@ -49,13 +49,20 @@ final class StoreRoutes {
         s.on("GET", "api/home/banners/new-user", "[Goods]", all(st, "banners"));
         s.on("GET", "api/order/pay/result/ad", "[Goods]", all(st, "banners"));
         s.on("GET", "api/earning/box/banner", "[Goods]", all(st, "banners"));
-        s.on("POST", "api/hongbao-app/rain/newest/app", "RedPacketBean", q -> map("system_time", System.currentTimeMillis(),
-                "start_time", System.currentTimeMillis() + 3_600_000L, "request_step", 60, "red_bag_rain", st.kind("banners").get(0)));
+        // The app counts the gap between these two times in seconds.
+        s.on("POST", "api/hongbao-app/rain/newest/app", "RedPacketBean", q -> map("system_time", System.currentTimeMillis() / 1000,
+                "start_time", System.currentTimeMillis() / 1000 + 3_600L, "request_step", 60, "red_bag_rain", st.kind("banners").get(0)));
         s.on("GET", "api/bestSeller/listBestSeller", "HomeInfoSeller", q -> bestSeller(st, q));
         s.on("GET", "api/bestSeller/listShareShow", "[BestSeller]", all(st, "bestSellers"));
         s.on("POST", "api/bestSeller/addStatisticRecord", "any", accept(st));
-        s.on("POST", "api/saleTopRanking/list", "BillBoard", q -> billBoard(st, q.get("userId")));
-        s.on("POST", "api/saleTopRanking/detail", "BillBoard", q -> billBoard(st, q.get("visitUserId", "userId")));
+        s.on("POST", "api/saleTopRanking/list", "BillBoard", q -> billBoard(st, q, null));
+        s.on("POST", "api/saleTopRanking/detail", "BillBoard", q -> {
+            String visit = q.get("visitUserId");
+            if (visit == null || st.find("sellers", visit, "userId") == null) {
+                throw new Req.ApiError(500, "no such seller: " + visit);
+            }
+            return billBoard(st, q, visit);
+        });
 
         // categories and goods lists
         s.on("POST", "api/goods/second", "[Category]", q -> {
@@ -63,7 +70,15 @@ final class StoreRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : st.kind("categories")) {
                 if (parent.equals(str(c.get("parent_id")))) {
-                    out.add(c);
+                    Map<String, Object> m = new LinkedHashMap<>(c);
+                    List<Map<String, Object>> children = new ArrayList<>();
+                    for (Map<String, Object> child : st.kind("categories")) {
+                        if (str(c.get("id")).equals(str(child.get("parent_id")))) {
+                            children.add(child);
+                        }
+                    }
+                    m.put("categories", children);
+                    out.add(m);
                 }
             }
             return out;
@@ -152,6 +167,11 @@ final class StoreRoutes {
             Map<String, Object> d = goodsDetails(st, q, g);
             d.put("box_bonus_gift", gift);
             d.put("bonus_gift_id", gift == null ? null : gift.get("bonus_gift_id"));
+            if (gift != null) {
+                // a gift bundle sells as from_type 11
+                ((Map<String, Object>) d.get("goods")).put("from_type", 11);
+                d.put("gifts", bundleGifts(st, gift));
+            }
             return d;
         });
         s.on("POST", "api/goods/detail/box/freight", "GoodsDetails", q -> {
@@ -163,6 +183,7 @@ final class StoreRoutes {
             Map<String, Object> gg = new LinkedHashMap<>(gift);
             gg.put("freightMsg", "Delivery to " + q.getOr("your area", "deliveryArea") + ": " + OrderRoutes.freight(0) + " yuan");
             d.put("box_bonus_gift", gg);
+            d.put("gifts", bundleGifts(st, gift));
             return d;
         });
         s.on("POST", "api/goods/pack", "Pack", q -> pack(st, goods(st, q.get("goods_id"))));
@@ -277,10 +298,10 @@ final class StoreRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : st.kind("coupons")) {
                 Map<String, Object> m = new LinkedHashMap<>(c);
-                boolean got = u != null && u.has("coupons", "coupon_activity_id", c.get("coupon_activity_id"));
-                m.put("isAlreadyReceived", got);
-                m.put("received", got ? 1 : 0);
-                m.put("receive_status", got ? 1 : 0);
+                int got = u == null ? 0 : received(u, c);
+                m.put("isAlreadyReceived", got > 0);
+                m.put("received", got);
+                m.put("receive_status", got > 0 ? 1 : 0);
                 out.add(m);
             }
             return out;
@@ -299,7 +320,9 @@ final class StoreRoutes {
             if (c == null) {
                 throw new Req.ApiError(500, "no such coupon");
             }
-            if (num(c.get("repeat_receive")) == 0 && u.has("coupons", "coupon_activity_id", c.get("coupon_activity_id"))) {
+            // repeat_receive 1 is once a week; otherwise repeat_quantity caps the claims (0: no cap).
+            int limit = num(c.get("repeat_receive")) == 1 ? 1 : (int) num(c.get("repeat_quantity"));
+            if (limit > 0 && received(u, c) >= limit) {
                 throw new Req.ApiError(500, "already received");
             }
             Map<String, Object> mine = new LinkedHashMap<>(c);
@@ -322,8 +345,12 @@ final class StoreRoutes {
             return pageOf(q, "records", out);
         });
         s.on("POST", "api/coupon/list/unused/count", "num", q -> {
+            // The app posts this with no body, so no token reaches here: no user, nothing to count.
             int n = 0;
-            for (Map<String, Object> c : q.needUser().list("coupons")) {
+            if (q.user() == null) {
+                return n;
+            }
+            for (Map<String, Object> c : q.user().list("coupons")) {
                 if (num(c.get("status")) == 1) {
                     n++;
                 }
@@ -335,7 +362,11 @@ final class StoreRoutes {
         s.on("GET", "api/goods/groupbuy/banner", "GroupBuyBanner", q -> map("categoryList", topCategories(st), "ad", new ArrayList<>(st.kind("banners"))));
         s.on("GET", "api/groupbuying/firstGradeCategoryList", "[GradeCategory]", q -> topCategories(st));
         s.on("GET", "api/groupbuying/groupBuyingList", "[GroupBuying]", list(st, "groupBuyings"));
-        s.on("GET", "api/groupbuying/groupBuyingDetail", "GroupBuying", q -> groupBuying(st, q.get("groupBuyingId")));
+        s.on("GET", "api/groupbuying/groupBuyingDetail", "GroupBuying", q -> {
+            Map<String, Object> gb = new LinkedHashMap<>(groupBuying(st, q.get("groupBuyingId")));
+            gb.put("headVOList", openGroups(st, str(gb.get("groupBuyingId"))));
+            return gb;
+        });
         s.on("GET", "api/groupbuying/groupList", "[GroupBuying] [GroupDetail]", q -> {
             Map<String, Object> gb = groupBuying(st, q.get("groupBuyingId"));
             List<Object> out = new ArrayList<>();
@@ -355,25 +386,141 @@ final class StoreRoutes {
             }
             return g;
         });
-        s.on("GET", "api/groupbuying/fullcut/list", "any", q -> pageOf(q, "records", goodsIn(st, q.get("categoryId"))));
+        s.on("GET", "api/groupbuying/fullcut/list", "any", q -> {
+            Map<String, Object> fc = st.find("fullCuts", q.get("fullCutId"), "full_cut_id");
+            if (fc == null) {
+                throw new Req.ApiError(500, "no such promotion");
+            }
+            String cat = q.get("categoryId");
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (Map<String, Object> g : goodsByIds(st, fc.get("goods_ids"))) {
+                if (cat == null || Routes.inCategory(st, g, cat)) {
+                    Map<String, Object> v = new LinkedHashMap<>(g);
+                    v.put("imgUrl", g.get("pic"));
+                    goods.add(v);
+                }
+            }
+            String key = "PRICE".equalsIgnoreCase(q.get("orderBy")) ? "vip_price" : "salesVolume";
+            int dir = "ASC".equalsIgnoreCase(q.get("orderStatus")) ? 1 : -1;
+            goods.sort((a, b) -> dir * Double.compare(num(a.get(key)), num(b.get(key))));
+            long end = (long) num(fc.get("end_time"));
+            return map("promotionName", fc.get("title"), "endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(end * 1000)),
+                    "seconds", Math.max(0, end - System.currentTimeMillis() / 1000), "fullCutGoodsDtos", q.page(goods));
+        });
 
-        // full gift
-        s.on("GET", "api/full_gift", "FullGiftBean", q -> fullGift(st, q));
+        // full gift: a promotion's goods go into the user's gift bag; reaching the threshold lets the user pick gifts
+        s.on("GET", "api/full_gift", "FullGiftBean", q -> {
+            Map<String, Object> f = fullGift(st, q);
+            Map<String, Object> m = giftHead(f);
+            List<Object> goods = new ArrayList<>();
+            for (Map<String, Object> g : goodsByIds(st, f.get("goods_ids"))) {
+                goods.add(giftGoods(g, null, 1));
+            }
+            m.put("full_gift_goods", goods);
+            m.put("have_item", q.user() != null && !bag(q.user(), f).isEmpty());
+            return m;
+        });
         s.on("GET", "api/full_gift/full_give", "FullPresentBean", q -> {
             Map<String, Object> f = fullGift(st, q);
-            f.put("goods_package_awards", new ArrayList<>(st.kind("goods")).subList(0, 2));
-            return f;
+            Map<String, Object> m = giftHead(f);
+            List<Object> awards = new ArrayList<>();
+            for (Map<String, Object> g : goodsByIds(st, f.get("award_goods_ids"))) {
+                awards.add(giftGoods(g, null, 1));
+            }
+            m.put("goods_package_awards", awards);
+            String must = q.get("goodsPackageId");
+            if (must != null) {
+                m.put("full_gift_goods", List.of(giftGoods(goods(st, must), null, 1)));
+            }
+            return m;
         });
         s.on("GET", "api/full_gift/full_package", "FullPresentBag", q -> {
             Map<String, Object> f = fullGift(st, q);
-            f.put("full_package_items", q.user() == null ? List.of() : Routes.reversed(q.user().list("fullPackage")));
-            f.put("user_id", q.user() == null ? null : q.user().id);
-            return f;
+            Map<String, Object> m = giftHead(f);
+            State.User u = q.needUser();
+            m.put("full_package_items", Routes.reversed(bag(u, f)));
+            m.put("goods_package_awards", new ArrayList<>(u.list("fullGiftAwards")));
+            m.put("user_id", u.id);
+            return m;
         });
-        s.on("POST", "api/full_gift/to_full_package", "bool", q -> fullPackageAdd(st, q));
-        s.on("POST", "api/full_gift/award_to_full_package", "bool", q -> fullPackageAdd(st, q));
+        s.on("POST", "api/full_gift/to_full_package", "bool", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> f = fullGift(st, q);
+            String id = q.get("goodsPackageId");
+            if (!((List<?>) f.get("goods_ids")).contains(id)) {
+                throw new Req.ApiError(500, "goods not in this promotion");
+            }
+            Map<String, Object> g = goods(st, id);
+            if (num(g.get("status")) == 5) {
+                throw new Req.ApiError(500, "goods is off the shelf");
+            }
+            int n = Math.max(1, q.getInt(1, "buyNum"));
+            String sku = null;
+            if (q.json("goodsInfoList") instanceof List && !((List<?>) q.json("goodsInfoList")).isEmpty()) {
+                sku = str(((Map<?, ?>) ((List<?>) q.json("goodsInfoList")).get(0)).get("skuCode"));
+            }
+            Map<String, Object>[] gs = st.findSku(sku);
+            if (gs == null || gs[0] != g) {
+                throw new Req.ApiError(500, "no such sku: " + sku);
+            }
+            for (Map<String, Object> item : bag(u, f)) {
+                if (id.equals(item.get("goods_package_id")) && sku.equals(item.get("sku_code"))) {
+                    item.put("buy_num", "true".equals(q.get("overlayMode")) ? n : (int) num(item.get("buy_num")) + n);
+                    return true;
+                }
+            }
+            u.list("fullGiftBag").add(giftGoods(g, sku, n));
+            return true;
+        });
+        s.on("POST", "api/full_gift/award_to_full_package", "bool", q -> {
+            State.User u = q.needUser();
+            Map<String, Object> f = fullGift(st, q);
+            List<Map<String, Object>> chosen = new ArrayList<>();
+            int count = 0;
+            if (q.json("goodsAwards") instanceof List) {
+                for (Object o : (List<?>) q.json("goodsAwards")) {
+                    Map<?, ?> a = (Map<?, ?>) o;
+                    String id = str(a.get("goodsPackageId"));
+                    if (!((List<?>) f.get("award_goods_ids")).contains(id)) {
+                        throw new Req.ApiError(500, "not a gift of this promotion: " + id);
+                    }
+                    int n = Math.max(1, (int) num(a.get("buyNum")));
+                    String sku = null;
+                    if (a.get("goodsInfoList") instanceof List && !((List<?>) a.get("goodsInfoList")).isEmpty()) {
+                        sku = str(((Map<?, ?>) ((List<?>) a.get("goodsInfoList")).get(0)).get("skuCode"));
+                    }
+                    chosen.add(giftGoods(goods(st, id), sku, n));
+                    count += n;
+                }
+            }
+            double total = 0;
+            for (Map<String, Object> item : bag(u, f)) {
+                total += num(item.get("sale_price")) * num(item.get("buy_num"));
+            }
+            if (count > 0 && total < num(f.get("threshold_price"))) {
+                throw new Req.ApiError(500, "spend " + f.get("threshold_price") + " to choose gifts");
+            }
+            if (count > num(f.get("goods_award_num"))) {
+                throw new Req.ApiError(500, "too many gifts");
+            }
+            u.list("fullGiftAwards").clear();
+            u.list("fullGiftAwards").addAll(chosen);
+            return true;
+        });
         s.on("POST", "api/full_gift/clear_full_package", "bool", q -> {
-            q.needUser().list("fullPackage").clear();
+            State.User u = q.needUser();
+            Map<String, Object> f = fullGift(st, q);
+            List<String> ids = new ArrayList<>();
+            if (q.json("fullClearItems") instanceof List) {
+                for (Object o : (List<?>) q.json("fullClearItems")) {
+                    ids.add(str(((Map<?, ?>) o).get("goodsPackageId")));
+                }
+            }
+            bag(u, f).forEach(item -> {
+                if (ids.contains(str(item.get("goods_package_id")))) {
+                    u.list("fullGiftBag").remove(item);
+                }
+            });
             return true;
         });
 
@@ -493,7 +640,64 @@ final class StoreRoutes {
                 map("goods_service_id", "2", "title", "7-day returns", "content", "Return unused goods within 7 days")));
         d.put("share", map("title", g.get("title"), "content", g.get("subtitle"), "pic", g.get("pic"), "url", "{base}h5/detail/goods?goods_id=" + g.get("id")));
         d.put("score", 5);
+        // the promotions the goods takes part in
+        synchronized (st.kind("fullCuts")) {
+            for (Map<String, Object> fc : st.kind("fullCuts")) {
+                if (((List<?>) fc.get("goods_ids")).contains(g.get("id")) && num(fc.get("end_time")) * 1000 > System.currentTimeMillis()) {
+                    d.put("full_cut_id", fc.get("full_cut_id"));
+                    d.put("full_cut_str", fc.get("title"));
+                }
+            }
+        }
+        Map<String, Object> gb = st.find("groupBuyings", str(g.get("id")), "goodsId");
+        if (gb != null) {
+            d.put("group_buying_id", gb.get("groupBuyingId"));
+        }
+        synchronized (st.kind("fullGifts")) {
+            for (Map<String, Object> f : st.kind("fullGifts")) {
+                if (((List<?>) f.get("goods_ids")).contains(g.get("id"))) {
+                    goods.put("activity_id", f.get("association_id"));
+                    d.put("promotion_tips", List.of(map("promotion_tips", f.get("activity_name"), "enable_jump", true)));
+                    if (q.getInt(0, "from_type") == 33 && String.valueOf(f.get("association_id")).equals(q.get("activity_id"))) {
+                        goods.put("from_type", 33);
+                    }
+                }
+            }
+        }
+        if (g.get("pack_skus") != null) {
+            goods.put("goods_pack", map("sku_code", g.get("sku_code"), "pack_type", g.get("pack_type"), "limit_num", g.get("limit_num"), "min_num", 1,
+                    "num", stock(g), "pack_selected_num", g.get("pack_selected_num"), "present_selected_num", g.get("present_selected_num"),
+                    "pack_selected_goods", g.get("pack_selected_goods"), "pack", comboItems(st, g.get("pack_skus")),
+                    "present", comboItems(st, g.get("present_skus"))));
+        }
         return d;
+    }
+
+    /** The goods a gift bundle lets the user pick quantities of, none picked yet. */
+    private static List<Object> bundleGifts(State st, Map<String, Object> gift) {
+        List<Object> gifts = new ArrayList<>();
+        for (Map<String, Object> gg : goodsByIds(st, gift.get("gift_goods_ids"))) {
+            gifts.add(map("goodsId", gg.get("id"), "goodsName", gg.get("title"), "name", gg.get("title"), "goodsImage", gg.get("pic"),
+                    "image_main", gg.get("pic"), "goodsSkuId", gg.get("sku_code"), "type", 1, "packType", gg.get("pack_type"), "num", 0,
+                    "stock_number", stock(gg), "ordinaryPrice", gg.get("price"), "regionPrice", gg.get("region_price"),
+                    "directorPrice", gg.get("director_price"), "bonus_gift_id", gift.get("bonus_gift_id")));
+        }
+        return gifts;
+    }
+
+    /** The goods of a combo, each with only the SKU the combo holds. */
+    private static List<Object> comboItems(State st, Object skus) {
+        List<Object> out = new ArrayList<>();
+        for (Object code : (List<?>) skus) {
+            Map<String, Object>[] gs = st.findSku(str(code));
+            Map<String, Object> sku = new LinkedHashMap<>(gs[1]);
+            sku.put("package_goods_number", 1);
+            Map<String, Object> v = new LinkedHashMap<>(gs[0]);
+            v.put("sku_list", List.of(sku));
+            v.put("package_goods_number", 1);
+            out.add(v);
+        }
+        return out;
     }
 
     private static Map<String, Object> pack(State st, Map<String, Object> g) {
@@ -547,6 +751,19 @@ final class StoreRoutes {
 
     // ---- other helpers
 
+    /** How many of this coupon the user has claimed. */
+    private static int received(State.User u, Map<String, Object> c) {
+        int n = 0;
+        synchronized (u.list("coupons")) {
+            for (Map<String, Object> m : u.list("coupons")) {
+                if (String.valueOf(c.get("coupon_activity_id")).equals(str(m.get("coupon_activity_id")))) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
     static List<Map<String, Object>> topCategories(State st) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : st.kind("categories")) {
@@ -585,17 +802,49 @@ final class StoreRoutes {
         List<Map<String, Object>> l = new ArrayList<>(st.kind("bestSellers"));
         long now = System.currentTimeMillis();
         return map("crushId", "crush1", "startTime", now - 3_600_000L, "endTime", now + 3_600_000L, "nextStartTime", now + 7_200_000L,
-                "remainingTime", 3_600_000L, "bestSellerRespDTOs", q == null ? l : q.page(l));
+                "remainingTime", 3_600L, "bestSellerRespDTOs", q == null ? l : q.page(l));
     }
 
-    private static Map<String, Object> billBoard(State st, String userId) {
+    /**
+     * The sellers ranked by sales, each marked when it is the asking user (userId). Without a
+     * visited seller: the ranking with the asking user's own place (0 when unranked); with one:
+     * that seller's card over the same ranking.
+     */
+    private static Map<String, Object> billBoard(State st, Req q, String visitId) {
+        String viewer = q.get("userId");
+        List<Map<String, Object>> sellers = new ArrayList<>(st.kind("sellers"));
+        sellers.sort((a, b) -> Double.compare(num(b.get("salesVolume")), num(a.get("salesVolume"))));
         List<Map<String, Object>> ranks = new ArrayList<>();
-        int i = 1;
-        for (Map<String, Object> g : bySales(st)) {
-            ranks.add(map("title", g.get("title"), "imagePhotoUrl", g.get("pic"), "salesVolume", g.get("salesVolume"), "ranking", i++,
-                    "userId", userId, "showVolume", String.valueOf(g.get("salesVolume"))));
+        Map<String, Object> mine = null;
+        Map<String, Object> visited = null;
+        for (Map<String, Object> seller : sellers) {
+            Map<String, Object> r = new LinkedHashMap<>(seller);
+            String id = str(seller.get("userId"));
+            r.put("ranking", ranks.size() + 1);
+            r.put("showVolume", String.valueOf(round2(num(seller.get("salesVolume")))));
+            r.put("isSelf", id.equals(viewer) ? 1 : 0);
+            ranks.add(r);
+            if (id.equals(viewer)) {
+                mine = r;
+            }
+            if (id.equals(visitId)) {
+                visited = r;
+            }
         }
-        return map("title", "Sales ranking", "userId", userId, "rakingList", ranks, "ranking", 0, "isSelf", 1);
+        Map<String, Object> out;
+        if (visited != null) {
+            out = new LinkedHashMap<>(visited);
+        } else if (mine != null) {
+            out = new LinkedHashMap<>(mine);
+        } else {
+            State.User u = q.user();
+            out = map("userId", viewer, "userName", u == null ? null : u.profile.get("nickname"),
+                    "imagePhotoUrl", u == null ? null : u.profile.get("head_img"), "salesVolume", 0, "ranking", 0);
+        }
+        out.put("title", "Sales ranking");
+        out.put("jumpUrl", "{base}h5/ranking/teach");
+        out.put("rakingList", ranks);
+        return out;
     }
 
     private static Map<String, Object> groupBuying(State st, String id) {
@@ -606,33 +855,63 @@ final class StoreRoutes {
         return gb;
     }
 
+    /** The full-gift promotion asked for (associationId), or the first one. */
     private static Map<String, Object> fullGift(State st, Req q) {
-        Map<String, Object> a = st.kind("activities").get(0);
-        return map("association_id", q.getOr(str(a.get("activity_id")), "associationId"), "activity_name", a.get("name"),
-                "threshold", "Spend 199 to get a gift", "threshold_num", 1, "threshold_price", 199, "goods_award_num", 1,
-                "description", a.get("content"), "remaining_time", 86_400_000L, "back_image", "{base}img/fullgift.png",
-                "full_gift_goods", giftGoods(st));
+        String id = q.get("associationId", "association_id");
+        Map<String, Object> f = id == null ? st.kind("fullGifts").get(0) : st.find("fullGifts", id, "association_id");
+        if (f == null) {
+            throw new Req.ApiError(500, "no such promotion: " + id);
+        }
+        return f;
     }
 
-    /** The goods on offer with their picture under url, as the full-gift rows read it. */
-    private static List<Object> giftGoods(State st) {
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> g : new ArrayList<>(st.kind("goods"))) {
-            Map<String, Object> v = new LinkedHashMap<>(g);
-            v.put("url", g.get("pic"));
-            out.add(v);
+    private static Map<String, Object> giftHead(Map<String, Object> f) {
+        return map("association_id", f.get("association_id"), "activity_name", f.get("activity_name"), "threshold", f.get("threshold"),
+                "threshold_num", f.get("threshold_num"), "threshold_price", f.get("threshold_price"), "goods_award_num", f.get("goods_award_num"),
+                "description", f.get("description"), "back_image", f.get("back_image"),
+                "remaining_time", Math.max(0, (long) num(f.get("end_time")) - System.currentTimeMillis()));
+    }
+
+    /** A goods as the full-gift lists read it; with a SKU and count when it is in a bag. */
+    private static Map<String, Object> giftGoods(Map<String, Object> g, String sku, int n) {
+        Map<String, Object> v = new LinkedHashMap<>(g);
+        v.put("goods_package_id", g.get("id"));
+        v.put("goods_package_name", g.get("title"));
+        v.put("goods_package_img_url", g.get("pic"));
+        v.put("goods_package_type", 1);
+        v.put("package_type", g.get("pack_type"));
+        v.put("sale_price", g.get("vip_price"));
+        v.put("url", g.get("pic"));
+        v.put("from_type", 33);
+        v.put("buy_num", n);
+        if (sku != null) {
+            v.put("sku_code", sku);
+        }
+        return v;
+    }
+
+    /** The user's bag items of this promotion. */
+    private static List<Map<String, Object>> bag(State.User u, Map<String, Object> f) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (u.list("fullGiftBag")) {
+            for (Map<String, Object> item : u.list("fullGiftBag")) {
+                if (((List<?>) f.get("goods_ids")).contains(item.get("goods_package_id"))) {
+                    out.add(item);
+                }
+            }
         }
         return out;
     }
 
-    private static Object fullPackageAdd(State st, Req q) {
-        State.User u = q.needUser();
-        Map<String, Object> r = q.paramsAsRecord();
-        Object g = r.get("goods_id") != null ? r.get("goods_id") : r.get("goodsId");
-        if (g != null) {
-            goods(st, str(g));
+    private static List<Map<String, Object>> openGroups(State st, String groupBuyingId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (st.kind("groups")) {
+            for (Map<String, Object> g : st.kind("groups")) {
+                if (groupBuyingId.equals(str(g.get("groupBuyingId"))) && num(g.get("diffPeopleNum")) > 0) {
+                    out.add(g);
+                }
+            }
         }
-        u.list("fullPackage").add(r);
-        return true;
+        return out;
     }
 }

@@ -51,6 +51,14 @@ public abstract class AppTest {
         setStatic("com.cynolor.app.base.util.cache.BsnlCacheSDK", "mmkv", null);
         ((Map<?, ?>) getStatic("com.tencent.mmkv.MMKV", "sInstances")).clear();
         setStatic("com.cynolor.app.frame.app.AppManager", "instance", null);
+        setStatic("com.cynolor.app.frame.rx.RxBus", "defaultInstance", null);
+        // ButterKnife's click guard stays off when a screen closes before it turns it back on.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        // One-second double-tap guards of the app.
+        for (String type : new String[]{"com.cynolor.app.base.util.ArouterUtils", "com.cynolor.app.base.base.BaseMVPActivity",
+                "com.cynolor.app.base.base.BaseLayzyFragment", "com.cynolor.app.base.util.ClickUtils"}) {
+            setStatic(type, "lastClickTime", 0L);
+        }
     }
 
     private static Field field(String type, String name) throws Exception {

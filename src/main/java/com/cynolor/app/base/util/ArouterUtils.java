@@ -166,7 +166,7 @@ public class ArouterUtils {
     }
 
     public static void goToBHS(Context context) {
-        goToHome(context, 1, -1, -1);
+        goToHome(context, 2, -1, -1);
     }
 
     public static void goToHome(Context context, int tab, int childTab, int childTab2) {

@@ -1032,9 +1032,10 @@ public class BoxCarUtils {
         }).flatMap(new Function<List<ObservableSource>, ObservableSource<BaseHttpResult>>() {
             @Override
             public ObservableSource<BaseHttpResult> apply(@NonNull List<ObservableSource> list) throws Exception {
-                // All requests run. Errors are held back until every source has finished. With an
-                // empty list the merge completes at once without sending anything.
-                return Observable.mergeArrayDelayError(list.toArray(new ObservableSource[list.size()]));
+                // All requests run. Errors are held back until every source has finished. An empty
+                // list (a second flush after the first took everything) sends nothing: the merge
+                // itself refuses zero sources.
+                return list.isEmpty() ? Observable.<BaseHttpResult>empty() : Observable.mergeArrayDelayError(list.toArray(new ObservableSource[list.size()]));
             }
         })
                 .compose(RxSchedulers.applyDestroySchedulers((LifecycleProvider) getView()))

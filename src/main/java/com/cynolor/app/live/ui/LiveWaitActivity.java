@@ -183,7 +183,7 @@ public class LiveWaitActivity extends BaseListActivity<LiveWaitPresenter, BaseNe
 
     @OnClick(R2.id.tv_subscribe)
     public void onClickSubscribe() {
-        mPresenter.subscribe(bean.getId());
+        mPresenter.subscribe(id);
     }
 
     @OnClick(R2.id.iv_back)

@@ -142,7 +142,7 @@ public class LIveImDBUtils {
                         Collections.reverse(list);
                         e.onNext(list);
                     } else {
-                        e.onNext(null);
+                        e.onNext(new ArrayList<MqttLiveIM>());
                     }
 
                     e.onComplete();

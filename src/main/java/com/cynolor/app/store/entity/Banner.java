@@ -44,9 +44,8 @@ public class Banner implements Serializable {
      * 轮播图、首页功能点 跳转
      */
     public static boolean bannerJump(Context context, Goods goods, String eventSource, String POS_CODE) {
-        // Always uses the application context and an empty firstSeat. The branches that check for
-        // BaseMVPActivity therefore never match on this path.
-        return bannerJump(context.getApplicationContext(), goods, eventSource, POS_CODE, "");
+        // Uses an empty firstSeat.
+        return bannerJump(context, goods, eventSource, POS_CODE, "");
     }
 
     public static boolean bannerJump(Context context, Goods goods, String eventSource, String POS_CODE, String firstSeat) {

@@ -46,7 +46,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public class TaoBaoAPIUtil {
-    public static String baseUrl = "https://h5api.m.taobao.com/";
+    public static String baseUrl = System.getProperty("bsnl.server", "https://h5api.m.taobao.com/");
     private static OkHttpClient client;
     private static volatile Retrofit retrofit;
     private static TaoBaoAPIUtil.TaoBaoService taoBaoService;

@@ -433,7 +433,7 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
         RxBus.getDefault().toObservable(TabChangeBus.class).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe((TabChangeBus bus) -> {
                     if (bus != null) {
-                        if (bus.isChange && bus.tabPosition == 1) {
+                        if (bus.isChange && bus.tabPosition == 2) {
                             getClipboardData();
                         }
                     }
@@ -947,10 +947,10 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
         mPresenter.getAdCenterList();
 
         // The zero-purchase ad is requested after 500 ms. This happens only when the user is
-        // logged in, the clipboard is empty, and the home activity's currIndex is 1.
+        // logged in, the clipboard is empty, and the home activity shows this tab (index 2).
         new Handler().postDelayed(() -> {
             if (isLogin() && TextUtils.isEmpty(ClipBoardUtil.paste()) && HomeV5Activity.instance != null
-                    && HomeV5Activity.instance.currIndex == 1) {
+                    && HomeV5Activity.instance.currIndex == 2) {
                 mPresenter.getZeroShoppingAd();
             }
         }, 500);

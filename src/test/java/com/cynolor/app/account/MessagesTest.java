@@ -1,0 +1,87 @@
+package com.cynolor.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
+import com.cynolor.app.store.ui.message.view.MessageActivity;
+import com.cynolor.app.store.ui.message.view.MessageAwardDetailsActivity;
+import com.cynolor.app.store.ui.message.view.MessageListActivity;
+import com.cynolor.app.store.ui.message.view.MyShareActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class MessagesTest extends AccountTest {
+
+    /** The centre lists the categories with unread counts; a category lists its messages; a tap opens the link and marks it read. */
+    @Test
+    public void readMessages() throws Exception {
+        signIn("13800004401");
+        MessageActivity centre = open(MessageActivity.class, MessageActivity::start);
+        waitUntil(() -> texts(centre).contains(string(R.string.tab_msg_bx)));
+        clickText(centre, string(R.string.tab_msg_bx));
+        MessageListActivity list = follow(centre, MessageListActivity.class);
+        waitUntil(() -> texts(list).contains("Weekend sale"));
+        clickText(list, "Weekend sale");
+        Intent web = started(list);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "h5/activity/weekend", web.getStringExtra("BSNL_h5_url"));
+        assertTrue(user("13800004401").has("readMessages", "message_id", "9001"));
+    }
+
+    /** Read all marks every message of the category on the server; with nothing unread it only says so. */
+    @Test
+    public void markAllRead() throws Exception {
+        signIn("13800004402");
+        MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 4, "Shop news", 2));
+        waitUntil(() -> texts(list).contains("New coupons"));
+        click(list, R.id.btn_right_1);
+        assertEquals(string(R.string.read_all_msg_tip), toast());
+        assertTrue(user("13800004402").has("readMessages", "message_id", "9001"));
+        assertTrue(user("13800004402").has("readMessages", "message_id", "9002"));
+        click(list, R.id.btn_right_1);
+        assertEquals(string(R.string.no_msg_tip), toast());
+    }
+
+    /** An invitee's paid order brings a reward notice; it opens the order's reward detail. */
+    @Test
+    public void rewardDetail() throws Exception {
+        signIn("13800004403");
+        invitee("13800004404", "13800004403");
+        String order = paidOrder("13800004404");
+        signIn("13800004403");
+        MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 5, "Rewards", 1));
+        waitUntil(() -> texts(list).contains("Order reward"));
+        clickText(list, "Order reward");
+        MessageAwardDetailsActivity award = next(list, MessageAwardDetailsActivity.class);
+        waitUntil(() -> texts(award).contains(order));
+        String text = texts(award);
+        assertTrue(text.contains("user4404"));
+        assertTrue(text.contains("¥2.99"));
+    }
+
+    /** A new-fan notice opens the fan's card; the phone can be copied. */
+    @Test
+    public void newFanCard() throws Exception {
+        signIn("13800004405");
+        invitee("13800004406", "13800004405");
+        signIn("13800004405");
+        MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 2, "Service notices", 1));
+        waitUntil(() -> texts(list).contains("New fan"));
+        clickText(list, "New fan");
+        MyShareActivity card = next(list, MyShareActivity.class);
+        waitUntil(() -> texts(card).contains("user4406"));
+        assertTrue(texts(card).contains(RuntimeEnvironment.getApplication().getString(R.string.invite_code_f,
+                user("13800004406").profile.get("invite_code"))));
+        click(card, R.id.tv_copy);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("138****4406", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(string(R.string.copy_phone), toast());
+    }
+}

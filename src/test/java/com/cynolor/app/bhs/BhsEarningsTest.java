@@ -1,0 +1,115 @@
+package com.cynolor.app.bhs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.bhs.activity.view.BHSEarningsActivity;
+import com.cynolor.app.bhs.activity.view.BHSIncomeSettlementDetailsActivity;
+import com.cynolor.app.bhs.activity.view.BHSWithdrawDepositActivity;
+import com.cynolor.app.bhs.activity.view.BHSWithdrawalActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** H7 and H8: rebate earnings, and withdrawing them. */
+public class BhsEarningsTest extends BhsTest {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Signed in with a bank card; the platform reports two paid trades, one settled and one closed. */
+    private static void userWithTrades(String phone, String prefix) throws Exception {
+        signIn(phone);
+        RetrofitUtils.getAccountService().modifyBankNo("6222000011112222", "ICBC", "Shanghai", phone).blockingFirst();
+        platformTrade(phone, "t3", prefix + "1", "TRADE_FINISHED");
+        platformTrade(phone, "t1", prefix + "2", "TRADE_PAID");
+        platformTrade(phone, "j1", prefix + "3", "TRADE_PAID");
+        platformTrade(phone, "t2", prefix + "4", "TRADE_CLOSED");
+    }
+
+    @Test
+    public void seeMyRebateEarnings() throws Exception {
+        String phone = "13800008060";
+        userWithTrades(phone, "860");
+        BHSEarningsActivity a = launch(BHSEarningsActivity.class);
+        waitUntil(() -> text(a, R.id.tv_total_fee).length() > 0);
+        assertEquals("29.90", text(a, R.id.tv_total_fee));          // settled, not withdrawn
+        assertEquals("56.70", text(a, R.id.tv_valid_fee));          // all but closed
+        assertEquals("26.80", text(a, R.id.tv_not_settle_fee));     // paid, not settled
+        assertEquals("0.00", text(a, R.id.tv_take_fee));
+        // today: three trades that count
+        waitUntil(() -> text(a, R.id.tv_fans_total_num).length() > 0);
+        assertEquals("3.0", text(a, R.id.tv_fans_total_num));
+        SmartTabLayout tabs = a.findViewById(R.id.smartlayout);
+        tap(tabs.getTabAt(1));
+        settle();
+        assertEquals("0.0", text(a, R.id.tv_fans_total_num));
+
+        // the settlement details: waiting, then invalid
+        tap(a.findViewById(R.id.tv_returns_deposit));
+        BHSIncomeSettlementDetailsActivity d = follow(a, BHSIncomeSettlementDetailsActivity.class);
+        waitUntil(() -> texts(d).contains("Wool scarf"));
+        assertTrue(texts(d).contains("Bluetooth earphones"));
+        SmartTabLayout dt = d.findViewById(R.id.smartlayout);
+        tap(dt.getTabAt(1));
+        waitUntil(() -> texts(d).contains("Snack gift box"));
+        assertTrue(!texts(d).contains("Wool scarf"));
+    }
+
+    @Test
+    public void withdrawSettledEarnings() throws Exception {
+        String phone = "13800008061";
+        userWithTrades(phone, "861");
+        BHSEarningsActivity earnings = launch(BHSEarningsActivity.class);
+        tap(earnings.findViewById(R.id.tv_withdraw));
+        BHSWithdrawalActivity w = follow(earnings, BHSWithdrawalActivity.class);
+        waitUntil(() -> texts(w).contains("ICBC(2222)"));
+        EditText money = w.findViewById(R.id.et_money);
+
+        tap(w.findViewById(R.id.tv_confirm));
+        assertEquals(w.getString(R.string.withdrawal_money_tip), ShadowToast.getTextOfLatestToast());
+        money.setText("5");
+        tap(w.findViewById(R.id.tv_confirm));
+        assertEquals("单笔提现申请需大等于10.0元才可以提现", ShadowToast.getTextOfLatestToast());
+        money.setText("30");
+        tap(w.findViewById(R.id.tv_confirm));
+        assertEquals(w.getString(R.string.withdrawal_discontent), ShadowToast.getTextOfLatestToast());
+        assertTrue(user(phone).list("takeRecords").isEmpty());
+
+        money.setText("20");
+        tap(w.findViewById(R.id.tv_confirm));
+        settle();
+        assertEquals(20.0, ((Number) user(phone).list("takeRecords").get(0).get("applyFee")).doubleValue(), 0.001);
+        tap(dialog().findViewById(R.id.tv_dialog_agree));
+        BHSWithdrawDepositActivity records = follow(w, BHSWithdrawDepositActivity.class);
+        waitUntil(() -> texts(records).contains("20"));
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // what is left
+        BHSEarningsActivity again = launch(BHSEarningsActivity.class);
+        waitUntil(() -> text(again, R.id.tv_take_fee).equals("20.00"));
+        assertEquals("9.90", text(again, R.id.tv_total_fee));
+    }
+
+    @Test
+    public void noBankCardAsksForRealNameAuthentication() throws Exception {
+        signIn("13800008062");
+        BHSEarningsActivity a = launch(BHSEarningsActivity.class);
+        waitUntil(() -> dialog() != null && dialog().isShowing());
+        tap(dialog().findViewById(R.id.tv_dialog_agree));
+        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("RealNameAuthActivity"));
+        tap(a.findViewById(R.id.tv_withdraw));
+        assertTrue(dialog().isShowing());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,93 @@
+package com.cynolor.app.bhs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.bhs.activity.view.BHSGoodsDetailsActivity;
+import com.cynolor.app.bhs.activity.view.BHSZeroBuyActivity;
+import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
+
+import org.junit.Test;
+
+/** H1: the rebate deals home, the "Deals" tab of home. */
+public class BhsHomeTest extends BhsTest {
+
+    private HomeV5Activity openDeals() throws Exception {
+        HomeV5Activity home = launch(HomeV5Activity.class);
+        TabLayout tabs = home.findViewById(R.id.tab_bottom);
+        tabs.getTabAt(2).select();
+        later(300);
+        return home;
+    }
+
+    @Test
+    public void browseDealsAndOpenAGoods() throws Exception {
+        signIn("13800008001");
+        HomeV5Activity home = openDeals();
+        waitUntil(() -> texts(home).contains("Wool scarf"));
+        String shown = texts(home);
+        // icons, hot sale and the category tabs with their goods
+        assertTrue(shown, shown.contains("0 yuan buy") && shown.contains("Hot sale") && shown.contains("Clothing") && shown.contains("Snacks"));
+        assertTrue(shown, shown.contains("TMALL Wool scarf") && shown.contains("¥5 coupon"));
+
+        // a hot-sale goods counts a share, then opens
+        RecyclerView hot = home.findViewById(R.id.rv_hot_sale);
+        tap(hot.getChildAt(1));
+        settle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BHSGoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t2", next.getStringExtra(BHSGoodsDetailsActivity.ID));
+        String uid = user("13800008001").id;
+        assertTrue(server.state().kind("bhsShares").stream().anyMatch(r -> "t2".equals(r.get("hotGoodId")) && uid.equals(r.get("userId"))));
+
+        // a goods of the first category tab ("Women": scarf and shoes)
+        ViewPager pages = home.findViewById(R.id.view_pager);
+        RecyclerView grid = pages.getChildAt(0).findViewById(R.id.recyclerview);
+        tap(grid.getChildAt(1));
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals("t3", next.getStringExtra(BHSGoodsDetailsActivity.ID));
+        assertEquals("ALI", next.getStringExtra(BHSGoodsDetailsActivity.PLATFORM));
+
+        // the zero-buy icon
+        RecyclerView icons = home.findViewById(R.id.rec_classify);
+        tap(icons.getChildAt(2));
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BHSZeroBuyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void zeroBuyAdOnTheDealsTab() throws Exception {
+        signIn("13800008002");
+        HomeV5Activity home = openDeals();
+        later(500);
+        waitUntil(() -> dialog() != null && dialog().isShowing());
+        tap(dialog().findViewById(R.id.iv_ad));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BHSZeroBuyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void welfareBannerOpensTheDealsTab() throws Exception {
+        signIn("13800008003");
+        org.robolectric.android.controller.ActivityController<HomeV5Activity> c =
+                org.robolectric.Robolectric.buildActivity(HomeV5Activity.class).setup();
+        settle();
+        com.cynolor.app.store.entity.resp.goods.Goods banner = new com.cynolor.app.store.entity.resp.goods.Goods();
+        banner.type = 12;
+        com.cynolor.app.store.entity.Banner.bannerJump(c.get(), banner, "home", "banner");
+        Intent jump = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeV5Activity.class.getName(), jump.getComponent().getClassName());
+        c.newIntent(jump);
+        later(300);
+        TabLayout tabs = c.get().findViewById(R.id.tab_bottom);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        waitUntil(() -> texts(c.get()).contains("Hot sale"));
+    }
+}

@@ -1,0 +1,91 @@
+package com.cynolor.app.bhs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.bhs.activity.view.BHSZeroBuyActivity;
+import com.cynolor.app.bhs.activity.view.BHSZeroGoodsDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** H6: zero-yuan buy for new users. */
+public class BhsZeroBuyTest extends BhsTest {
+
+    private static void member(String phone) {
+        server.state().userByMobile(phone, true).profile.put("current_member_card_type", 1);
+        signIn(phone);
+    }
+
+    private static BHSZeroGoodsDetailsActivity pickTowels(String phone) throws Exception {
+        BHSZeroBuyActivity zero = launch(BHSZeroBuyActivity.class);
+        waitUntil(() -> ((RecyclerView) zero.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 3);
+        RecyclerView list = zero.findViewById(R.id.recyclerview);
+        // the header, then the zero-buy goods: the snack box, the towels
+        tap(item(list, 2));
+        BHSZeroGoodsDetailsActivity details = follow(zero, BHSZeroGoodsDetailsActivity.class);
+        waitUntil(() -> texts(details).contains("PDD Paper towels 24 rolls"));
+        return details;
+    }
+
+    @Test
+    public void lockAGoodsAndBuyItWithTheRebate() throws Exception {
+        String phone = "13800008050";
+        member(phone);
+        install("com.xunmeng.pinduoduo");
+        BHSZeroGoodsDetailsActivity details = pickTowels(phone);
+        assertTrue(texts(details).contains("0.00"));
+
+        tap(details.findViewById(R.id.tv_confirm));
+        settle();
+        assertEquals("p1", user(phone).list("sangift").get(0).get("goodsId"));
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("h5/pdd/1?uid=" + user(phone).id));
+    }
+
+    @Test
+    public void anotherLockedGoodsAsksFirstThenBuysAnyway() throws Exception {
+        String phone = "13800008051";
+        member(phone);
+        install("com.xunmeng.pinduoduo");
+        RetrofitUtils.getBHSService().sangiftGoodsLock("t2").blockingFirst();
+        BHSZeroGoodsDetailsActivity details = pickTowels(phone);
+
+        tap(details.findViewById(R.id.tv_confirm));
+        settle();
+        assertTrue(dialog().isShowing());
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains(details.getString(R.string.bhs_zero_locked_tip)));
+        tap(dialog().findViewById(R.id.tv_dialog_agree));
+        settle();
+        assertEquals("t2", user(phone).list("sangift").get(0).get("goodsId"));
+        assertEquals(1, user(phone).list("sangift").size());
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("h5/pdd/1"));
+    }
+
+    @Test
+    public void aNonMemberIsOfferedMembershipInstead() throws Exception {
+        String phone = "13800008052";
+        signIn(phone);
+        install("com.xunmeng.pinduoduo");
+        BHSZeroGoodsDetailsActivity details = pickTowels(phone);
+        tap(details.findViewById(R.id.tv_confirm));
+        settle();
+        assertTrue(user(phone).list("sangift").isEmpty());
+        assertTrue(user(phone).list("bhsLinks").isEmpty());
+    }
+
+    @Test
+    public void signedOutGoesToLoginFirst() throws Exception {
+        BHSZeroBuyActivity zero = launch(BHSZeroBuyActivity.class);
+        Intent next = shadowOf(zero).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("LoginHomeActivity"));
+        assertTrue(next.getExtras().containsKey("BSNL_next_page"));
+    }
+}

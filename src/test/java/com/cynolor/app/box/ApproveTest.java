@@ -1,0 +1,110 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.ApproveActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.ApproveNextActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.ConfirmSubscriptionActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryPageActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+public class ApproveTest extends BoxTest {
+
+    private static MyBoxActivity myBox() throws Exception {
+        cachePermissions();
+        return open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
+    }
+
+    /** C4: a waiting application is passed; the boxes move from the approver's stock to the applicant's. */
+    @Test
+    public void passApplication() throws Exception {
+        State.User boss = user("061");
+        State.User u = user("060");
+        u.settings.put("parent_id", boss.id);
+        applyFor(boss, 3, "for the shop");
+        Map<String, Object> apply = u.list("stockApplies").get(0);
+        signIn("13800006061");
+        stock(boss, "S10011", "1001", "bx1", 5);
+        MyBoxActivity box = myBox();
+        await(() -> "Pending (1)".contentEquals(((android.widget.TextView) box.findViewById(R.id.tv_approval_pending)).getText()));
+        click(box, R.id.tv_approval_pending);
+        ApproveActivity a = next(box, ApproveActivity.class);
+        String no = (String) apply.get("apply_no");
+        await(() -> texts(a).contains(no));
+        assertTrue(texts(a).contains("Current stock: 5"));
+        clickIn(a, no, R.id.tv_pass);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        await(() -> "2".equals(String.valueOf(apply.get("approval_status"))));
+        assertEquals(2, stockOf(boss, "S10011"));
+        assertEquals(3, stockOf(u, "S10011"));
+        ApproveNextActivity done = next(a, ApproveNextActivity.class);
+        assertTrue(texts(done).contains("Approved") && texts(done).contains(no));
+    }
+
+    /** C4: search by the applicant's number; a reject needs a reason; too little stock sends the approver to restock. */
+    @Test
+    public void searchRejectAndRestock() throws Exception {
+        State.User boss = user("063");
+        State.User v = user("064");
+        v.settings.put("parent_id", boss.id);
+        applyFor(boss, 1, "one box");
+        State.User u = user("062");
+        u.settings.put("parent_id", boss.id);
+        applyFor(boss, 8, "eight boxes");
+        String small = (String) v.list("stockApplies").get(0).get("apply_no");
+        Map<String, Object> big = u.list("stockApplies").get(0);
+        signIn("13800006063");
+        stock(boss, "S10011", "1001", "bx1", 5);
+        MyBoxActivity box = myBox();
+        click(box, R.id.tv_approve_more);
+        ApproveActivity a = next(box, ApproveActivity.class);
+        await(() -> texts(a).contains(small) && texts(a).contains((String) big.get("apply_no")));
+
+        EditText search = a.findViewById(R.id.et_search);
+        search.setText("13800006064");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !texts(a).contains((String) big.get("apply_no")));
+        clickIn(a, small, R.id.tv_reject);
+        View reject = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        reject.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请填写驳回理由", toast());
+        ((EditText) reject.findViewById(R.id.editText)).setText("Not this month");
+        reject.findViewById(R.id.tv_submit).performClick();
+        await(() -> "3".equals(String.valueOf(v.list("stockApplies").get(0).get("approval_status"))));
+        assertEquals("Not this month", v.list("stockApplies").get(0).get("reject_reason"));
+        assertEquals(5, stockOf(boss, "S10011"));
+        ApproveNextActivity rejected = next(a, ApproveNextActivity.class);
+        assertTrue(texts(rejected).contains("Not this month"));
+        rejected.finish();
+
+        click(a, R.id.iv_clear);
+        await(() -> texts(a).contains((String) big.get("apply_no")));
+        assertTrue(texts(a).contains("Still needed: 3"));
+        clickIn(a, (String) big.get("apply_no"), R.id.tv_pass);
+        assertEquals(ConfirmSubscriptionActivity.class.getName(), started(a).getComponent().getClassName());
+        assertEquals("1", String.valueOf(big.get("approval_status")));
+
+        boss.settings.put("cloud_top", true);
+        cachePermissions();
+        clickIn(a, (String) big.get("apply_no"), R.id.tv_pass);
+        Intent order = started(a);
+        assertEquals(DeliveryPageActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1, order.getIntExtra("BSNL_box_order_type", 0));
+        String skus = order.getStringExtra("BSNL_sku_list");
+        assertTrue(skus, skus.contains("\"num\":3") && skus.contains("\"sku_code\":\"S10011\""));
+    }
+}

@@ -1,0 +1,97 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.box.view.BoxShoppingCarActivity;
+import com.cynolor.app.box.view.HomeBoxActivity;
+import com.cynolor.app.box.view.MarkupGoodsActivity;
+import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+public class BoxBagTest extends BoxTest {
+
+    /** Fills the bag from the box home the way a user does and opens it from the bottom bar. */
+    private static BoxShoppingCarActivity bagWith(State.User u, String goods) throws Exception {
+        HomeBoxActivity home = route("/bixuan/bx_home_box", HomeBoxActivity.class);
+        await(() -> texts(home).contains(goods));
+        clickIn(home, goods, R.id.iv_add_cart);
+        await(() -> !u.list("boxCart").isEmpty());
+        click(home, R.id.tv_buy);
+        BoxShoppingCarActivity bag = next(home, BoxShoppingCarActivity.class);
+        await(() -> texts(bag).contains(goods));
+        return bag;
+    }
+
+    /** B2: more of a goods, a markup goods for it, then check out: the order screen gets both lines. */
+    @Test
+    public void markupAndCheckout() throws Exception {
+        State.User u = user("010");
+        BoxShoppingCarActivity bag = bagWith(u, "Navel oranges 5kg");
+        clickIn(bag, "Navel oranges 5kg", R.id.ic_plus);
+        await(() -> "2".equals(String.valueOf(u.list("boxCart").get(0).get("num"))));
+        assertEquals("59.80", bar(bag, R.id.tv_price));
+
+        clickIn(bag, "Navel oranges 5kg", R.id.tv_go_markup);
+        MarkupGoodsActivity markup = next(bag, MarkupGoodsActivity.class);
+        await(() -> texts(markup).contains("Bamboo cutting board"));
+        clickIn(markup, "Bamboo cutting board", R.id.tv_add_cart);
+        Dialog sku = ShadowDialog.getLatestDialog();
+        viewWithText(sku.getWindow().getDecorView(), "small").performClick();
+        sku.findViewById(R.id.tv_confirm).performClick();
+        await(() -> u.list("boxCart").size() == 2);
+        Map<String, Object> line = u.list("boxCart").get(1);
+        assertEquals("ma1", line.get("additionalId"));
+        assertEquals("1001", line.get("parentBoxId"));
+        assertEquals("S10041", line.get("skuCode"));
+        await(() -> texts(markup).contains("Clear selection"));
+        markup.finish();
+        await(() -> texts(bag).contains("Bamboo cutting board"));
+        assertTrue(texts(bag).contains("重新换购"));
+
+        click(bag, R.id.tv_buy);
+        Intent order = started(bag);
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(3, order.getIntExtra("BSNL_box_order_type", 0));
+        String skus = order.getStringExtra("BSNL_sku_list");
+        assertTrue(skus, skus.contains("\"goods_id\":\"1001\"") && skus.contains("\"num\":2"));
+        assertTrue(skus, skus.contains("\"goods_id\":\"ma1\"") && skus.contains("\"from_type\":261"));
+    }
+
+    /** B2: a markup needs enough boxes; an unselected bag cannot be bought; edit and delete empties it. */
+    @Test
+    public void markupLimitFloorAndDelete() throws Exception {
+        State.User u = user("011");
+        BoxShoppingCarActivity bag = bagWith(u, "Navel oranges 5kg");
+        clickIn(bag, "Navel oranges 5kg", R.id.tv_go_markup);
+        MarkupGoodsActivity markup = next(bag, MarkupGoodsActivity.class);
+        await(() -> texts(markup).contains("Bamboo cutting board"));
+        clickIn(markup, "Bamboo cutting board", R.id.tv_add_cart);
+        assertEquals("This add-on cannot be combined", toast());
+        assertEquals(1, u.list("boxCart").size());
+        markup.finish();
+
+        clickIn(bag, "Navel oranges 5kg", R.id.iv_check);
+        TextView buy = bag.findViewById(R.id.tv_buy);
+        await(() -> !buy.isEnabled());
+        assertEquals("Lowest price ¥24", buy.getText().toString());
+
+        click(bag, R.id.tv_edit);
+        clickIn(bag, "Navel oranges 5kg", R.id.iv_check);
+        click(bag, R.id.tv_del);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        await(() -> u.list("boxCart").isEmpty());
+        await(() -> !texts(bag).contains("Navel oranges 5kg"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.frame.rx.RxBus;
+import com.cynolor.app.store.entity.resp.goods.Goods;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudSubscriptionActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.ConfirmSubscriptionActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.SubscriptionDetailActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+public class CloudSubscriptionTest extends BoxTest {
+
+    /** What the goods detail's subscribe button hands over: the goods with the chosen SKU and quantity. */
+    private static ConfirmSubscriptionActivity subscribe(Activity from, int num) throws Exception {
+        Goods g = new Goods();
+        g.goods_id = "1001";
+        g.title = "Navel oranges 5kg";
+        g.vip_price = 29.9f;
+        g.sku_code = "S10011";
+        g.num = num;
+        RxBus.getDefault().postSticky(g);
+        ConfirmSubscriptionActivity.start(from);
+        return next(from, ConfirmSubscriptionActivity.class);
+    }
+
+    /** C3: an application to the superior; its detail (number, copy); the list on the cloud box; revoking it. */
+    @Test
+    public void applyAndRevoke() throws Exception {
+        State.User boss = user("051");
+        State.User u = user("050");
+        u.settings.put("parent_id", boss.id);
+        ConfirmSubscriptionActivity a = subscribe(host(), 3);
+        await(() -> texts(a).contains("user6051"));
+        click(a, R.id.ic_plus);
+        viewWithText(a.getWindow().getDecorView(), "提交申购").performClick();
+        await(() -> !u.list("stockApplies").isEmpty());
+        Map<String, Object> apply = u.list("stockApplies").get(0);
+        assertEquals(boss.id, apply.get("approval_user_id"));
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) apply.get("box_apply_goods_d_t_o_s")).get(0);
+        assertEquals("S10011", line.get("goods_sku"));
+        assertEquals(4.0, line.get("goods_number"));
+        SubscriptionDetailActivity detail = next(a, SubscriptionDetailActivity.class);
+        String no = (String) apply.get("apply_no");
+        assertTrue(texts(detail).contains(no) && texts(detail).contains("Subscription under review"));
+        click(detail, R.id.tv_copy);
+        assertEquals("已复制申购单号：" + no, toast());
+        detail.finish();
+
+        MyBoxActivity box = open(MyBoxActivity.class, new android.content.Intent(host(), MyBoxActivity.class));
+        await(() -> texts(box).contains("Pending (1)"));
+        click(box, R.id.tv_subscribe_more);
+        CloudSubscriptionActivity list = next(box, CloudSubscriptionActivity.class);
+        await(() -> texts(list).contains(no));
+        clickIn(list, no, 0);
+        SubscriptionDetailActivity again = next(list, SubscriptionDetailActivity.class);
+        await(() -> texts(again).contains(no));
+        click(again, R.id.btn_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        await(() -> "4".equals(String.valueOf(apply.get("approval_status"))));
+        assertEquals("The subscription was cancelled", toast());
+        assertTrue(texts(again).contains("Subscription cancelled"));
+    }
+
+    /** C3: with no superior there is nobody to apply to. */
+    @Test
+    public void noSuperior() throws Exception {
+        State.User u = user("052");
+        ConfirmSubscriptionActivity a = subscribe(host(), 1);
+        await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("暂无可申购的上级，请联系您的邀请人"));
+        viewWithText(a.getWindow().getDecorView(), "提交申购").performClick();
+        pass(500);
+        assertTrue(u.list("stockApplies").isEmpty());
+    }
+}

@@ -1,0 +1,54 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.box.view.HomeBoxActivity;
+import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+public class HomeBoxTest extends BoxTest {
+
+    /** B1: the + of a box goods flies it into the bag; the server's box cart and the bottom bar count it. */
+    @Test
+    public void addGoodsToBoxBag() throws Exception {
+        State.User u = user("001");
+        HomeBoxActivity a = route("/bixuan/bx_home_box", HomeBoxActivity.class);
+        await(() -> texts(a).contains("Navel oranges 5kg"));
+
+        clickIn(a, "Navel oranges 5kg", R.id.iv_add_cart);
+        await(() -> !u.list("boxCart").isEmpty());
+        Map<String, Object> line = u.list("boxCart").get(0);
+        assertEquals("1001", String.valueOf(line.get("goodsId")));
+        assertEquals("bg1", String.valueOf(line.get("bonusGiftId")));
+        assertEquals("1", String.valueOf(line.get("num")));
+        assertEquals("添加成功，在购物包等亲~", toast());
+        assertEquals("1", bar(a, R.id.tv_box_count));
+        assertEquals("29.90", bar(a, R.id.tv_price));
+    }
+
+    /** B1: a signed-out user is sent to sign in; at most 999 of one goods go into the bag. */
+    @Test
+    public void addNeedsLoginAndStopsAtLimit() throws Exception {
+        HomeBoxActivity out = route("/bixuan/bx_home_box", HomeBoxActivity.class);
+        await(() -> texts(out).contains("Fuji apples 3kg"));
+        clickIn(out, "Fuji apples 3kg", R.id.iv_add_cart);
+        assertEquals(LoginHomeActivity.class.getName(), started(out).getComponent().getClassName());
+        out.finish();
+
+        State.User u = user("002");
+        RetrofitUtils.getStoreService().editBoxGoodsNum("bg1", "1002", 999, null, "S10021").blockingFirst();
+        HomeBoxActivity a = route("/bixuan/bx_home_box", HomeBoxActivity.class);
+        await(() -> "99+".equals(bar(a, R.id.tv_box_count)));
+        clickIn(a, "Fuji apples 3kg", R.id.iv_add_cart);
+        pass(1000);
+        assertEquals("最多添加999个商品", toast());
+        assertEquals("999", String.valueOf(u.list("boxCart").get(0).get("num")));
+    }
+}

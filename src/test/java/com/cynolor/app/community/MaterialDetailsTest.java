@@ -1,0 +1,79 @@
+package com.cynolor.app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J32 and J33: a post's detail page, swiping through more, and acting on the post. */
+public class MaterialDetailsTest extends CommunityTest {
+
+    private static MaterialDetailsActivity open(String id) throws Exception {
+        MaterialDetailsActivity.start(RuntimeEnvironment.getApplication(), id);
+        return opened(MaterialDetailsActivity.class);
+    }
+
+    @Test
+    public void showsThePostThenOthers() throws Exception {
+        MaterialDetailsActivity screen = open("503");
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        assertTrue(texts(list.getChildAt(0)).contains("Cream at night, screen by day."));
+        int count = screen.getAdapter().getData().size();
+        assertTrue(count > 2);
+        for (int i = 1; i < count; i++) {
+            assertFalse("503".equals(((MaterialBean) screen.getAdapter().getData().get(i)).getId()));
+        }
+        list.scrollToPosition(1);
+        settle();
+        assertTrue(texts(list).contains(((MaterialBean) screen.getAdapter().getData().get(1)).getContent()));
+    }
+
+    @Test
+    public void likeFollowAndShareNeedSignInThenCount() throws Exception {
+        MaterialDetailsActivity screen = open("502");
+        View post = ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0);
+        post.findViewById(R.id.layout_praise).performClick();
+        settle();
+        assertEquals(LoginHomeActivity.class.getName(), startedName(screen));
+
+        signIn("13800005020");
+        settle();
+        post = ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0);
+        Map<String, Object> stored = server.state().find("materials", "502");
+        long likes = ((Number) stored.get("praise_num")).longValue();
+        post.findViewById(R.id.layout_praise).performClick();
+        settle();
+        assertEquals(likes + 1, ((Number) stored.get("praise_num")).longValue());
+        assertEquals(String.valueOf(likes + 1), ((TextView) post.findViewById(R.id.tv_praise)).getText().toString());
+        assertEquals(string(R.string.take_liked_success), toast());
+
+        post.findViewById(R.id.iv_add).performClick();
+        settle();
+        assertTrue(user("13800005020").has("follows", "user_id", "u1"));
+
+        long shares = ((Number) stored.get("share_num")).longValue();
+        post.findViewById(R.id.layout_share).performClick();
+        settle();
+        assertEquals(shares + 1, ((Number) stored.get("share_num")).longValue());
+        assertNotNull(ShadowDialog.getLatestDialog());
+
+        post.findViewById(R.id.layout_praise).performClick();
+        settle();
+        assertEquals(likes, ((Number) stored.get("praise_num")).longValue());
+    }
+}

@@ -1,0 +1,64 @@
+package com.cynolor.app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialListFragment2;
+import com.cynolor.app.store.ui.tabToday.fragment.homeTodayhot.view.SmartTabLayout;
+
+import org.junit.Test;
+
+/** J30: the material feed, opened by its route (banner type 32). */
+public class MaterialFeedTest extends CommunityTest {
+
+    private static MaterialListFragment2 page(MaterialActivity feed) {
+        Fragment home = feed.getSupportFragmentManager().getFragments().get(0);
+        return (MaterialListFragment2) shownPage(home.getChildFragmentManager());
+    }
+
+    /** The texts of the posts the shown tab lists, scrolled through. */
+    private static String posts(MaterialActivity feed) {
+        StringBuilder out = new StringBuilder();
+        for (Object item : page(feed).getAdapter().getData()) {
+            if (item instanceof MaterialBean) {
+                out.append(((MaterialBean) item).getContent()).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void browseFeedByCategory() throws Exception {
+        MaterialActivity feed = route("/bixuan/material", null, MaterialActivity.class);
+        SmartTabLayout tabs = feed.findViewById(R.id.tabLayout);
+        assertEquals("Following\nRecommended\nDaily life\nBeauty", texts(tabs));
+
+        tabs.getTabAt(2).performClick();
+        waitForText(() -> page(feed).getView(), "A cup of green tea after lunch.");
+        assertEquals("A cup of green tea after lunch.\nEven heat, easy to clean.\nFresh oranges make the morning.\n", posts(feed));
+
+        tabs.getTabAt(3).performClick();
+        waitForText(() -> page(feed).getView(), "Cream at night, screen by day.");
+        assertEquals("Cream at night, screen by day.\n", posts(feed));
+    }
+
+    @Test
+    public void followingTabAsksToSignInThenSuggestsWhenFollowingNobody() throws Exception {
+        MaterialActivity feed = route("/bixuan/material", null, MaterialActivity.class);
+        SmartTabLayout tabs = feed.findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).performClick();
+        settle();
+        assertEquals(LoginHomeActivity.class.getName(), startedName(feed));
+
+        signIn("13800005001");
+        tabs.getTabAt(0).performClick();
+        waitForText(() -> page(feed).getView(), string(R.string.guess_you_like_it));
+        assertTrue(posts(feed).contains("Fresh oranges make the morning."));
+    }
+}

@@ -1,0 +1,66 @@
+package com.cynolor.app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J31: searching the material feed, as its search button opens it. */
+public class MaterialSearchTest extends CommunityTest {
+
+    private static MaterialSearchActivity open() throws Exception {
+        MaterialActivity feed = route("/bixuan/material", null, MaterialActivity.class);
+        feed.findViewById(R.id.iv_search).performClick();
+        return follow(feed, MaterialSearchActivity.class);
+    }
+
+    private static void search(MaterialSearchActivity screen, String word) throws Exception {
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    @Test
+    public void searchShowsMatchesAndKeepsHistory() throws Exception {
+        signIn("13800005010");
+        MaterialSearchActivity screen = open();
+        assertTrue(texts(screen).contains("oranges"));
+
+        search(screen, "tea");
+        assertTrue(texts(screen).contains("A cup of green tea after lunch."));
+        assertFalse(texts(screen).contains("Even heat, easy to clean."));
+
+        screen.findViewById(R.id.iv_clear).performClick();
+        settle();
+        assertTrue(texts(screen).contains("tea"));
+        assertEquals(1, user("13800005010").list("materialSearch").size());
+    }
+
+    @Test
+    public void emptySearchIsRefusedAndHistoryCanBeDeleted() throws Exception {
+        signIn("13800005011");
+        MaterialSearchActivity screen = open();
+        search(screen, "");
+        assertEquals("搜索不能为空", toast());
+
+        search(screen, "pan");
+        screen.findViewById(R.id.iv_clear).performClick();
+        settle();
+        screen.findViewById(R.id.iv_history_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(user("13800005011").list("materialSearch").isEmpty());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_history).getVisibility());
+    }
+}

@@ -1,0 +1,124 @@
+package com.cynolor.app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
+import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+import com.cynolor.app.store.ui.materialCircle.approach.view.ApproachActivity;
+import com.cynolor.app.store.ui.materialCircle.commerceAcademy.view.CommerceAcademyActivity;
+import com.cynolor.app.store.ui.materialCircle.load.view.MaterialLoadActivity;
+import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductDetailActivity;
+import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductMaterialActivity;
+import com.cynolor.app.store.ui.tabFind.view.MaterialPreviewActivity;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialListFragment2;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+
+/**
+ * The shortcuts at the head of the feed's Recommended tab: J39 product materials (J40 choosing
+ * pictures to download, J41 viewing them), J42 business methods, J43 the business academy.
+ */
+public class MaterialShortcutsTest extends CommunityTest {
+
+    /** Opens the feed and taps the shortcut with the title. */
+    private static void shortcut(String title) throws Exception {
+        MaterialActivity feed = route("/bixuan/material", null, MaterialActivity.class);
+        Fragment home = feed.getSupportFragmentManager().getFragments().get(0);
+        MaterialListFragment2 recommended = (MaterialListFragment2) shownPage(home.getChildFragmentManager());
+        waitUntil(() -> recommended.getAdapter().getData().size() > 1);
+        recommended.recyclerview.scrollToPosition(1);
+        waitForText(() -> recommended.getView(), title);
+        tap(recommended.getView(), title);
+    }
+
+    private static long count(String id, String key) {
+        return ((Number) server.state().find("materials", id).get(key)).longValue();
+    }
+
+    @Test
+    public void productMaterialsShareDownloadAndPreview() throws Exception {
+        signIn("13800005070");
+        shortcut("Product materials");
+        ProductMaterialActivity products = opened(ProductMaterialActivity.class);
+        assertTrue(texts(products).contains("Fruit\nKitchen"));
+        waitForText(() -> products.getWindow().getDecorView(), "Navel oranges 5kg");
+        tap(products.getWindow().getDecorView(), "Navel oranges: pictures");
+        ProductDetailActivity detail = opened(ProductDetailActivity.class);
+        assertEquals("Navel oranges: pictures", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+
+        long shares = count("601", "share_num");
+        detail.findViewById(R.id.tv_share).performClick();
+        settle();
+        assertEquals(shares + 1, count("601", "share_num"));
+        assertNotNull(ShadowDialog.getLatestDialog());
+
+        RecyclerView pictures = detail.findViewById(R.id.recyclerView);
+        pictures.getChildAt(1).performClick();
+        assertEquals(MaterialPreviewActivity.class.getName(), startedName(detail));
+
+        detail.findViewById(R.id.tv_down).performClick();
+        MaterialLoadActivity load = opened(MaterialLoadActivity.class);
+        TextView chosen = load.findViewById(R.id.tv_select);
+        assertEquals("已选择0/2张图片", chosen.getText().toString());
+        ((RecyclerView) load.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        settle();
+        assertEquals("已选择1/2张图片", chosen.getText().toString());
+        long downloads = count("601", "download_num");
+        load.findViewById(R.id.tv_load).performClick();
+        settle();
+        assertEquals(downloads + 1, count("601", "download_num"));
+    }
+
+    @Test
+    public void productMaterialShareAsksToSignIn() throws Exception {
+        shortcut("Product materials");
+        ProductMaterialActivity products = opened(ProductMaterialActivity.class);
+        waitForText(() -> products.getWindow().getDecorView(), "Navel oranges: pictures");
+        tap(products.getWindow().getDecorView(), "Navel oranges: pictures");
+        ProductDetailActivity detail = opened(ProductDetailActivity.class);
+        long shares = count("601", "share_num");
+        detail.findViewById(R.id.tv_share).performClick();
+        settle();
+        assertEquals(LoginHomeActivity.class.getName(), startedName(detail));
+        assertEquals(shares, count("601", "share_num"));
+    }
+
+    @Test
+    public void businessMethodsArticleOpensAndIsCounted() throws Exception {
+        shortcut("Business methods");
+        ApproachActivity methods = opened(ApproachActivity.class);
+        assertTrue(texts(methods).contains("Selling\nSeller stories"));
+        waitForText(() -> methods.getWindow().getDecorView(), "Three questions before you sell");
+        long reads = count("611", "browse_num");
+        tap(methods.getWindow().getDecorView(), "Three questions before you sell");
+        assertEquals(WebViewActivity.class.getName(), startedName(methods));
+        assertEquals(reads + 1, count("611", "browse_num"));
+    }
+
+    @Test
+    public void academyCourseAsksToSignInThenIsMarkedStudied() throws Exception {
+        shortcut("Business academy");
+        CommerceAcademyActivity academy = opened(CommerceAcademyActivity.class);
+        waitForText(() -> academy.getWindow().getDecorView(), "Know your goods");
+        assertTrue(texts(academy).contains("Basics"));
+        assertTrue(texts(academy).contains("Products\nService"));
+        tap(academy.getWindow().getDecorView(), "Know your goods");
+        assertEquals(LoginHomeActivity.class.getName(), startedName(academy));
+
+        signIn("13800005071");
+        tap(academy.getWindow().getDecorView(), "Know your goods");
+        assertEquals(WebViewActivity.class.getName(), startedName(academy));
+        assertTrue(user("13800005071").has("studied", "id", "621"));
+        assertTrue(texts(row(academy.getWindow().getDecorView(), "Know your goods")).contains("已完成"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.cynolor.app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialDetailsActivity;
+import com.cynolor.app.store.ui.tabMaterial.view.PublishActivity;
+import com.cynolor.app.store.ui.tabMaterial.view.person.PersonDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J36 a person's page, J35 deleting an own post from it. */
+public class PersonPageTest extends CommunityTest {
+
+    /** The header's view (it may be scrolled out of the page's list). */
+    private static View head(PersonDetailsActivity page, int id) {
+        return page.getSupportFragmentManager().findFragmentById(R.id.person_detail_head).getView().findViewById(id);
+    }
+
+    private static String header(PersonDetailsActivity page, int id) {
+        return ((TextView) head(page, id)).getText().toString();
+    }
+
+    /** The page of the posts / lives / browsed tabs that is shown. */
+    private static View tab(PersonDetailsActivity page, int index) throws Exception {
+        ((RecyclerView) page.findViewById(R.id.recyclerview)).scrollToPosition(1);
+        later(100);
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(index);
+        later(100);
+        Fragment foot = page.getSupportFragmentManager().findFragmentById(R.id.person_detail_foot);
+        return shownPage(foot.getChildFragmentManager()).getView();
+    }
+
+    @Test
+    public void othersPageShowsTheirPostsAndCanBeFollowed() throws Exception {
+        signIn("13800005050");
+        PersonDetailsActivity.start(RuntimeEnvironment.getApplication(), "u2");
+        PersonDetailsActivity page = opened(PersonDetailsActivity.class);
+        assertEquals("Bo", header(page, R.id.tv_name));
+        waitForText(() -> tab(page, 0), "Cream at night, screen by day.");
+        assertFalse(texts(tab(page, 0)).contains("Even heat, easy to clean."));
+
+        int fans = Integer.parseInt(header(page, R.id.tv_fans_num));
+        assertEquals(string(R.string.follow), header(page, R.id.tv_follow));
+        head(page, R.id.tv_follow).performClick();
+        settle();
+        assertTrue(user("13800005050").has("follows", "user_id", "u2"));
+        assertEquals(string(R.string.followed), header(page, R.id.tv_follow));
+        assertEquals(String.valueOf(fans + 1), header(page, R.id.tv_fans_num));
+    }
+
+    @Test
+    public void ownPageShowsPendingPostToEditAndWhatWasBrowsed() throws Exception {
+        signIn("13800005051");
+        storedPost("13800005051", "Sunday market finds", 2);
+        MaterialDetailsActivity.start(RuntimeEnvironment.getApplication(), "504");
+        opened(MaterialDetailsActivity.class);
+
+        PersonDetailsActivity.start(RuntimeEnvironment.getApplication());
+        PersonDetailsActivity page = opened(PersonDetailsActivity.class);
+        assertEquals(View.VISIBLE, head(page, R.id.tv_edit).getVisibility());
+        waitForText(() -> tab(page, 0), "Sunday market finds");
+        View post = row(tab(page, 0), "Sunday market finds");
+        assertEquals(View.VISIBLE, post.findViewById(R.id.tv_audit_status).getVisibility());
+        post.performClick();
+        settle();
+        assertEquals(PublishActivity.class.getName(), startedName(page));
+
+        waitForText(() -> tab(page, 2), "Tea time");
+    }
+
+    @Test
+    public void deleteOwnPostAfterConfirming() throws Exception {
+        signIn("13800005052");
+        Map<String, Object> mine = storedPost("13800005052", "Old bike for sale", 4);
+        PersonDetailsActivity.start(RuntimeEnvironment.getApplication());
+        PersonDetailsActivity page = opened(PersonDetailsActivity.class);
+        waitForText(() -> tab(page, 0), "Old bike for sale");
+
+        row(tab(page, 0), "Old bike for sale").findViewById(R.id.iv_more).performClick();
+        settle();
+        tap(page.getWindow().getDecorView(), string(R.string.del));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertNull(server.state().find("materials", (String) mine.get("id")));
+        assertFalse(texts(tab(page, 0)).contains("Old bike for sale"));
+    }
+}

@@ -1,0 +1,100 @@
+package com.cynolor.app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.util.ClickUtils;
+import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
+import com.cynolor.app.store.ui.tabMaterial.view.PublishActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** J34: publishing a post from the feed's publish button, and the checks on the way. */
+public class PublishMaterialTest extends CommunityTest {
+
+    private static PublishActivity openEditor(String phone) throws Exception {
+        signIn(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MaterialActivity feed = route("/bixuan/material", null, MaterialActivity.class);
+        feed.findViewById(R.id.iv_publish).performClick();
+        return follow(feed, PublishActivity.class);
+    }
+
+    /** Taps Publish; the editor ignores a second tap within half a second, a user's pace is slower. */
+    private static String publish(PublishActivity editor) throws Exception {
+        ClickUtils.lastClickTime = 0;
+        editor.findViewById(R.id.tv_right_1).performClick();
+        settle();
+        return toast();
+    }
+
+    private static void type(PublishActivity editor, int id, String text) throws Exception {
+        RecyclerView list = editor.findViewById(R.id.recyclerview);
+        ((EditText) list.findViewById(id)).setText(text);
+        settle();
+    }
+
+    /** Adds a picture from the album: the add tile, "album", then the picker's answer. */
+    private static void addPicture(PublishActivity editor) throws Exception {
+        RecyclerView grid = lists(editor.findViewById(R.id.recyclerview)).get(1);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.bottom_dialog_album));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "run.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+    }
+
+    @Test
+    public void publishChecksEachFieldThenSendsThePostForReview() throws Exception {
+        PublishActivity editor = openEditor("13800005040");
+        assertEquals(string(R.string.publish_title_not_empty), publish(editor));
+        type(editor, R.id.et_title, "M");
+        assertEquals(string(R.string.publish_title_at_least), publish(editor));
+        type(editor, R.id.et_title, "Morning run");
+        assertEquals(string(R.string.publish_content_not_empty), publish(editor));
+        type(editor, R.id.et_content, "Five km before work.");
+        assertEquals(string(R.string.please_select_a_picture_or_video), publish(editor));
+        addPicture(editor);
+        assertEquals(string(R.string.please_select_tag), publish(editor));
+
+        tap(editor.findViewById(R.id.recyclerview), "#Daily life#");
+        publish(editor);
+        waitUntil(editor::isFinishing);
+        Map<String, Object> post = null;
+        for (Map<String, Object> m : server.state().kind("materials")) {
+            if ("Morning run".equals(m.get("title"))) {
+                post = m;
+            }
+        }
+        assertEquals(user("13800005040").id, post.get("user_id"));
+        assertEquals("Five km before work.", post.get("content"));
+        assertEquals(2, ((Number) post.get("audit_status")).intValue());
+        assertEquals(Arrays.asList(6.0), post.get("category_ids"));
+        String picture = String.valueOf(((Map<?, ?>) ((List<?>) post.get("resource_object_list")).get(0)).get("resourceUrl"));
+        List<Map<String, Object>> uploads = server.state().kind("uploads");
+        assertTrue(picture.endsWith("/img/" + uploads.get(uploads.size() - 1).get("key")));
+    }
+}

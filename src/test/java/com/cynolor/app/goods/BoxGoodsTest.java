@@ -1,0 +1,61 @@
+package com.cynolor.app.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.util.ArouterUtils;
+import com.cynolor.app.store.ui.goods.view.FreightCalculatorActivity;
+import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
+
+import org.junit.Test;
+
+/**
+ * Jobs 24-25: a gift-bundle (box) goods and its freight calculator.
+ */
+public class BoxGoodsTest extends GoodsTest {
+
+    private static void plus(View root, String gift, int times) throws Exception {
+        View row = find(root, gift);
+        while (row.findViewById(R.id.ic_plus) == null) {
+            row = (View) row.getParent();
+        }
+        for (int i = 0; i < times; i++) {
+            row.findViewById(R.id.ic_plus).performClick();
+            settle();
+        }
+    }
+
+    @Test
+    public void bundleNeedsEnoughGiftsThenSettles() throws Exception {
+        signIn("13800002081");
+        android.app.Activity h = host();
+        ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
+        GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
+        waitFor(a, "Green tea 250g");
+        click(a, R.id.tv_buy);
+        assertEquals("Choose gifts worth at least ¥39.9", toast());
+        plus(a.getWindow().getDecorView(), "Green tea 250g", 1);
+        click(a, R.id.tv_buy);
+        String lines = started(a).getStringExtra("BSNL_sku_list");
+        assertTrue(lines, lines.contains("S10071") && lines.contains("\"bonus_gift_id\":\"bg1\""));
+    }
+
+    @Test
+    public void freightFallsAsTheBundleGrows() throws Exception {
+        signIn("13800002082");
+        addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
+        android.app.Activity h = host();
+        FreightCalculatorActivity.self(h, "bg1");
+        FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);
+        waitFor(f, "Glass storage jars");
+        View root = f.getWindow().getDecorView();
+        plus(root, "Glass storage jars", 1);
+        assertEquals("10.0", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
+        plus(root, "Glass storage jars", 3);
+        assertEquals("0.0", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
+    }
+}

@@ -1,0 +1,34 @@
+package com.cynolor.app.goods;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 21: choosing the items of a combo and buying it.
+ */
+public class ComboTest extends GoodsTest {
+
+    @Test
+    public void comboNeedsItsItemsThenSettles() throws Exception {
+        signIn("13800002071");
+        GoodsDetailsActivity d = openGoods("1102", 1);
+        click(d, R.id.layout_buy);
+        assertTrue(texts(d).contains("Choose 2 items for the pack"));
+        tapRow(d.getWindow().getDecorView(), "Fuji apples 3kg");
+        tapRow(d.getWindow().getDecorView(), "Glass storage jars");
+        click(d, R.id.layout_buy);
+        Dialog settle = dialog();
+        assertTrue(texts(settle.getWindow().getDecorView()).contains("套餐价：¥79.0"));
+        settle.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        String line = started(d).getStringExtra("BSNL_sku_list");
+        assertTrue(line, line.contains("\"sku_code\":\"S11021\"") && line.contains("S10011") && line.contains("S10021")
+                && line.contains("S10081") && !line.contains("S10071"));
+    }
+}

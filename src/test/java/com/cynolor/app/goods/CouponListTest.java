@@ -1,0 +1,37 @@
+package com.cynolor.app.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.store.ui.coupon.view.CouponListActivity;
+import com.cynolor.app.store.ui.tabToday.homeSubjectHot.view.HomeSubjectHotActivity;
+
+import org.junit.Test;
+
+/**
+ * Job 31: my coupons by status, and using one.
+ */
+public class CouponListTest extends GoodsTest {
+
+    @Test
+    public void unusedCouponsCountedAndUsedFromTheList() throws Exception {
+        signIn("13800002051");
+        RetrofitUtils.getStoreService().couponAdd("c1", "", "").blockingFirst();
+        RetrofitUtils.getStoreService().couponAdd("c3", "", "").blockingFirst();
+        CouponListActivity a = route(CouponListActivity.class, "/bixuan/my_coupon_list", null);
+        waitFor(a, "Unused (2)");
+        assertTrue(texts(a).contains("Used (0)") && texts(a).contains("Unavailable (0)"));
+        View use = ((View) find(a.getWindow().getDecorView(), "5 off 39").getParent()).findViewById(R.id.tv_status);
+        assertEquals("Use now", ((android.widget.TextView) use).getText().toString());
+        use.performClick();
+        settle();
+        Intent subject = started(a);
+        assertEquals(HomeSubjectHotActivity.class.getName(), subject.getComponent().getClassName());
+        assertEquals("s1", subject.getStringExtra("BSNL_subject_id"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.cynolor.app.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Jobs 17-20: claiming a coupon, bookmarking, sharing, checking delivery from the goods page.
+ */
+public class GoodsActionsTest extends GoodsTest {
+
+    @Test
+    public void couponClaimedOnceThenShownReceived() throws Exception {
+        signIn("13800002011");
+        GoodsDetailsActivity a = openGoods("1001", 1);
+        click(a, R.id.layout_coupon);
+        View sheet = dialog().getWindow().getDecorView();
+        claimButton(sheet, "10 off 99").performClick();
+        settle();
+        List<Map<String, Object>> mine = stored("13800002011", "coupons");
+        assertEquals(1, mine.size());
+        assertEquals("c1", mine.get(0).get("coupon_activity_id"));
+        TextView claim = claimButton(sheet, "10 off 99");
+        assertEquals("Received", claim.getText().toString());
+        assertFalse(claim.isEnabled());
+
+        // a coupon without a claim limit can be taken again
+        claimButton(sheet, "5 off 39").performClick();
+        settle();
+        claimButton(sheet, "5 off 39").performClick();
+        settle();
+        assertEquals(3, mine.size());
+        assertEquals("Claim", claimButton(sheet, "5 off 39").getText().toString());
+    }
+
+    private static TextView claimButton(View sheet, String coupon) {
+        return ((View) find(sheet, coupon).getParent()).findViewById(R.id.tv_status);
+    }
+
+    @Test
+    public void bookmarkTogglesOnTheServer() throws Exception {
+        signIn("13800002012");
+        GoodsDetailsActivity a = openGoods("1005", 1);
+        click(a, R.id.layout_collect);
+        assertEquals("Added to favorites", toast());
+        assertEquals(1, stored("13800002012", "bookmarks").size());
+        click(a, R.id.layout_collect);
+        assertEquals("Removed from favorites", toast());
+        assertTrue(stored("13800002012", "bookmarks").isEmpty());
+    }
+
+    @Test
+    public void shareCopiesTheShortLink() throws Exception {
+        signIn("13800002013");
+        GoodsDetailsActivity a = openGoods("1006", 1);
+        click(a, R.id.iv_share);
+        Dialog share = dialog();
+        tapRow(share.getWindow().getDecorView(), "复制链接");
+        ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = cb.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(server.url() + "s/"));
+        assertEquals("Link copied", toast());
+    }
+
+    @Test
+    public void materialPicturesSavedToTheAlbum() throws Exception {
+        signIn("13800002015");
+        GoodsDetailsActivity a = openGoods("1005", 1);
+        shadowOf(a).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, R.id.layout_material);
+        waitUntil(() -> "Saved to the album".equals(toast()));
+        assertTrue(ShadowToast.showedToast("Saving…"));
+    }
+
+    @Test
+    public void deliveryToAnotherAddressCanBeRefused() throws Exception {
+        signIn("13800002014");
+        addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
+        addAddress("Han Mei", "Xinjiang", "Urumqi", "8 Renmin Rd");
+        GoodsDetailsActivity a = openGoods("1007", 1);
+        waitFor(a, "Delivery fee ¥10.0");
+        click(a, R.id.layout_receive_addr);
+        View list = dialog().getWindow().getDecorView();
+        tapRow(list, "XinjiangUrumqi8 Renmin Rd");
+        waitFor(a, "No delivery to Xinjiang");
+        assertFalse(a.findViewById(R.id.layout_buy).isEnabled());
+    }
+}

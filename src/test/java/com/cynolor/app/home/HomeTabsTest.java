@@ -1,0 +1,59 @@
+package com.cynolor.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.widget.NoScrollViewPager;
+import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 1: the home screen's four tabs, two of them only for signed-in users. */
+public class HomeTabsTest extends HomeAreaTest {
+
+    private static void tap(TabLayout.Tab tab) throws Exception {
+        View view = tab.getCustomView();
+        if (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    @Test
+    public void loginTabsSnapBackToLoginUntilSignedIn() throws Exception {
+        ActivityController<HomeV5Activity> controller = start(HomeV5Activity.class,
+                opened(c -> HomeV5Activity.start(c, null, false, null, null)));
+        HomeV5Activity home = controller.get();
+        TabLayout tabs = home.findViewById(R.id.tab_bottom);
+        NoScrollViewPager pager = home.findViewById(R.id.vp_fragment);
+
+        tap(tabs.getTabAt(1));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(home.mFragmentList.get(1).getView()).contains("Fresh food"));
+
+        for (int needsLogin = 2; needsLogin <= 3; needsLogin++) {
+            tap(tabs.getTabAt(needsLogin));
+            assertEquals(1, tabs.getSelectedTabPosition());
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals(LoginHomeActivity.class.getName(), nextScreen(home));
+        }
+
+        signIn("13800001001");
+        tap(tabs.getTabAt(3));
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(texts(home.mFragmentList.get(3).getView()).contains("user1001"));
+
+        home.clearLogin();
+        controller.pause().resume();
+        settle();
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertEquals(0, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,117 @@
+package com.cynolor.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.entity.Banner;
+import com.cynolor.app.store.entity.resp.goods.Goods;
+import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
+import com.cynolor.app.store.ui.siftingSort.view.SiftingSortActivity;
+import com.cynolor.app.store.ui.tabToday.homeSubShop.view.HomeSubShopActivity;
+import com.cynolor.app.store.ui.tabToday.homeSubjectChoice.view.HomeSubjectChoiceActivity;
+import com.cynolor.app.store.ui.tabToday.homeSubjectHot.view.HomeSubjectHotActivity;
+import com.cynolor.app.store.ui.tabToday.homeSubjectHot.view.HotRecommendActivity;
+import com.cynolor.app.store.ui.tabToday.homeSubjectHot.view.SpecialSaleActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Jobs 5 to 7: a subject's or activity's goods, the curated subjects, a linked category. */
+public class SubjectListsTest extends HomeAreaTest {
+
+    /** The goods detail the screen opened: its goods id and activity id. */
+    private static String[] openedGoods(Activity from) throws Exception {
+        Intent intent = next(from);
+        assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        return new String[]{intent.getStringExtra("BSNL_goods_id"), intent.getStringExtra("BSNL_activity_id")};
+    }
+
+    @Test
+    public void subjectShowsItsGoodsAndOpensOne() throws Exception {
+        HomeSubjectHotActivity subject = open(HomeSubjectHotActivity.class,
+                c -> HomeSubjectHotActivity.start(c, "s1", "Fruit festival", 3, "home"));
+        assertTrue(texts(subject).contains("Fruit festival"));
+        List<String> goods = rows(subject.findViewById(R.id.rv_list));
+        assertEquals(3, goods.size());
+        assertTrue(goods.toString(), goods.get(0).startsWith("Navel oranges 5kg") && goods.get(1).startsWith("Fuji apples 3kg")
+                && goods.get(2).startsWith("Green tea 250g"));
+
+        tapItem(subject.findViewById(R.id.rv_list), 2);
+        assertEquals("1007", openedGoods(subject)[0]);
+    }
+
+    @Test
+    public void activityListPassesItsActivityToTheGoodsAndShowsAnUnknownOnesError() throws Exception {
+        HomeSubjectHotActivity activity = open(HomeSubjectHotActivity.class,
+                c -> HomeSubjectHotActivity.start(c, "a1", "Weekend sale", 5, "home"));
+        assertTrue(texts(activity).contains("Navel oranges 5kg"));
+        tapItem(activity.findViewById(R.id.rv_list), 0);
+        String[] opened = openedGoods(activity);
+        assertEquals("1001", opened[0]);
+        assertEquals("a1", opened[1]);
+
+        HomeSubjectHotActivity unknown = open(HomeSubjectHotActivity.class,
+                c -> HomeSubjectHotActivity.start(c, "a9", "Gone sale", 5, "home"));
+        String shown = texts(unknown);
+        assertTrue(shown, shown.contains("no such activity"));
+        assertFalse(shown.contains("Navel oranges 5kg"));
+    }
+
+    @Test
+    public void bannerOfTypeThreeOpensTheSkinItsNameNames() throws Exception {
+        String premium = RuntimeEnvironment.getApplication().getString(R.string.premium_sale);
+        String explosion = RuntimeEnvironment.getApplication().getString(R.string.explosion_recommendation);
+        String category = RuntimeEnvironment.getApplication().getString(R.string.goods_category);
+        assertEquals(SpecialSaleActivity.class.getName(), bannerOpens(3, premium));
+        assertEquals(HotRecommendActivity.class.getName(), bannerOpens(3, explosion));
+        assertEquals(SiftingSortActivity.class.getName(), bannerOpens(3, category));
+        assertEquals(HomeSubjectHotActivity.class.getName(), bannerOpens(3, "Fruit festival"));
+        assertEquals(HomeSubjectChoiceActivity.class.getName(), bannerOpens(4, "Picks"));
+
+        SpecialSaleActivity sale = open(SpecialSaleActivity.class, c -> SpecialSaleActivity.startSelf(c, "s1", premium, 3, ""));
+        assertTrue(texts(sale).contains("Navel oranges 5kg"));
+    }
+
+    private static String bannerOpens(int type, String name) {
+        Goods goods = new Goods();
+        goods.type = type;
+        goods.name = name;
+        goods.title = name;
+        goods.type_val = "s1";
+        return opened(c -> Banner.bannerJump(c, goods, "home", "banner", "")).getComponent().getClassName();
+    }
+
+    @Test
+    public void curatedSubjectsShowBestSellersFirstAndOpenOne() throws Exception {
+        HomeSubjectChoiceActivity choice = open(HomeSubjectChoiceActivity.class,
+                c -> HomeSubjectChoiceActivity.start(c, "", "Picks", "home"));
+        assertTrue(texts(choice).contains("Picks"));
+        RecyclerView list = choice.findViewById(R.id.rv_list);
+        assertTrue(texts(list).startsWith("Glass storage jars"));
+
+        tapItem(list, 0);
+        assertEquals("1008", openedGoods(choice)[0]);
+    }
+
+    @Test
+    public void linkedCategoryShowsItsNameAndGoodsOrTheError() throws Exception {
+        HomeSubShopActivity fruit = open(HomeSubShopActivity.class, c -> HomeSubShopActivity.start(c, "11"));
+        assertTrue(texts(fruit).contains("Fruit"));
+        List<String> goods = rows(fruit.findViewById(R.id.shop_list));
+        assertEquals(3, goods.size());
+        assertTrue(goods.toString(), goods.get(0).startsWith("Navel oranges 5kg") && goods.get(2).startsWith("Green tea 250g"));
+        tapItem(fruit.findViewById(R.id.shop_list), 1);
+        assertEquals("1002", openedGoods(fruit)[0]);
+
+        HomeSubShopActivity unknown = open(HomeSubShopActivity.class, c -> HomeSubShopActivity.start(c, "99"));
+        assertTrue(texts(unknown).contains("no such category: 99"));
+    }
+}

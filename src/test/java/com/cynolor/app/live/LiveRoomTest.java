@@ -1,0 +1,148 @@
+package com.cynolor.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.util.keyboard.KeyboardHeightFragment;
+import com.cynolor.app.live.ui.LiveWaitActivity;
+import com.cynolor.app.live.ui.play.LiveEndFragment;
+import com.cynolor.app.live.ui.play.PlayBackInteractionFragment;
+import com.cynolor.app.live.ui.play.PlayLiveActivity;
+import com.cynolor.app.live.utils.TXPlayerUtils;
+import com.cynolor.app.store.entity.NextPage;
+import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** L4/L5: watching a live round or its replay; chat, likes and follow in the room. */
+public class LiveRoomTest extends LiveTest {
+
+
+    private static EditText chatInput(PlayLiveActivity room) throws Exception {
+        room.findViewById(R.id.tv_chat).performClick();
+        pump();
+        return ((KeyboardHeightFragment) room.getSupportFragmentManager().findFragmentByTag("tag")).getEditText();
+    }
+
+    @Test
+    public void watchALiveRoundAndLeave() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007010", "701", 3);
+        assertShows(room.findViewById(R.id.fragment_interaction), "Cara");
+        waitFor(() -> TXPlayerUtils.getInstance(room).isPlaying());
+        Map<String, Object> visit = user("13800007010").find("liveViews", "roundId", "701");
+        assertNotNull(visit);
+        waitForChat("13800007010");
+        assertEquals(1, user("13800007010").list("chatTokens").size());
+
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        ended(room);
+        waitFor(() -> visit.get("out") != null && user("13800007010").list("chatTokens").isEmpty());
+    }
+
+    @Test
+    public void chatReachesTheRoomAndOthersLinesShow() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007011", "701", 3);
+        View chat = room.findViewById(R.id.fragment_interaction);
+        waitForChat("13800007011");
+
+        EditText input = chatInput(room);
+        input.setText("hello room");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertShows(chat, "hello room");
+        waitFor(() -> server.state().kind("liveChats").stream().anyMatch(c -> "hello room".equals(c.get("content"))));
+
+        otherViewerSays("701", 301, "hi from guest");
+        assertShows(chat, "Guest：hi from guest");
+    }
+
+    @Test
+    public void aChatLineKeepsItsFirstThirtyCharacters() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007012", "701", 3);
+        waitForChat("13800007012");
+        EditText input = chatInput(room);
+        input.setText("0123456789012345678901234567890");
+        assertEquals("012345678901234567890123456789", input.getText().toString());
+        assertTrue(toast().contains("30"));
+    }
+
+    @Test
+    public void likesCountOncePerHalfSecondAndFollowReachesTheAnchor() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007013", "701", 3);
+        waitForChat("13800007013");
+        Map<String, Object> round = server.state().find("lives", "701", "roundId");
+        long before = round.get("likes") == null ? 0 : ((Number) round.get("likes")).longValue();
+        View praise = room.findViewById(R.id.layout_praise);
+        praise.performClick();
+        praise.performClick();
+        waitFor(() -> round.get("likes") != null && ((Number) round.get("likes")).longValue() == before + 1);
+        Thread.sleep(600);
+        praise.performClick();
+        waitFor(() -> ((Number) round.get("likes")).longValue() == before + 2);
+
+        TextView follow = room.findViewById(R.id.fragment_interaction).findViewById(R.id.tv_follow);
+        follow.performClick();
+        waitFor(() -> follow.getVisibility() == View.GONE);
+        assertTrue(user("13800007013").has("anchorFollows", "anchorId", "301"));
+    }
+
+    @Test
+    public void theAnchorsNoticeAndEndReachTheRoom() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007014", "701", 3);
+        waitForChat("13800007014");
+        server.broker().publish("live/room/701", "{\"high\":[{\"type\":101,\"actionType\":1,\"content\":\"Sale at eight\",\"roomId\":\"701\"}]}");
+        assertShows(room.findViewById(R.id.fragment_interaction), "Sale at eight");
+
+        server.broker().publish("live/room/701", "{\"high\":[{\"type\":205,\"actionType\":1,\"content\":\"\",\"roomId\":\"701\"}]}");
+        waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveEndFragment));
+        assertFalse(TXPlayerUtils.getInstance(room).isPlaying());
+    }
+
+    @Test
+    public void watchAReplay() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007015", "703", 5);
+        waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlayBackInteractionFragment));
+        assertShows(room.findViewById(R.id.fragment_interaction), "Eve");
+        waitFor(() -> TXPlayerUtils.getInstance(room).isPlaying());
+        room.findViewById(R.id.iv_play).performClick();
+        assertFalse(TXPlayerUtils.getInstance(room).isPlaying());
+    }
+
+    @Test
+    public void roundsThatCannotBeWatchedHere() throws Exception {
+        // signed out: the login screen, which comes back to the room (the room ends in onCreate)
+        PlayLiveActivity.start(host(), "701", 3, "seat");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayLiveActivity room = Robolectric.buildActivity(PlayLiveActivity.class, intent).create().get();
+        Intent login = shadowOf(room).getNextStartedActivity();
+        assertEquals(LoginHomeActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(18, ((NextPage) login.getSerializableExtra("BSNL_next_page")).type);
+        assertTrue(room.isFinishing());
+
+        // an upcoming round: its booking screen
+        room = enterRoom("13800007016", "702", 3);
+        waitFor(room::isFinishing);
+        assertEquals(LiveWaitActivity.class.getName(), nextStarted());
+
+        // no such round: the error page with retry
+        PlayLiveActivity missing = enterRoom("13800007016", "799", 3);
+        View status = missing.findViewById(R.id.status).getRootView();
+        assertShows(status, missing.getString(R.string.live_net_error));
+        assertShows(status, "重试");
+    }
+}

@@ -1,0 +1,87 @@
+package com.cynolor.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.widget.dialog.ProductSkuDialog2;
+import com.cynolor.app.live.ui.LiveShoppingCartActivity;
+import com.cynolor.app.live.ui.play.PlayLiveActivity;
+import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** L6/L7: the room's goods (pick a spec, add to the live bag, buy now) and the live bag. */
+public class LiveShopTest extends LiveTest {
+
+    /** Opens the room's goods list and the spec dialog of a goods. */
+    private static ProductSkuDialog2 specsOf(PlayLiveActivity room, String goods) throws Exception {
+        room.findViewById(R.id.fragment_interaction).findViewById(R.id.iv_shop).performClick();
+        pump();
+        View row = rowOf(room.getWindow().getDecorView(), goods);
+        row.findViewById(R.id.tv_shopping_cart).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductSkuDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        ProductSkuDialog2 specs = (ProductSkuDialog2) ShadowDialog.getLatestDialog();
+        findText(specs.getWindow().getDecorView(), "5kg").performClick();
+        pump();
+        return specs;
+    }
+
+    @Test
+    public void addGoodsToTheBagAndBuyNow() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007050", "701", 3);
+        waitForChat("13800007050");
+        ProductSkuDialog2 specs = specsOf(room, "Navel oranges 5kg");
+        specs.findViewById(R.id.tv_add_cart).performClick();
+        waitFor(() -> user("13800007050").find("liveBag", "sku_code", "S10011") != null);
+        assertEquals("701", user("13800007050").find("liveBag", "sku_code", "S10011").get("liveId"));
+
+        specs = specsOf(room, "Navel oranges 5kg");
+        specs.findViewById(R.id.tv_confirm).performClick();
+        pump();
+        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (order != null && !OrderDetailActivity.class.getName().equals(order.getComponent().getClassName())) {
+            order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue(order.getStringExtra("BSNL_sku_list").contains("S10011"));
+        assertEquals("701", order.getStringExtra("BSNL_liveId"));
+    }
+
+    @Test
+    public void theBagListsWhatWasAddedAndDeletes() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007051", "701", 3);
+        waitForChat("13800007051");
+        specsOf(room, "Fuji apples 3kg").findViewById(R.id.tv_add_cart).performClick();
+        waitFor(() -> !user("13800007051").list("liveBag").isEmpty());
+
+        room.findViewById(R.id.fragment_interaction).findViewById(R.id.layout_shop_car).performClick();
+        LiveShoppingCartActivity bag = opened(LiveShoppingCartActivity.class);
+        View page = bag.getWindow().getDecorView();
+        assertShows(page, "Fuji apples 3kg");
+        bag.findViewById(R.id.cb_all).performClick();
+        bag.findViewById(R.id.tv_right).performClick();
+        bag.findViewById(R.id.tv_settlement).performClick();
+        waitFor(() -> user("13800007051").list("liveBag").isEmpty());
+    }
+
+    @Test
+    public void aReplaysGoodsListOpensNothing() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007052", "703", 5);
+        waitFor(() -> room.findViewById(R.id.fragment_interaction).findViewById(R.id.iv_shop) != null);
+        room.findViewById(R.id.fragment_interaction).findViewById(R.id.iv_shop).performClick();
+        pump();
+        View row = rowOf(room.getWindow().getDecorView(), "Hydrating face cream");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        pump();
+        assertNull(nextStarted());
+    }
+}

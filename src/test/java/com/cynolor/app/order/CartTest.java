@@ -1,0 +1,102 @@
+package com.cynolor.app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.tabShopCars.view.ShoppingCartActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+
+/** Job 33: the cart, its steppers, selection, edit-mode delete and move to favourites. */
+public class CartTest extends OrderTest {
+
+    /** The view of the given id in the cart row that shows the title. */
+    static View inRow(View root, String title, int id) {
+        View v = findText(root, title);
+        while (v.findViewById(id) == null) {
+            ViewParent p = v.getParent();
+            v = (View) p;
+        }
+        return v.findViewById(id);
+    }
+
+    static long cartNum(State.User u, String sku) {
+        java.util.Map<String, Object> line = u.find("cart", "sku_code", sku);
+        return line == null ? -1 : n(line.get("num"));
+    }
+
+    @Test
+    public void stepQuantityThenDeleteTheSelectedLines() throws Exception {
+        State.User u = buyer("3001");
+        addToCart("S10011", 2);
+        addToCart("S10021", 1);
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
+        waitUntil(() -> texts(cart).contains("Fuji apples 3kg"));
+        assertTrue(texts(cart).contains(string(R.string.toast_settle, 3)));
+
+        inRow(cart.getWindow().getDecorView(), "Navel oranges", R.id.ic_plus).performClick();
+        waitUntil(() -> cartNum(u, "S10011") == 3);
+        waitForText(cart, string(R.string.toast_settle, 4));
+
+        tap(cart.getWindow().getDecorView(), string(R.string.edit));
+        inRow(cart.getWindow().getDecorView(), "Navel oranges", R.id.iv_select).performClick();
+        assertTrue(texts(cart).contains(string(R.string.goods_delete, 1)));
+        tap(cart.getWindow().getDecorView(), string(R.string.goods_delete, 1));
+        waitUntil(() -> cartNum(u, "S10021") == -1);
+        waitForToast(string(R.string.del_succ));
+        assertEquals(3, cartNum(u, "S10011"));
+    }
+
+    @Test
+    public void rowDeleteAndMoveToFavourites() throws Exception {
+        State.User u = buyer("3002");
+        addToCart("S10031", 1);
+        addToCart("S10041", 1);
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
+        waitUntil(() -> texts(cart).contains("Bamboo cutting board"));
+
+        inRow(cart.getWindow().getDecorView(), "Cast iron pan", R.id.tv_collect).performClick();
+        waitUntil(() -> cartNum(u, "S10031") == -1);
+        assertTrue(u.has("bookmarks", "goods_id", "1003"));
+        waitForToast(string(R.string.collect_succeed));
+
+        waitUntil(() -> !texts(cart).contains("Cast iron pan"));
+        inRow(cart.getWindow().getDecorView(), "Bamboo cutting board", R.id.tv_delete).performClick();
+        waitUntil(() -> cartNum(u, "S10041") == -1);
+        assertTrue(!u.has("bookmarks", "goods_id", "1004"));
+        waitForText(cart, string(R.string.empty_cart));
+        assertEquals(View.GONE, cart.findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    @Test
+    public void stepperRefusedAboveStockKeepsTheQuantity() throws Exception {
+        State.User u = buyer("3003");
+        int stock = ((Number) server.state().findSku("S10081")[1].get("num")).intValue();
+        addToCart("S10081", stock);
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
+        waitUntil(() -> texts(cart).contains("Glass storage jars"));
+
+        inRow(cart.getWindow().getDecorView(), "Glass storage jars", R.id.ic_plus).performClick();
+        waitForToast("not enough stock");
+        assertEquals(stock, cartNum(u, "S10081"));
+        assertTrue(texts(cart).contains(string(R.string.toast_settle, stock)));
+    }
+
+    @Test
+    public void emptyCartOffersShopping() throws Exception {
+        State.User u = buyer("3004");
+        assertEquals(-1, cartNum(u, "S10011"));
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
+        waitForText(cart, string(R.string.empty_cart));
+        assertFalse(texts(cart).contains(string(R.string.edit)));
+        tap(cart.getWindow().getDecorView(), string(R.string.go_home_page));
+        assertEquals(com.cynolor.app.store.ui.tabHome.HomeV5Activity.class.getName(),
+                org.robolectric.Shadows.shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,93 @@
+package com.cynolor.app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.address.view.AddressListActivity;
+import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
+import com.cynolor.app.store.ui.tabShopCars.view.ShoppingCartActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** Jobs 34 and 35: from the cart to the order confirmation, and placing the order. */
+public class CheckoutTest extends OrderTest {
+
+    @Test
+    public void checkOutTheSelectedCartLines() throws Exception {
+        State.User u = buyer("3010");
+        addAddress(u, "Lin", "13900003010");
+        addToCart("S10011", 2);
+        addToCart("S10051", 1);
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
+        waitUntil(() -> texts(cart).contains("Hydrating face cream"));
+        CartTest.inRow(cart.getWindow().getDecorView(), "Hydrating face cream", R.id.iv_select).performClick();
+        tap(cart.getWindow().getDecorView(), string(R.string.toast_settle, 2));
+
+        OrderDetailActivity checkout = follow(cart, OrderDetailActivity.class);
+        waitForText(checkout, "Navel oranges 5kg");
+        String shown = texts(checkout);
+        assertFalse(shown.contains("Hydrating face cream"));
+        assertTrue(shown.contains("Lin"));
+        assertTrue(shown, shown.contains("69.80"));
+    }
+
+    @Test
+    public void placeTheOrderAndGetThePaySheet() throws Exception {
+        State.User u = buyer("3011");
+        addAddress(u, "Chen", "13900003011");
+        addToCart("S10021", 1);
+        OrderDetailActivity.startOrder(host(), skuList("1002", "S10021", 3), "", "", "goods_detail", null, "", "");
+        OrderDetailActivity checkout = opened(OrderDetailActivity.class);
+        waitForText(checkout, "Fuji apples 3kg");
+
+        checkout.findViewById(R.id.btn_action).performClick();
+        waitUntil(() -> !u.list("orders").isEmpty());
+        Map<String, Object> order = u.list("orders").get(0);
+        assertEquals(1L, ((Number) order.get("status")).longValue());
+        assertEquals(3L, ((Number) order.get("goods_num")).longValue());
+        assertEquals("Chen", ((Map<?, ?>) order.get("address")).get("name"));
+        assertTrue(u.list("cart").isEmpty());
+        waitUntil(() -> popup() != null && texts(popup().getContentView()).contains("Alipay"));
+        assertTrue(popup().isShowing());
+    }
+
+    @Test
+    public void withoutAnAddressCheckoutAsksForOne() throws Exception {
+        buyer("3012");
+        OrderDetailActivity.startOrder(host(), skuList("1001", "S10011", 1), "", "", "goods_detail", null, "", "");
+        OrderDetailActivity checkout = opened(OrderDetailActivity.class);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains(string(R.string.need_address)));
+
+        checkout.findViewById(R.id.btn_action).performClick();
+        assertEquals(string(R.string.toast_select_address), toast());
+        tap(ask.getWindow().getDecorView(), string(R.string.add));
+        Intent list = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(AddressListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(19, list.getIntExtra("BSNL_address_type", 0));
+    }
+
+    @Test
+    public void aConsigneePhoneWithOtherThanDigitsIsRefused() throws Exception {
+        State.User u = buyer("3013");
+        addAddress(u, "Wu", "139-0000-3013");
+        OrderDetailActivity.startOrder(host(), skuList("1001", "S10011", 1), "", "", "goods_detail", null, "", "");
+        OrderDetailActivity checkout = opened(OrderDetailActivity.class);
+        waitForText(checkout, "Navel oranges 5kg");
+        checkout.findViewById(R.id.btn_action).performClick();
+        settle();
+        assertEquals(string(R.string.toast_phone_digital), toast());
+        assertTrue(u.list("orders").isEmpty());
+    }
+}

@@ -1,0 +1,83 @@
+package com.cynolor.app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.cynolor.app.R;
+import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
+import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
+import com.cynolor.app.wxapi.WXPayEntryActivity;
+import com.cynolor.server.State;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+
+/** Jobs 36 and 37: paying an unpaid order from its page, and the result page. */
+public class PayTest extends OrderTest {
+
+    /** The order page of a new unpaid order, with its pay sheet open. */
+    private static OrderDetailActivity paySheet(State.User u, String orderNo) throws Exception {
+        OrderDetailActivity.startOrderDetail(host(), orderNo);
+        OrderDetailActivity page = opened(OrderDetailActivity.class);
+        waitForText(page, string(R.string.to_pay2));
+        page.findViewById(R.id.btn_action).performClick();
+        waitUntil(() -> popup() != null && texts(popup().getContentView()).contains("Alipay"));
+        return page;
+    }
+
+    private static void pay() throws Exception {
+        popup().getContentView().findViewById(R.id.btn_dialog_pay).performClick();
+        settle();
+    }
+
+    @Test
+    public void alipayCancelledLeavesItUnpaidThenPaidShowsTheResult() throws Exception {
+        State.User u = buyer("3020");
+        addAddress(u, "Zhao", "13900003020");
+        String orderNo = placeOrder(u, "1007", "S10071", 1);
+        OrderDetailActivity page = paySheet(u, orderNo);
+        tap(popup().getContentView(), "Alipay");
+        pay();
+        waitForToast("取消支付");
+        assertEquals(1, status(u, orderNo));
+
+        PayTask.setNextPaid(true);
+        pay();
+        later(500);
+        server.payNotify(orderNo, "ALIPAY");
+        PayResultActivity result = follow(page, PayResultActivity.class);
+        waitForText(result, orderNo);
+        assertTrue(texts(result).contains(string(R.string.pay_alipay)));
+        assertEquals(2, status(u, orderNo));
+
+        result.findViewById(R.id.btn_look_order).performClick();
+        OrderDetailActivity paid = follow(result, OrderDetailActivity.class);
+        waitForText(paid, "Green tea 250g");
+        assertEquals(View.GONE, paid.findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    @Test
+    public void wechatPayAnswersThroughItsEntryActivity() throws Exception {
+        State.User u = buyer("3021");
+        addAddress(u, "Qian", "13900003021");
+        String orderNo = placeOrder(u, "1004", "S10041", 2);
+        paySheet(u, orderNo);
+        pay();
+        opened(WXPayEntryActivity.class);
+        waitForToast("微信支付取消");
+        assertEquals(1, status(u, orderNo));
+
+        WXAPIFactory.setNextPayPaid(true);
+        pay();
+        WXPayEntryActivity entry = opened(WXPayEntryActivity.class);
+        assertTrue(entry.isFinishing());
+        assertEquals("微信支付成功", toast());
+        server.payNotify(orderNo, "WEIXIN");
+        PayResultActivity result = follow(entry, PayResultActivity.class);
+        waitForText(result, orderNo);
+        assertTrue(texts(result).contains(string(R.string.pay_wechat)));
+    }
+}

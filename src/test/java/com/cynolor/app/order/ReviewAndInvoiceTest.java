@@ -1,0 +1,102 @@
+package com.cynolor.app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.api.net.RequestBodyUtils;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.store.ui.order.action.view.EInvoiceDetailActivity;
+import com.cynolor.app.store.ui.order.action.view.GoodsEvaluateActivity;
+import com.cynolor.app.store.ui.order.tablist.OrderListTabActivity;
+import com.cynolor.server.State;
+import com.willy.ratingbar.BaseRatingBar;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 44 and 45: reviewing a received order, and its electronic invoice. */
+public class ReviewAndInvoiceTest extends OrderTest {
+
+    /** An order that was paid, shipped and received. */
+    private static String receivedOrder(State.User u, String goodsId, String sku) {
+        String orderNo = placeOrder(u, goodsId, sku, 1);
+        server.payNotify(orderNo, "ALIPAY");
+        server.ship(orderNo);
+        RetrofitUtils.getStoreService().confirmOrder(orderNo).blockingFirst();
+        return orderNo;
+    }
+
+    @Test
+    public void reviewNeedsTheDeliveryAndServiceStars() throws Exception {
+        State.User u = buyer("3060");
+        addAddress(u, "Tang", "13900003060");
+        String orderNo = receivedOrder(u, "1007", "S10071");
+        GoodsEvaluateActivity.start(orderNo);
+        settle();
+        GoodsEvaluateActivity page = opened(GoodsEvaluateActivity.class);
+        waitForText(page, "Green tea 250g");
+
+        page.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("物流未评价", toast());
+        ((BaseRatingBar) page.findViewById(R.id.ratingbar_wuliu)).setRating(4);
+        page.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals("服务未评价", toast());
+
+        ((BaseRatingBar) page.findViewById(R.id.ratingbar_fuwu)).setRating(5);
+        ((EditText) page.findViewById(R.id.edit)).setText("Fresh and fragrant");
+        page.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> n(order(u, orderNo).get("comment_status")) == 2);
+        List<Map<String, Object>> comments = server.state().kind("comments");
+        Map<String, Object> mine = comments.get(comments.size() - 1);
+        assertEquals("Fresh and fragrant", mine.get("comment_content"));
+        assertEquals(50L, n(mine.get("goods_score")));
+        assertEquals(40L, n(((Map<?, ?>) order(u, orderNo).get("comment")).get("logistics_score")));
+    }
+
+    @Test
+    public void invoiceIsPendingUntilTheOrderIsDoneThenCanBeMailed() throws Exception {
+        State.User u = buyer("3061");
+        addAddress(u, "Yuan", "13900003061");
+        String orderNo = placeOrder(u, "1005", "S10051", 1);
+        Map<String, Object> apply = new HashMap<>();
+        apply.put("orderNo", orderNo);
+        apply.put("invoiceTitleType", "个人");
+        apply.put("invoiceTitle", "Yuan Li");
+        apply.put("email", "yuan@example.com");
+        apply.put("userId", u.id);
+        RetrofitUtils.getStoreService().onOpenIEinvoice(RequestBodyUtils.change(apply)).blockingFirst();
+        server.payNotify(orderNo, "ALIPAY");
+
+        OrderListTabActivity.startOrderList(host(), 2);
+        OrderListTabActivity orders = opened(OrderListTabActivity.class);
+        waitForText(orders, string(R.string.order_check_invoice));
+        tap(orders.fragmentList.get(3).getView(), string(R.string.order_check_invoice));
+        EInvoiceDetailActivity invoice = follow(orders, EInvoiceDetailActivity.class);
+        waitForText(invoice, "待开票");
+        assertTrue(texts(invoice).contains("Yuan Li"));
+        invoice.findViewById(R.id.tv_go_einvoice).performClick();
+        assertEquals("亲，请耐心等待，开票中", toast());
+
+        server.ship(orderNo);
+        RetrofitUtils.getStoreService().confirmOrder(orderNo).blockingFirst();
+        EInvoiceDetailActivity issued = launch(EInvoiceDetailActivity.class, invoice.getIntent());
+        waitForText(issued, "已开票");
+        EditText email = issued.findViewById(R.id.edt_email);
+        assertEquals("yuan@example.com", email.getText().toString());
+        email.setText("yuan@");
+        issued.findViewById(R.id.btn_send).performClick();
+        assertEquals("输入正确的邮箱地址", toast());
+        settle();
+        email.setText("li@example.com");
+        issued.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> String.valueOf(order(u, orderNo).get("mails")).contains("li@example.com"));
+    }
+}
