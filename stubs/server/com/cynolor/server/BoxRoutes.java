@@ -218,7 +218,9 @@ final class BoxRoutes {
                         total += (int) num(e.get("stock_number"));
                     }
                 }
-                out.add(map("box_series", b, "box_stock_goods_v_o_s", goods, "bouns_number", total, "can_allocate", total > 0, "can_change", total > 0));
+                // bouns_number: how many goods the series offers (1: straight to delivery, else a choice first).
+                int offered = b.get("goods_ids") instanceof List ? ((List<?>) b.get("goods_ids")).size() : 0;
+                out.add(map("box_series", b, "box_stock_goods_v_o_s", goods, "bouns_number", offered, "can_allocate", total > 0, "can_change", total > 0));
             }
             return out;
         });
@@ -244,7 +246,7 @@ final class BoxRoutes {
         s.on("GET", "api/stock/query", "[BoxGiftItem]", q -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> e : stock(st, q.needUser()).values()) {
-                if (q.get("goods_id") == null || q.get("goods_id").equals(e.get("goods_id"))) {
+                if ((q.get("goods_id") == null || q.get("goods_id").equals(e.get("goods_id"))) && (q.get("sku_code") == null || q.get("sku_code").equals(e.get("sku_code")))) {
                     out.add(map("goodsId", e.get("goods_id"), "goodsName", e.get("goods_name"), "goodsImage", e.get("goods_image"),
                             "stock_number", e.get("stock_number"), "goodsSkuId", e.get("sku_code"), "title", e.get("goods_name")));
                 }
@@ -252,13 +254,15 @@ final class BoxRoutes {
             return out;
         });
         s.on("GET", "api/stock/combination-stock-detail/list", "InventoryDetail", q -> {
-            List<Object> details = new ArrayList<>();
-            for (Map<String, Object> e : stock(st, q.needUser()).values()) {
-                if (q.get("series_id") == null || q.get("series_id").equals(e.get("series_id"))) {
-                    details.add(e);
+            State.User u = q.needUser();
+            String series = q.get("series_id");
+            int total = 0;
+            for (Map<String, Object> e : stock(st, u).values()) {
+                if (series == null || series.equals(e.get("series_id"))) {
+                    total += (int) num(e.get("stock_number"));
                 }
             }
-            return map("box_stock", map("series_id", q.get("series_id"), "stock_id", q.get("stock_id")), "box_stock_details", q.page(details));
+            return map("box_stock", map("id", q.get("stock_id"), "series_id", series, "stock_number", total), "box_stock_details", q.page(stockRecords(st, u, series)));
         });
         s.on("GET", "api/stock/complete-info-with-check", "AllocatedEntity", q -> {
             Map<String, Object> e = stock(st, q.needUser()).get(q.get("sku_code"));
@@ -266,7 +270,8 @@ final class BoxRoutes {
                 throw new Req.ApiError(500, "nothing in stock for this sku");
             }
             Map<String, Object> box = st.find("boxes", str(e.get("series_id")), "series_id");
-            return map("boxGoods", e, "boxSeries", box, "boxStock", map("stock_number", e.get("stock_number")));
+            return map("boxGoods", e, "boxSeries", box, "boxStock", map("stock_number", e.get("stock_number"), "goods_id", e.get("goods_id"), "goods_sku", e.get("sku_code")),
+                    "boxAllocateActivity", map("least_allocate_number", box == null ? 1 : box.getOrDefault("least_allocate_number", 1)));
         });
         s.on("POST", "api/stock/allocate", "bool", q -> {
             State.User u = q.needUser();
@@ -279,8 +284,9 @@ final class BoxRoutes {
             if (e == null || n <= 0 || n > num(e.get("stock_number"))) {
                 throw new Req.ApiError(500, "not enough stock");
             }
-            u.list("stockMoves").add(map("sku_code", q.get("sku_code"), "num", -n, "to", t.id));
-            t.list("stockMoves").add(map("sku_code", q.get("sku_code"), "num", n, "from", u.id, "goods_id", e.get("goods_id"), "series_id", e.get("series_id")));
+            long now = System.currentTimeMillis();
+            u.list("stockMoves").add(map("sku_code", q.get("sku_code"), "num", -n, "to", t.id, "created_at", now));
+            t.list("stockMoves").add(map("sku_code", q.get("sku_code"), "num", n, "from", u.id, "goods_id", e.get("goods_id"), "series_id", e.get("series_id"), "created_at", now));
             return true;
         });
         s.on("GET", "api/stock/exchange/query", "ExchangeEntity", q -> {
@@ -288,20 +294,28 @@ final class BoxRoutes {
             if (b == null) {
                 throw new Req.ApiError(500, "no such box");
             }
+            // The exchange rate between two series follows their exchange_value: from_number boxes give to_number.
             List<Object> targets = new ArrayList<>();
             for (Map<String, Object> o : st.kind("boxes")) {
                 if (o != b) {
-                    targets.add(o);
+                    int[] rate = rate(b, o);
+                    Map<String, Object> t = new LinkedHashMap<>(o);
+                    t.put("from_number", rate[0]);
+                    t.put("to_number", rate[1]);
+                    targets.add(t);
                 }
             }
-            return map("boxSeriesVO", b, "exchangeTargetList", targets);
+            Map<String, Object> source = new LinkedHashMap<>(b);
+            source.put("stock_number", seriesStock(st, q.needUser(), str(b.get("series_id"))));
+            return map("boxSeriesVO", source, "exchangeTargetList", targets);
         });
         s.on("POST", "api/stock/exchange/submit", "bool", q -> {
             State.User u = q.needUser();
             int n = q.getInt(0, "exchange_num");
             String from = q.get("from_series_id");
             Map<String, Object> to = st.find("boxes", q.get("to_series_id"), "series_id");
-            if (to == null || n <= 0) {
+            int[] rate = to == null ? null : rate(st.find("boxes", from, "series_id"), to);
+            if (to == null || n <= 0 || n % rate[0] != 0) {
                 throw new Req.ApiError(500, "cannot exchange");
             }
             Map<String, Object> source = null;
@@ -314,8 +328,10 @@ final class BoxRoutes {
                 throw new Req.ApiError(500, "not enough stock");
             }
             Map<String, Object> g = StoreRoutes.goodsByIds(st, to.get("goods_ids")).get(0);
-            u.list("stockMoves").add(map("sku_code", source.get("sku_code"), "num", -n));
-            u.list("stockMoves").add(map("sku_code", g.get("sku_code"), "num", n, "goods_id", g.get("id"), "series_id", to.get("series_id")));
+            long now = System.currentTimeMillis();
+            u.list("stockMoves").add(map("sku_code", source.get("sku_code"), "num", -n, "exchange", true, "created_at", now));
+            u.list("stockMoves").add(map("sku_code", g.get("sku_code"), "num", n / rate[0] * rate[1], "goods_id", g.get("id"), "series_id", to.get("series_id"),
+                    "exchange", true, "created_at", now));
             return true;
         });
         s.on("GET", "api/stock/apply-to-order/list", "[OrderItem]", q -> q.page(boxOrders(q.needUser(), 1, q.getInt(0, "order_status"))));
@@ -407,8 +423,9 @@ final class BoxRoutes {
                             Map<?, ?> g = (Map<?, ?>) o;
                             Map<String, Object> e = have.get(str(g.get("goods_sku")));
                             int n = (int) num(g.get("goods_number"));
-                            u.list("stockMoves").add(map("sku_code", e.get("sku_code"), "num", -n, "to", applicant.id));
-                            applicant.list("stockMoves").add(map("sku_code", e.get("sku_code"), "num", n, "from", u.id, "goods_id", e.get("goods_id"), "series_id", e.get("series_id")));
+                            long now = System.currentTimeMillis();
+                            u.list("stockMoves").add(map("sku_code", e.get("sku_code"), "num", -n, "to", applicant.id, "created_at", now));
+                            applicant.list("stockMoves").add(map("sku_code", e.get("sku_code"), "num", n, "from", u.id, "goods_id", e.get("goods_id"), "series_id", e.get("series_id"), "created_at", now));
                         }
                     } else if (status != 3) {
                         throw new Req.ApiError(500, "unknown approval status");
@@ -476,6 +493,23 @@ final class BoxRoutes {
         return out;
     }
 
+    /** The markup offers of a goods as a delivery from the cloud stock lists them: each with only its offered SKU. */
+    static List<Object> deliveryMarkups(State st, String goodsId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> offer : markups(st, goodsId)) {
+            Map<String, Object> m = markupGoods(st, offer);
+            List<Object> skus = new ArrayList<>();
+            for (Object k : (List<?>) m.get("sku_list")) {
+                if (String.valueOf(offer.get("sku_code")).equals(str(((Map<?, ?>) k).get("sku_code")))) {
+                    skus.add(k);
+                }
+            }
+            m.put("sku_list", skus);
+            out.add(m);
+        }
+        return out;
+    }
+
     private static Map<String, Object> markupGoods(State st, Map<String, Object> offer) {
         Map<String, Object> g = StoreRoutes.goods(st, str(offer.get("goods_id")));
         Map<String, Object> m = new LinkedHashMap<>(offer);
@@ -533,10 +567,110 @@ final class BoxRoutes {
         return out;
     }
 
-    /** The user's stock per SKU: paid box orders plus moves. */
+    /** How many boxes of one series give how many of another: their exchange values, reduced. */
+    private static int[] rate(Map<String, Object> from, Map<String, Object> to) {
+        int a = (int) num(to.getOrDefault("exchange_value", 1));
+        int b = from == null ? 1 : (int) num(from.getOrDefault("exchange_value", 1));
+        int g = java.math.BigInteger.valueOf(a).gcd(java.math.BigInteger.valueOf(b)).intValue();
+        return new int[]{a / g, b / g};
+    }
+
+    private static int seriesStock(State st, State.User u, String series) {
+        int n = 0;
+        for (Map<String, Object> e : stock(st, u).values()) {
+            if (String.valueOf(series).equals(e.get("series_id"))) {
+                n += (int) num(e.get("stock_number"));
+            }
+        }
+        return n;
+    }
+
+    /**
+     * The stock changes of a series, newest first, as the records screen reads them: 11 allocated
+     * or approved out (with the receiver), 12 allocated or approved in (with the giver), 13
+     * exchanged, 14 delivered, 15 bought.
+     */
+    private static List<Map<String, Object>> stockRecords(State st, State.User u, String series) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : u.list("stockMoves")) {
+            String sku = str(m.get("sku_code"));
+            if (series != null && !series.equals(seriesOf(st, sku, str(m.get("series_id"))))) {
+                continue;
+            }
+            int n = (int) num(m.get("num"));
+            Map<String, Object> r = record(st, sku, n, m.get("created_at"));
+            State.User other = st.userById(str(m.get(n < 0 ? "to" : "from")));
+            if (Boolean.TRUE.equals(m.get("exchange"))) {
+                r.put("trade_type", 13);
+                r.put("trade_name", "Exchanged");
+            } else if (other != null && n < 0) {
+                r.put("trade_type", 11);
+                r.put("trade_name", "Allocated out");
+                r.put("recevice_user_name", other.profile.get("nickname"));
+                r.put("recevice_mobile", AccountRoutes.mobileOf(other));
+            } else if (other != null) {
+                r.put("trade_type", 12);
+                r.put("trade_name", "Allocated in");
+                r.put("allocate_user_name", other.profile.get("nickname"));
+                r.put("allocate_mobile", AccountRoutes.mobileOf(other));
+            } else {
+                r.put("trade_type", 15);
+                r.put("trade_name", "Stocked");
+            }
+            out.add(r);
+        }
+        for (Map<String, Object> o : u.list("orders")) {
+            String sku = str(o.get("stock_sku_code"));
+            boolean delivery = num(o.get("box_order_type")) == 2 && num(o.get("status")) != OrderRoutes.CANCELLED && sku != null;
+            if (delivery && (series == null || series.equals(seriesOf(st, sku, null)))) {
+                Map<String, Object> r = record(st, sku, -(int) num(o.get("goods_num")), o.get("order_time"));
+                r.put("trade_type", 14);
+                r.put("trade_name", "Delivered");
+                out.add(r);
+            }
+        }
+        out.sort((a, b) -> Long.compare((long) num(b.get("created_at")), (long) num(a.get("created_at"))));
+        return out;
+    }
+
+    private static Map<String, Object> record(State st, String sku, int n, Object at) {
+        Map<String, Object>[] gs = st.findSku(sku);
+        return map("id", String.valueOf(st.nextId()), "sku_code", sku, "goods_id", gs == null ? null : gs[0].get("id"),
+                "goods_name", gs == null ? sku : gs[0].get("title"), "trade_number", n, "created_at", (long) num(at) / 1000);
+    }
+
+    private static String seriesOf(State st, String sku, String given) {
+        if (given != null) {
+            return given;
+        }
+        Map<String, Object>[] gs = st.findSku(sku);
+        if (gs != null) {
+            for (Map<String, Object> b : st.kind("boxes")) {
+                Object ids = b.get("goods_ids");
+                if (ids instanceof List && ((List<?>) ids).contains(str(gs[0].get("id")))) {
+                    return str(b.get("series_id"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Refuses a delivery of n boxes from a SKU of the user's stock that holds fewer. */
+    static void needStock(State st, State.User u, String sku, int n) {
+        Map<String, Object> e = stock(st, u).get(sku);
+        if (e == null || num(e.get("stock_number")) < n) {
+            throw new Req.ApiError(500, "not enough stock");
+        }
+    }
+
+    /** The user's stock per SKU: paid box orders plus moves, less what delivery orders (not cancelled) took out. */
     private static Map<String, Map<String, Object>> stock(State st, State.User u) {
         Map<String, Map<String, Object>> by = new LinkedHashMap<>();
+        List<Map<String, Object>> deliveries = new ArrayList<>();
         for (Map<String, Object> o : Routes.reversed(u.list("orders"))) {
+            if (num(o.get("box_order_type")) == 2 && num(o.get("status")) != OrderRoutes.CANCELLED && o.get("stock_sku_code") != null) {
+                deliveries.add(o);
+            }
             if (num(o.get("box_order_type")) != 1 || o.get("pay_time") == null) {
                 continue;
             }
@@ -544,6 +678,9 @@ final class BoxRoutes {
                 Map<?, ?> g = (Map<?, ?>) it;
                 add(st, by, str(g.get("sku_code")), (int) num(g.get("num")), str(g.get("goods_id")), null);
             }
+        }
+        for (Map<String, Object> o : deliveries) {
+            add(st, by, str(o.get("stock_sku_code")), -(int) num(o.get("goods_num")), null, null);
         }
         for (Map<String, Object> m : u.list("stockMoves")) {
             add(st, by, str(m.get("sku_code")), (int) num(m.get("num")), str(m.get("goods_id")), str(m.get("series_id")));

@@ -456,6 +456,8 @@ final class EarningRoutes {
             if (a.get("name") == null || a.get("mobile") == null) {
                 throw new Req.ApiError(500, "missing name or mobile");
             }
+            // The chosen gifts come as goodsIdList; the app reads them back as select_presents.
+            a.put("select_presents", a.get("goodsIdList"));
             q.needUser().settings.put("presentAddress", a);
             return null;
         });

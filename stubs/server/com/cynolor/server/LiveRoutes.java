@@ -145,7 +145,7 @@ final class LiveRoutes {
             List<Object> winners = new ArrayList<>();
             for (State.User u : st.users()) {
                 for (Map<String, Object> d : u.list("draws")) {
-                    if (!"0".equals(str(d.get("prizeType")))) {
+                    if (!"THANK".equals(str(d.get("prizeType")))) {
                         winners.add(map("nickName", u.profile.get("nickname"), "phone", AccountRoutes.maskMobile(AccountRoutes.mobileOf(u))));
                     }
                 }
@@ -382,6 +382,22 @@ final class LiveRoutes {
         return u.settings.containsKey("anchor");
     }
 
+    private static State.User viewerIn(State st, Map<String, Object> r) {
+        State.User last = null;
+        long lastIn = 0;
+        for (State.User u : st.users()) {
+            synchronized (u.list("liveViews")) {
+                for (Map<String, Object> v : u.list("liveViews")) {
+                    if (String.valueOf(r.get("roundId")).equals(str(v.get("roundId"))) && v.get("out") == null && num(v.get("in")) >= lastIn) {
+                        last = u;
+                        lastIn = (long) num(v.get("in"));
+                    }
+                }
+            }
+        }
+        return last;
+    }
+
     /** The bag's goods of one room, each with its chosen sku and number. */
     private static List<Object> bag(State st, State.User u, Map<String, Object> r) {
         List<Object> out = new ArrayList<>();
@@ -404,10 +420,17 @@ final class LiveRoutes {
         return out;
     }
 
-    /** Adds a sku to the bag (or to its number), or sets its number (edit). */
+    /**
+     * Adds a sku to the bag (or to its number), or sets its number (edit). The app posts these as
+     * bare goods JSON with no sign-in token: the bag is then the viewer's who last entered the
+     * room and has not left it.
+     */
     private static Object bagPut(State st, Req q, boolean add) {
-        State.User u = q.needUser();
         Map<String, Object> r = round(st, q.get("liveId", "roundId"));
+        State.User u = q.user() != null ? q.user() : viewerIn(st, r);
+        if (u == null) {
+            throw new Req.ApiError(401, "not logged in");
+        }
         String sku = q.get("sku_code");
         Map<String, Object>[] gs = st.findSku(sku);
         if (gs == null) {

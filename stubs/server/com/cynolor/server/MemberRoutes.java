@@ -56,8 +56,11 @@ final class MemberRoutes {
         });
         s.on("GET", "api/myMemCenter/payRecordList", "[PayRecordBean]", q -> {
             List<Object> out = new ArrayList<>();
+            // the list gives pay times in seconds, the detail in milliseconds
             for (Map<String, Object> o : Routes.reversed(q.needUser().list("memberOrders"))) {
-                out.add(payRecord(st, o));
+                Map<String, Object> r = payRecord(st, o);
+                r.put("payTime", o.get("pay_time") == null ? null : (long) num(o.get("pay_time")) / 1000);
+                out.add(r);
             }
             return q.page(out);
         });
@@ -68,6 +71,7 @@ final class MemberRoutes {
             }
             return payRecord(st, o);
         });
+        // status 0: all cards, else the cards of that status
         s.on("GET", "api/user/member/get-member-cards", "[MemberCard]", q -> {
             State.User u = q.needUser();
             String status = q.get("status");
@@ -81,7 +85,7 @@ final class MemberRoutes {
                 c.put("user_id", u.id);
                 c.put("start_time", o.get("pay_time"));
                 c.put("created_at", o.get("pay_time"));
-                if (status == null || status.equals(str(c.get("status")))) {
+                if (status == null || "0".equals(status) || status.equals(str(c.get("status")))) {
                     out.add(c);
                 }
             }
@@ -92,7 +96,7 @@ final class MemberRoutes {
             for (Map<String, Object> o : Routes.reversed(q.needUser().list("memberOrders"))) {
                 if (o.get("pay_time") != null) {
                     out.add(map("id", o.get("order_no"), "member_card_id", o.get("card_id"), "num", 1, "type", 1, "type_text", "Bought",
-                            "num_desc", "+1", "created_at", o.get("pay_time")));
+                            "num_desc", "+1", "created_at", (long) num(o.get("pay_time")) / 1000));
                 }
             }
             return q.page(out);
@@ -130,21 +134,31 @@ final class MemberRoutes {
             State.User u = EarningRoutes.user(st, q);
             List<Object> l = new ArrayList<>();
             for (State.User c : EarningRoutes.children(st, u)) {
+                int grand = 0;
+                for (State.User gc : EarningRoutes.children(st, c)) {
+                    grand += EarningRoutes.children(st, gc).size();
+                }
                 l.add(map("user_id", c.id, "nickname", c.profile.get("nickname"), "head_img", c.profile.get("head_img"),
                         "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "level", memberType(c),
-                        "invite_count", EarningRoutes.children(st, c).size()));
+                        "invite_count", EarningRoutes.children(st, c).size(), "statistics", map("invite_count", EarningRoutes.children(st, c).size(), "children_count", grand),
+                        "reward_info", rewardTasks(c)));
             }
             return map("total", l.size(), "friends_info_v_o_s", q.page(l));
         });
+        // 30: free for members (card types 1-3), 31: member prices open to all (-1); on sale from
+        // yesterday to tomorrow (seconds), each goods all day (hh:mm)
         s.on("GET", "api/goods/discount/get", "FreeGetBean", q -> {
+            int type = q.getInt(30, "discountType");
             List<Object> goods = new ArrayList<>();
             for (Map<String, Object> g : st.kind("goods")) {
-                goods.add(map("goods_id", g.get("id"), "name", g.get("title"), "sub_name", g.get("subtitle"), "image", g.get("pic"), "type", 1,
-                        "upshelf", 1, "from_type", 1, "goods_attrs", List.of(map("price", g.get("vip_price"), "sku_code", g.get("sku_code")))));
+                goods.add(map("goods_id", g.get("id"), "activity_id", "d" + type, "name", g.get("title"), "sub_name", g.get("subtitle"), "image", g.get("pic"),
+                        "type", 1, "upshelf", 1, "from_type", 1, "start_time", "00:00", "end_time", "23:59",
+                        "goods_attrs", List.of(map("price", g.get("price"), "vip_price", type == 30 ? 0 : g.get("vip_price"), "sku_code", g.get("sku_code"), "num", 1))));
             }
-            return map("type", q.getInt(1, "discountType"), "discount_id", "d" + q.getOr("1", "discountType"), "name", "Member picks",
-                    "limit_member_card_type", q.get("memberCardType"), "rule", "One per member", "discount_goods_d_t_o_s", goods,
-                    "remain_millis_second_before_end", 86_400_000L);
+            long now = System.currentTimeMillis() / 1000;
+            return map("type", type, "discount_id", "d" + type, "name", type == 30 ? "Free for members" : "Member prices",
+                    "limit_member_card_type", q.getOr(type == 30 ? "1,2,3" : "-1", "memberCardType"), "rule", "One per member", "discount_goods_d_t_o_s", goods,
+                    "start_time", now - 86_400, "end_time", now + 86_400, "remain_millis_second_before_end", 86_400_000L);
         });
 
         // lucky draw
@@ -169,7 +183,7 @@ final class MemberRoutes {
             d.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             d.put("time", System.currentTimeMillis());
             d.put("status", "1");
-            d.put("statusMsg", "0".equals(str(prize.get("prizeType"))) ? "No prize" : "Won");
+            d.put("statusMsg", "THANK".equals(str(prize.get("prizeType"))) ? "No prize" : "Won");
             u.list("draws").add(d);
             return map("prizeId", prize.get("prizeId"), "userId", u.id, "drawNum", drawsLeft(u, a));
         });
@@ -177,7 +191,7 @@ final class MemberRoutes {
             State.User u = EarningRoutes.user(st, q);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> d : Routes.reversed(u.list("draws"))) {
-                if (!"0".equals(str(d.get("prizeType")))) {
+                if (!"THANK".equals(str(d.get("prizeType")))) {
                     out.add(d);
                 }
             }
@@ -190,7 +204,7 @@ final class MemberRoutes {
             int left = (int) num(a.get("drawNum"));
             for (Map<String, Object> d : u.list("draws")) {
                 left--;
-                out.add(map("userId", u.id, "activityId", a.get("activityId"), "type", "use", "drawNum", -1, "createdAt", d.get("createdAt"),
+                out.add(map("userId", u.id, "activityId", a.get("activityId"), "type", "USE", "drawNum", 1, "source", "LUCK_DRAW", "createdAt", d.get("createdAt"),
                         "recordTitle", "Drew: " + d.get("prizeName"), "remainingNum", Math.max(0, left)));
             }
             java.util.Collections.reverse(out);
@@ -205,7 +219,7 @@ final class MemberRoutes {
                     joined++;
                 }
                 for (Map<String, Object> d : u.list("draws")) {
-                    if (!"0".equals(str(d.get("prizeType")))) {
+                    if (!"THANK".equals(str(d.get("prizeType")))) {
                         winners.add(map("userTitle", AccountRoutes.maskMobile(AccountRoutes.mobileOf(u)), "prizeTitle", d.get("prizeName")));
                     }
                 }
@@ -248,6 +262,24 @@ final class MemberRoutes {
             }
         }
         return t;
+    }
+
+    /** A friend's reward missions: opening a member card, then a first paid order. */
+    private static Map<String, Object> rewardTasks(State.User c) {
+        boolean member = memberType(c) > 0;
+        boolean ordered = false;
+        synchronized (c.list("orders")) {
+            for (Map<String, Object> o : c.list("orders")) {
+                ordered |= o.get("pay_time") != null;
+            }
+        }
+        List<Object> missions = new ArrayList<>();
+        missions.add(map("status", member ? 1 : 0, "reward_type", 2, "reward_tips", "Friend opens a member card", "reward_text", "Remind",
+                "share_tips", "Open a member card and save on every order", "end_time", 0, "remaining_timestamp", 0));
+        missions.add(map("status", ordered ? 1 : 0, "reward_type", 1, "reward_tips", "Friend pays a first order", "reward_text", "Remind",
+                "share_tips", "Share three picks from the shop", "end_time", 0, "remaining_timestamp", 0));
+        int done = (member ? 1 : 0) + (ordered ? 1 : 0);
+        return map("progress_rate", done * 50, "all_reward", missions.size(), "obtained_reward", done, "mission_infos", missions);
     }
 
     /** When the user's latest paid member order was paid. */

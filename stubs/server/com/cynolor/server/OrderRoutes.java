@@ -501,6 +501,11 @@ final class OrderRoutes {
             n += (int) num(l.get("num"));
         }
         goodsTotal = round2(goodsTotal);
+        if (q.getInt(0, "new_box_order_type") == 2) {
+            // A delivery from the cloud stock: the goods come out of the stock, only the freight is paid.
+            BoxRoutes.needStock(st, u, q.get("stock_sku_code"), n);
+            goodsTotal = 0;
+        }
         List<Map<String, Object>> usable = new ArrayList<>();
         List<Map<String, Object>> unusable = new ArrayList<>();
         synchronized (u.list("coupons")) {
@@ -582,7 +587,8 @@ final class OrderRoutes {
         State.User u = q.needUser();
         Map<String, Object> calc = settle(st, u, q);
         Object address = calc.get("shipping_address");
-        if (address == null) {
+        // A stock subscription (box order type 1) goes to the cloud stock, not to an address.
+        if (address == null && num(calc.get("box_order_type")) != 1) {
             throw new Req.ApiError(500, "please add a delivery address");
         }
         List<Map<String, Object>> lines = (List<Map<String, Object>>) calc.get("lines");
@@ -622,6 +628,7 @@ final class OrderRoutes {
         o.put("address", address);
         o.put("remark", q.get("remark"));
         o.put("box_order_type", calc.get("box_order_type"));
+        o.put("stock_sku_code", q.get("stock_sku_code"));
         u.list("orders").add(o);
         u.list("messages").add(map("message_id", String.valueOf(st.nextId()), "message_type", 3, "title", "Order placed",
                 "subtitle", o.get("order_no"), "content", "Order " + o.get("order_no") + " waits for payment: " + o.get("total"),

@@ -148,7 +148,17 @@ final class StoreRoutes {
             }
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> g : goodsByIds(st, box.get("goods_ids"))) {
-                out.add(goodsDetails(st, q, g));
+                Map<String, Object> d = goodsDetails(st, q, g);
+                // What a delivery from the series' stock can hold: each SKU of the goods.
+                List<Object> skus = new ArrayList<>();
+                for (Object o : (List<?>) g.get("sku_list")) {
+                    Map<?, ?> k = (Map<?, ?>) o;
+                    skus.add(map("goodsId", g.get("id"), "goodsSkuId", k.get("sku_code"), "goodsName", g.get("title") + " " + k.get("properties_name"),
+                            "name", k.get("properties_name"), "goodsImage", g.get("pic"), "type", 1, "packType", g.get("pack_type"), "num", 0, "stock_number", k.get("num")));
+                }
+                d.putIfAbsent("gifts", skus);
+                d.putIfAbsent("markup_goodses", BoxRoutes.deliveryMarkups(st, str(g.get("id"))));
+                out.add(d);
             }
             return out;
         });

@@ -52,6 +52,7 @@ public abstract class AppTest {
         ((Map<?, ?>) getStatic("com.tencent.mmkv.MMKV", "sInstances")).clear();
         setStatic("com.cynolor.app.frame.app.AppManager", "instance", null);
         setStatic("com.cynolor.app.frame.rx.RxBus", "defaultInstance", null);
+        setStatic("com.cynolor.app.base.bsnl_share.Utils.EventBus", "instance", null);
         // ButterKnife's click guard stays off when a screen closes before it turns it back on.
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         // One-second double-tap guards of the app.

@@ -1,7 +1,6 @@
 package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,7 +54,10 @@ public class ApproveTest extends BoxTest {
         assertTrue(texts(done).contains("Approved") && texts(done).contains(no));
     }
 
-    /** C4: search by the applicant's number; a reject needs a reason; too little stock sends the approver to restock. */
+    /**
+     * C4: search by the applicant's number; a reject needs a reason (cut to 10 characters); too
+     * little stock sends the approver to restock: to the own superior, or as a top director to an order.
+     */
     @Test
     public void searchRejectAndRestock() throws Exception {
         State.User boss = user("063");
@@ -80,15 +82,20 @@ public class ApproveTest extends BoxTest {
         await(() -> !texts(a).contains((String) big.get("apply_no")));
         clickIn(a, small, R.id.tv_reject);
         View reject = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickIn(reject, "其他", 0);
         reject.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写驳回理由", toast());
+        assertEquals("1", String.valueOf(v.list("stockApplies").get(0).get("approval_status")));
+        clickIn(a, small, R.id.tv_reject);
+        reject = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickIn(reject, "其他", 0);
         ((EditText) reject.findViewById(R.id.editText)).setText("Not this month");
         reject.findViewById(R.id.tv_submit).performClick();
         await(() -> "3".equals(String.valueOf(v.list("stockApplies").get(0).get("approval_status"))));
-        assertEquals("Not this month", v.list("stockApplies").get(0).get("reject_reason"));
+        assertEquals("Not this m", v.list("stockApplies").get(0).get("reject_reason"));
         assertEquals(5, stockOf(boss, "S10011"));
         ApproveNextActivity rejected = next(a, ApproveNextActivity.class);
-        assertTrue(texts(rejected).contains("Not this month"));
+        assertTrue(texts(rejected).contains("Not this m"));
         rejected.finish();
 
         click(a, R.id.iv_clear);

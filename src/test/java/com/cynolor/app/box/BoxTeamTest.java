@@ -16,7 +16,6 @@ import com.cynolor.app.box.view.MyFriendActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BoxTeamTest extends BoxTest {
@@ -37,14 +36,14 @@ public class BoxTeamTest extends BoxTest {
         assertEquals("请输入手机号", toast());
         ((EditText) a.findViewById(R.id.edt_phone)).setText("13800006999");
         click(a, R.id.tv_sure);
-        assertEquals("no user has this invite code", toast());
+        awaitToast("no user has this invite code");
         ((EditText) a.findViewById(R.id.edt_phone)).setText("13800006031");
         click(a, R.id.tv_sure);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("user6031"));
         viewWithText(d.getWindow().getDecorView(), "确认").performClick();
         await(() -> boss.id.equals(u.settings.get("parent_id")));
-        assertEquals("锁定成功", toast());
+        awaitToast("锁定成功");
         assertTrue(a.isFinishing());
 
         click(box, R.id.tv_bind_superiors);

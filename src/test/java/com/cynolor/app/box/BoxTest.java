@@ -24,36 +24,6 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w360dp-h2000dp")
 abstract class BoxTest extends AppTest {
 
-    static {
-        openJavaBase();
-    }
-
-    /**
-     * Gson, building the adapter of OrderItem (box order lists), reflects through its CountDownTimer
-     * field down to java.base classes (java.lang, java.lang.ref...), which JDK 17 keeps closed. The
-     * pom's surefire argLine should carry the --add-opens of those packages; until it does, this
-     * opens java.base's packages the same way at run time.
-     */
-    private static void openJavaBase() {
-        try {
-            java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            f.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) f.get(null);
-            java.lang.reflect.Method open = Module.class.getDeclaredMethod("implAddOpens", String.class);
-            unsafe.putBoolean(open, unsafe.objectFieldOffset(Flag.class.getDeclaredField("override")), true);
-            for (String pn : Object.class.getModule().getPackages()) {
-                open.invoke(Object.class.getModule(), pn);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Lays out its one field where AccessibleObject keeps its override flag. */
-    private static final class Flag {
-        boolean override;
-    }
-
     /** The box bag lives in a static singleton that only the box home's onDestroy clears: a fresh one per test. */
     @org.junit.After
     public void resetBoxBag() throws Exception {
@@ -93,7 +63,7 @@ abstract class BoxTest extends AppTest {
 
     /** Puts boxes of a SKU into the user's cloud stock, as a delivered stock order would. */
     static void stock(State.User u, String sku, String goodsId, String series, int n) {
-        u.list("stockMoves").add(record("sku_code", sku, "num", n, "goods_id", goodsId, "series_id", series));
+        u.list("stockMoves").add(record("sku_code", sku, "num", n, "goods_id", goodsId, "series_id", series, "created_at", System.currentTimeMillis() - 3600_000L));
     }
 
     /** The signed-in user's cloud box permissions, cached the way the cloud box entry (HomeBoxFragment) does. */
@@ -109,9 +79,8 @@ abstract class BoxTest extends AppTest {
                 "[{\"goods_id\":\"1001\",\"goods_name\":\"Navel oranges 5kg\",\"goods_number\":" + num + ",\"goods_price\":29.9,\"goods_sku\":\"S10011\"}]").blockingFirst();
     }
 
-    /** The user's cloud stock of a SKU as the server counts it. */
+    /** What stock moves (allocations, approvals, exchanges) put into or took out of the user's cloud stock of a SKU. */
     static int stockOf(State.User u, String sku) {
-        com.cynolor.app.base.api.retrofit.RetrofitUtils.getStoreService();
         int n = 0;
         for (java.util.Map<String, Object> m : u.list("stockMoves")) {
             if (sku.equals(m.get("sku_code"))) {
@@ -150,6 +119,11 @@ abstract class BoxTest extends AppTest {
         }
     }
 
+    /** Waits for the toast: the server's answer may still be on its way when its change is already stored. */
+    static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(toast()));
+    }
+
     static String toast() {
         CharSequence t = ShadowToast.getTextOfLatestToast();
         return t == null ? null : t.toString();
@@ -163,7 +137,11 @@ abstract class BoxTest extends AppTest {
 
     /** Clicks the view of the given id (0: the row itself) inside the first row (of any list on screen) that shows the text. */
     static void clickIn(Activity a, String rowText, int id) throws Exception {
-        View row = row(a.getWindow().getDecorView(), rowText);
+        clickIn(a.getWindow().getDecorView(), rowText, id);
+    }
+
+    static void clickIn(View root, String rowText, int id) throws Exception {
+        View row = row(root, rowText);
         if (row == null) {
             throw new AssertionError("no row shows " + rowText);
         }
@@ -195,6 +173,19 @@ abstract class BoxTest extends AppTest {
     static String bar(android.support.v4.app.FragmentActivity a, int id) {
         View v = a.getSupportFragmentManager().findFragmentById(R.id.fragment_box_bottom).getView().findViewById(id);
         return ((android.widget.TextView) v).getText().toString();
+    }
+
+    /** Taps the text as a user would: on the nearest clickable view that holds it. */
+    static void tap(View root, String text) throws Exception {
+        View v = viewWithText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + texts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        pass(300);
     }
 
     /** The first visible view under root that shows exactly the text. */

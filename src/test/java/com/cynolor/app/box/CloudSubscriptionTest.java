@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.frame.rx.RxBus;
@@ -57,6 +56,8 @@ public class CloudSubscriptionTest extends BoxTest {
         assertTrue(texts(detail).contains(no) && texts(detail).contains("Subscription under review"));
         click(detail, R.id.tv_copy);
         assertEquals("已复制申购单号：" + no, toast());
+        click(detail, R.id.tv_total_price);
+        assertEquals(detail.getString(R.string.toast_pay_offline), toast());
         detail.finish();
 
         MyBoxActivity box = open(MyBoxActivity.class, new android.content.Intent(host(), MyBoxActivity.class));
@@ -70,7 +71,7 @@ public class CloudSubscriptionTest extends BoxTest {
         click(again, R.id.btn_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         await(() -> "4".equals(String.valueOf(apply.get("approval_status"))));
-        assertEquals("The subscription was cancelled", toast());
+        awaitToast("The subscription was cancelled");
         assertTrue(texts(again).contains("Subscription cancelled"));
     }
 

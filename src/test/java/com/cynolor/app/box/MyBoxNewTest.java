@@ -111,7 +111,7 @@ public class MyBoxNewTest extends BoxTest {
         enterPassword(a, "135790");
         await(() -> 100.05 == (double) u.settings.get("integral"));
         assertEquals(20.45, ((Number) friend.settings.get("integral")).doubleValue(), 0.001);
-        assertEquals("积分赠送成功！", toast());
+        awaitToast("积分赠送成功！");
         assertTrue(a.isFinishing());
         await(() -> "130.05".equals(text(box, R.id.tv_integral)));
     }

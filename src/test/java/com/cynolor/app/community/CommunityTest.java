@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.cynolor.app.AppTest;
 import com.cynolor.app.base.util.ArouterUtils;
-import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.server.State;
 
 import io.reactivex.Scheduler;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,20 +39,10 @@ import java.util.concurrent.TimeUnit;
 /** Helpers of the community and material-circle tests. */
 abstract class CommunityTest extends AppTest {
 
-    /**
-     * Screens of earlier tests stay subscribed to the app's event bus: a fresh bus keeps their
-     * handlers out of this test. ButterKnife lets one click through per main-looper turn and
-     * re-enables clicks from a posted task; a test that ends with that task queued would leave
-     * every later click ignored.
-     */
+    /** Share dialogs of earlier tests stay registered on the share module's event bus. */
     @Before
-    public void freshBusAndClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field bus = RxBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void freshShareBus() {
+        com.cynolor.app.base.bsnl_share.Utils.EventBus.getInstance().deleteObservers();
     }
 
     /**
@@ -119,6 +107,7 @@ abstract class CommunityTest extends AppTest {
         throw new AssertionError("condition not met in time");
     }
 
+    /** AppTest's launch and follow, then the answers the screen asked for (see answersAfterFirstFrame). */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) throws Exception {
         T activity = AppTest.launch(type, intent);
         settle();
@@ -230,9 +219,11 @@ abstract class CommunityTest extends AppTest {
         throw new AssertionError("no \"" + text + "\" to tap in:\n" + texts(root));
     }
 
-    /** The row of a list whose texts contain the text. */
+    /** The row of a list whose texts contain the text (the innermost list's row where lists nest). */
     static View row(View root, String text) {
-        for (RecyclerView list : lists(root)) {
+        List<RecyclerView> lists = lists(root);
+        Collections.reverse(lists);
+        for (RecyclerView list : lists) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) {
                     return list.getChildAt(i);

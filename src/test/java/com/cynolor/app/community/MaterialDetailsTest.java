@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +43,17 @@ public class MaterialDetailsTest extends CommunityTest {
         list.scrollToPosition(1);
         settle();
         assertTrue(texts(list).contains(((MaterialBean) screen.getAdapter().getData().get(1)).getContent()));
+    }
+
+    @Test
+    public void copyNeedsNoSignIn() throws Exception {
+        MaterialDetailsActivity screen = open("501");
+        View post = ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0);
+        post.findViewById(R.id.tv_content).performClick();
+        settle();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Fresh oranges make the morning.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(string(R.string.copy_material_title_succ), toast());
     }
 
     @Test

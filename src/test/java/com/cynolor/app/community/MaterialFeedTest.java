@@ -14,6 +14,7 @@ import com.cynolor.app.store.ui.tabToday.fragment.homeTodayhot.view.SmartTabLayo
 
 import org.junit.Test;
 
+
 /** J30: the material feed, opened by its route (banner type 32). */
 public class MaterialFeedTest extends CommunityTest {
 

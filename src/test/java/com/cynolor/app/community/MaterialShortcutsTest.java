@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
@@ -14,11 +16,13 @@ import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.materialCircle.approach.view.ApproachActivity;
 import com.cynolor.app.store.ui.materialCircle.commerceAcademy.view.CommerceAcademyActivity;
 import com.cynolor.app.store.ui.materialCircle.load.view.MaterialLoadActivity;
+import com.cynolor.app.store.ui.materialCircle.productMaterial.view.CommodityMaterialDetailActivity;
 import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductDetailActivity;
 import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductMaterialActivity;
 import com.cynolor.app.store.ui.tabFind.view.MaterialPreviewActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialListFragment2;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +81,28 @@ public class MaterialShortcutsTest extends CommunityTest {
         load.findViewById(R.id.tv_load).performClick();
         settle();
         assertEquals(downloads + 1, count("601", "download_num"));
+    }
+
+    @Test
+    public void productMaterialPackShowsItsTabsAndDownloadsPosters() throws Exception {
+        signIn("13800005072");
+        shortcut("Product materials");
+        ProductMaterialActivity products = opened(ProductMaterialActivity.class);
+        ((SmartTabLayout) products.findViewById(R.id.tab_layout)).getTabAt(1).performClick();
+        waitForText(() -> products.getWindow().getDecorView(), "Cast iron pan: material pack");
+        tap(products.getWindow().getDecorView(), "Cast iron pan: material pack");
+        CommodityMaterialDetailActivity pack = opened(CommodityMaterialDetailActivity.class);
+        assertTrue(texts(pack).contains(string(R.string.product_description) + "\n" + string(R.string.poster_video) + "\n"
+                + string(R.string.product_experiment) + "\n" + string(R.string.inspection_report)));
+
+        ((ViewPager) pack.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle();
+        View posters = shownPage(pack.getSupportFragmentManager()).getView();
+        assertEquals(1, ((RecyclerView) posters.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        posters.findViewById(R.id.tv_down).performClick();
+        settle();
+        MaterialLoadActivity load = opened(MaterialLoadActivity.class);
+        assertEquals("已选择0/1张图片", ((TextView) load.findViewById(R.id.tv_select)).getText().toString());
     }
 
     @Test

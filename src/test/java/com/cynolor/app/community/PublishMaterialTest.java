@@ -16,6 +16,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.util.ClickUtils;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.PublishActivity;
+import com.cynolor.app.store.ui.tabMaterial.view.person.PersonDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -96,5 +97,45 @@ public class PublishMaterialTest extends CommunityTest {
         String picture = String.valueOf(((Map<?, ?>) ((List<?>) post.get("resource_object_list")).get(0)).get("resourceUrl"));
         List<Map<String, Object>> uploads = server.state().kind("uploads");
         assertTrue(picture.endsWith("/img/" + uploads.get(uploads.size() - 1).get("key")));
+    }
+
+    @Test
+    public void editingAPendingPostKeepsItsIdAndSendsItForReviewAgain() throws Exception {
+        signIn("13800005041");
+        Map<String, Object> post = storedPost("13800005041", "Rainy day soup", 2);
+        PersonDetailsActivity.start(RuntimeEnvironment.getApplication());
+        PersonDetailsActivity page = opened(PersonDetailsActivity.class);
+        ((RecyclerView) page.findViewById(R.id.recyclerview)).scrollToPosition(1);
+        waitForText(() -> page.getWindow().getDecorView(), "Rainy day soup");
+        row(page.getWindow().getDecorView(), "Rainy day soup").performClick();
+        PublishActivity editor = follow(page, PublishActivity.class);
+        RecyclerView list = editor.findViewById(R.id.recyclerview);
+        assertEquals("Rainy day soup", ((EditText) list.findViewById(R.id.et_content)).getText().toString());
+
+        type(editor, R.id.et_content, "Rainy day soup with leeks");
+        tap(list, "#Beauty#");
+        publish(editor);
+        waitUntil(editor::isFinishing);
+        assertEquals("Rainy day soup with leeks", post.get("content"));
+        assertEquals(Arrays.asList(7.0), post.get("category_ids"));
+        assertEquals(2, ((Number) post.get("audit_status")).intValue());
+    }
+
+    @Test
+    public void leavingKeepsADraftToTakeUpLater() throws Exception {
+        PublishActivity editor = openEditor("13800005042");
+        type(editor, R.id.et_title, "Half-written idea");
+        editor.finish();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertTrue(editor.isFinishing());
+
+        PublishActivity.start(RuntimeEnvironment.getApplication());
+        PublishActivity again = opened(PublishActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        settle();
+        RecyclerView list = again.findViewById(R.id.recyclerview);
+        assertEquals("Half-written idea", ((EditText) list.findViewById(R.id.et_title)).getText().toString());
     }
 }

@@ -5,25 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.live.ui.LiveActivity;
+import com.cynolor.app.live.ui.list.LiveListFragment;
+import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** L1: the live tab lists live, upcoming and ended rounds by category and opens them. */
+/** L1: the live tab lists live, upcoming and ended rounds by category, followed anchors and history. */
 public class LiveListTest extends LiveTest {
-
-    static void dump(View v, String ind) {
-        String extra = v instanceof android.support.v7.widget.RecyclerView ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter() + "/" + (((android.support.v7.widget.RecyclerView) v).getAdapter() == null ? -1 : ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
 
     @Test
     public void liveTabListsRoundsAndOpensThem() throws Exception {
@@ -31,9 +29,7 @@ public class LiveListTest extends LiveTest {
         ArouterUtils.goToLive(host());
         LiveActivity live = opened(LiveActivity.class);
         View page = live.getWindow().getDecorView();
-        for (int i = 0; i < 10; i++) pump();
-        //dump(page, "");
-        assertShows(page, "Fruit tasting live");
+        assertShows(page, "Kitchen tools show");
         assertShows(page, "Skin care Q&A");
 
         tapRow(page, "Fruit tasting live");
@@ -47,7 +43,50 @@ public class LiveListTest extends LiveTest {
         assertEquals("703", play.getStringExtra(PlayLiveActivity.EXTRA_ROUND_ID));
         assertEquals(5, play.getIntExtra(PlayLiveActivity.EXTRA_LIVE_STATUS, 0));
 
-        SmartTabLayout tabs = (SmartTabLayout) live.findViewById(R.id.viewpager).getRootView().findViewById(R.id.tabLayout);
-        System.out.println("TABS " + texts(tabs));
+        rowOf(page, "Skin care Q&A").findViewById(R.id.iv_head).performClick();
+        Intent anchor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AnchorInfoActivity.class.getName(), anchor.getComponent().getClassName());
+        assertEquals("303", anchor.getStringExtra("BSNL_ANCHOR_ID"));
+    }
+
+    /** The pager under root with that many pages. */
+    private static ViewPager pagerOf(View root, int pages) {
+        if (root instanceof ViewPager && ((ViewPager) root).getAdapter() != null && ((ViewPager) root).getAdapter().getCount() == pages) {
+            return (ViewPager) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ViewPager p = pagerOf(((ViewGroup) root).getChildAt(i), pages);
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void categoryFollowedAndHistoryTabs() throws Exception {
+        signIn("13800007002");
+        String uid = (String) user("13800007002").profile.get("user_id");
+        RetrofitUtils.getLiveService().doFollowingAdd(null, "303", 1, uid).blockingFirst();
+        RetrofitUtils.getLiveService().getIntoLive("NO", "701", "0", uid, "user7002").blockingFirst();
+        ArouterUtils.goToLive(host());
+        LiveActivity live = opened(LiveActivity.class);
+        waitFor(() -> pagerOf(live.getWindow().getDecorView(), LiveListFragment.TAB_TITLES.length) != null);
+        ViewPager inner = pagerOf(live.getWindow().getDecorView(), LiveListFragment.TAB_TITLES.length);
+
+        inner.setCurrentItem(1);
+        View beauty = page(inner, 1);
+        assertShows(beauty, "Skin care Q&A");
+        assertFalse(texts(beauty).contains("Fruit tasting live"));
+
+        inner.setCurrentItem(5);
+        assertShows(page(inner, 5), "Eve");
+
+        inner.setCurrentItem(6);
+        View history = page(inner, 6);
+        assertShows(history, "Fruit tasting live");
+        assertFalse(texts(history).contains("Skin care Q&A"));
     }
 }

@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.cynolor.app.R;
-import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
 import com.cynolor.app.live.ui.LiveWaitActivity;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
 import com.cynolor.app.live.ui.pop.LiveReportPop;
+import com.cynolor.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,16 +29,16 @@ public class LiveRoomMoreTest extends LiveTest {
         PlayLiveActivity room = enterRoom("13800007060", "701", 3);
         waitForChat("13800007060");
         View overlay = room.findViewById(R.id.fragment_live_luck_draw);
-        server.broker().publish("live/room/701", "{\"high\":[{\"type\":113,\"actionType\":1,\"roomId\":\"701\",\"content\":"
-                + "\"{\\\"id\\\":\\\"ld1\\\",\\\"status\\\":\\\"1\\\",\\\"prize\\\":\\\"Fruit basket\\\",\\\"slogan\\\":\\\"I love fruit\\\",\\\"keepTime\\\":10,\\\"remainTime\\\":10,\\\"delayTime\\\":3}\"}]}");
+        anchorSends("701", 113, "{\"id\":\"ld1\",\"status\":\"1\",\"prize\":\"Fruit basket\",\"slogan\":\"I love fruit\","
+                + "\"keepTime\":10,\"remainTime\":10,\"delayTime\":3}");
         assertShows(overlay, "Fruit basket");
         assertShows(overlay, "口号：I love fruit");
         waitFor(() -> overlay.findViewById(R.id.layout_progress).isShown());
 
-        server.broker().publish("live/room/701", "{\"high\":[{\"type\":114,\"actionType\":1,\"roomId\":\"701\",\"userId\":\"1\",\"content\":"
-                + "\"{\\\"liveLuckDrawVO\\\":{\\\"id\\\":\\\"ld1\\\",\\\"prize\\\":\\\"Fruit basket\\\"},\\\"winInfos\\\":[{\\\"nickName\\\":\\\"Lucky Lee\\\",\\\"phone\\\":\\\"138****0001\\\"}]}\"}]}");
+        anchorSends("701", 114, "{\"liveLuckDrawVO\":{\"id\":\"ld1\",\"prize\":\"Fruit basket\"},"
+                + "\"winInfos\":[{\"nickName\":\"Lucky Lee\",\"phone\":\"138****0001\"}]}");
         assertShows(overlay, "Lucky Lee");
-        System.out.println("DRAW\n" + texts(overlay));
+        assertShows(overlay, "138****0001");
     }
 
     @Test
@@ -45,14 +46,13 @@ public class LiveRoomMoreTest extends LiveTest {
         PlayLiveActivity room = enterRoom("13800007061", "701", 3);
         Map<String, Object> round = server.state().find("lives", "701", "roundId");
         long shares = round.get("shareNum") == null ? 0 : ((Number) round.get("shareNum")).longValue();
-        room.findViewById(R.id.fragment_interaction).findViewById(R.id.iv_share).performClick();
+        interaction(room).findViewById(R.id.iv_share).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
         waitFor(() -> round.get("shareNum") != null && ((Number) round.get("shareNum")).longValue() == shares + 1);
-        System.out.println("SHARE\n" + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         // a booking screen opened by id has no round to share until its details arrive
-        signIn("13800007061");
-        LiveWaitActivity wait = Robolectric.buildActivity(LiveWaitActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), LiveWaitActivity.class)
+        LiveWaitActivity wait = Robolectric.buildActivity(LiveWaitActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveWaitActivity.class)
                 .putExtra(LiveWaitActivity.EXTRA_LIVE_ID, "702")).setup().get();
         wait.findViewById(R.id.iv_share).performClick();
         assertEquals("您好，该主播暂无直播，请耐心等待", toast());
@@ -61,7 +61,7 @@ public class LiveRoomMoreTest extends LiveTest {
     @Test
     public void reportARoomWithAReason() throws Exception {
         PlayLiveActivity room = enterRoom("13800007062", "701", 3);
-        room.findViewById(R.id.fragment_interaction).findViewById(R.id.iv_more).performClick();
+        interaction(room).findViewById(R.id.iv_more).performClick();
         pump();
         room.getWindow().getDecorView().findViewById(R.id.tv_report).performClick();
         pump();
@@ -70,10 +70,25 @@ public class LiveRoomMoreTest extends LiveTest {
         report.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择一种类型", toast());
 
-        View reasons = report.getWindow().getDecorView();
-        rowOf(reasons, "广告诈骗").performClick();
+        rowOf(report.getWindow().getDecorView(), "广告诈骗").performClick();
         report.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "举报成功".equals(toast()));
         assertTrue(server.state().kind("reports").stream().anyMatch(r -> "701".equals(r.get("roundId")) && "4".equals(r.get("reportType"))));
+    }
+
+    @Test
+    public void reportAnotherViewersChatLine() throws Exception {
+        State.User other = registered("13800007064");
+        PlayLiveActivity room = enterRoom("13800007063", "701", 3);
+        waitForChat("13800007063");
+        otherViewerSays("701", other.id, "buy elsewhere");
+        View line = rowOf(interaction(room), "buy elsewhere");
+        line.performLongClick();
+        View page = room.getWindow().getDecorView();
+        assertShows(page, "骚扰谩骂");
+        rowOf(page, "骚扰谩骂").performClick();
+        page.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "举报成功".equals(toast()));
+        assertTrue(server.state().kind("reports").stream().anyMatch(r -> other.id.equals(r.get("reportedUserId")) && "2".equals(r.get("reportType"))));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import java.util.Map;
 /** L4/L5: watching a live round or its replay; chat, likes and follow in the room. */
 public class LiveRoomTest extends LiveTest {
 
-
     private static EditText chatInput(PlayLiveActivity room) throws Exception {
         room.findViewById(R.id.tv_chat).performClick();
         pump();
@@ -42,7 +40,7 @@ public class LiveRoomTest extends LiveTest {
     @Test
     public void watchALiveRoundAndLeave() throws Exception {
         PlayLiveActivity room = enterRoom("13800007010", "701", 3);
-        assertShows(room.findViewById(R.id.fragment_interaction), "Cara");
+        assertShows(interaction(room), "Cara");
         waitFor(() -> TXPlayerUtils.getInstance(room).isPlaying());
         Map<String, Object> visit = user("13800007010").find("liveViews", "roundId", "701");
         assertNotNull(visit);
@@ -58,7 +56,7 @@ public class LiveRoomTest extends LiveTest {
     @Test
     public void chatReachesTheRoomAndOthersLinesShow() throws Exception {
         PlayLiveActivity room = enterRoom("13800007011", "701", 3);
-        View chat = room.findViewById(R.id.fragment_interaction);
+        View chat = interaction(room);
         waitForChat("13800007011");
 
         EditText input = chatInput(room);
@@ -67,7 +65,7 @@ public class LiveRoomTest extends LiveTest {
         assertShows(chat, "hello room");
         waitFor(() -> server.state().kind("liveChats").stream().anyMatch(c -> "hello room".equals(c.get("content"))));
 
-        otherViewerSays("701", 301, "hi from guest");
+        otherViewerSays("701", "9", "hi from guest");
         assertShows(chat, "Guest：hi from guest");
     }
 
@@ -95,7 +93,7 @@ public class LiveRoomTest extends LiveTest {
         praise.performClick();
         waitFor(() -> ((Number) round.get("likes")).longValue() == before + 2);
 
-        TextView follow = room.findViewById(R.id.fragment_interaction).findViewById(R.id.tv_follow);
+        TextView follow = interaction(room).findViewById(R.id.tv_follow);
         follow.performClick();
         waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(user("13800007013").has("anchorFollows", "anchorId", "301"));
@@ -105,10 +103,10 @@ public class LiveRoomTest extends LiveTest {
     public void theAnchorsNoticeAndEndReachTheRoom() throws Exception {
         PlayLiveActivity room = enterRoom("13800007014", "701", 3);
         waitForChat("13800007014");
-        server.broker().publish("live/room/701", "{\"high\":[{\"type\":101,\"actionType\":1,\"content\":\"Sale at eight\",\"roomId\":\"701\"}]}");
-        assertShows(room.findViewById(R.id.fragment_interaction), "Sale at eight");
+        anchorSends("701", 101, "Sale at eight");
+        assertShows(interaction(room), "Sale at eight");
 
-        server.broker().publish("live/room/701", "{\"high\":[{\"type\":205,\"actionType\":1,\"content\":\"\",\"roomId\":\"701\"}]}");
+        anchorSends("701", 205, "");
         waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveEndFragment));
         assertFalse(TXPlayerUtils.getInstance(room).isPlaying());
     }
@@ -117,7 +115,7 @@ public class LiveRoomTest extends LiveTest {
     public void watchAReplay() throws Exception {
         PlayLiveActivity room = enterRoom("13800007015", "703", 5);
         waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlayBackInteractionFragment));
-        assertShows(room.findViewById(R.id.fragment_interaction), "Eve");
+        assertShows(interaction(room), "Eve");
         waitFor(() -> TXPlayerUtils.getInstance(room).isPlaying());
         room.findViewById(R.id.iv_play).performClick();
         assertFalse(TXPlayerUtils.getInstance(room).isPlaying());

@@ -1,11 +1,13 @@
 package com.cynolor.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
@@ -13,7 +15,6 @@ import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.search.LiveSearchActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -36,15 +37,20 @@ public class LiveSearchTest extends LiveTest {
         search(a, "Cara");
         assertShows(page, "相关主播");
         assertShows(page, "Fruit tasting live");
-        assertTrue(!texts(page).contains("Kitchen tools show"));
+        assertFalse(texts(page).contains("Kitchen tools show"));
 
-        findText(page, "Cara").getRootView();
-        View follow = null;
-        System.out.println("SEARCH\n" + texts(page));
+        View anchorRow = rowOf(page, "粉丝数：");
+        TextView follow = anchorRow.findViewById(R.id.tv_follow);
+        follow.performClick();
+        waitFor(() -> user("13800007020").has("anchorFollows", "anchorId", "301"));
+        waitFor(() -> a.getString(R.string.cancel_attention).equals(follow.getText().toString()));
+
+        anchorRow.performClick();
+        assertEquals(AnchorInfoActivity.class.getName(), nextStarted());
     }
 
     @Test
-    public void historyKeepsTenNewestFirst() throws Exception {
+    public void historyKeepsTheTenNewestFirst() throws Exception {
         signIn("13800007021");
         LiveSearchActivity.start(host());
         LiveSearchActivity a = opened(LiveSearchActivity.class);
@@ -56,10 +62,10 @@ public class LiveSearchTest extends LiveTest {
         assertEquals(10, history.size());
         assertEquals("term5", history.get(0));
         assertEquals("term11", history.get(1));
-        assertTrue(!history.contains("term1") && !history.contains("term2"));
+        assertTrue(!history.contains("term1") && history.contains("term2"));
 
         a.findViewById(R.id.tv_search).performClick();
         pump();
-        assertShows(a.findViewById(R.id.flHistory), "term5");
+        assertShows(a.findViewById(R.id.flHistory), "term11");
     }
 }

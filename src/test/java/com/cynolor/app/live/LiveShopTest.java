@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,14 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class LiveShopTest extends LiveTest {
 
     /** Opens the room's goods list and the spec dialog of a goods. */
-    private static ProductSkuDialog2 specsOf(PlayLiveActivity room, String goods) throws Exception {
-        room.findViewById(R.id.fragment_interaction).findViewById(R.id.iv_shop).performClick();
+    private static ProductSkuDialog2 specsOf(PlayLiveActivity room, String goods, String spec) throws Exception {
+        interaction(room).findViewById(R.id.iv_shop).performClick();
         pump();
         View row = rowOf(room.getWindow().getDecorView(), goods);
         row.findViewById(R.id.tv_shopping_cart).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductSkuDialog2 && ShadowDialog.getLatestDialog().isShowing());
         ProductSkuDialog2 specs = (ProductSkuDialog2) ShadowDialog.getLatestDialog();
-        findText(specs.getWindow().getDecorView(), "5kg").performClick();
+        findText(specs.getWindow().getDecorView(), spec).performClick();
         pump();
         return specs;
     }
@@ -39,12 +38,12 @@ public class LiveShopTest extends LiveTest {
     public void addGoodsToTheBagAndBuyNow() throws Exception {
         PlayLiveActivity room = enterRoom("13800007050", "701", 3);
         waitForChat("13800007050");
-        ProductSkuDialog2 specs = specsOf(room, "Navel oranges 5kg");
+        ProductSkuDialog2 specs = specsOf(room, "Navel oranges 5kg", "5kg");
         specs.findViewById(R.id.tv_add_cart).performClick();
         waitFor(() -> user("13800007050").find("liveBag", "sku_code", "S10011") != null);
         assertEquals("701", user("13800007050").find("liveBag", "sku_code", "S10011").get("liveId"));
 
-        specs = specsOf(room, "Navel oranges 5kg");
+        specs = specsOf(room, "Navel oranges 5kg", "5kg");
         specs.findViewById(R.id.tv_confirm).performClick();
         pump();
         Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -59,15 +58,15 @@ public class LiveShopTest extends LiveTest {
     public void theBagListsWhatWasAddedAndDeletes() throws Exception {
         PlayLiveActivity room = enterRoom("13800007051", "701", 3);
         waitForChat("13800007051");
-        specsOf(room, "Fuji apples 3kg").findViewById(R.id.tv_add_cart).performClick();
-        waitFor(() -> !user("13800007051").list("liveBag").isEmpty());
+        specsOf(room, "Fuji apples 3kg", "3kg").findViewById(R.id.tv_add_cart).performClick();
+        waitFor(() -> user("13800007051").find("liveBag", "sku_code", "S10021") != null);
 
-        room.findViewById(R.id.fragment_interaction).findViewById(R.id.layout_shop_car).performClick();
+        interaction(room).findViewById(R.id.layout_shop_car).performClick();
         LiveShoppingCartActivity bag = opened(LiveShoppingCartActivity.class);
         View page = bag.getWindow().getDecorView();
         assertShows(page, "Fuji apples 3kg");
         bag.findViewById(R.id.cb_all).performClick();
-        bag.findViewById(R.id.tv_right).performClick();
+        bag.findViewById(R.id.tv_right_1).performClick();
         bag.findViewById(R.id.tv_settlement).performClick();
         waitFor(() -> user("13800007051").list("liveBag").isEmpty());
     }
@@ -75,8 +74,8 @@ public class LiveShopTest extends LiveTest {
     @Test
     public void aReplaysGoodsListOpensNothing() throws Exception {
         PlayLiveActivity room = enterRoom("13800007052", "703", 5);
-        waitFor(() -> room.findViewById(R.id.fragment_interaction).findViewById(R.id.iv_shop) != null);
-        room.findViewById(R.id.fragment_interaction).findViewById(R.id.iv_shop).performClick();
+        waitFor(() -> interaction(room).findViewById(R.id.iv_shop) != null);
+        interaction(room).findViewById(R.id.iv_shop).performClick();
         pump();
         View row = rowOf(room.getWindow().getDecorView(), "Hydrating face cream");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -31,6 +31,7 @@ import com.cynolor.app.store.ui.materialCircle.commerceAcademy.view.SubCommerceS
 import com.cynolor.app.store.ui.materialCircle.entrepreneurial.view.EntrepreneurialActivity;
 import com.cynolor.app.store.ui.materialCircle.load.view.MaterialLoadActivity;
 import com.cynolor.app.store.ui.materialCircle.productMaterial.view.CommodityMaterialDetailActivity;
+import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductChildSecondFragment;
 import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductDescriptionFragment;
 import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductDetailActivity;
 import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductMaterialActivity;
@@ -89,6 +90,7 @@ public class ARouter$$Group$$bixuan implements IRouteGroup {
     atlas.put("/bixuan/entrepreneurial", RouteMeta.build(RouteType.ACTIVITY, EntrepreneurialActivity.class, "/bixuan/entrepreneurial", "bixuan", null, -1, -2147483648));
     atlas.put("/bixuan/material_load", RouteMeta.build(RouteType.ACTIVITY, MaterialLoadActivity.class, "/bixuan/material_load", "bixuan", new java.util.HashMap<String, Integer>(){{put("BSNL_id", 4); put("BSNL_images", 11); }}, -1, -2147483648));
     atlas.put("/bixuan/commodity_material_detail", RouteMeta.build(RouteType.ACTIVITY, CommodityMaterialDetailActivity.class, "/bixuan/commodity_material_detail", "bixuan", new java.util.HashMap<String, Integer>(){{put("BSNL_id", 4); put("BSNL_title", 8); put("BSNL_share_pic", 8); }}, -1, -2147483648));
+    atlas.put("/bixuan/frag_product_second", RouteMeta.build(RouteType.FRAGMENT, ProductChildSecondFragment.class, "/bixuan/frag_product_second", "bixuan", new java.util.HashMap<String, Integer>(){{put("BSNL_id", 4); put("BSNL_videos", 11); put("BSNL_images", 11); put("BSNL_images_down", 11); put("BSNL_link_object", 10); put("BSNL_value", 8); put("BSNL_title", 8); put("BSNL_share_pic", 8); }}, -1, -2147483648));
     atlas.put("/bixuan/frag_product_description", RouteMeta.build(RouteType.FRAGMENT, ProductDescriptionFragment.class, "/bixuan/frag_product_description", "bixuan", new java.util.HashMap<String, Integer>(){{put("BSNL_id", 4); put("BSNL_images", 11); put("BSNL_images_down", 11); put("BSNL_link_object", 10); put("BSNL_value", 8); put("BSNL_title", 8); put("BSNL_share_pic", 8); }}, -1, -2147483648));
     atlas.put("/bixuan/product_detail", RouteMeta.build(RouteType.ACTIVITY, ProductDetailActivity.class, "/bixuan/product_detail", "bixuan", new java.util.HashMap<String, Integer>(){{put("BSNL_id", 4); put("BSNL_title", 8); put("BSNL_share_pic", 8); }}, -1, -2147483648));
     atlas.put("/bixuan/product_material", RouteMeta.build(RouteType.ACTIVITY, ProductMaterialActivity.class, "/bixuan/product_material", "bixuan", new java.util.HashMap<String, Integer>(){{put("BSNL_id", 4); }}, -1, -2147483648));

@@ -114,8 +114,9 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
 
     @Override
     protected void initPopShowListener() {
+        // Subscribed on this thread: initData posts type 2 right after, and a subscription still
+        // on its way on another thread would miss it.
         disposables.add(RxBus.getDefault().toObservable(BaseBus.class)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBus>() {
                     @Override

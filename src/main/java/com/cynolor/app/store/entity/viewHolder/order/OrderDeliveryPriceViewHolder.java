@@ -15,13 +15,14 @@ import com.cynolor.app.store.entity.LayoutWrapper;
 import com.cynolor.app.store.entity.viewHolder.order.bean.OrderPrice;
 import com.cynolor.app.store.entity.viewHolder.order.bean.OrderPriceItem;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * 订单金额
  */
 
-public class OrderDeliveryPriceViewHolder extends BaseShopViewHolder<OrderPrice> {
+public class OrderDeliveryPriceViewHolder extends BaseShopViewHolder<Object> {
 
     @BindView(R2.id.layout_order_price)
     public LinearLayout layout_order_price;
@@ -40,12 +41,12 @@ public class OrderDeliveryPriceViewHolder extends BaseShopViewHolder<OrderPrice>
     }
 
     @Override
-    public void bindHolder(Context context, OrderPrice orderPrice, int i, List<LayoutWrapper> allGoodsTmp) {
+    public void bindHolder(Context context, Object orderPrice, int i, List<LayoutWrapper> allGoodsTmp) {
         bindHolder(context, orderPrice, i);
     }
 
     @Override
-    public void bindHolder(Context context, OrderPrice orderPrice, int i) {
+    public void bindHolder(Context context, Object orderPrice, int i) {
         if (layout_order_price == null) {
             return;
         }
@@ -56,7 +57,9 @@ public class OrderDeliveryPriceViewHolder extends BaseShopViewHolder<OrderPrice>
         }
         TextView tv_main = null;
         TextView tv_second = null;
-        for (OrderPriceItem item : orderPrice.list) {
+        // The order builders put one OrderPriceItem in each price row.
+        List<OrderPriceItem> items = orderPrice instanceof OrderPriceItem ? Collections.singletonList((OrderPriceItem) orderPrice) : ((OrderPrice) orderPrice).list;
+        for (OrderPriceItem item : items) {
             // Inflated without a parent, so the row gets the container's default layout params
             // when added.
             View view = LayoutInflater.from(context).inflate(R.layout.item_order_price_item, null);

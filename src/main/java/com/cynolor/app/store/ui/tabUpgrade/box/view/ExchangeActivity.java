@@ -198,13 +198,17 @@ public class ExchangeActivity extends BaseMVPActivity<ExchangePresenter> impleme
      * while no target is selected.
      */
     private void setExchange(){
+        setExchange(addSub.getNumber());
+    }
+
+    private void setExchange(int number){
         ExchangeChildBean item = exchangeAdapter.getSelectItem();
         if (item == null) {
             return;
         }
         tvDes.setText(MessageFormat.format("合计：{0}", item.getSeriesName()));
         // Multiplies before dividing, so integer truncation happens once: 10 × 3 / 5 = 6.
-        int exchangeNumber = addSub.getNumber() * item.getToNumber() / item.getFromNumber();
+        int exchangeNumber = number * item.getToNumber() / item.getFromNumber();
         // an overflowed product is shown as the largest value
         if (exchangeNumber < 0){
             exchangeNumber = Integer.MAX_VALUE;
@@ -232,7 +236,8 @@ public class ExchangeActivity extends BaseMVPActivity<ExchangePresenter> impleme
         ((TextView) headerView.findViewById(R.id.tv_stock)).setText(MessageFormat.format(getString(R.string.str_stock_number), boxSeriesVO.getStockNumber()));
         addSub = headerView.findViewById(R.id.add_sub);
         // Every stepper change recomputes the displayed total.
-        addSub.setOnChangeValueListener((oldValue, newValue, from) -> setExchange());
+        // The listener gets the new number before the field shows it, so it is passed on.
+        addSub.setOnChangeValueListener((value, position, childPosition) -> setExchange(value));
     }
 
     @Override

@@ -1,0 +1,72 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryPageActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J55: a box delivery order's own page: cancel it while unpaid, confirm receipt once shipped. */
+public class BoxOrderTest extends BoxTest {
+
+    private static final String ORANGES = "[{\"goods_id\":\"1001\",\"sku_code\":\"S10011\",\"stock_goods_id\":\"1001\",\"stock_sku_code\":\"S10011\",\"num\":2,\"goods_type\":1,\"from_type\":1}]";
+
+    /** Places a delivery of two boxes from the stock through the delivery screen and returns the order. */
+    private static Map<String, Object> deliveryOrder(State.User u) throws Exception {
+        RetrofitUtils.getAccountService().addAddress("Wang Fang", "86", "13900000100", "China", "Guangdong", "Shenzhen", "Futian", "8 Park Road", "1").blockingFirst();
+        Activity host = host();
+        DeliveryPageActivity.startOrder(host, ORANGES, "", "", "cloud_stock", null, "", 2);
+        DeliveryPageActivity page = next(host, DeliveryPageActivity.class);
+        await(() -> texts(page).contains("Wang Fang"));
+        click(page, R.id.btn_action);
+        await(() -> !u.list("orders").isEmpty());
+        page.finish();
+        return u.list("orders").get(0);
+    }
+
+    private static int stock() {
+        return RetrofitUtils.getStoreService().getStockQuery("1001", "S10011", null).blockingFirst().getData().get(0).stock_number;
+    }
+
+    @Test
+    public void cancelUnpaidDelivery() throws Exception {
+        State.User u = user("100");
+        stock(u, "S10011", "1001", "bx1", 5);
+        Map<String, Object> order = deliveryOrder(u);
+        assertEquals(3, stock());
+        Activity host = host();
+        DeliveryPageActivity.startOrderDetail(host, (String) order.get("order_no"), 2);
+        DeliveryPageActivity detail = next(host, DeliveryPageActivity.class);
+        await(() -> texts(detail).contains("To pay") && texts(detail).contains("Wang Fang"));
+        click(detail, R.id.btn_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        await(() -> ((Number) order.get("status")).intValue() == 5);
+        awaitToast("Cancelled");
+        assertEquals(5, stock());
+    }
+
+    @Test
+    public void confirmShippedDelivery() throws Exception {
+        State.User u = user("101");
+        stock(u, "S10011", "1001", "bx1", 5);
+        Map<String, Object> order = deliveryOrder(u);
+        String no = (String) order.get("order_no");
+        server.payNotify(no, "ALIPAY");
+        server.ship(no);
+        Activity host = host();
+        DeliveryPageActivity.startOrderDetail(host, no, 2);
+        DeliveryPageActivity detail = next(host, DeliveryPageActivity.class);
+        await(() -> texts(detail).contains("Confirm receipt"));
+        click(detail, R.id.btn_action);
+        await(() -> ((Number) order.get("status")).intValue() == 4);
+        assertEquals(3, stock());
+    }
+}

@@ -1,0 +1,107 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alipay.sdk.app.PayTask;
+import com.cynolor.app.R;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudSubscriptionActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryPageActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+public class CloudBoxTest extends BoxTest {
+
+    private static MyBoxActivity myBox() throws Exception {
+        cachePermissions();
+        return open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** C1: a box plan's goods, each opening the goods detail with the series' freight pieces. */
+    @Test
+    public void seriesGoods() throws Exception {
+        user("090");
+        android.app.Activity host = host();
+        BoxSubListActivity.start(host, "bx2", "Kitchen box", "home");
+        BoxSubListActivity a = next(host, BoxSubListActivity.class);
+        await(() -> texts(a).contains("Cast iron pan 28cm") && texts(a).contains("Bamboo cutting board"));
+        assertTrue(texts(a).contains("Kitchen box"));
+        clickIn(a, "Bamboo cutting board", 0);
+        Intent detail = started(a);
+        assertEquals("1004", detail.getStringExtra("BSNL_goods_id"));
+        assertEquals("box", detail.getStringExtra("BSNL_from_page"));
+    }
+
+    /** C2: the counters of my applications, my team's applications and my deliveries, and a tip. */
+    @Test
+    public void dashboard() throws Exception {
+        State.User boss = user("092");
+        State.User child = user("093");
+        child.settings.put("parent_id", boss.id);
+        applyFor(boss, 2, "for my shop");
+        State.User u = user("091");
+        boss.settings.put("parent_id", u.id);
+        signIn("13800006092");
+        applyFor(u, 1, "one box");
+        applyFor(u, 2, "two boxes");
+        MyBoxActivity a = myBox();
+        await(() -> "Pending (2)".equals(text(a, R.id.tv_subscribe_pending)));
+        assertEquals("Pending (1)", text(a, R.id.tv_approval_pending));
+        assertEquals("To pay (0)", text(a, R.id.tv_unpay));
+        click(a, R.id.tv_subscribe_tip);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Subscribe to get notified when it starts"));
+        click(a, R.id.tv_approval_pending);
+        assertEquals(1, started(a).getIntExtra("BSNL_approve_current_item", 0));
+    }
+
+    /** J49: a top director restocks by ordering boxes; paying the subscription order fills the cloud stock. */
+    @Test
+    public void topDirectorSubscribes() throws Exception {
+        State.User u = user("094");
+        u.settings.put("cloud_top", true);
+        MyBoxActivity box = myBox();
+        await(() -> box.findViewById(R.id.layout_subscribe_highest).getVisibility() == View.VISIBLE);
+        DeliveryPageActivity.startOrder(box, "[{\"goods_id\":\"1001\",\"sku_code\":\"S10011\",\"stock_goods_id\":\"1001\",\"stock_sku_code\":\"S10011\","
+                + "\"num\":4,\"goods_type\":1,\"from_type\":11}]", "", "", "goods_detail", null, "", 1);
+        DeliveryPageActivity page = next(box, DeliveryPageActivity.class);
+        await(() -> texts(page).contains("x4"));
+        click(page, R.id.btn_action);
+        await(() -> !u.list("orders").isEmpty());
+        Map<String, Object> order = u.list("orders").get(0);
+        assertEquals(1.0, ((Number) order.get("box_order_type")).doubleValue(), 0);
+        page.finish();
+
+        click(box, R.id.tv_subscribe_more);
+        CloudSubscriptionActivity list = next(box, CloudSubscriptionActivity.class);
+        String no = (String) order.get("order_no");
+        await(() -> texts(list).contains(no));
+        clickIn(list, no, R.id.btn_pay);
+        View sheet = popup().getContentView();
+        tap(sheet, "Alipay");
+        PayTask.setNextPaid(true);
+        sheet.findViewById(R.id.btn_dialog_pay).performClick();
+        pass(500);
+        server.payNotify(no, "ALIPAY");
+        assertEquals(4, com.cynolor.app.base.api.retrofit.RetrofitUtils.getStoreService().getStockQuery("1001", "S10011", null).blockingFirst().getData().get(0).stock_number);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

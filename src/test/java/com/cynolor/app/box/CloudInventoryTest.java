@@ -1,0 +1,128 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alipay.sdk.app.PayTask;
+import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxDeliverySecondActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudInventoryActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryGoodsActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryPageActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class CloudInventoryTest extends BoxTest {
+
+    private static CloudInventoryActivity inventory() throws Exception {
+        cachePermissions();
+        MyBoxActivity box = open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
+        click(box, R.id.layout_total_inventory);
+        return next(box, CloudInventoryActivity.class);
+    }
+
+    /** From the cloud stock through the series' goods to the delivery screen of navel oranges. */
+    private static DeliveryGoodsActivity deliveryOfOranges() throws Exception {
+        CloudInventoryActivity a = inventory();
+        await(() -> texts(a).contains("Fruit box"));
+        clickIn(a, "Fruit box", R.id.tv_confirm);
+        BoxDeliverySecondActivity second = next(a, BoxDeliverySecondActivity.class);
+        await(() -> texts(second).contains("Navel oranges 5kg"));
+        clickIn(second, "Navel oranges 5kg", 0);
+        DeliveryGoodsActivity goods = next(second, DeliveryGoodsActivity.class);
+        await(() -> texts(goods).contains("spec:5kg"));
+        return goods;
+    }
+
+    private static void address(String mobile) {
+        RetrofitUtils.getAccountService().addAddress("Li Lei", "86", mobile, "China", "Guangdong", "Shenzhen", "Nanshan", "1 Science Road", "1").blockingFirst();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** C5: boxes taken out of the cloud stock: the order pays only the freight, and the stock drops by what left. */
+    @Test
+    public void takeDelivery() throws Exception {
+        State.User u = user("070");
+        stock(u, "S10011", "1001", "bx1", 5);
+        address("13900000070");
+        DeliveryGoodsActivity goods = deliveryOfOranges();
+        assertTrue(texts(goods).contains("spec:2.5kg"));
+        clickIn(goods, "spec:5kg", R.id.ic_plus);
+        clickIn(goods, "spec:5kg", R.id.ic_plus);
+        click(goods, R.id.tv_confirm);
+        DeliveryPageActivity page = next(goods, DeliveryPageActivity.class);
+        await(() -> texts(page).contains("x2") && texts(page).contains("Li Lei"));
+        click(page, R.id.btn_action);
+        await(() -> !u.list("orders").isEmpty() && popup() != null);
+        Map<String, Object> order = u.list("orders").get(0);
+        assertEquals(2.0, ((Number) order.get("box_order_type")).doubleValue(), 0);
+        assertEquals(10.0, ((Number) order.get("total")).doubleValue(), 0);
+        assertEquals(3, RetrofitUtils.getStoreService().getStockQuery("1001", "S10011", null).blockingFirst().getData().get(0).stock_number);
+
+        View sheet = popup().getContentView();
+        tap(sheet, "Alipay");
+        PayTask.setNextPaid(true);
+        sheet.findViewById(R.id.btn_dialog_pay).performClick();
+        pass(500);
+        server.payNotify((String) order.get("order_no"), "ALIPAY");
+        PayResultActivity result = next(page, PayResultActivity.class);
+        await(() -> texts(result).contains((String) order.get("order_no")));
+        assertEquals(2.0, ((Number) order.get("status")).doubleValue(), 0);
+    }
+
+    /** C5: nothing chosen, more than the stock, and a consignee number that is not all digits. */
+    @Test
+    public void deliveryChecks() throws Exception {
+        State.User u = user("071");
+        stock(u, "S10011", "1001", "bx1", 1);
+        address("139-0000-0071");
+        DeliveryGoodsActivity goods = deliveryOfOranges();
+        click(goods, R.id.tv_confirm);
+        assertEquals("This gift comes with the box", toast());
+        clickIn(goods, "spec:5kg", R.id.ic_plus);
+        clickIn(goods, "spec:2.5kg", R.id.ic_plus);
+        click(goods, R.id.tv_confirm);
+        assertEquals("当前库存不足，请发起申购补齐库存再进行提货。", toast());
+        clickIn(goods, "spec:2.5kg", R.id.ic_minus);
+        click(goods, R.id.tv_confirm);
+        DeliveryPageActivity page = next(goods, DeliveryPageActivity.class);
+        await(() -> texts(page).contains("139-0000-0071"));
+        click(page, R.id.btn_action);
+        assertEquals("亲，您的收货手机号不是纯数字滴，请修改呀！", toast());
+        assertTrue(u.list("orders").isEmpty());
+    }
+
+    /** J54: an add-on needs enough boxes, and goes when the boxes drop below what it needs. */
+    @Test
+    public void markupFollowsTheBoxes() throws Exception {
+        State.User u = user("072");
+        stock(u, "S10011", "1001", "bx1", 5);
+        DeliveryGoodsActivity goods = deliveryOfOranges();
+        await(() -> texts(goods).contains("Bamboo cutting board"));
+        clickIn(goods, "Bamboo cutting board", R.id.iv_select);
+        assertEquals("This add-on cannot be combined", toast());
+        clickIn(goods, "spec:5kg", R.id.ic_plus);
+        clickIn(goods, "spec:5kg", R.id.ic_plus);
+        clickIn(goods, "Bamboo cutting board", R.id.iv_select);
+        assertTrue(((android.widget.CheckBox) goods.findViewById(R.id.cb_select)).isChecked());
+        clickIn(goods, "spec:5kg", R.id.ic_minus);
+        assertEquals("Add-on goods were cleared", toast());
+        assertTrue(!((android.widget.CheckBox) goods.findViewById(R.id.cb_select)).isChecked());
+    }
+}

@@ -1,0 +1,134 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudInventoryActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.ExchangeActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.InventoryAllocatedActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.InventoryDetailActivity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C6, C7, C8: exchanging, allocating and the records of the cloud stock, each opened from the stock list. */
+public class StockMovesTest extends BoxTest {
+
+    private static CloudInventoryActivity inventory() throws Exception {
+        cachePermissions();
+        MyBoxActivity box = open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
+        click(box, R.id.layout_total_inventory);
+        CloudInventoryActivity a = next(box, CloudInventoryActivity.class);
+        await(() -> texts(a).contains("Fruit box"));
+        return a;
+    }
+
+    /** C6: four fruit boxes become two kitchen boxes at the 2:1 rate. */
+    @Test
+    public void exchange() throws Exception {
+        State.User u = user("080");
+        stock(u, "S10011", "1001", "bx1", 5);
+        CloudInventoryActivity list = inventory();
+        clickIn(list, "Fruit box", R.id.tv_conversion);
+        ExchangeActivity a = next(list, ExchangeActivity.class);
+        await(() -> texts(a).contains("Kitchen box"));
+        assertTrue(texts(a).contains("Stock: 5"));
+        assertEquals("1", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
+        click(a, R.id.ic_plus);
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
+        click(a, R.id.btn_confirm);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        await(() -> stockOf(u, "S10031") == 2);
+        assertEquals(1, stockOf(u, "S10011"));
+        awaitToast("Exchanged");
+        assertTrue(a.isFinishing());
+        await(() -> texts(list).contains("1 box can be delivered") && texts(list).contains("2 box can be delivered"));
+    }
+
+    /** C6: less stock than one exchange takes: confirming is off. */
+    @Test
+    public void exchangeNeedsEnoughStock() throws Exception {
+        State.User u = user("081");
+        stock(u, "S10011", "1001", "bx1", 1);
+        CloudInventoryActivity list = inventory();
+        clickIn(list, "Fruit box", R.id.tv_conversion);
+        ExchangeActivity a = next(list, ExchangeActivity.class);
+        await(() -> texts(a).contains("Kitchen box"));
+        Button confirm = a.findViewById(R.id.btn_confirm);
+        assertFalse(confirm.isEnabled());
+        assertEquals("Exchange failed", confirm.getText().toString());
+    }
+
+    /** C7: stock goes to a team member found by phone; C8: both sides' records show the move. */
+    @Test
+    public void allocateAndRecords() throws Exception {
+        State.User child = user("083");
+        State.User stranger = user("084");
+        State.User u = user("082");
+        child.settings.put("parent_id", u.id);
+        stock(u, "S10011", "1001", "bx1", 5);
+        CloudInventoryActivity list = inventory();
+        clickIn(list, "Fruit box", R.id.tv_allocated);
+        InventoryAllocatedActivity a = next(list, InventoryAllocatedActivity.class);
+        await(() -> texts(a).contains("Allocated: 5"));
+        EditText phone = a.findViewById(R.id.edt_phone);
+        EditText nickname = a.findViewById(R.id.edt_nickname);
+
+        click(a, R.id.tv_inquire);
+        assertEquals("Enter your mobile number", toast());
+        click(a, R.id.btn_allocated);
+        assertEquals("Wrong mobile number", toast());
+        phone.setText("13800006084");
+        click(a, R.id.tv_inquire);
+        awaitToast("not one of your team");
+        phone.setText("13800006083");
+        click(a, R.id.tv_inquire);
+        await(() -> "user6083".equals(nickname.getText().toString()));
+        phone.setText("13800006084");
+        assertEquals("", nickname.getText().toString());
+        click(a, R.id.btn_allocated);
+        assertEquals("Wrong mobile number", toast());
+        phone.setText("13800006083");
+        click(a, R.id.tv_inquire);
+        await(() -> "user6083".equals(nickname.getText().toString()));
+        click(a, R.id.ic_plus);
+        click(a, R.id.btn_allocated);
+        String sheet = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(sheet, sheet.contains("下拨数量：3") && sheet.contains("13800006083"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        await(() -> stockOf(child, "S10011") == 3);
+        assertEquals(2, stockOf(u, "S10011"));
+        assertTrue(stranger.list("stockMoves").isEmpty());
+        next(a, PayResultActivity.class);
+
+        clickIn(list, "Fruit box", R.id.tv_details);
+        InventoryDetailActivity records = next(list, InventoryDetailActivity.class);
+        await(() -> texts(records).contains("Allocated out"));
+        assertTrue(texts(records).contains("user6083") && texts(records).contains("Stocked"));
+    }
+
+    /** C7: below the least allocation the screen allows none. */
+    @Test
+    public void allocateNeedsTheMinimum() throws Exception {
+        State.User u = user("085");
+        stock(u, "S10011", "1001", "bx1", 1);
+        CloudInventoryActivity list = inventory();
+        clickIn(list, "Fruit box", R.id.tv_allocated);
+        InventoryAllocatedActivity a = next(list, InventoryAllocatedActivity.class);
+        await(() -> texts(a).contains("Allocated: 1"));
+        Button allocate = a.findViewById(R.id.btn_allocated);
+        assertFalse(allocate.isEnabled());
+        assertEquals("Not enough stock to allocate", allocate.getText().toString());
+        assertFalse(a.findViewById(R.id.edt_phone).isEnabled());
+    }
+}

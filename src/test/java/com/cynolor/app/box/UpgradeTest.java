@@ -1,0 +1,60 @@
+package com.cynolor.app.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.widget.dialog.CustomerServiceDialog;
+import com.cynolor.app.bhs.activity.view.BHSActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J47: the upgrade benefits page, as the rebate home's "make money" link opens it. */
+public class UpgradeTest extends BoxTest {
+
+    private static BHSActivity open() throws Exception {
+        Activity host = host();
+        host.startActivity(new Intent(host, BHSActivity.class));
+        return next(host, BHSActivity.class);
+    }
+
+    /** A member sees the mentor's WeChat, the mentor QR code and the inviter's code; after 20 s the service prompt comes up. */
+    @Test
+    public void memberContactsMentorAndInviter() throws Exception {
+        State.User boss = user("111");
+        State.User u = user("110");
+        u.settings.put("parent_id", boss.id);
+        u.list("memberOrders").add(record("card_type", 1, "pay_time", System.currentTimeMillis()));
+        BHSActivity a = open();
+        await(() -> texts(a).contains("微信群：cynolor-service"));
+        assertTrue(texts(a).contains("user6110"));
+        click(a, R.id.iv_wx_qr_code);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Mentor QR code"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(a, R.id.iv_contact);
+        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Referrer: ：user6111"));
+        ShadowDialog.getLatestDialog().dismiss();
+        pass(20_500);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof CustomerServiceDialog && prompt.isShowing());
+    }
+
+    /** Without the membership the page offers to open the business: the bottom ad's goods. */
+    @Test
+    public void visitorOpensTheBusiness() throws Exception {
+        user("112");
+        BHSActivity a = open();
+        await(() -> texts(a).contains("user6112"));
+        click(a, R.id.iv_open);
+        Intent goods = started(a);
+        assertNotNull(goods);
+        assertEquals("1005", goods.getStringExtra("BSNL_goods_id"));
+    }
+}

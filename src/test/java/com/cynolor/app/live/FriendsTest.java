@@ -1,0 +1,66 @@
+package com.cynolor.app.live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.util.ArouterUtils;
+import com.cynolor.app.member.view.AwardOnOrderActivity;
+import com.cynolor.app.member.view.FriendsListActivity;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** M5/M6: invited friends and their counts, a masked call to a friend, rewards obtained. */
+public class FriendsTest extends LiveTest {
+
+    @Test
+    public void invitedFriendsShowAndCanBeCalled() throws Exception {
+        signIn("13800007300");
+        String code = (String) user("13800007300").profile.get("invite_code");
+        signIn("13800007301");
+        RetrofitUtils.getAccountService().submitInviteCode(code).blockingFirst();
+        State.User friend = user("13800007301");
+        signIn("13800007300");
+
+        ArouterUtils.isVaildUrl(host(), "/bixuan/new_member_friends_list", null);
+        FriendsListActivity friends = opened(FriendsListActivity.class);
+        View page = friends.getWindow().getDecorView();
+        View row = rowOf(page, "user7301");
+        row.findViewById(R.id.iv_arrow_down).performClick();
+        assertShows(page, "邀请(0)");
+
+        rowOf(page, "user7301").findViewById(R.id.iv_mobile).performClick();
+        pump();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        findText(ask.getWindow().getDecorView(), friends.getString(R.string.affirm)).performClick();
+        waitFor(() -> nextStartedIs(Intent.ACTION_DIAL));
+        assertEquals("tel:170" + friend.id, dialed);
+    }
+
+    private static String dialed;
+
+    private static boolean nextStartedIs(String action) {
+        Intent i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (i != null && action.equals(i.getAction())) {
+            dialed = i.getDataString();
+            return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void rewardsObtainedOpenFromTheFriendsPage() throws Exception {
+        signIn("13800007302");
+        ArouterUtils.isVaildUrl(host(), "/bixuan/new_member_friends_list", null);
+        FriendsListActivity friends = opened(FriendsListActivity.class);
+        friends.findViewById(R.id.rl_obtain_reward).performClick();
+        AwardOnOrderActivity rewards = opened(AwardOnOrderActivity.class);
+        assertShows(rewards.getWindow().getDecorView(), "No data");
+    }
+}

@@ -1,0 +1,156 @@
+package com.cynolor.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cynolor.app.R;
+import com.cynolor.app.base.bsnl_share.ShareDialog;
+import com.cynolor.app.member.view.DiscountGoodsActivity;
+import com.cynolor.app.member.view.MemberCardHistoryActivity;
+import com.cynolor.app.member.view.MemberCenterActivity;
+import com.cynolor.app.member.view.MemberPayActivity;
+import com.cynolor.app.member.view.MyVipMemberActivity;
+import com.cynolor.app.member.view.PayRecordActivity;
+import com.cynolor.app.member.view.PayRecordDetailActivity;
+import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
+import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+import com.cynolor.app.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.cynolor.server.State;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** M1-M4, M7, M8: the member centre, buying a card, its records and cards, member goods. */
+public class MemberTest extends LiveTest {
+
+    /**
+     * Buys the VIP card from its pay screen with WeChat pay (the first channel), the pay stand-in
+     * answering paid or cancelled; returns the member order.
+     */
+    private static Map<String, Object> buyVip(String phone, boolean paid) throws Exception {
+        MemberPayActivity.start(host(), 1);
+        MemberPayActivity pay = opened(MemberPayActivity.class);
+        assertShows(pay.getWindow().getDecorView(), "VIP card");
+        assertShows(pay.getWindow().getDecorView(), "¥ 99.00");
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        State.User u = user(phone);
+        Map<String, Object> order = u.list("memberOrders").get(u.list("memberOrders").size() - 1);
+        assertEquals("mc1", order.get("card_id"));
+
+        assertShows(latestPopup(), "WeChat Pay");
+        WXAPIFactory.setNextPayPaid(paid);
+        latestPopup().findViewById(R.id.btn_dialog_pay).performClick();
+        waitFor(() -> order.get("trade_no") != null);
+        Intent wechat = null;
+        for (int i = 0; i < 50 && wechat == null; i++) {
+            pump();
+            wechat = nextStartedOf(WXPayEntryActivity.class);
+        }
+        assertNotNull(wechat);
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechat).setup();
+        pump();
+        return order;
+    }
+
+    private static long paidCards(String phone) {
+        return user(phone).list("memberOrders").stream().filter(o -> o.get("pay_time") != null).count();
+    }
+
+    @Test
+    public void memberCentreOffersTheCardsAndOpensThePayScreen() throws Exception {
+        MemberCenterActivity.start(host());
+        assertEquals(LoginHomeActivity.class.getName(), nextStarted());
+
+        signIn("13800007100");
+        MemberCenterActivity.start(host());
+        MemberCenterActivity centre = opened(MemberCenterActivity.class);
+        View page = centre.getWindow().getDecorView();
+        assertShows(page, "13800007100");
+        assertShows(page, "VIP card");
+        assertShows(page, "Navel oranges 5kg");
+
+        tapRow(page, "VIP card");
+        waitFor(() -> "99.00".equals(((TextView) centre.findViewById(R.id.tv_price)).getText().toString()));
+        centre.findViewById(R.id.layout_price).performClick();
+        Intent pay = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MemberPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("type", 0));
+        assertEquals("mc1", pay.getStringExtra("id"));
+    }
+
+    @Test
+    public void aCardStaysUnpaidUntilThePaymentGoesThrough() throws Exception {
+        signIn("13800007101");
+        Map<String, Object> unpaid = buyVip("13800007101", false);
+        assertNull(nextStartedOf(PayResultActivity.class));
+        assertNull(unpaid.get("pay_time"));
+        assertEquals(0, paidCards("13800007101"));
+
+        Map<String, Object> order = buyVip("13800007101", true);
+        assertNotNull(nextStartedOf(PayResultActivity.class));
+        server.payNotify((String) order.get("order_no"), "WEIXIN");
+        assertEquals(1, paidCards("13800007101"));
+
+        MemberCenterActivity.start(host());
+        MemberCenterActivity centre = opened(MemberCenterActivity.class);
+        assertShows(centre.getWindow().getDecorView(), "到期");
+    }
+
+    @Test
+    public void paymentRecordsCardsAndCardHistoryShowAPaidCard() throws Exception {
+        signIn("13800007102");
+        Map<String, Object> order = buyVip("13800007102", true);
+        server.payNotify((String) order.get("order_no"), "WEIXIN");
+        String no = (String) order.get("order_no");
+
+        PayRecordActivity.start(host());
+        PayRecordActivity records = opened(PayRecordActivity.class);
+        assertShows(records.getWindow().getDecorView(), "-99");
+        tapRow(records.getWindow().getDecorView(), "-99");
+        assertEquals(no, nextStartedOf(PayRecordDetailActivity.class).getStringExtra("orderNo"));
+        PayRecordDetailActivity.start(host(), no);
+        PayRecordDetailActivity detail = opened(PayRecordDetailActivity.class);
+        assertShows(detail.getWindow().getDecorView(), "¥99.00");
+        assertShows(detail.getWindow().getDecorView(), (String) order.get("trade_no"));
+
+        MyVipMemberActivity cards = opened(host(), MyVipMemberActivity.class);
+        assertShows(cards.getWindow().getDecorView(), "立即赠送");
+        findText(cards.getWindow().getDecorView(), "立即赠送").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        MemberCardHistoryActivity history = opened(host(), MemberCardHistoryActivity.class);
+        assertShows(history.getWindow().getDecorView(), "Bought");
+    }
+
+    @Test
+    public void memberGoodsAreForMembersOnly() throws Exception {
+        signIn("13800007103");
+        Intent free = new Intent(host(), DiscountGoodsActivity.class).putExtra("BSNL_type", 30);
+        host().startActivity(free);
+        DiscountGoodsActivity page = opened(DiscountGoodsActivity.class);
+        View row = rowOf(page.getWindow().getDecorView(), "Navel oranges 5kg");
+        row.findViewById(R.id.tv_buy_now).performClick();
+        assertEquals("抱歉您未达到参与活动的条件", toast());
+
+        Intent low = new Intent(host(), DiscountGoodsActivity.class).putExtra("BSNL_type", 31);
+        host().startActivity(low);
+        DiscountGoodsActivity open = opened(DiscountGoodsActivity.class);
+        rowOf(open.getWindow().getDecorView(), "Fuji apples 3kg").performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(detail.getComponent().getClassName().contains("GoodsDetail"));
+    }
+}
