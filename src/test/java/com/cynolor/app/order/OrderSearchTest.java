@@ -52,6 +52,7 @@ public class OrderSearchTest extends OrderTest {
         assertTrue(texts(page.findViewById(R.id.ll_history)).contains("green tea"));
         page.findViewById(R.id.iv_delete).performClick();
         waitUntil(() -> u.list("orderSearch").isEmpty());
-        assertEquals(View.GONE, page.findViewById(R.id.ll_history).getVisibility());
+        // The history hides when the server's answer reaches the screen.
+        waitUntil(() -> page.findViewById(R.id.ll_history).getVisibility() == View.GONE);
     }
 }
