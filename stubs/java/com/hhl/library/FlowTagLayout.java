@@ -1,4 +1,4 @@
-// Stand-in for FlowTagLayout (com.hhl.library): lays an adapter's tag views out in wrapping rows and tracks their selection.
+// Stand-in for FlowTagLayout (com.hhl.library): lays an adapter's tag views out in wrapping rows (as the FlowLayout stand-in does) and tracks their selection.
 package com.hhl.library;
 
 import android.content.Context;
@@ -6,8 +6,9 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
+
+import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
  * tag (or clears it when it was selected) and in MULTI toggles it, and the OnTagSelectListener
  * gets the selected positions.
  */
-public class FlowTagLayout extends ViewGroup {
+public class FlowTagLayout extends FlowLayout {
     public static final int FLOW_TAG_CHECKED_NONE = 0;
     public static final int FLOW_TAG_CHECKED_SINGLE = 1;
     public static final int FLOW_TAG_CHECKED_MULTI = 2;
@@ -39,87 +40,6 @@ public class FlowTagLayout extends ViewGroup {
 
     public FlowTagLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
-        int available = sizeWidth - getPaddingLeft() - getPaddingRight();
-        int lineWidth = 0;
-        int lineHeight = 0;
-        int maxWidth = 0;
-        int height = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (modeWidth != MeasureSpec.UNSPECIFIED && lineWidth + childWidth > available && lineWidth > 0) {
-                maxWidth = Math.max(maxWidth, lineWidth);
-                height += lineHeight;
-                lineWidth = childWidth;
-                lineHeight = childHeight;
-            } else {
-                lineWidth += childWidth;
-                lineHeight = Math.max(lineHeight, childHeight);
-            }
-        }
-        maxWidth = Math.max(maxWidth, lineWidth) + getPaddingLeft() + getPaddingRight();
-        height += lineHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth : resolveSize(maxWidth, widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int right = r - l - getPaddingRight();
-        int childLeft = getPaddingLeft();
-        int childTop = getPaddingTop();
-        int lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (childLeft + childWidth > right && childLeft > getPaddingLeft()) {
-                childLeft = getPaddingLeft();
-                childTop += lineHeight;
-                lineHeight = 0;
-            }
-            int left = childLeft + lp.leftMargin;
-            int top = childTop + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            childLeft += childWidth;
-            lineHeight = Math.max(lineHeight, childHeight);
-        }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 
     public ListAdapter getAdapter() {

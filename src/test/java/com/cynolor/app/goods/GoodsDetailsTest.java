@@ -29,7 +29,7 @@ public class GoodsDetailsTest extends GoodsTest {
         signIn("13800002001");
         GoodsDetailsActivity a = openGoods("1001", 1);
         String shown = texts(a);
-        assertTrue(shown, shown.contains("¥29.9") && shown.contains("¥10 off orders over ¥99") && shown.contains("7-day returns"));
+        assertTrue(shown, shown.contains("29.90") && shown.contains("¥10 off orders over ¥99") && shown.contains("7-day returns"));
         assertEquals("Add to cart", ((TextView) a.findViewById(R.id.tv_btn_left)).getText().toString());
         assertEquals("Buy now", ((TextView) a.findViewById(R.id.tv_buy)).getText().toString());
         assertTrue(a.findViewById(R.id.layout_buy).isEnabled());

@@ -34,6 +34,9 @@ public class SearchResultTest extends HomeAreaTest {
                 .withString("keyWord", keyWord).withBoolean("isSelect", select).withInt("maxSelect", max).navigation(c));
     }
 
+    /** The member price that a row shows on its own, as "29.90". */
+    private static final String VIP_PRICE = "(?:^|\\s)(\\d+\\.\\d\\d)(?:\\s|$)";
+
     /** The number each row shows in the pattern (its sales, its price...), top to bottom; 0 when it shows none. */
     private static List<Double> shown(RecyclerView list, String pattern) throws Exception {
         List<Double> out = new ArrayList<>();
@@ -65,11 +68,11 @@ public class SearchResultTest extends HomeAreaTest {
         tapTab(page, 1);
         assertSorted(shown(list, "(\\d+) sold"), false);
         tapTab(page, 2);
-        List<Double> prices = shown(list, "¥([\\d.]+)");
+        List<Double> prices = shown(list, VIP_PRICE);
         assertSorted(prices, false);
         assertEquals(139.0, prices.get(0), 0);
         tapTab(page, 2);
-        assertSorted(shown(list, "¥([\\d.]+)"), true);
+        assertSorted(shown(list, VIP_PRICE), true);
     }
 
     @Test
