@@ -57,7 +57,8 @@ public abstract class AppTest {
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         // One-second double-tap guards of the app.
         for (String type : new String[]{"com.cynolor.app.base.util.ArouterUtils", "com.cynolor.app.base.base.BaseMVPActivity",
-                "com.cynolor.app.base.base.BaseLayzyFragment", "com.cynolor.app.base.util.ClickUtils"}) {
+                "com.cynolor.app.base.base.BaseLayzyFragment", "com.cynolor.app.base.util.ClickUtils",
+                "com.cynolor.app.base.bsnl_share.Utils.ClickUtils"}) {
             setStatic(type, "lastClickTime", 0L);
         }
     }

@@ -14,10 +14,6 @@ import android.widget.TextView;
 import com.cynolor.app.AppTest;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
-import com.cynolor.app.base.base.BaseLayzyFragment;
-import com.cynolor.app.base.base.BaseMVPActivity;
-import com.cynolor.app.base.util.ArouterUtils;
-import com.cynolor.app.base.util.ClickUtils;
 import com.cynolor.app.store.entity.resp.goods.OrderAdd;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import com.cynolor.app.store.ui.tabMy.fragment.view.HomeMyFragment;
@@ -25,13 +21,11 @@ import com.cynolor.server.State;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -39,17 +33,6 @@ import java.util.function.Consumer;
 /** Helpers of the account, settings, message and earnings tests. A tall screen, so lists show their rows. */
 @Config(qualifiers = "w360dp-h1600dp")
 abstract class AccountTest extends AppTest {
-
-    /** Navigation guards drop a second open within a second; each test starts with none. */
-    @Before
-    public void clearClickGuards() throws Exception {
-        for (Class<?> c : new Class<?>[]{ArouterUtils.class, BaseMVPActivity.class, BaseLayzyFragment.class,
-                ClickUtils.class, com.cynolor.app.base.bsnl_share.Utils.ClickUtils.class}) {
-            Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.set(null, 0L);
-        }
-    }
 
     @After
     public void resetStandInsAndHome() {

@@ -12,22 +12,16 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cynolor.app.AppTest;
-import com.cynolor.app.base.base.BaseLayzyFragment;
-import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.util.ArouterUtils;
-import com.cynolor.app.base.util.ClickUtils;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 
-import org.junit.Before;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -36,22 +30,6 @@ import java.util.Map;
  */
 @Config(qualifiers = "h3000dp")
 public abstract class GoodsTest extends AppTest {
-
-    /** Navigation guards drop a second open within a second; each test starts with none. */
-    @Before
-    public void clearClickGuards() throws Exception {
-        for (Class<?> c : new Class<?>[]{ArouterUtils.class, BaseMVPActivity.class, BaseLayzyFragment.class,
-                ClickUtils.class, com.cynolor.app.base.bsnl_share.Utils.ClickUtils.class}) {
-            Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.set(null, 0L);
-        }
-        // ButterKnife drops a click until its re-enable task runs; a screen closed before that
-        // leaves clicks off for the next test.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-    }
 
     /** An activity to start screens from, as the app's own screens do. */
     protected static Activity host() {

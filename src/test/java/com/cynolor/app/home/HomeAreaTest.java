@@ -13,13 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cynolor.app.AppTest;
-import com.cynolor.app.base.base.BaseMVPActivity;
-import com.cynolor.app.base.util.ArouterUtils;
-import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import com.cynolor.app.store.ui.tabMy.fragment.view.HomeMyFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -27,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -40,25 +35,11 @@ import java.util.function.Consumer;
 @Config(qualifiers = "w360dp-h1600dp")
 abstract class HomeAreaTest extends AppTest {
 
-    /**
-     * Screens of earlier tests stay subscribed to the app's event bus: a fresh bus drops them. The
-     * guards against double taps are static too: a tap of the last test must not swallow the first
-     * of the next, nor a click whose re-enabling post the test's end dropped.
-     */
+    /** The home screen and the signed-in profile are static: the next test starts without them. */
     @After
-    public void resetHomeStatics() throws Exception {
+    public void resetHomeStatics() {
         HomeV5Activity.instance = null;
         HomeMyFragment.myInfo = null;
-        setStatic(RxBus.class, "defaultInstance", null);
-        setStatic(ArouterUtils.class, "lastClickTime", 0L);
-        setStatic(BaseMVPActivity.class, "lastClickTime", 0L);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** The intent that the opener hands to the system, as it builds it, from a plain context. */

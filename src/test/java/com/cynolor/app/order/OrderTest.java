@@ -22,17 +22,6 @@ import java.util.Map;
 @Config(qualifiers = "w360dp-h780dp")
 abstract class OrderTest extends AppTest {
 
-    /**
-     * RxBus is one static bus: screens of earlier tests stay subscribed and would answer this
-     * test's events with their own requests. Each test gets a fresh bus.
-     */
-    @org.junit.After
-    public void freshBus() throws Exception {
-        java.lang.reflect.Field bus = com.cynolor.app.frame.rx.RxBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** Signs in the buyer 1380000 + digits and returns the server's user. */
     static State.User buyer(String digits) {
         return server.state().userByToken(signIn("1380000" + digits));
