@@ -148,6 +148,25 @@ public abstract class AppTest {
         }
     }
 
+    /** The first visible view under view that shows exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Signs in through the app's own account calls and session cache; returns the user's token. */
     protected static String signIn(String phone) {
         RetrofitUtils.getAccountService().getVerify("86", phone).blockingFirst();

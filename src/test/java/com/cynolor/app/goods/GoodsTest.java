@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.cynolor.app.AppTest;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
@@ -103,24 +101,6 @@ public abstract class GoodsTest extends AppTest {
         }
         v.performClick();
         settle();
-    }
-
-    protected static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the screen shows the text; fails with what it shows. */

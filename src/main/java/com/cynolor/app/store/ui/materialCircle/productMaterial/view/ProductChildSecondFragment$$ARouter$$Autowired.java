@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.model.TypeWrapper;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cynolor.app.store.ui.tabFind.entity.LinkObject;
 import com.cynolor.app.store.ui.tabFind.entity.MaterialPhoto;
 
 import java.util.List;
@@ -26,12 +25,9 @@ public class ProductChildSecondFragment$$ARouter$$Autowired implements ISyringe 
     if (null != serializationService) {
       substitute.materialVideos = serializationService.parseObject(substitute.getArguments().getString("BSNL_videos"), new TypeWrapper<List<MaterialPhoto>>(){}.getType());
       substitute.materialPhotos = serializationService.parseObject(substitute.getArguments().getString("BSNL_images"), new TypeWrapper<List<MaterialPhoto>>(){}.getType());
-      substitute.materialPhotoDowns = serializationService.parseObject(substitute.getArguments().getString("BSNL_images_down"), new TypeWrapper<List<String>>(){}.getType());
     } else {
       Log.e("ARouter::", "You want automatic inject the list fields in class 'ProductChildSecondFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }
-    substitute.linkObject = (LinkObject) substitute.getArguments().getParcelable("BSNL_link_object");
-    substitute.content = substitute.getArguments().getString("BSNL_value");
     substitute.shareTitle = substitute.getArguments().getString("BSNL_title");
     substitute.sharePic = substitute.getArguments().getString("BSNL_share_pic");
   }

@@ -24,7 +24,6 @@ import com.cynolor.app.store.adapter.ProductChildSecondAdapter;
 import com.cynolor.app.store.entity.MaterialCountEntity;
 import com.cynolor.app.store.ui.materialCircle.CountPresenter;
 import com.cynolor.app.store.ui.materialCircle.ICountContract;
-import com.cynolor.app.store.ui.tabFind.entity.LinkObject;
 import com.cynolor.app.store.ui.tabFind.entity.MaterialPhoto;
 import com.cynolor.app.store.ui.tabFind.view.MaterialPreviewActivity;
 
@@ -46,15 +45,6 @@ public class ProductChildSecondFragment extends BaseLayzyFragment<CountPresenter
 
     @Autowired(name = "BSNL_images")
     List<MaterialPhoto> materialPhotos;
-
-    @Autowired(name = "BSNL_images_down")
-    List<String> materialPhotoDowns;
-
-    @Autowired(name = "BSNL_link_object")
-    LinkObject linkObject;
-
-    @Autowired(name = "BSNL_value")
-    String content;
 
     @Autowired(name = "BSNL_title")
     String shareTitle;
