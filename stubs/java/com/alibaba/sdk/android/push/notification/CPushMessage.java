@@ -1,5 +1,14 @@
-// Stand-in for Alibaba push's CPushMessage: a pass-through message; with no push server none is ever made.
+// Stand-in for Alibaba push's CPushMessage: a pass-through message and its content.
 package com.alibaba.sdk.android.push.notification;
 
 public class CPushMessage {
+    private final String content;
+
+    public CPushMessage(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }
