@@ -42,6 +42,7 @@ final class AccountRoutes {
                 u.profile.put("open_id", q.get("open_id"));
             }
             String token = st.newToken(u);
+            u.settings.put("last_login_time", System.currentTimeMillis());
             return map("token", token, "token_expiry_second", 30 * 24 * 3600, "is_first_login", first ? 1 : 0, "user", u.profile);
         });
         s.on("POST", "api/login/wx", "WechatLogin", q -> {
@@ -52,6 +53,7 @@ final class AccountRoutes {
             String openId = "wx" + Integer.toHexString(code.hashCode());
             for (State.User u : st.users()) {
                 if (openId.equals(u.profile.get("open_id"))) {
+                    u.settings.put("last_login_time", System.currentTimeMillis());
                     return map("token", st.newToken(u), "token_expiry_second", 30 * 24 * 3600, "is_bind", 1, "open_id", openId, "user", u.profile);
                 }
             }
@@ -88,7 +90,7 @@ final class AccountRoutes {
                     "non_comment", c.get("comment"), "wait_share", 0, "MAX_COUNT", 99),
                     "unpaid", c.get("1"), "undelivered", c.get("2"), "unreceived", c.get("3"), "traded", c.get("4"),
                     "ad_list", new ArrayList<>(st.kind("banners")), "invite_url", "{base}h5/invite?code=" + u.profile.get("invite_code"),
-                    "earningday", 0, "earningmonth", 0, "withdraw", 0, "show_commission", false);
+                    "earningday", 0, "earningmonth", 0, "withdraw", 0, "show_commission", false, "status", realNameStatus(u));
         });
         s.on("GET", "api/launch", "Launch", q -> {
             Map<String, Object> v = appVersion(st);
@@ -235,23 +237,23 @@ final class AccountRoutes {
             Map<String, Object> c = q.paramsAsRecord();
             c.remove("sms_code");
             c.remove("ref");
-            c.put("status", 1);
+            c.put("status", 4);
             c.put("status_msg", "verified");
             u.settings.remove("realNamePending");
             u.settings.put("realNameV2", c);
             return "verified";
         });
-        s.on("GET", "api/my/real-name-v2/auth-status", "num", q -> q.needUser().settings.containsKey("realNameV2") ? 1 : 0);
+        s.on("GET", "api/my/real-name-v2/auth-status", "num", q -> realNameStatus(q.needUser()));
         s.on("GET", "api/my/real-name-v2/auth-info", "RealNameAuthInfoV2", q -> {
             State.User u = q.needUser();
             Map<String, Object> c = new java.util.LinkedHashMap<>();
-            Object stored = u.settings.get("realNameV2");
+            // The screen's codes: 0 nothing sent, 1 sent (its code not confirmed yet), 2 and 3 failed, 4 verified.
+            Object stored = u.settings.containsKey("realNameV2") ? u.settings.get("realNameV2") : u.settings.get("realNamePending");
+            c.put("status", stored == null ? 0 : 1);
             if (stored instanceof Map) {
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) stored).entrySet()) {
                     c.put(String.valueOf(e.getKey()), e.getValue());
                 }
-            } else {
-                c.put("status", 0);
             }
             c.put("auth_types", new ArrayList<>(st.kind("authTypes")));
             return c;
@@ -372,7 +374,7 @@ final class AccountRoutes {
 
         // sign-out and account removal
         s.on("GET", "api/my/info/logout", "any", q -> {
-            st.dropToken(q.needUser().token);
+            st.removeUser(q.needUser());
             return null;
         });
         s.on("GET", "api/my/info/logout/all/verify", "bool", q -> {
@@ -385,7 +387,7 @@ final class AccountRoutes {
             if (c.get("1") + c.get("2") + c.get("3") > 0) {
                 throw new Req.ApiError(500, "orders still open");
             }
-            st.removeUser(u);
+            st.dropTokens(u);
             return null;
         });
 
@@ -438,7 +440,18 @@ final class AccountRoutes {
 
     static Map<String, Object> publicProfile(State.User u) {
         return map("user_id", u.id, "uid", u.id, "nickname", u.profile.get("nickname"), "head_img", u.profile.get("head_img"),
-                "invite_code", u.profile.get("invite_code"), "mobile", maskMobile(str(u.profile.get("mobile"))), "signature", u.profile.get("signature"));
+                "invite_code", u.profile.get("invite_code"), "mobile", maskMobile(str(u.profile.get("mobile"))), "signature", u.profile.get("signature"),
+                "weixincode", u.profile.get("weixincode"));
+    }
+
+    /** The real-name state as PersonMy reads it: 3 verified, 2 under review, 4 failed, 0 none. */
+    static int realNameStatus(State.User u) {
+        Object c = u.settings.get("realNameV2");
+        if (c instanceof Map) {
+            int s = (int) Routes.num(((Map<?, ?>) c).get("status"));
+            return s == 4 ? 3 : s == 1 ? 2 : s == 0 ? 0 : 4;
+        }
+        return u.settings.containsKey("realNamePending") ? 2 : 0;
     }
 
     static String maskMobile(String m) {

@@ -262,7 +262,9 @@ final class BoxRoutes {
                     total += (int) num(e.get("stock_number"));
                 }
             }
-            return map("box_stock", map("id", q.get("stock_id"), "series_id", series, "stock_number", total), "box_stock_details", q.page(stockRecords(st, u, series)));
+            Map<String, Object> box = st.find("boxes", series, "series_id");
+            return map("box_stock", map("id", q.get("stock_id"), "series_id", series, "stock_number", total, "stock_unit", box == null ? null : box.get("stock_unit")),
+                    "box_stock_details", q.page(stockRecords(st, u, series)));
         });
         s.on("GET", "api/stock/complete-info-with-check", "AllocatedEntity", q -> {
             Map<String, Object> e = stock(st, q.needUser()).get(q.get("sku_code"));
@@ -726,6 +728,7 @@ final class BoxRoutes {
             }
             if (num(o.get("box_order_type")) == boxType && match) {
                 Map<String, Object> m = new LinkedHashMap<>(o);
+                m.put("order_time", (long) num(o.get("order_time")) / 1000);
                 m.put("shopping_items", map("item_list", o.get("items")));
                 out.add(m);
             }

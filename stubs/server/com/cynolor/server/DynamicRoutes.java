@@ -140,9 +140,10 @@ final class DynamicRoutes {
             if (t == null) {
                 throw new Req.ApiError(500, "no such topic: " + q.get("topic_id"));
             }
+            // the app reads the topic under "topic", with its notes (the topic page's tabs) also there
             Map<String, Object> v = topic(st, t);
             v.put("note_list", views(st, q.user(), q.page(sorted(st, inTopic(st, t), q.getInt(0, "type") == 0 ? "liked" : null))));
-            return v;
+            return map("topic", v, "note_list", v.get("note_list"));
         });
 
         // users

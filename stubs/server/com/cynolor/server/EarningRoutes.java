@@ -33,8 +33,13 @@ final class EarningRoutes {
             double total = earned(st, u, 0);
             double today = earned(st, u, startOfDay());
             double withdrawn = withdrawn(u);
-            return map("total", total, "today", today, "current_month", total, "current_week", total, "withdraw", withdrawn,
-                    "unwithdraw", round2(total - withdrawn), "today_num", childOrders(st, u, startOfDay()).size());
+            java.time.LocalDate d = java.time.LocalDate.now();
+            long yesterday = at(d.minusDays(1));
+            long month = at(d.withDayOfMonth(1));
+            return map("total", total, "today", today, "current_month", earned(st, u, month), "current_week", earned(st, u, at(d.with(java.time.DayOfWeek.MONDAY))),
+                    "lash_month", earned(st, u, at(d.withDayOfMonth(1).minusMonths(1)), month), "yesterday", earned(st, u, yesterday, startOfDay()),
+                    "withdraw", withdrawn, "unwithdraw", round2(total - withdrawn), "today_num", childOrders(st, u, startOfDay()).size(),
+                    "yesterday_num", childOrders(st, u, yesterday, startOfDay()).size());
         });
         s.on("GET", "api/commission/box", "[BoxCommission]", q -> {
             q.needUser();
@@ -44,8 +49,8 @@ final class EarningRoutes {
             }
             return out;
         });
-        s.on("POST", "api/assistant/order", "[IncomeItem]", q -> q.page(incomes(st, q.needUser())));
-        s.on("POST", "api/assistant/withdraw/order", "[IncomeItem]", q -> q.page(incomes(st, q.needUser())));
+        s.on("POST", "api/assistant/order", "[IncomeItem]", q -> q.page(incomes(st, q)));
+        s.on("POST", "api/assistant/withdraw/order", "[IncomeItem]", q -> q.page(incomes(st, q)));
         s.on("POST", "api/assistant/goods", "[SpreadItem]", q -> {
             State.User u = q.needUser();
             Map<String, Map<String, Object>> byGoods = new LinkedHashMap<>();
@@ -64,7 +69,7 @@ final class EarningRoutes {
             List<Object> l = new ArrayList<>();
             for (State.User c : children(st, u)) {
                 l.add(map("uid", c.id, "nickname", c.profile.get("nickname"), "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)),
-                        "head_img", c.profile.get("head_img"), "data", personData(st, c)));
+                        "head_img", c.profile.get("head_img"), "data", personData(st, c), "create_time", Routes.sec(c.settings.get("create_time"))));
             }
             return map("user_list", q.page(l), "num", l.size(), "added_num", l.size());
         });
@@ -112,9 +117,10 @@ final class EarningRoutes {
                 throw new Req.ApiError(500, "amount not available");
             }
             Map<String, Object> r = map("recordId", String.valueOf(st.nextId()), "applyFee", fee, "realFee", fee, "serveFee", 0,
-                    "auditStatus", "0", "applyTime", now(), "mobile", AccountRoutes.mobileOf(u), "nick", u.profile.get("nickname"));
+                    "auditStatus", "WAIT_AUDIT", "applyTime", now(), "mobile", AccountRoutes.mobileOf(u), "nick", u.profile.get("nickname"));
             u.list("takeRecords").add(r);
-            u.list("withdraws").add(map("title", "Withdrawal", "amount", fee, "actual_amount", fee, "fee", 0, "status", 0, "withdraw_time", System.currentTimeMillis()));
+            u.list("withdraws").add(map("title", "Withdrawal", "amount", fee, "actual_amount", fee, "fee", 0, "status", 0, "withdraw_time", System.currentTimeMillis() / 1000,
+                    "recordId", r.get("recordId")));
             return r;
         });
         s.on("POST", "api/commission/v1/open/bihs/commission-record/search", "BHSTrade", q -> commissionRecords(st, q));
@@ -150,7 +156,8 @@ final class EarningRoutes {
             List<Object> l = new ArrayList<>();
             for (State.User c : children(st, user(st, q))) {
                 l.add(map("uid", c.id, "nickname", c.profile.get("nickname"), "head_img", c.profile.get("head_img"),
-                        "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "role", num(c.profile.getOrDefault("current_member_card_type", 0))));
+                        "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "role", num(c.profile.getOrDefault("current_member_card_type", 0)),
+                        "lastLoginTime", c.settings.get("last_login_time")));
             }
             return map("total", l.size(), "list", q.page(l));
         });
@@ -248,7 +255,12 @@ final class EarningRoutes {
             return pageOf(q, "list", l);
         });
         s.on("GET", "api/bihs/banner/list", "[BHSGoods]", all(st, "bhsBanners"));
-        s.on("GET", "api/bihs/ad/center/list", "[BHSAdCenter]", q -> List.of(map("id", "ad1", "templateType", "1", "sort", 1, "items", new ArrayList<>(st.kind("bhsBanners")))));
+        s.on("GET", "api/bihs/ad/center/list", "[BHSAdCenter]", q -> {
+            // the row template that has a slot for each banner
+            List<Map<String, Object>> items = new ArrayList<>(st.kind("bhsBanners"));
+            String template = items.size() >= 3 ? "LEFT_MIDDLE_RIGHT" : items.size() == 2 ? "LEFT_RIGHT" : "RAIL";
+            return List.of(map("id", "ad1", "templateType", template, "sort", 1, "items", items));
+        });
         s.on("GET", "api/bihs/goods/detail", "BHSGoods", q -> {
             Map<String, Object> g = new LinkedHashMap<>(bhsGoods(st, q.get("goodsId")));
             g.put("memberLevel", q.user() == null ? 0 : num(q.user().profile.getOrDefault("current_member_card_type", 0)));
@@ -293,7 +305,7 @@ final class EarningRoutes {
                     "buyerUrl", g.get("goodsLink") + "?uid=" + u.id, "shareUrl", share,
                     "appOauthUrl", "{base}h5/" + platform.toLowerCase() + "/oauth?state=" + u.id, "h5AppOauthUrl", "{base}h5/" + platform.toLowerCase() + "/oauth?state=" + u.id,
                     "shareContent", map("goodsInfo", g.get("title") + " now " + g.get("actualPrice") + " yuan\n", "shareGoodsUrl", share,
-                            "downloadInfo", "Download the app with code " + u.profile.get("invite_code") + "\n"));
+                            "downloadInfo", "\nDownload the app with code " + u.profile.get("invite_code") + "\n"));
         });
         s.on("GET", "api/bihs/tb-activity/get", "BHSTBActivity", q -> map("activityId", q.get("id"), "activityName", "Taobao picks",
                 "platform", "ALI", "link", "{base}h5/tb/activity/" + q.get("id"), "shareUrl", "{base}h5/tb/activity/" + q.get("id")));
@@ -320,8 +332,15 @@ final class EarningRoutes {
             return map("id", "fg1", "activityFullGiveId", "fg1", "name", "Spend and get", "money", String.valueOf(price >= 99 ? 10 : 0),
                     "rule", "10 back on 99", "statusName", price >= 99 ? "reached" : "not reached");
         });
-        s.on("GET", "api/bihs/activity/full-give/message/list", "BHSFullGiveMessage", q -> map("title", "Spend 99, get 10 back", "subTitle", "This week only",
-                "link", "{base}h5/full-give", "linkType", "URL"));
+        // The user's rebate trade that reached 99 (not closed) and was not told yet; none: null, and the app asks again later.
+        s.on("GET", "api/bihs/activity/full-give/message/list", "BHSFullGiveMessage", q -> {
+            for (Map<String, Object> t : Routes.reversed(q.needUser().list("bhsTrades"))) {
+                if (num(t.get("payment")) >= 99 && !"TRADE_CLOSED".equals(t.get("tradeStatus")) && t.putIfAbsent("fullGiveTold", true) == null) {
+                    return map("title", "Spend 99, get 10 back", "subTitle", t.get("title") + " got you 10 back", "link", "{base}h5/full-give", "linkType", "URL");
+                }
+            }
+            return null;
+        });
         s.on("GET", "api/bihs/super-hot/index/get", "BHSSuperHot", q -> superHot(st, q));
         s.on("POST", "api/bihs/super-hot/get", "BHSSuperHot", q -> superHot(st, q));
         s.on("GET", "api/bihs/super-hot/index-share/get", "[BestSeller]", q -> {
@@ -431,7 +450,7 @@ final class EarningRoutes {
             if (b == null) {
                 throw new Req.ApiError(500, "no such box");
             }
-            return map("box_series", b, "box_goods", StoreRoutes.goodsByIds(st, b.get("goods_ids")));
+            return map("box_series", b, "box_goods", seriesGoods(st, b));
         });
         s.on("GET", "api/earning/partner", "CityPartner", q -> partner(st, q));
         s.on("GET", "api/earning/partner/avoid-task", "CityPartnerTask", q -> map("title", "Partner tasks", "content", "Invite three friends",
@@ -490,13 +509,14 @@ final class EarningRoutes {
                 throw new Req.ApiError(500, "wrong verification code");
             }
             Map<String, Object> a = q.paramsAsRecord();
-            a.put("status", 1);
+            a.put("status", 0);
             u.settings.put("storePartner", a);
             return null;
         });
         s.on("GET", "api/store-partner/status", "ApplyStatus", q -> {
             Object a = q.needUser().settings.get("storePartner");
-            return map("status", a == null ? 0 : 1, "apply_info", a, "description", a == null ? "Not applied" : "Application under review",
+            // 99: no application (the app shows the form), else the application's (0 under review)
+            return map("status", a == null ? 99 : ((Map<?, ?>) a).get("status"), "apply_info", a, "description", a == null ? "Not applied" : "Application under review",
                     "qa_list", List.of(map("question", "Who can apply?", "answer", "Any signed-in user")));
         });
         s.on("GET", "api/store-partner/home", "StoreGoods", q -> map("goods_list", q.page(new ArrayList<>(st.kind("goods"))), "marketing_list", new ArrayList<>(st.kind("banners"))));
@@ -517,6 +537,20 @@ final class EarningRoutes {
         return map("total_revenue", total, "commission", total, "commissioned_cash", w, "undrawn_cash", round2(total - w),
                 "predict_earnings", total, "order_today", childOrders(st, u, startOfDay()).size(), "estimated_commission_today", earned(st, u, startOfDay()),
                 "withdraw_list", Routes.reversed(u.list("withdraws")), "invite", List.of(map("level", 1, "num", children(st, u).size())));
+    }
+
+    /** Staff pay a withdrawal out: its record and the user's withdrawal show as paid. False when no user applied for it. */
+    static boolean payOut(State st, String recordId) {
+        for (State.User u : st.users()) {
+            Map<String, Object> r = u.find("takeRecords", "recordId", recordId);
+            if (r != null) {
+                r.put("auditStatus", "REMIT_SUCCESS");
+                r.put("remitTime", now());
+                u.find("withdraws", "recordId", recordId).put("status", 1);
+                return true;
+            }
+        }
+        return false;
     }
 
     static State.User user(State st, Req q) {
@@ -562,11 +596,16 @@ final class EarningRoutes {
     }
 
     static List<Map<String, Object>> childOrders(State st, State.User u, long since) {
+        return childOrders(st, u, since, Long.MAX_VALUE);
+    }
+
+    /** The invitees' paid orders (not refunded) paid from since up to before until (ms). */
+    static List<Map<String, Object>> childOrders(State st, State.User u, long since, long until) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (State.User c : children(st, u)) {
             synchronized (c.list("orders")) {
                 for (Map<String, Object> o : c.list("orders")) {
-                    if (o.get("pay_time") != null && num(o.get("pay_time")) >= since && num(o.get("status")) != OrderRoutes.REFUNDED) {
+                    if (o.get("pay_time") != null && num(o.get("pay_time")) >= since && num(o.get("pay_time")) < until && num(o.get("status")) != OrderRoutes.REFUNDED) {
                         out.add(o);
                     }
                 }
@@ -576,8 +615,12 @@ final class EarningRoutes {
     }
 
     static double earned(State st, State.User u, long since) {
+        return earned(st, u, since, Long.MAX_VALUE);
+    }
+
+    static double earned(State st, State.User u, long since, long until) {
         double t = 0;
-        for (Map<String, Object> o : childOrders(st, u, since)) {
+        for (Map<String, Object> o : childOrders(st, u, since, until)) {
             t += num(o.get("goods_total")) * RATE;
         }
         return round2(t);
@@ -597,19 +640,32 @@ final class EarningRoutes {
         return java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
+    /** The start of the day (ms). */
+    private static long at(java.time.LocalDate d) {
+        return d.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Whether a pay time (ms) falls in the period the request chose: start_time and end_time in seconds, either open when 0. */
+    private static boolean inPeriod(Req q, Object payTime) {
+        long t = (long) num(payTime) / 1000;
+        long from = (long) q.getNum(0, "start_time");
+        long to = (long) q.getNum(0, "end_time");
+        return (from <= 0 || t >= from) && (to <= 0 || t <= to);
+    }
+
     private static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
-    private static List<Object> incomes(State st, State.User u) {
+    private static List<Object> incomes(State st, Req q) {
         List<Object> out = new ArrayList<>();
-        for (State.User c : children(st, u)) {
+        for (State.User c : children(st, q.needUser())) {
             for (Map<String, Object> o : Routes.reversed(c.list("orders"))) {
-                if (o.get("pay_time") == null) {
+                if (o.get("pay_time") == null || !inPeriod(q, o.get("pay_time"))) {
                     continue;
                 }
                 Map<?, ?> g = (Map<?, ?>) ((List<?>) o.get("items")).get(0);
-                out.add(map("order_no", o.get("order_no"), "buyer_uid", c.id, "buyer_nickname", c.profile.get("nickname"), "pay_time", o.get("pay_time"),
+                out.add(map("order_no", o.get("order_no"), "buyer_uid", c.id, "buyer_nickname", c.profile.get("nickname"), "pay_time", (long) num(o.get("pay_time")) / 1000,
                         "paid", o.get("total"), "reward", round2(num(o.get("goods_total")) * RATE), "status", String.valueOf((int) num(o.get("status"))),
                         "goods_pic", g.get("pic"), "goods_name", g.get("title")));
             }
@@ -636,13 +692,13 @@ final class EarningRoutes {
         for (State.User c : children(st, u)) {
             for (Map<String, Object> o : Routes.reversed(c.list("orders"))) {
                 boolean refunded = num(o.get("status")) == OrderRoutes.REFUNDED || num(o.get("status")) == OrderRoutes.REFUNDING;
-                if (o.get("pay_time") == null || refunded != refunds) {
+                if (o.get("pay_time") == null || refunded != refunds || !inPeriod(q, o.get("pay_time"))) {
                     continue;
                 }
                 double r = round2(num(o.get("goods_total")) * RATE);
                 total += r;
                 l.add(map("order_no", o.get("order_no"), "buyer", c.profile.get("nickname"), "pay_time", (long) num(o.get("pay_time")) / 1000, "total", o.get("total"),
-                        "current", r, "goods_list", o.get("items")));
+                        "current", r, "reward_total", r, "goods_list", o.get("items")));
             }
         }
         return map("order_list", q.page(l), "total", l.size(), "reward_total", round2(total), "current", round2(total));
@@ -714,12 +770,12 @@ final class EarningRoutes {
 
     private static Map<String, Object> fan(State.User c) {
         return map("userId", c.id, "nickname", c.profile.get("nickname"), "headImg", c.profile.get("head_img"),
-                "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "registerTime", Long.parseLong(c.id));
+                "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "registerTime", c.settings.get("create_time"), "lastLoginTime", c.settings.get("last_login_time"));
     }
 
     private static Map<String, Object> newCommission(State st, State.User u) {
         double total = earned(st, u, 0);
-        return map("totalCommission", total, "total_commission", total, "earningday", earned(st, u, startOfDay()), "earningmonth", total,
+        return map("totalCommission", total, "total_commission", total, "earningday", earned(st, u, startOfDay()), "earningmonth", earned(st, u, at(java.time.LocalDate.now().withDayOfMonth(1))),
                 "todayOrderMoney", childOrders(st, u, startOfDay()).size(), "today_order_money", childOrders(st, u, startOfDay()).size());
     }
 
@@ -779,10 +835,23 @@ final class EarningRoutes {
         List<Object> series = new ArrayList<>();
         for (Map<String, Object> b : st.kind("boxes")) {
             Map<String, Object> m = new LinkedHashMap<>(b);
-            m.put("father_seariesGoods", StoreRoutes.goodsByIds(st, b.get("goods_ids")));
+            m.put("father_seariesGoods", seriesGoods(st, b));
             series.add(m);
         }
         return map("is_show", 1, "rule", "Buy a box, share the goods", "series_list", series);
+    }
+
+    /** The goods of a box series as its pages list them: sold from the series (from_type 11), each as the series' box goods box_id. */
+    private static List<Object> seriesGoods(State st, Map<String, Object> b) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : StoreRoutes.goodsByIds(st, b.get("goods_ids"))) {
+            Map<String, Object> m = new LinkedHashMap<>(g);
+            m.put("from_type", 11);
+            m.put("box_id", g.get("id"));
+            m.put("series_id", b.get("series_id"));
+            out.add(m);
+        }
+        return out;
     }
 
     private static Map<String, Object> partner(State st, Req q) {

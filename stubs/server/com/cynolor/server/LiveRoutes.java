@@ -18,7 +18,8 @@ import static com.cynolor.server.Routes.str;
 /**
  * Live status (the app's LiveStatus): 2 waiting, 3 playing, 5 ended (replay). The chat room
  * token names this server's MQTT broker, a topic per room to send on and one to receive on; the
- * broker relays what a viewer sends to everyone in the room (relay).
+ * broker relays what a viewer sends to everyone in the room (relay). A room's lucky draws
+ * (luckDraws: id, roundId, prize, slogan, winNum) are entered by sending their slogan in its chat.
  */
 final class LiveRoutes {
 
@@ -141,16 +142,22 @@ final class LiveRoutes {
         s.on("GET", "api/live-bx-app-api/live-common/live-ad/list", "[LiveBannerBean]", Routes.all(st, "liveBanners"));
         s.on("GET", "api/live/push", "any", q -> map("pushUrl", "rtmp://127.0.0.1/live/push-" + (q.user() == null ? "guest" : q.user().id)));
         s.on("GET", "api/live-bx-app-api/live-luck-draw/detail/get", "LuckDrawEnd", q -> {
-            Map<String, Object> l = st.kind("lotteries").get(0);
+            Map<String, Object> l = st.find("luckDraws", q.get("luckDrawId"));
+            if (l == null) {
+                throw new Req.ApiError(500, "no such draw: " + q.get("luckDrawId"));
+            }
+            // its winners: the first winNum viewers who sent its slogan in its room's chat
             List<Object> winners = new ArrayList<>();
-            for (State.User u : st.users()) {
-                for (Map<String, Object> d : u.list("draws")) {
-                    if (!"THANK".equals(str(d.get("prizeType")))) {
-                        winners.add(map("nickName", u.profile.get("nickname"), "phone", AccountRoutes.maskMobile(AccountRoutes.mobileOf(u))));
-                    }
+            List<String> entered = new ArrayList<>();
+            for (Map<String, Object> c : new ArrayList<>(st.kind("liveChats"))) {
+                State.User u = st.userById(str(c.get("userId")));
+                if (u != null && winners.size() < num(l.get("winNum")) && !entered.contains(u.id)
+                        && str(l.get("roundId")).equals(str(c.get("roundId"))) && str(l.get("slogan")).equals(c.get("content"))) {
+                    entered.add(u.id);
+                    winners.add(map("nickName", u.profile.get("nickname"), "phone", AccountRoutes.maskMobile(AccountRoutes.mobileOf(u))));
                 }
             }
-            return map("liveLuckDrawVO", map("id", q.get("luckDrawId"), "status", "2", "prize", l.get("luckDrawTitle")), "winInfos", winners);
+            return map("liveLuckDrawVO", l, "winInfos", winners);
         });
 
         // the viewer's live shopping bag, per room

@@ -35,7 +35,7 @@ final class MemberRoutes {
                     "vip_card_fee", 99, "diamond_card_fee", 399, "vip_card_dura", 1, "vip_card_unit", 3, "diamond_card_dura", 1, "diamond_card_unit", 3,
                     "vip_title", "VIP card", "diamond_title", "Diamond card", "listCombo", combos,
                     "upgrade_vip_member_i_d", "mc1", "upgrade_diamond_member_i_d", "mc2", "slogan", "Members save on every order",
-                    "expire_time", type == 0 ? null : String.valueOf(memberSince(u) + 365L * 86_400_000L));
+                    "expire_time", type == 0 ? null : String.valueOf((memberSince(u) + 365L * 86_400_000L) / 1000));
         });
         s.on("GET", "api/user/member/upgrade-member-card/detail", "MemberPayDetailBean", q -> {
             Map<String, Object> c = card(st, q.get("upgradeMakeMoneyMemberId"));
@@ -48,7 +48,7 @@ final class MemberRoutes {
             String no = q.get("orderNo");
             if (no != null && u.find("memberOrders", "order_no", no) != null) {
                 Map<String, Object> o = u.find("memberOrders", "order_no", no);
-                o.put("card_id", q.getOr(str(o.get("card_id")), "upgradeMakeMoneyMemberId"));
+                o.putAll(cardFields(card(st, q.getOr(str(o.get("card_id")), "upgradeMakeMoneyMemberId"))));
                 o.put("coupon_activity_id", q.get("couponActivityId"));
                 return no;
             }
@@ -59,7 +59,7 @@ final class MemberRoutes {
             // the list gives pay times in seconds, the detail in milliseconds
             for (Map<String, Object> o : Routes.reversed(q.needUser().list("memberOrders"))) {
                 Map<String, Object> r = payRecord(st, o);
-                r.put("payTime", o.get("pay_time") == null ? null : (long) num(o.get("pay_time")) / 1000);
+                r.put("payTime", Routes.sec(r.get("payTime")));
                 out.add(r);
             }
             return q.page(out);
@@ -139,7 +139,7 @@ final class MemberRoutes {
                     grand += EarningRoutes.children(st, gc).size();
                 }
                 l.add(map("user_id", c.id, "nickname", c.profile.get("nickname"), "head_img", c.profile.get("head_img"),
-                        "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "level", memberType(c),
+                        "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "level", memberType(c), "last_login_time", Routes.sec(c.settings.get("last_login_time")),
                         "invite_count", EarningRoutes.children(st, c).size(), "statistics", map("invite_count", EarningRoutes.children(st, c).size(), "children_count", grand),
                         "reward_info", rewardTasks(c)));
             }
@@ -306,19 +306,24 @@ final class MemberRoutes {
     private static String memberOrder(State st, Req q, State.User u) {
         String id = q.get("upgradeMakeMoneyMemberId");
         Map<String, Object> c = id == null ? st.kind("memberCards").get(0) : card(st, id);
-        double price = num(c.get("type")) == 1 ? 99 : 399;
-        Map<String, Object> o = map("order_no", "M" + st.nextId(), "user_id", u.id, "status", OrderRoutes.UNPAID, "card_id", c.get("id"),
-                "card_type", c.get("type"), "title", c.get("name"), "total", price, "goods_total", price, "order_time", System.currentTimeMillis(),
+        Map<String, Object> o = map("order_no", "M" + st.nextId(), "user_id", u.id, "status", OrderRoutes.UNPAID, "order_time", System.currentTimeMillis(),
                 "items", List.of(), "coupon_activity_id", q.get("couponActivityId"));
+        o.putAll(cardFields(c));
         u.list("memberOrders").add(o);
         return String.valueOf(o.get("order_no"));
+    }
+
+    /** What a member order holds of its card: the card, its type, title and price. */
+    private static Map<String, Object> cardFields(Map<String, Object> c) {
+        double price = num(c.get("type")) == 1 ? 99 : 399;
+        return map("card_id", c.get("id"), "card_type", c.get("type"), "title", c.get("name"), "total", price, "goods_total", price);
     }
 
     private static Map<String, Object> payRecord(State st, Map<String, Object> o) {
         String ch = String.valueOf(o.get("pay_channel"));
         int payType = ch.equals("WEIXIN") ? 1 : ch.equals("ALIPAY") ? 4 : ch.equals("UNIONPAY") ? 7 : 0;
         return map("orderNo", o.get("order_no"), "orderId", o.get("order_no"), "payNo", o.get("trade_no"), "payPrice", o.get("total"),
-                "payTime", o.get("pay_time"), "payType", o.get("pay_time") == null ? 0 : payType, "orderStatus", o.get("pay_time") == null ? 0 : 1,
+                "payTime", o.get("pay_time") == null ? o.get("order_time") : o.get("pay_time"), "payType", o.get("pay_time") == null ? 0 : payType, "orderStatus", o.get("pay_time") == null ? 0 : 1,
                 "cardType", o.get("card_type"), "memberTime", 1, "memberTimeUnit", 3);
     }
 
@@ -330,7 +335,7 @@ final class MemberRoutes {
                 if (o.get("pay_time") != null && done == settled) {
                     out.add(map("id", o.get("order_no"), "user_id", u.id, "friends_user_id", c.id, "friends_nickname", c.profile.get("nickname"),
                             "reward", Routes.round2(num(o.get("goods_total")) * EarningRoutes.RATE), "reward_type", 1, "reward_type_text", "Order reward",
-                            "status", settled ? 1 : 0, "created_at", o.get("pay_time")));
+                            "status", settled ? 1 : 0, "created_at", Routes.sec(o.get("pay_time"))));
                 }
             }
         }

@@ -11,6 +11,7 @@ import static com.cynolor.server.Routes.map;
 import static com.cynolor.server.Routes.num;
 import static com.cynolor.server.Routes.pageOf;
 import static com.cynolor.server.Routes.round2;
+import static com.cynolor.server.Routes.sec;
 import static com.cynolor.server.Routes.str;
 
 /**
@@ -94,17 +95,13 @@ final class OrderRoutes {
                     "total_freight", String.valueOf(freight(total)), "rule", "Free delivery from 99");
         });
         s.on("POST", "api/v1/freight/template/calculate", "FreightCalculate", q -> {
-            // One result per line sent (templateId, quantity, deliveryArea = province); an unknown
-            // template is the store's first one.
+            // One result per line sent (templateId, quantity, deliveryArea = province).
             List<Object> out = new ArrayList<>();
             List<String> refused = new ArrayList<>();
             if (q.body() instanceof List) {
                 for (Object o : (List<?>) q.body()) {
                     Map<?, ?> line = (Map<?, ?>) o;
-                    Map<String, Object> t = st.find("freightTemplates", str(line.get("templateId")), "templateId");
-                    if (t == null) {
-                        t = st.kind("freightTemplates").get(0);
-                    }
+                    Map<String, Object> t = freightTemplate(st, str(line.get("templateId")));
                     String area = str(line.get("deliveryArea"));
                     boolean ok = area == null || !((List<?>) t.get("unsupported_areas")).contains(area);
                     double fee = num(t.get("freight"));
@@ -138,7 +135,7 @@ final class OrderRoutes {
         s.on("GET", "api/order/pay/result/{order_no}", "PayDetail", q -> {
             Map<String, Object> o = anyOrder(st, q.get("order_no"));
             boolean paid = o.get("pay_time") != null;
-            return map("pay_result", map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "paid_time", paid ? o.get("pay_time") : 0,
+            return map("pay_result", map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "paid_time", paid ? sec(o.get("pay_time")) : 0,
                     "pay_type", paid ? o.get("pay_channel") : null, "order_type", 1), "marketing_list", new ArrayList<>(st.kind("banners")));
         });
         s.on("POST", "api/order/pay/verify-password", "any", q -> {
@@ -171,14 +168,15 @@ final class OrderRoutes {
             if (!"paid".equalsIgnoreCase(q.getOr("paid", "status"))) {
                 return false;
             }
-            markPaid(o, q.getOr(str(o.get("pay_channel")), "pay_channel"));
+            markPaid(st, o, q.getOr(str(o.get("pay_channel")), "pay_channel"));
             return true;
         });
 
         // refunds
         s.on("POST", "api/refund/init", "RefundsSubmitInit", q -> map(
-                "refund", map("title", "Refund only", "type", 1, "reason_list", reasons()),
-                "return_refund", map("title", "Return and refund", "type", 2, "reason_list", reasons()),
+                "refund", map("title", "Refund only", "type", 1, "reason_list", List.of(map("title", "Refund only", "map", reasonMap()))),
+                "return_refund", map("title", "Return and refund", "type", 2, "reason_list", List.of(map("title", "Not received", "map", reasonMap()),
+                        map("title", "Received", "map", reasonMap()))),
                 "refund_reason_list", reasons(), "express_status_list", List.of(map("id", "1", "name", "Not received", "value", "1"), map("id", "2", "name", "Received", "value", "2"))));
         s.on("POST", "api/refund/apply", "any", q -> {
             State.User u = q.needUser();
@@ -192,9 +190,24 @@ final class OrderRoutes {
             r.put("status", 1);
             r.put("created_at", System.currentTimeMillis());
             r.put("order_status_before", status);
-            r.put("refund", o.get("total"));
-            r.put("goods_num", o.get("goods_num"));
-            r.put("log", new ArrayList<>(List.of(map("record_date", System.currentTimeMillis(), "title", "Refund requested", "record_content", q.getOr("", "reason"), "type", 1))));
+            // order_items: "order_item_id:count;..." of the order's lines; the first is the goods refunded
+            double refund = 0;
+            for (String part : q.getOr("", "order_items").split(";")) {
+                String[] f = part.split(":");
+                Map<String, Object> item = line(o, f[0]);
+                int n = f.length > 1 ? (int) num(f[1]) : 1;
+                if (n < 1 || n > num(item.get("refund_goods_num"))) {
+                    throw new Req.ApiError(500, "cannot refund " + n + " of " + item.get("title"));
+                }
+                refund += num(item.get("paid")) * n;
+                r.putIfAbsent("order_item_id", f[0]);
+                r.putIfAbsent("goods_num", n);
+            }
+            r.put("refund", round2(refund));
+            r.put("pics", q.getOr("", "pics"));
+            r.put("log", new ArrayList<>());
+            log(r, "Refund requested", q.getOr("", "reason"), map("apply_info", applyInfo(r)));
+            takeBack(o, r, -1);
             u.list("refunds").add(r);
             o.put("status", REFUNDING);
             return null;
@@ -206,7 +219,7 @@ final class OrderRoutes {
                     r.put(k, q.get(k));
                 }
             }
-            log(r, "Refund request changed", q.getOr("", "reason"));
+            log(r, "Refund request changed", q.getOr("", "reason"), map("apply_info", applyInfo(r)));
             return null;
         });
         s.on("POST", "api/refund/cancel", "any", q -> {
@@ -215,11 +228,13 @@ final class OrderRoutes {
             if (num(r.get("status")) != 1) {
                 throw new Req.ApiError(500, "refund can no longer be cancelled");
             }
-            r.put("status", 4);
-            log(r, "Refund cancelled", "");
+            r.put("status", 9);
+            r.put("status_time", System.currentTimeMillis() / 1000);
+            log(r, "Refund cancelled", "", map());
             Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
             if (o != null) {
                 o.put("status", r.get("order_status_before"));
+                takeBack(o, r, 1);
             }
             return null;
         });
@@ -227,7 +242,10 @@ final class OrderRoutes {
             Map<String, Object> r = refund(q.needUser(), q.get("refund_no"));
             r.put("express", map("express_no", q.get("express_no"), "express_company", q.get("express_company"),
                     "express_company_code", q.get("express_company_code"), "sender_mobile", q.get("mobile"), "status", 1));
-            log(r, "Goods sent back", q.getOr("", "express_company") + " " + q.getOr("", "express_no"));
+            if (num(r.get("status")) == 7) {
+                r.put("status", 4);
+            }
+            log(r, "Goods sent back", q.getOr("", "express_company") + " " + q.getOr("", "express_no"), map("express", r.get("express")));
             return null;
         });
         s.on("POST", "api/refund/express/company", "[ExpressItem]", all(st, "expressCompanies"));
@@ -235,9 +253,7 @@ final class OrderRoutes {
             State.User u = q.needUser();
             Map<String, Object> r = new LinkedHashMap<>(refund(u, q.get("refund_no")));
             Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
-            if (o != null) {
-                r.put("order_goods_item", ((List<?>) o.get("items")).get(0));
-            }
+            r.put("order_goods_item", refundedLine(o, r));
             r.put("refund_address", map("receiver", "Cynolor returns", "mobile", "4000000000", "address", "Returns desk"));
             r.put("type", num(r.get("type")));
             return r;
@@ -246,14 +262,15 @@ final class OrderRoutes {
         s.on("POST", "api/refund/list", "[AfterSaleGoods]", q -> {
             State.User u = q.needUser();
             String orderNo = q.get("order_no");
+            String itemId = q.get("order_item_id");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> r : Routes.reversed(u.list("refunds"))) {
-                if (orderNo != null && !orderNo.equals(str(r.get("order_no")))) {
+                if (orderNo != null && !orderNo.equals(str(r.get("order_no"))) || itemId != null && !itemId.equals(str(r.get("order_item_id")))) {
                     continue;
                 }
                 Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
                 out.add(map("refund_no", r.get("refund_no"), "order_no", r.get("order_no"), "status", r.get("status"),
-                        "type", num(r.get("type")), "order_goods_item", o == null ? null : ((List<?>) o.get("items")).get(0)));
+                        "type", num(r.get("type")), "order_goods_item", refundedLine(o, r)));
             }
             return orderNo != null ? out : q.page(out);
         });
@@ -443,6 +460,15 @@ final class OrderRoutes {
         return c;
     }
 
+    /** The store's freight template of an id; an unknown one is an error. */
+    static Map<String, Object> freightTemplate(State st, String id) {
+        Map<String, Object> t = st.find("freightTemplates", id, "templateId");
+        if (t == null) {
+            throw new Req.ApiError(500, "no such freight template: " + id);
+        }
+        return t;
+    }
+
     static double freight(double goodsTotal) {
         return goodsTotal >= 99 ? 0 : 10;
     }
@@ -616,6 +642,12 @@ final class OrderRoutes {
         o.put("comment_status", 1);
         o.put("order_time", System.currentTimeMillis());
         o.put("items", ((Map<String, Object>) calc.get("shopping_items")).get("item_list"));
+        for (Object it : (List<Object>) o.get("items")) {
+            Map<String, Object> item = (Map<String, Object>) it;
+            item.put("order_item_id", String.valueOf(st.nextId()));
+            item.put("paid", num(calc.get("goods_total")) > 0 ? item.get("vip_price") : 0);
+            item.put("refund_goods_num", item.get("num"));
+        }
         o.put("goods_total", calc.get("goods_total"));
         o.put("goods_num", calc.get("goods_num"));
         o.put("express_fee", calc.get("express_fee"));
@@ -678,6 +710,10 @@ final class OrderRoutes {
 
     private static Map<String, Object> orderItem(Map<String, Object> o) {
         Map<String, Object> m = new LinkedHashMap<>(o);
+        for (String k : new String[]{"order_time", "pay_time", "cancel_time", "receipt_time"}) {
+            m.put(k, sec(o.get(k)));
+        }
+        m.put("delivery_time", sec(o.get("ship_time")));
         m.put("shopping_items", map("item_list", o.get("items")));
         long left = (long) num(o.get("order_time")) + 30 * 60_000L - System.currentTimeMillis();
         m.put("pay_expiry", num(o.get("status")) == UNPAID ? Math.max(0, left / 1000) : 0);
@@ -705,15 +741,15 @@ final class OrderRoutes {
 
     private static Map<String, Object> express(Map<String, Object> o) {
         List<Object> trace = new ArrayList<>();
-        trace.add(map("create_time", o.get("order_time"), "msg", "Order placed"));
+        trace.add(map("create_time", sec(o.get("order_time")), "msg", "Order placed"));
         if (o.get("pay_time") != null) {
-            trace.add(map("create_time", o.get("pay_time"), "msg", "Paid, waiting for delivery"));
+            trace.add(map("create_time", sec(o.get("pay_time")), "msg", "Paid, waiting for delivery"));
         }
         if (o.get("ship_time") != null) {
-            trace.add(map("create_time", o.get("ship_time"), "msg", "Shipped"));
+            trace.add(map("create_time", sec(o.get("ship_time")), "msg", "Shipped"));
         }
         if (o.get("receipt_time") != null) {
-            trace.add(map("create_time", o.get("receipt_time"), "msg", "Received"));
+            trace.add(map("create_time", sec(o.get("receipt_time")), "msg", "Received"));
         }
         java.util.Collections.reverse(trace);
         return map("name", "SF Express", "tel", "95338", "express_no", o.get("ship_time") == null ? null : "SF" + String.valueOf(o.get("order_no")).substring(1),
@@ -776,13 +812,51 @@ final class OrderRoutes {
         o.put("ship_time", System.currentTimeMillis());
     }
 
-    static void markPaid(Map<String, Object> o, String channel) {
+    static void markPaid(State st, Map<String, Object> o, String channel) {
         if (num(o.get("status")) != UNPAID) {
             throw new Req.ApiError(500, "order is not waiting for payment");
         }
         o.put("status", PAID);
         o.put("pay_time", System.currentTimeMillis());
         o.put("pay_channel", channel);
+        if (o.get("card_type") != null) {
+            // a paid member card: the profile carries the member level the app checks
+            State.User u = st.userById(str(o.get("user_id")));
+            u.profile.put("current_member_card_type", MemberRoutes.memberType(u));
+        }
+    }
+
+    /**
+     * Staff review a refund waiting for them (1 asked, 4 goods sent back): refused (8, with the
+     * remark), or approved: a return is sent back first (7), otherwise it is refunded (2).
+     */
+    static void reviewRefund(State st, String refundNo, boolean approve, String remark) {
+        for (State.User u : st.users()) {
+            Map<String, Object> r = u.find("refunds", "refund_no", refundNo);
+            if (r == null) {
+                continue;
+            }
+            int status = (int) num(r.get("status"));
+            if (status != 1 && status != 4) {
+                throw new Req.ApiError(500, "refund is not waiting for review");
+            }
+            Map<String, Object> o = order(u, str(r.get("order_no")));
+            if (!approve) {
+                r.put("status", 8);
+                r.put("remark", remark);
+                o.put("status", r.get("order_status_before"));
+                takeBack(o, r, 1);
+            } else if (num(r.get("type")) == 2 && status == 1) {
+                r.put("status", 7);
+            } else {
+                r.put("status", 2);
+                o.put("status", REFUNDED);
+            }
+            r.put("status_time", System.currentTimeMillis() / 1000);
+            log(r, approve ? "Refund approved" : "Refund refused", remark == null ? "" : remark, map());
+            return;
+        }
+        throw new Req.ApiError(500, "no such refund: " + refundNo);
     }
 
     private static void releaseCoupon(State.User u, Map<String, Object> o) {
@@ -810,6 +884,14 @@ final class OrderRoutes {
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((trade + nonce + amount).hashCode()));
     }
 
+    private static Map<String, Object> reasonMap() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (Object r : reasons()) {
+            m.put(str(((Map<?, ?>) r).get("code")), ((Map<?, ?>) r).get("value"));
+        }
+        return m;
+    }
+
     private static List<Object> reasons() {
         return List.of(map("id", "1", "name", "Wrong size or colour", "code", "1", "value", "Wrong size or colour"),
                 map("id", "2", "name", "Damaged in delivery", "code", "2", "value", "Damaged in delivery"),
@@ -829,8 +911,44 @@ final class OrderRoutes {
         return (List<Map<String, Object>>) r.get("log");
     }
 
-    private static void log(Map<String, Object> r, String title, String content) {
-        refundLog(r).add(map("record_date", System.currentTimeMillis(), "title", title, "record_content", content, "type", 1));
+    private static void log(Map<String, Object> r, String title, String content, Map<String, Object> data) {
+        refundLog(r).add(map("record_date", System.currentTimeMillis() / 1000, "title", title, "record_content", content, "refund_log_data", data, "type", 1));
+    }
+
+    /** What the user asked for, as the log shows it. */
+    private static Map<String, Object> applyInfo(Map<String, Object> r) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        for (String k : new String[]{"order_no", "order_item_id", "reason", "description", "refund", "goods_num", "type", "pics", "express_status"}) {
+            a.put(k, r.get(k));
+        }
+        return a;
+    }
+
+    /** The order's line of an order_item_id. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> line(Map<String, Object> o, String itemId) {
+        for (Object it : (List<?>) o.get("items")) {
+            if (String.valueOf(((Map<?, ?>) it).get("order_item_id")).equals(itemId)) {
+                return (Map<String, Object>) it;
+            }
+        }
+        throw new Req.ApiError(500, "no such order item: " + itemId);
+    }
+
+    /** The refunded line: the order's line with the number refunded. */
+    private static Map<String, Object> refundedLine(Map<String, Object> o, Map<String, Object> r) {
+        if (o == null) {
+            return null;
+        }
+        Map<String, Object> item = new LinkedHashMap<>(line(o, str(r.get("order_item_id"))));
+        item.put("num", r.get("goods_num"));
+        return item;
+    }
+
+    /** Takes the refund's goods from (-1) or gives them back to (1) what its line can still refund. */
+    private static void takeBack(Map<String, Object> o, Map<String, Object> r, int sign) {
+        Map<String, Object> item = line(o, str(r.get("order_item_id")));
+        item.put("refund_goods_num", (long) (num(item.get("refund_goods_num")) + sign * num(r.get("goods_num"))));
     }
 
     private static Object invoice(State st, Req q) {

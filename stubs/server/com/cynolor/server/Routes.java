@@ -48,15 +48,11 @@ class Routes {
         return q -> filter(st, kind, q, st.kind(kind));
     }
 
-    /** The catalogue entry whose id is sent in one of params; the first entry when none is sent. */
+    /** The catalogue entry whose id is sent in one of params; an error when none is sent or known. */
     static Handler one(State st, String kind, String idKey, String... params) {
         return q -> {
             String id = q.get(params);
-            if (id == null) {
-                List<Map<String, Object>> l = st.kind(kind);
-                return l.isEmpty() ? null : l.get(0);
-            }
-            Map<String, Object> m = st.find(kind, id, idKey);
+            Map<String, Object> m = id == null ? null : st.find(kind, id, idKey);
             if (m == null) {
                 throw new Req.ApiError(500, "not found: " + id);
             }
@@ -209,6 +205,11 @@ class Routes {
 
     static double round2(double d) {
         return Math.round(d * 100) / 100.0;
+    }
+
+    /** A stored time (milliseconds) as the app reads most times: seconds; null stays null. */
+    static Object sec(Object millis) {
+        return millis == null ? null : (long) num(millis) / 1000;
     }
 
     // ---- app config and H5 pages

@@ -107,7 +107,7 @@ public class StandInServer {
         if (o == null) {
             throw new IllegalArgumentException("no such order: " + orderOrTradeNo);
         }
-        OrderRoutes.markPaid(o, channel);
+        OrderRoutes.markPaid(state, o, channel);
     }
 
     /** The merchant dispatches a paid order: it becomes shipped. */
@@ -117,6 +117,18 @@ public class StandInServer {
             throw new IllegalArgumentException("no such order: " + orderNo);
         }
         OrderRoutes.ship(o);
+    }
+
+    /** Staff approve or refuse a refund; the remark is the reason the app shows for a refusal. */
+    public void reviewRefund(String refundNo, boolean approve, String remark) {
+        OrderRoutes.reviewRefund(state, refundNo, approve, remark);
+    }
+
+    /** Staff pay out a withdrawal (by its record id): it shows as paid. */
+    public void payOut(String recordId) {
+        if (!EarningRoutes.payOut(state, recordId)) {
+            throw new IllegalArgumentException("no such withdrawal: " + recordId);
+        }
     }
 
     public void stop() {

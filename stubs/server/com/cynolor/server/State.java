@@ -212,6 +212,7 @@ public class State {
         // six characters (from 36^5 up), the length the app looks an inviter up at
         u.profile.put("invite_code", Long.toString(Long.parseLong(u.id) * 7919 + 60466176, 36).toUpperCase());
         u.profile.put("region_code", "86");
+        u.settings.put("create_time", System.currentTimeMillis());
         users.put(u.id, u);
         return u;
     }
@@ -247,6 +248,11 @@ public class State {
 
     public List<User> users() {
         return new ArrayList<>(users.values());
+    }
+
+    /** Signs the user out everywhere. */
+    public void dropTokens(User u) {
+        tokens.values().removeIf(u.id::equals);
     }
 
     public void removeUser(User u) {

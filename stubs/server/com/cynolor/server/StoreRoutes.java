@@ -120,12 +120,12 @@ final class StoreRoutes {
             if (a == null) {
                 throw new Req.ApiError(500, "no such activity");
             }
-            return map("activity", a, "goods_list", q.page(new ArrayList<>(st.kind("goods"))));
+            return map("activity", a, "goods_list", q.page(goodsByIds(st, a.get("goods_ids"))));
         });
         s.on("POST", "api/goods/subject/tag", "SubjectInfo UpgradeSubject", q -> {
             Map<String, Object> sub = st.find("subjects", q.get("tag_name"), "tag_name", "subject_id", "name");
             if (sub == null) {
-                sub = st.kind("subjects").get(0);
+                throw new Req.ApiError(500, "no such subject: " + q.get("tag_name"));
             }
             return map("subject", sub, "goods_list", q.page(goodsByIds(st, sub.get("goods_ids"))));
         });
@@ -172,7 +172,8 @@ final class StoreRoutes {
                 if (box == null) {
                     throw new Req.ApiError(500, "no such box");
                 }
-                g = goodsByIds(st, box.get("goods_ids")).get(0);
+                // the series' goods that was tapped (box_id), else its first
+                g = q.get("box_id") == null ? goodsByIds(st, box.get("goods_ids")).get(0) : goods(st, q.get("box_id"));
             }
             Map<String, Object> d = goodsDetails(st, q, g);
             d.put("box_bonus_gift", gift);
@@ -190,10 +191,20 @@ final class StoreRoutes {
                 throw new Req.ApiError(500, "no such gift");
             }
             Map<String, Object> d = goodsDetails(st, q, goods(st, str(gift.get("goodsId"))));
+            // What the bundle's freight template charges for the area sent; the text the app reads
+            // for an area it does not deliver to.
+            Map<String, Object> t = OrderRoutes.freightTemplate(st, str(gift.get("freight_template_id")));
+            String area = q.get("deliveryArea");
+            String msg = area != null && ((List<?>) t.get("unsupported_areas")).contains(area) ? "该地区暂不支持配送"
+                    : num(t.get("freight")) == 0 ? "Free delivery" : "Delivery fee ¥" + num(t.get("freight"));
             Map<String, Object> gg = new LinkedHashMap<>(gift);
-            gg.put("freightMsg", "Delivery to " + q.getOr("your area", "deliveryArea") + ": " + OrderRoutes.freight(0) + " yuan");
+            gg.put("freightMsg", msg);
             d.put("box_bonus_gift", gg);
-            d.put("gifts", bundleGifts(st, gift));
+            List<Object> gifts = bundleGifts(st, gift);
+            for (Object g : gifts) {
+                ((Map<String, Object>) g).put("freightMsg", msg);
+            }
+            d.put("gifts", gifts);
             return d;
         });
         s.on("POST", "api/goods/pack", "Pack", q -> pack(st, goods(st, q.get("goods_id"))));
@@ -640,9 +651,10 @@ final class StoreRoutes {
     private static Map<String, Object> goodsDetails(State st, Req q, Map<String, Object> g) {
         State.User u = q.user();
         Map<String, Object> goods = new LinkedHashMap<>(g);
-        goods.put("sys_time", System.currentTimeMillis());
+        goods.put("sys_time", System.currentTimeMillis() / 1000);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("goods", goods);
+        d.put("freight_template_id", g.get("freight_template_id"));
         d.put("is_bookmark", u != null && u.has("bookmarks", "goods_id", g.get("id")) ? 1 : 0);
         d.put("coupon_list", new ArrayList<>(st.kind("coupons")));
         d.put("activity_list", new ArrayList<>(st.kind("activities")));
@@ -896,6 +908,12 @@ final class StoreRoutes {
         v.put("buy_num", n);
         if (sku != null) {
             v.put("sku_code", sku);
+            // a bag line is priced as its SKU
+            for (Object k : (List<?>) g.get("sku_list")) {
+                if (sku.equals(((Map<?, ?>) k).get("sku_code"))) {
+                    v.put("sale_price", ((Map<?, ?>) k).get("vip_price"));
+                }
+            }
         }
         return v;
     }
