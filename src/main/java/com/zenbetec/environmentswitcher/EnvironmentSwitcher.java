@@ -55,15 +55,16 @@ public final class EnvironmentSwitcher {
     private static final ArrayList<ModuleBean> MODULE_LIST = new ArrayList<>();
 
     /**
-     * Each module is declared before its environments because every EnvironmentBean takes its
-     * module in the constructor. The module field must already hold its value when those
-     * initializers run.
-     */
-    /**
      * The "bsnl.server" system property: the base URL of a local server. When it is set, every
      * dev entry points at it and the defaults choose the dev entries; unset, both stay as built.
      */
     private static final String LOCAL_SERVER = System.getProperty("bsnl.server");
+
+    /**
+     * Each module is declared before its environments because every EnvironmentBean takes its
+     * module in the constructor. The module field must already hold its value when those
+     * initializers run.
+     */
     public static final ModuleBean MODULE_BXGOD = new ModuleBean("BxGod", "开发者模式");
     public static final EnvironmentBean BXGOD_OPEN_ENVIRONMENT = new EnvironmentBean(
             "open",
@@ -83,7 +84,7 @@ public final class EnvironmentSwitcher {
     public static final ModuleBean MODULE_BXAPIV1 = new ModuleBean("BxAPIV1", "1、碧选V1_API");
     public static final EnvironmentBean BXAPIV1_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER,
             "开发",
             MODULE_BXAPIV1);
     public static final EnvironmentBean BXAPIV1_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -100,7 +101,7 @@ public final class EnvironmentSwitcher {
     public static final ModuleBean MODULE_BXAPIV2 = new ModuleBean("BxAPIV2", "2、碧选V2_API");
     public static final EnvironmentBean BXAPIV2_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER,
             "开发",
             MODULE_BXAPIV2);
     public static final EnvironmentBean BXAPIV2_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -117,7 +118,7 @@ public final class EnvironmentSwitcher {
     public static final ModuleBean MODULE_BHSAPIV1 = new ModuleBean("BHSAPIV1", "3、碧划算API");
     public static final EnvironmentBean BHSAPIV1_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER,
             "开发",
             MODULE_BHSAPIV1);
     public static final EnvironmentBean BHSAPIV1_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -155,7 +156,7 @@ public final class EnvironmentSwitcher {
     public static final ModuleBean MODULE_H5API = new ModuleBean("H5API", "H5版本地址");
     public static final EnvironmentBean H5API_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER,
             "开发",
             MODULE_H5API);
     public static final EnvironmentBean H5API_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -172,7 +173,7 @@ public final class EnvironmentSwitcher {
     public static final ModuleBean MODULE_COMMISSIONHELPERAPI = new ModuleBean("CommissionHelperAPI", "佣金独立环境（我的-普通收益用到）");
     public static final EnvironmentBean COMMISSIONHELPERAPI_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER,
             "开发",
             MODULE_COMMISSIONHELPERAPI);
     public static final EnvironmentBean COMMISSIONHELPERAPI_UAT_ENVIRONMENT = new EnvironmentBean(
@@ -193,7 +194,7 @@ public final class EnvironmentSwitcher {
     public static final ModuleBean MODULE_COMMISSIONH5API = new ModuleBean("CommissionH5API", "H5融合版本-API");
     public static final EnvironmentBean COMMISSIONH5API_DEV_ENVIRONMENT = new EnvironmentBean(
             "dev",
-            LOCAL_SERVER == null ? "" : LOCAL_SERVER + "",
+            LOCAL_SERVER == null ? "" : LOCAL_SERVER,
             "开发",
             MODULE_COMMISSIONH5API);
     public static final EnvironmentBean COMMISSIONH5API_UAT_ENVIRONMENT = new EnvironmentBean(

@@ -78,11 +78,6 @@ public class HeartLayout extends FrameLayout {
         post(ticker);
     }
 
-    public void stop() {
-        running = false;
-        removeCallbacks(ticker);
-    }
-
     public void addHeart() {
         if (drawables.length == 0) {
             return;

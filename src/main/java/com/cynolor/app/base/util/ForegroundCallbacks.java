@@ -38,10 +38,6 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
         return instance;
     }
 
-    public boolean isForeground() {
-        return startedCount > 0;
-    }
-
     public void addListener(Listener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);

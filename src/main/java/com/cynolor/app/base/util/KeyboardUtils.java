@@ -44,17 +44,6 @@ public class KeyboardUtils {
         }
     }
 
-    public static void hideSoftInput(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        View view = activity.getCurrentFocus();
-        if (view == null) {
-            view = activity.getWindow().getDecorView();
-        }
-        closeKeyboard(view);
-    }
-
     /**
      * On a touch down outside the focused EditText, the keyboard closes and the field loses focus.
      */

@@ -21,8 +21,4 @@ public class LimitedQueue<E> extends LinkedList<E> {
         }
         return added;
     }
-
-    public int getLimit() {
-        return limit;
-    }
 }

@@ -107,6 +107,7 @@ public class BaseFriendFragment extends BaseLayzyFragment<BaseFriendPresenter> i
         ToastUtils.showShort(msg);
     }
 
+    @Override
     public void refreshLoad() {
         // The filter is cleared before rebuilding, so a reload always starts unfiltered.
         start_time = 0;

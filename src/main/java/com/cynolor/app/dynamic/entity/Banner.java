@@ -1,12 +1,15 @@
 package com.cynolor.app.dynamic.entity;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.cynolor.app.sdks.H5SDK;
 import com.cynolor.app.store.entity.resp.goods.Goods;
 import com.cynolor.app.store.ui.helper.helpCenter.view.HelperCenterActivity;
 import com.cynolor.app.store.ui.order.tablist.OrderListTabActivity;
 import com.cynolor.app.store.ui.tabHome.HomeActivity;
+import com.cynolor.app.store.ui.tabToday.homeSubjectChoice.view.HomeSubjectChoiceActivity;
+import com.cynolor.app.store.ui.tabToday.homeSubjectHot.view.HomeSubjectHotActivity;
 
 import java.io.Serializable;
 
@@ -23,9 +26,7 @@ public class Banner implements Serializable {
 
 
     /**
-     * 首页Banner跳转. The jump itself is done by the store copy,
-     * {@link com.cynolor.app.store.entity.Banner#bannerJump(Context, Goods, String, String)},
-     * which knows every banner type the server sends.
+     * 首页Banner跳转
      *
      * @param context
      * @param banner
@@ -33,7 +34,42 @@ public class Banner implements Serializable {
     public static void bannerJump(Context context, Goods banner, String module_code, String module_name) {
         // A null banner does nothing.
         if (banner == null) return;
-        com.cynolor.app.store.entity.Banner.bannerJump(context, banner, module_code, module_name);
+        // Types not listed below fall through without opening anything.
+        switch (banner.type) {
+            case 0://消息进入h5页面
+                // Type 0 needs a link in type_val; without one, nothing opens.
+                if (TextUtils.isEmpty(banner.type_val)) {
+                    return;
+                }
+                H5SDK.start(context, banner.title,
+                        banner.type_val, module_code);
+
+                break;
+            case 1:
+            case 2:
+                // Types 1 and 2 open goods detail. An empty goods_id is filled from type_val,
+                // which changes the passed object; if both are empty, nothing happens.
+                if (TextUtils.isEmpty(banner.goods_id)) {
+                    if (TextUtils.isEmpty(banner.type_val)) {
+                        return;
+                    }
+                    banner.goods_id = banner.type_val;
+                }
+                banner.goGoodsDetailsActivity(context, module_code, module_name);
+                break;
+            // Types 3 and 5 open the same screen and pass banner.type along; type 3 passes name
+            // while type 5 passes title.
+            case 3://人气系列专题
+                HomeSubjectHotActivity.start(context, banner.type_val, banner.name,
+                        banner.type, "");
+                break;
+            case 4://严选
+                HomeSubjectChoiceActivity.start(context, banner.type_val, banner.title, "");
+                break;
+            case 5://发现
+                HomeSubjectHotActivity.start(context, banner.type_val, banner.title, banner.type, "");
+                break;
+        }
     }
 
     /**

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * onCreateView inflates and binds the layout once and creates the presenter. Once the view exists
- * initView, initListener and initData run, and onLazyLoad runs the first time the fragment is
- * visible to the user. A recreated view reuses the first root view.
+ * onCreateView inflates and binds the layout once and creates the presenter. Once the activity is
+ * created initView, initListener and initData run, and onLazyLoad runs the first time the fragment
+ * is visible to the user. A recreated view reuses the first root view.
  */
 public abstract class BaseLazyFragment<T extends BasePresenter> extends RxFragment implements IView {
 
@@ -47,9 +47,13 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends RxFragme
         return rootView;
     }
 
+    /**
+     * After the activity's onCreate, so that a fragment of the activity's layout reads what the
+     * activity took from its intent.
+     */
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (!isViewInit) {
             isViewInit = true;
             initView();
@@ -113,6 +117,12 @@ public abstract class BaseLazyFragment<T extends BasePresenter> extends RxFragme
     protected abstract void initData();
 
     public abstract void onLazyLoad();
+
+    /**
+     * Reloads the first page; list fragments override it.
+     */
+    public void refreshLoad() {
+    }
 
     @Override
     public void onDestroy() {

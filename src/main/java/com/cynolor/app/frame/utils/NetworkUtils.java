@@ -64,11 +64,6 @@ public class NetworkUtils {
         }
     }
 
-    public static String getNetworkOperatorName(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm == null ? "" : tm.getNetworkOperatorName();
-    }
-
     /**
      * The first IPv4 address of an interface that is up and not loopback, "" when there is none.
      */

@@ -37,12 +37,6 @@ public class ToastUtils {
         show(text, Toast.LENGTH_LONG);
     }
 
-    public static void showLong(int resId) {
-        if (BaseApplication.getContext() != null) {
-            show(BaseApplication.getContext().getResources().getText(resId), Toast.LENGTH_LONG);
-        }
-    }
-
     private static void show(final CharSequence text, final int duration) {
         if (TextUtils.isEmpty(text) || BaseApplication.getContext() == null) {
             return;

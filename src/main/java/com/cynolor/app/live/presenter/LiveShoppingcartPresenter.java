@@ -143,12 +143,13 @@ public class LiveShoppingcartPresenter extends HomeShoppingcartPresenter<LiveSho
 
     @Override
     public void editShoppingCart(String goodsItemId, String goodId, final int num, int pos, int from) {
-        // The call parameters are not sent. The edited item comes from the view, and a null item
-        // means no request is made.
+        // The edited item comes from the view and carries the new number; a null item means no
+        // request is made.
         Goods data = getView().getChildData();
         if (data == null) {
             return;
         }
+        data.num = num;
         getModel().editShoppingCart(LiveDataUtils.getCurLiveId(), data).compose(RxSchedulers.<BaseHttpResult<Object>>applySchedulers(
                 getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Object>(getView(), false) {

@@ -49,10 +49,6 @@ public class MqttBase implements Serializable {
         this.time = time;
     }
 
-    public String getJson() {
-        return json;
-    }
-
     public void setJson(String json) {
         this.json = json;
     }

@@ -164,10 +164,6 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
 
     // ---- header and footer
 
-    public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
     public int addHeaderView(View header, int index) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
@@ -203,26 +199,10 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
         return index;
     }
 
-    public void removeHeaderView(View header) {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeView(header);
-        if (mHeaderLayout.getChildCount() == 0) {
-            notifyItemRemoved(0);
-        }
-    }
-
     public void removeAllHeaderView() {
         if (getHeaderLayoutCount() == 0) return;
         mHeaderLayout.removeAllViews();
         notifyItemRemoved(0);
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
-    public int addFooterView(View footer) {
-        return addFooterView(footer, -1);
     }
 
     public int addFooterView(View footer, int index) {
@@ -265,16 +245,6 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
         }
     }
 
-    public void removeAllFooterView() {
-        if (getFooterLayoutCount() == 0) return;
-        mFooterLayout.removeAllViews();
-        notifyItemRemoved(getHeaderLayoutCount() + mData.size());
-    }
-
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
-
     private void detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -313,26 +283,6 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
         mNextLoadEnable = true;
         mLoadMoreEnable = true;
         mLoadMoreEndGone = false;
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        int oldLoadMoreCount = getLoadMoreViewCount();
-        mLoadMoreEnable = enable;
-        int newLoadMoreCount = getLoadMoreViewCount();
-        if (oldLoadMoreCount == 1 && newLoadMoreCount == 0) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else if (oldLoadMoreCount == 0 && newLoadMoreCount == 1) {
-            mLoadMoreStatus = LOAD_DEFAULT;
-            notifyItemInserted(getLoadMoreViewPosition());
-        }
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
-    public boolean isLoading() {
-        return mLoadMoreStatus == LOAD_LOADING;
     }
 
     /**
@@ -675,10 +625,6 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
     }
 
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {

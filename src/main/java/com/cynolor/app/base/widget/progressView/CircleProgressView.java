@@ -44,10 +44,6 @@ public class CircleProgressView extends View {
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     /**
      * Values outside 0..100 are clamped.
      */

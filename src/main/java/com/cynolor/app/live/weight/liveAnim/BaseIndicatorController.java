@@ -24,10 +24,6 @@ public abstract class BaseIndicatorController {
         this.mTarget = target;
     }
 
-    public View getTarget() {
-        return mTarget;
-    }
-
     public int getWidth() {
         return mTarget.getWidth();
     }

@@ -2127,9 +2127,8 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
 
                 }
             });
-        } else {
-            eInvoiceDialog.show();
         }
+        eInvoiceDialog.show();
     }
 
 

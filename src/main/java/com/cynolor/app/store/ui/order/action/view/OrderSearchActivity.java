@@ -200,6 +200,7 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
                         mKeyWord = keyWord;
                     }
                     search();
+                    mPageNo = 1;
                     mPresenter.getOrderList(getRequestBody(mKeyWord));
                     return true;
                 }

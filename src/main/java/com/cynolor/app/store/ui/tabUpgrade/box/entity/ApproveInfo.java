@@ -31,8 +31,4 @@ public class ApproveInfo {
     public String getRealName() {
         return realName;
     }
-
-    public String getHeadImg() {
-        return headImg;
-    }
 }

@@ -219,6 +219,7 @@ public class ApproveChildFragment extends BaseLayzyFragment<ApprovePresenter>
 
     }
 
+    @Override
     public void refreshLoad() {
         if (refreshLayout != null) {
             refreshLayout.loadFirst();

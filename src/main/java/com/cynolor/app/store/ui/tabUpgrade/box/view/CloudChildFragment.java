@@ -243,6 +243,7 @@ public class CloudChildFragment extends BaseLayzyFragment<CloudPresenter> implem
         isOrder = bundle.getBoolean("BSNL_is_order", false);
     }
 
+    @Override
     public void refreshLoad() {
         refreshLayout.loadFirst();
     }

@@ -99,6 +99,7 @@ public class BaseInviteFragment extends BaseLayzyFragment<BaseInvitePresenter> i
         return new BaseInvitePresenter();
     }
 
+    @Override
     public void refreshLoad() {
         // Clears the time filter, rebuilds the popup and reloads page one. The adapter is reused,
         // because initAdapter only builds it once.
