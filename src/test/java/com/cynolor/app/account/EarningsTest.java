@@ -1,17 +1,21 @@
 package com.cynolor.app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.store.ui.bestProduct.view.PartnerApplyActivity;
 import com.cynolor.app.store.ui.helper.helpCenter.view.CommissionActivity;
 import com.cynolor.app.store.ui.helper.helpCenter.view.HelperCashHistoryActivity;
 import com.cynolor.app.store.ui.helper.helpCenter.view.HelperCenterActivity;
 import com.cynolor.app.store.ui.helper.myZone.view.AddZoneActivity;
+import com.cynolor.app.store.ui.helper.myZone.view.HelperMyZoneActivity;
 import com.cynolor.app.store.ui.tabMy.realnameAuth.view.RealNameAuthActivity;
 
 import com.cynolor.app.base.api.retrofit.CommissionRetrofitUtils;
@@ -21,38 +25,86 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 public class EarningsTest extends AccountTest {
 
-    /** The earnings overview shows 10% of the invitees' paid orders; its month figure opens the records. */
+    /** The earnings overview shows 10% of the invitees' paid orders by period; its month figure and its tabs open their records. */
     @Test
     public void earningsOverview() throws Exception {
         signIn("13800004501");
         invitee("13800004502", "13800004501");
         String order = paidOrder("13800004502");
+        String older = paidOrder("13800004502");
+        user("13800004502").find("orders", "order_no", older).put("pay_time",
+                LocalDate.now().withDayOfMonth(1).minusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         signIn("13800004501");
         HelperCenterActivity a = open(HelperCenterActivity.class, HelperCenterActivity::start);
-        waitUntil(() -> texts(a).contains("¥2.99"));
+        waitUntil(() -> texts(a).contains("¥5.98"));
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_cash_today_pay_count)).getText().toString());
+        assertEquals("2.99", ((TextView) a.findViewById(R.id.tv_month_cash)).getText().toString());
+        assertEquals("2.99", ((TextView) a.findViewById(R.id.tv_lashmonth_cash)).getText().toString());
         click(a, R.id.tv_month_cash);
         CommissionActivity records = follow(a, CommissionActivity.class);
         waitUntil(() -> texts(records).contains(order));
         assertTrue(texts(records).contains("user4502"));
+        // this month's records only, each with its reward
+        assertFalse(texts(records).contains(older));
+        assertEquals("¥2.99", ((TextView) records.findViewById(R.id.tv_total_cash)).getText().toString());
+        // Each records type shows its own page.
+        click(a, R.id.tv_cash_tab_undraw);
+        CommissionActivity undrawn = follow(a, CommissionActivity.class);
+        waitUntil(() -> texts(undrawn).contains(string(R.string.last_month_no_withdraw_tip)));
     }
 
-    /** Withdrawal history asks the server for finished withdrawals (a fresh one is pending); its title button opens identity verification. */
+    /** Withdrawal history shows finished withdrawals (a fresh one is pending until staff pay it out); its title button opens identity verification. */
     @Test
     public void withdrawHistory() throws Exception {
         signIn("13800004503");
         invitee("13800004506", "13800004503");
         paidOrder("13800004506");
         signIn("13800004503");
-        CommissionRetrofitUtils.getService().takeRecordApply(RequestBody.create(MediaType.parse("application/json"),
-                "{\"applyFee\":2,\"userId\":\"" + user("13800004503").id + "\"}")).blockingFirst();
+        String record = CommissionRetrofitUtils.getService().takeRecordApply(RequestBody.create(MediaType.parse("application/json"),
+                "{\"applyFee\":2,\"userId\":\"" + user("13800004503").id + "\"}")).blockingFirst().getData().recordId;
         HelperCashHistoryActivity a = open(HelperCashHistoryActivity.class, HelperCashHistoryActivity::start);
         assertEquals(1, user("13800004503").list("withdraws").size());
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         click(a, R.id.tv_right_1);
         assertEquals(RealNameAuthActivity.class.getName(), started(a).getComponent().getClassName());
+
+        server.payOut(record);
+        HelperCashHistoryActivity paid = open(HelperCashHistoryActivity.class, HelperCashHistoryActivity::start);
+        waitUntil(() -> texts(paid).contains(LocalDate.now() + " "));
+    }
+
+    /** A user who never applied to be a store partner gets the application form. */
+    @Test
+    public void partnerApplicationForm() throws Exception {
+        signIn("13800004507");
+        PartnerApplyActivity a = launch(PartnerApplyActivity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_edit_info).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_check_result).getVisibility());
+    }
+
+    /** Signed out, the overview shows the error page; once signed in, its button loads the figures. */
+    @Test
+    public void errorPageReloads() throws Exception {
+        HelperCenterActivity a = open(HelperCenterActivity.class, HelperCenterActivity::start);
+        signIn("13800004508");
+        click(a, R.id.btn_action);
+        waitUntil(() -> a.findViewById(R.id.tv_cash_all).isShown());
+    }
+
+    /** The withdrawn / not withdrawn labels explain themselves in a popup that "got it" closes. */
+    @Test
+    public void earningsTips() throws Exception {
+        signIn("13800004509");
+        HelperCenterActivity a = open(HelperCenterActivity.class, HelperCenterActivity::start);
+        click(a, R.id.tv_cash_tab_undraw_title);
+        assertTrue(texts(popup()).contains("您目前的金额未提现"));
+        popup().findViewById(R.id.tv_got_it).performClick();
+        assertFalse(popup().isShown());
     }
 
     /** Adding a regional partner by phone binds that user; an empty phone is refused. */
@@ -68,5 +120,16 @@ public class EarningsTest extends AccountTest {
         assertEquals(user("13800004505").id, user("13800004504").settings.get("parent_id"));
         assertEquals(string(R.string.add_succ), toast());
         assertTrue(a.isFinishing());
+    }
+
+    /** The area's members show the day they joined. */
+    @Test
+    public void zoneMembersShowWhenTheyJoined() throws Exception {
+        signIn("13800004506");
+        invitee("13800004507", "13800004506");
+        signIn("13800004506");
+        HelperMyZoneActivity a = open(HelperMyZoneActivity.class, c -> HelperMyZoneActivity.start(c, null));
+        waitUntil(() -> texts(a).contains("user4507"));
+        assertTrue(texts(a), texts(a).contains("加入时间：" + LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日"))));
     }
 }

@@ -2,6 +2,7 @@ package com.cynolor.app.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,8 @@ public class LoginTest extends AccountTest {
 
         EditText edit = p.findViewById(R.id.edt_phone);
         edit.setText(phone.substring(0, 10));
-        assertFalse(p.findViewById(R.id.btn_send).isEnabled());
+        click(p, R.id.btn_send);
+        assertEquals(string(R.string.input_phone_right), toast());
         edit.setText(phone);
         click(p, R.id.btn_send);
         LoginCodeActivity c = follow(p, LoginCodeActivity.class);
@@ -63,7 +65,7 @@ public class LoginTest extends AccountTest {
         assertEquals(phone, BsnlCacheSDK.getString("tag_cachemobile"));
     }
 
-    /** The picked area code replaces +86, clears the number and lets it grow past 11 digits. */
+    /** The picked area code replaces +86, clears the number and lets it grow past 11 digits; an 8-digit number asks for a code. */
     @Test
     public void pickAreaCode() throws Exception {
         LoginPhoneActivity p = launch(LoginPhoneActivity.class);
@@ -84,6 +86,10 @@ public class LoginTest extends AccountTest {
         assertEquals("", edit.getText().toString());
         edit.setText("6591234567890");
         assertEquals("6591234567890", edit.getText().toString());
+        edit.setText("91234567");
+        click(p, R.id.btn_send);
+        follow(p, LoginCodeActivity.class);
+        assertNotNull(server.lastCode("91234567"));
     }
 
     /** The agreement dialog's three links open the server's pages in the web view. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.cynolor.app.R;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
@@ -71,6 +72,7 @@ public class MessagesTest extends AccountTest {
     public void newFanCard() throws Exception {
         signIn("13800004405");
         invitee("13800004406", "13800004405");
+        user("13800004406").profile.put("weixincode", "wx4406");
         signIn("13800004405");
         MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 2, "Service notices", 1));
         waitUntil(() -> texts(list).contains("New fan"));
@@ -79,6 +81,7 @@ public class MessagesTest extends AccountTest {
         waitUntil(() -> texts(card).contains("user4406"));
         assertTrue(texts(card).contains(RuntimeEnvironment.getApplication().getString(R.string.invite_code_f,
                 user("13800004406").profile.get("invite_code"))));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.btn_save).getVisibility());
         click(card, R.id.tv_copy);
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("138****4406", cm.getPrimaryClip().getItemAt(0).getText().toString());

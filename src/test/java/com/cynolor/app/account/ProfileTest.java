@@ -12,6 +12,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import com.cynolor.app.store.ui.tabMy.bindInvitationCode.view.BindInvitationCodeActivity;
+import com.cynolor.app.store.ui.tabMy.bxFans.view.BxFansActivity;
 import com.cynolor.app.store.ui.tabMy.feedback.view.FeedBackActivity;
 import com.cynolor.app.store.ui.tabMy.inviteFriend.view.InviteFriendActivity;
 import com.cynolor.app.store.ui.tabMy.myCollection.view.MyCollectionActivity;
@@ -93,7 +94,6 @@ public class ProfileTest extends AccountTest {
     @Test
     public void collectedGoods() throws Exception {
         signIn("13800004205");
-        RetrofitUtils.getAccountService();
         String first = String.valueOf(server.state().kind("goods").get(0).get("id"));
         String second = String.valueOf(server.state().kind("goods").get(1).get("id"));
         RetrofitUtils.getStoreService().bookmarksAdd(first, 1, 0, 0).blockingFirst();
@@ -112,7 +112,7 @@ public class ProfileTest extends AccountTest {
         swipeOpen(rv);
         clickText(a, string(R.string.delete_coll));
         assertTrue(user("13800004205").list("bookmarks").isEmpty());
-        clickText(a, "Home");
+        clickText(a, string(R.string.to_home));
         assertEquals(HomeV5Activity.class.getName(), started(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
@@ -171,5 +171,13 @@ public class ProfileTest extends AccountTest {
         assertEquals(string(R.string.modify_phone_success), toast());
         assertTrue(a.isFinishing());
         assertTrue(texts(info).contains("13800004208"));
+    }
+
+    /** My invites opens on its two tabs. */
+    @Test
+    public void invitedUsersTabs() throws Exception {
+        signIn("13800004209");
+        BxFansActivity a = open(BxFansActivity.class, BxFansActivity::start);
+        assertTrue(texts(a).contains("我的潜在用户") && texts(a).contains("我的VIP会员"));
     }
 }

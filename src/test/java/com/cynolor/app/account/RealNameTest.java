@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.store.ui.setting.view.SettingActivity;
+import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
+import com.cynolor.app.store.ui.tabMy.fragment.view.HomeMyFragment;
 import com.cynolor.app.store.ui.tabMy.realnameAuth.view.RealNameAuthActivity;
 import com.cynolor.app.store.ui.tabMy.realnameAuth.view.SelectBankActivity;
 import com.cynolor.app.store.ui.tabMy.realnameAuth.view.SubmitRealNameAuthSuccessActivity;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class RealNameTest extends AccountTest {
@@ -62,5 +68,31 @@ public class RealNameTest extends AccountTest {
         assertEquals("Li Lei", stored.get("auth_name"));
         assertEquals("ICBC", stored.get("bank_name"));
         assertFalse(user("13800004601").settings.containsKey("realNamePending"));
+        assertTrue(texts(settingsFromMyTab()).contains(string(R.string.is_auth)));
+    }
+
+    /** A failed check shows as failed in settings, and the form offers to change the details. */
+    @Test
+    public void failedRealName() throws Exception {
+        signIn("13800004603");
+        Map<String, Object> failed = new HashMap<>();
+        failed.put("status", 2);
+        failed.put("auth_name", "Li Lei");
+        failed.put("status_msg", "Name and ID card do not match");
+        user("13800004603").settings.put("realNameV2", failed);
+        assertTrue(texts(settingsFromMyTab()).contains(string(R.string.auth_fail)));
+        RealNameAuthActivity a = open(RealNameAuthActivity.class, RealNameAuthActivity::start);
+        waitUntil(() -> "立即修改".equals(((TextView) a.findViewById(R.id.tv_submit)).getText().toString()));
+        assertTrue(texts(a).contains("Name and ID card do not match"));
+    }
+
+    /** The settings screen as the My tab opens it, with the real-name state the tab asked for. */
+    private static SettingActivity settingsFromMyTab() throws Exception {
+        HomeV5Activity home = open(HomeV5Activity.class, c -> HomeV5Activity.start(c, null, false, null, null));
+        View tab = ((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).getCustomView();
+        ((View) (tab.hasOnClickListeners() ? tab : tab.getParent())).performClick();
+        settle();
+        ((HomeMyFragment) home.mFragmentList.get(3)).goSetting();
+        return next(home, SettingActivity.class);
     }
 }

@@ -69,15 +69,18 @@ public class SettingsTest extends AccountTest {
         assertTrue(server.state().lastWrite("api/message/setting/device/jiguangunbind") != null);
     }
 
-    /** A long press logs out everywhere when no order is open: the server drops the account's sessions. */
+    /** A long press logs out everywhere when no order is open: the server drops the account's sessions, not the account. */
     @Test
     public void logoutEverywhere() throws Exception {
+        String other = signIn("13800004303");
         String token = signIn("13800004303");
         SettingActivity a = settings();
         a.findViewById(R.id.btn_logout).performLongClick();
         settle();
         confirmDialog();
         assertNull(server.state().userByToken(token));
+        assertNull(server.state().userByToken(other));
+        assertTrue(server.state().userByMobile("13800004303", false) != null);
         assertEquals("", BsnlCacheSDK.getTokenBySP());
         assertTrue(a.isFinishing());
     }
@@ -103,6 +106,7 @@ public class SettingsTest extends AccountTest {
         clickText(a, string(R.string.del_account));
         confirmDialog();
         assertNull(server.state().userByToken(token));
+        assertNull(server.state().userByMobile("13800004305", false));
         assertEquals(LoginHomeActivity.class.getName(), started(a).getComponent().getClassName());
     }
 

@@ -34,8 +34,8 @@ public class BhsHomeTest extends BhsTest {
         waitUntil(() -> texts(home).contains("Wool scarf"));
         String shown = texts(home);
         // icons, hot sale and the category tabs with their goods
-        assertTrue(shown, shown.contains("0 yuan buy") && shown.contains("Hot sale") && shown.contains("Clothing") && shown.contains("Snacks"));
-        assertTrue(shown, shown.contains("TMALL Wool scarf") && shown.contains("¥5 coupon"));
+        assertTrue(shown, shown.contains("0 yuan buy") && home.findViewById(R.id.layout_super).isShown() && shown.contains("Clothing") && shown.contains("Snacks"));
+        assertTrue(shown, shown.contains("TMALL Wool scarf") && shown.contains(home.getString(R.string.coupon_yuan, "5")));
 
         // a hot-sale goods counts a share, then opens
         RecyclerView hot = home.findViewById(R.id.rv_hot_sale);
@@ -60,6 +60,19 @@ public class BhsHomeTest extends BhsTest {
         tap(icons.getChildAt(2));
         next = shadowOf(home).getNextStartedActivity();
         assertEquals(BHSZeroBuyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The ad centre's row has a slot for each of its banners; a banner opens its goods. */
+    @Test
+    public void adCentreBannerOpensItsGoods() throws Exception {
+        signIn("13800008004");
+        HomeV5Activity home = openDeals();
+        RecyclerView ads = home.findViewById(R.id.rec_ad);
+        waitUntil(() -> ads.getChildCount() > 0);
+        tap(ads.getChildAt(0).findViewById(R.id.iv_2));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(BHSGoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t3", next.getStringExtra(BHSGoodsDetailsActivity.ID));
     }
 
     @Test
@@ -88,6 +101,6 @@ public class BhsHomeTest extends BhsTest {
         later(300);
         TabLayout tabs = c.get().findViewById(R.id.tab_bottom);
         assertEquals(2, tabs.getSelectedTabPosition());
-        waitUntil(() -> texts(c.get()).contains("Hot sale"));
+        waitUntil(() -> c.get().findViewById(R.id.layout_super).isShown());
     }
 }

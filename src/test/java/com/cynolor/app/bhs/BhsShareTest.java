@@ -31,10 +31,11 @@ public class BhsShareTest extends BhsTest {
         String link = server.url() + "h5/bhs/share/j1?code=" + user("13800008030").profile.get("invite_code");
         assertEquals("Bluetooth earphones now 179 yuan\n" + link, content.getText().toString());
 
-        // add the download line, copy
+        // add the download line (on a line of its own), copy
         CheckBox download = share.findViewById(R.id.cb_invite_down_url);
         tap(download);
-        assertTrue(content.getText().toString().contains("Download the app with code"));
+        assertEquals("Bluetooth earphones now 179 yuan\n" + link + "\nDownload the app with code " + user("13800008030").profile.get("invite_code") + "\n",
+                content.getText().toString());
         tap(share.findViewById(R.id.tv_copy));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(content.getText().toString().trim(), clip.getText().toString());

@@ -39,19 +39,19 @@ public class ApproveTest extends BoxTest {
         signIn("13800006061");
         stock(boss, "S10011", "1001", "bx1", 5);
         MyBoxActivity box = myBox();
-        await(() -> "Pending (1)".contentEquals(((android.widget.TextView) box.findViewById(R.id.tv_approval_pending)).getText()));
+        await(() -> string(R.string.formatted_order_pending, 1).contentEquals(((android.widget.TextView) box.findViewById(R.id.tv_approval_pending)).getText()));
         click(box, R.id.tv_approval_pending);
         ApproveActivity a = next(box, ApproveActivity.class);
         String no = (String) apply.get("apply_no");
         await(() -> texts(a).contains(no));
-        assertTrue(texts(a).contains("Current stock: 5"));
+        assertTrue(texts(a).contains(java.text.MessageFormat.format(string(R.string.str_current_stock), 5)));
         clickIn(a, no, R.id.tv_pass);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         await(() -> "2".equals(String.valueOf(apply.get("approval_status"))));
         assertEquals(2, stockOf(boss, "S10011"));
         assertEquals(3, stockOf(u, "S10011"));
         ApproveNextActivity done = next(a, ApproveNextActivity.class);
-        assertTrue(texts(done).contains("Approved") && texts(done).contains(no));
+        assertTrue(texts(done).contains(string(R.string.str_status_success_approve)) && texts(done).contains(no));
     }
 
     /**
@@ -100,7 +100,7 @@ public class ApproveTest extends BoxTest {
 
         click(a, R.id.iv_clear);
         await(() -> texts(a).contains((String) big.get("apply_no")));
-        assertTrue(texts(a).contains("Still needed: 3"));
+        assertTrue(texts(a).contains(java.text.MessageFormat.format(string(R.string.str_need_number), 3)));
         clickIn(a, (String) big.get("apply_no"), R.id.tv_pass);
         assertEquals(ConfirmSubscriptionActivity.class.getName(), started(a).getComponent().getClassName());
         assertEquals("1", String.valueOf(big.get("approval_status")));

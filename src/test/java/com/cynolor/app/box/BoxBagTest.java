@@ -54,7 +54,7 @@ public class BoxBagTest extends BoxTest {
         assertEquals("ma1", line.get("additionalId"));
         assertEquals("1001", line.get("parentBoxId"));
         assertEquals("S10041", line.get("skuCode"));
-        await(() -> texts(markup).contains("Clear selection"));
+        await(() -> texts(markup).contains(string(R.string.box_cancel_select)));
         markup.finish();
         await(() -> texts(bag).contains("Bamboo cutting board"));
         assertTrue(texts(bag).contains("重新换购"));
@@ -77,14 +77,14 @@ public class BoxBagTest extends BoxTest {
         MarkupGoodsActivity markup = next(bag, MarkupGoodsActivity.class);
         await(() -> texts(markup).contains("Bamboo cutting board"));
         clickIn(markup, "Bamboo cutting board", R.id.tv_add_cart);
-        assertEquals("This add-on cannot be combined", toast());
+        assertEquals(string(R.string.toast_incompatible_markup), toast());
         assertEquals(1, u.list("boxCart").size());
         markup.finish();
 
         clickIn(bag, "Navel oranges 5kg", R.id.iv_check);
         TextView buy = bag.findViewById(R.id.tv_buy);
         await(() -> !buy.isEnabled());
-        assertEquals("Lowest price ¥24", buy.getText().toString());
+        assertEquals(string(R.string.box_floor_price, "24"), buy.getText().toString());
 
         click(bag, R.id.tv_edit);
         clickIn(bag, "Navel oranges 5kg", R.id.iv_check);

@@ -45,11 +45,11 @@ public class BoxOrderTest extends BoxTest {
         Activity host = host();
         DeliveryPageActivity.startOrderDetail(host, (String) order.get("order_no"), 2);
         DeliveryPageActivity detail = next(host, DeliveryPageActivity.class);
-        await(() -> texts(detail).contains("To pay") && texts(detail).contains("Wang Fang"));
+        await(() -> texts(detail).contains(string(R.string.order_wait_pay)) && texts(detail).contains("Wang Fang"));
         click(detail, R.id.btn_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         await(() -> ((Number) order.get("status")).intValue() == 5);
-        awaitToast("Cancelled");
+        awaitToast(string(R.string.cancel_succ));
         assertEquals(5, stock());
     }
 
@@ -64,7 +64,7 @@ public class BoxOrderTest extends BoxTest {
         Activity host = host();
         DeliveryPageActivity.startOrderDetail(host, no, 2);
         DeliveryPageActivity detail = next(host, DeliveryPageActivity.class);
-        await(() -> texts(detail).contains("Confirm receipt"));
+        await(() -> texts(detail).contains(string(R.string.sure_received)));
         click(detail, R.id.btn_action);
         await(() -> ((Number) order.get("status")).intValue() == 4);
         assertEquals(3, stock());

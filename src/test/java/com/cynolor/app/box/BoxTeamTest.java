@@ -76,8 +76,8 @@ public class BoxTeamTest extends BoxTest {
 
         a.viewPager.setCurrentItem(0);
         clickIn(a, "user6041", 0);
-        await(() -> texts(invites).contains("Team members: 1"));
-        assertTrue(texts(invites).contains("Potential: 1") && texts(invites).contains("Directors: 0"));
+        await(() -> texts(invites).contains(java.text.MessageFormat.format(string(R.string.str_my_team_num), 1)));
+        assertTrue(texts(invites).contains(java.text.MessageFormat.format(string(R.string.str_potential), 1)) && texts(invites).contains(java.text.MessageFormat.format(string(R.string.str_all_director_num), 0)));
         clickIn(a, "user6041", R.id.iv_phone);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         pass(500);

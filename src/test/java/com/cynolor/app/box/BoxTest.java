@@ -129,6 +129,10 @@ abstract class BoxTest extends AppTest {
         return t == null ? null : t.toString();
     }
 
+    static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
     static void click(Activity a, int id) throws Exception {
         View v = a.findViewById(id);
         v.performClick();

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
+import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudSubscriptionActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryPageActivity;
@@ -33,7 +34,7 @@ public class CloudBoxTest extends BoxTest {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** C1: a box plan's goods, each opening the goods detail with the series' freight pieces. */
+    /** C1: a box plan's goods, each opening its goods detail as sold from the series, with the series' freight pieces. */
     @Test
     public void seriesGoods() throws Exception {
         user("090");
@@ -44,8 +45,13 @@ public class CloudBoxTest extends BoxTest {
         assertTrue(texts(a).contains("Kitchen box"));
         clickIn(a, "Bamboo cutting board", 0);
         Intent detail = started(a);
-        assertEquals("1004", detail.getStringExtra("BSNL_goods_id"));
+        assertEquals("bx2", detail.getStringExtra("BSNL_goods_id"));
+        assertEquals("1004", detail.getStringExtra("BSNL_activity_id"));
+        assertEquals(11, detail.getIntExtra("BSNL_from_type", 0));
+        assertEquals(6, detail.getIntExtra("BSNL_continue_piece", 0));
         assertEquals("box", detail.getStringExtra("BSNL_from_page"));
+        GoodsDetails2Activity goods = open(GoodsDetails2Activity.class, detail);
+        await(() -> texts(goods).contains("Bamboo cutting board"));
     }
 
     /** C2: the counters of my applications, my team's applications and my deliveries, and a tip. */
@@ -61,11 +67,11 @@ public class CloudBoxTest extends BoxTest {
         applyFor(u, 1, "one box");
         applyFor(u, 2, "two boxes");
         MyBoxActivity a = myBox();
-        await(() -> "Pending (2)".equals(text(a, R.id.tv_subscribe_pending)));
-        assertEquals("Pending (1)", text(a, R.id.tv_approval_pending));
-        assertEquals("To pay (0)", text(a, R.id.tv_unpay));
+        await(() -> string(R.string.formatted_order_pending, 2).equals(text(a, R.id.tv_subscribe_pending)));
+        assertEquals(string(R.string.formatted_order_pending, 1), text(a, R.id.tv_approval_pending));
+        assertEquals(string(R.string.formatted_order_unpay, 0), text(a, R.id.tv_unpay));
         click(a, R.id.tv_subscribe_tip);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Subscribe to get notified when it starts"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(string(R.string.subscribe_content)));
         click(a, R.id.tv_approval_pending);
         assertEquals(1, started(a).getIntExtra("BSNL_approve_current_item", 0));
     }
@@ -91,6 +97,7 @@ public class CloudBoxTest extends BoxTest {
         CloudSubscriptionActivity list = next(box, CloudSubscriptionActivity.class);
         String no = (String) order.get("order_no");
         await(() -> texts(list).contains(no));
+        assertTrue(texts(list).contains(java.time.LocalDate.now() + " "));
         clickIn(list, no, R.id.btn_pay);
         View sheet = popup().getContentView();
         tap(sheet, "Alipay");

@@ -94,7 +94,7 @@ public class CloudInventoryTest extends BoxTest {
         address("139-0000-0071");
         DeliveryGoodsActivity goods = deliveryOfOranges();
         click(goods, R.id.tv_confirm);
-        assertEquals("This gift comes with the box", toast());
+        assertEquals(string(R.string.tip_box_gift), toast());
         clickIn(goods, "spec:5kg", R.id.ic_plus);
         clickIn(goods, "spec:2.5kg", R.id.ic_plus);
         click(goods, R.id.tv_confirm);
@@ -116,13 +116,13 @@ public class CloudInventoryTest extends BoxTest {
         DeliveryGoodsActivity goods = deliveryOfOranges();
         await(() -> texts(goods).contains("Bamboo cutting board"));
         clickIn(goods, "Bamboo cutting board", R.id.iv_select);
-        assertEquals("This add-on cannot be combined", toast());
+        assertEquals(string(R.string.toast_incompatible_markup), toast());
         clickIn(goods, "spec:5kg", R.id.ic_plus);
         clickIn(goods, "spec:5kg", R.id.ic_plus);
         clickIn(goods, "Bamboo cutting board", R.id.iv_select);
         assertTrue(((android.widget.CheckBox) goods.findViewById(R.id.cb_select)).isChecked());
         clickIn(goods, "spec:5kg", R.id.ic_minus);
-        assertEquals("Add-on goods were cleared", toast());
+        assertEquals(string(R.string.toast_markup_clear), toast());
         assertTrue(!((android.widget.CheckBox) goods.findViewById(R.id.cb_select)).isChecked());
     }
 }

@@ -53,7 +53,7 @@ public class CloudSubscriptionTest extends BoxTest {
         assertEquals(4.0, line.get("goods_number"));
         SubscriptionDetailActivity detail = next(a, SubscriptionDetailActivity.class);
         String no = (String) apply.get("apply_no");
-        assertTrue(texts(detail).contains(no) && texts(detail).contains("Subscription under review"));
+        assertTrue(texts(detail).contains(no) && texts(detail).contains(string(R.string.subscription_wait)));
         click(detail, R.id.tv_copy);
         assertEquals("已复制申购单号：" + no, toast());
         click(detail, R.id.tv_total_price);
@@ -61,7 +61,7 @@ public class CloudSubscriptionTest extends BoxTest {
         detail.finish();
 
         MyBoxActivity box = open(MyBoxActivity.class, new android.content.Intent(host(), MyBoxActivity.class));
-        await(() -> texts(box).contains("Pending (1)"));
+        await(() -> texts(box).contains(string(R.string.formatted_order_pending, 1)));
         click(box, R.id.tv_subscribe_more);
         CloudSubscriptionActivity list = next(box, CloudSubscriptionActivity.class);
         await(() -> texts(list).contains(no));
@@ -71,8 +71,8 @@ public class CloudSubscriptionTest extends BoxTest {
         click(again, R.id.btn_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         await(() -> "4".equals(String.valueOf(apply.get("approval_status"))));
-        awaitToast("The subscription was cancelled");
-        assertTrue(texts(again).contains("Subscription cancelled"));
+        awaitToast(string(R.string.str_status_cancel_des));
+        assertTrue(texts(again).contains(string(R.string.subscription_cancel)));
     }
 
     /** C3: with no superior there is nobody to apply to. */

@@ -53,7 +53,7 @@ public class GiftAddressTest extends BoxTest {
         assertTrue(texts(a).contains("Walnut gift tin"));
         clickIn(a, "Green tea 250g", R.id.cb_select);
         click(a, R.id.btn_submit);
-        assertEquals("Choose 2 gifts", toast());
+        assertEquals(string(R.string.gift_addr_num, 2).replace("（", "").replace("）", ""), toast());
         clickIn(a, "Walnut gift tin", R.id.cb_select);
         click(a, R.id.btn_submit);
         await(() -> u.settings.get("presentAddress") != null);
@@ -61,14 +61,14 @@ public class GiftAddressTest extends BoxTest {
         assertEquals("Zhou Min", saved.get("name"));
         String gifts = String.valueOf(saved.get("goodsIdList"));
         assertTrue(gifts, gifts.contains("1007") && gifts.contains("1101") && !gifts.contains("1008"));
-        awaitToast("Saved");
+        awaitToast(string(R.string.modify_success));
 
         // Opened again, the saved choice is taken back: saving needs no new choice.
         org.robolectric.shadows.ShadowToast.reset();
         GiftAddressActivity again = open(2);
         await(() -> "Zhou Min".equals(((EditText) again.findViewById(R.id.edt_name)).getText().toString()));
         click(again, R.id.btn_submit);
-        awaitToast("Saved");
+        awaitToast(string(R.string.modify_success));
     }
 
     /** A name is needed, and so is the area code. */
@@ -77,11 +77,11 @@ public class GiftAddressTest extends BoxTest {
         State.User u = user("121");
         GiftAddressActivity a = open(0);
         click(a, R.id.btn_submit);
-        assertEquals("Please enter the name", toast());
+        assertEquals(string(R.string.err_input_name), toast());
         ((EditText) a.findViewById(R.id.edt_name)).setText("Zheng Hao");
         ((EditText) a.findViewById(R.id.edt_phone)).setText("13900000121");
         click(a, R.id.btn_submit);
-        assertEquals("Please enter the code", toast());
+        assertEquals(string(R.string.err_input_code), toast());
         assertEquals(null, u.settings.get("presentAddress"));
     }
 }

@@ -37,8 +37,8 @@ public class MyBoxNewTest extends BoxTest {
 
     private static MyBoxNewActivity myBox() throws Exception {
         HomeBoxActivity home = route("/bixuan/bx_home_box", HomeBoxActivity.class);
-        await(() -> texts(home).contains("My box plan"));
-        clickIn(home, "My box plan", R.id.tv_my_box);
+        await(() -> texts(home).contains(string(R.string.my_box_plan)));
+        clickIn(home, string(R.string.my_box_plan), R.id.tv_my_box);
         return next(home, MyBoxNewActivity.class);
     }
 
@@ -67,7 +67,7 @@ public class MyBoxNewTest extends BoxTest {
         MyBoxNewActivity empty = myBox();
         click(empty, R.id.rl_today_estimate_income);
         IncomeDetailActivity none = next(empty, IncomeDetailActivity.class);
-        await(() -> texts(none).contains("No data"));
+        await(() -> texts(none).contains(string(R.string.no_data)));
 
         withPoints("021");
         MyBoxNewActivity a = myBox();

@@ -42,7 +42,7 @@ public class StockMovesTest extends BoxTest {
         clickIn(list, "Fruit box", R.id.tv_conversion);
         ExchangeActivity a = next(list, ExchangeActivity.class);
         await(() -> texts(a).contains("Kitchen box"));
-        assertTrue(texts(a).contains("Stock: 5"));
+        assertTrue(texts(a).contains(java.text.MessageFormat.format(string(R.string.str_stock_number), 5)));
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
         click(a, R.id.ic_plus);
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
@@ -50,9 +50,9 @@ public class StockMovesTest extends BoxTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         await(() -> stockOf(u, "S10031") == 2);
         assertEquals(1, stockOf(u, "S10011"));
-        awaitToast("Exchanged");
+        awaitToast(string(R.string.success_exchange));
         assertTrue(a.isFinishing());
-        await(() -> texts(list).contains("1 box can be delivered") && texts(list).contains("2 box can be delivered"));
+        await(() -> texts(list).contains(string(R.string.formatted_delivery_goods, 1, "box")) && texts(list).contains(string(R.string.formatted_delivery_goods, 2, "box")));
     }
 
     /** C6: less stock than one exchange takes: confirming is off. */
@@ -66,7 +66,7 @@ public class StockMovesTest extends BoxTest {
         await(() -> texts(a).contains("Kitchen box"));
         Button confirm = a.findViewById(R.id.btn_confirm);
         assertFalse(confirm.isEnabled());
-        assertEquals("Exchange failed", confirm.getText().toString());
+        assertEquals(string(R.string.exchange_error), confirm.getText().toString());
     }
 
     /** C7: stock goes to a team member found by phone; C8: both sides' records show the move. */
@@ -80,14 +80,14 @@ public class StockMovesTest extends BoxTest {
         CloudInventoryActivity list = inventory();
         clickIn(list, "Fruit box", R.id.tv_allocated);
         InventoryAllocatedActivity a = next(list, InventoryAllocatedActivity.class);
-        await(() -> texts(a).contains("Allocated: 5"));
+        await(() -> texts(a).contains(java.text.MessageFormat.format(string(R.string.str_allocated_number), 5)));
         EditText phone = a.findViewById(R.id.edt_phone);
         EditText nickname = a.findViewById(R.id.edt_nickname);
 
         click(a, R.id.tv_inquire);
-        assertEquals("Enter your mobile number", toast());
+        assertEquals(string(R.string.hint_write_mobile), toast());
         click(a, R.id.btn_allocated);
-        assertEquals("Wrong mobile number", toast());
+        assertEquals(string(R.string.error_write_mobile), toast());
         phone.setText("13800006084");
         click(a, R.id.tv_inquire);
         awaitToast("not one of your team");
@@ -97,7 +97,7 @@ public class StockMovesTest extends BoxTest {
         phone.setText("13800006084");
         assertEquals("", nickname.getText().toString());
         click(a, R.id.btn_allocated);
-        assertEquals("Wrong mobile number", toast());
+        assertEquals(string(R.string.error_write_mobile), toast());
         phone.setText("13800006083");
         click(a, R.id.tv_inquire);
         await(() -> "user6083".equals(nickname.getText().toString()));
@@ -114,7 +114,7 @@ public class StockMovesTest extends BoxTest {
         clickIn(list, "Fruit box", R.id.tv_details);
         InventoryDetailActivity records = next(list, InventoryDetailActivity.class);
         await(() -> texts(records).contains("Allocated out"));
-        assertTrue(texts(records).contains("user6083") && texts(records).contains("Stocked"));
+        assertTrue(texts(records).contains("user6083") && texts(records).contains("Stocked") && texts(records).contains("总库存2box"));
     }
 
     /** C7: below the least allocation the screen allows none. */
@@ -125,10 +125,10 @@ public class StockMovesTest extends BoxTest {
         CloudInventoryActivity list = inventory();
         clickIn(list, "Fruit box", R.id.tv_allocated);
         InventoryAllocatedActivity a = next(list, InventoryAllocatedActivity.class);
-        await(() -> texts(a).contains("Allocated: 1"));
+        await(() -> texts(a).contains(java.text.MessageFormat.format(string(R.string.str_allocated_number), 1)));
         Button allocate = a.findViewById(R.id.btn_allocated);
         assertFalse(allocate.isEnabled());
-        assertEquals("Not enough stock to allocate", allocate.getText().toString());
+        assertEquals(string(R.string.allocated_insufficient), allocate.getText().toString());
         assertFalse(a.findViewById(R.id.edt_phone).isEnabled());
     }
 }

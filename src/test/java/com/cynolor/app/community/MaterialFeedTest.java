@@ -3,9 +3,11 @@ package com.cynolor.app.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.cynolor.app.R;
+import com.cynolor.app.dynamic.ui.dynamicHome.MyJournalActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
@@ -13,6 +15,7 @@ import com.cynolor.app.store.ui.tabMaterial.view.MaterialListFragment2;
 import com.cynolor.app.store.ui.tabToday.fragment.homeTodayhot.view.SmartTabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 
 /** J30: the material feed, opened by its route (banner type 32). */
@@ -61,5 +64,16 @@ public class MaterialFeedTest extends CommunityTest {
         tabs.getTabAt(0).performClick();
         waitForText(() -> page(feed).getView(), string(R.string.guess_you_like_it));
         assertTrue(posts(feed).contains("Fresh oranges make the morning."));
+    }
+
+    /** A topic's page shows the topic and, in its tabs, its notes. */
+    @Test
+    public void topicPageShowsTheTopicAndItsNotes() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyJournalActivity.startSelf(host, "t2");
+        MyJournalActivity topic = follow(host, MyJournalActivity.class);
+        waitForText(() -> topic.getWindow().getDecorView(), "Kitchen tricks");
+        assertTrue(texts(topic).contains("Small tricks that save time at the stove."));
+        waitForText(() -> topic.getWindow().getDecorView(), "One pan, three dishes");
     }
 }

@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.cynolor.app.R;
+import com.cynolor.app.store.ui.tabFind.HomeFindFragment;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: searching the material feed, as its search button opens it. */
+/** J31: searching the material feed, as its search button opens it; J44/J45: the business college's search and the find tab. */
 public class MaterialSearchTest extends CommunityTest {
 
     private static MaterialSearchActivity open() throws Exception {
@@ -24,7 +28,7 @@ public class MaterialSearchTest extends CommunityTest {
         return follow(feed, MaterialSearchActivity.class);
     }
 
-    private static void search(MaterialSearchActivity screen, String word) throws Exception {
+    private static void search(Activity screen, String word) throws Exception {
         EditText box = screen.findViewById(R.id.et_search);
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -62,5 +66,25 @@ public class MaterialSearchTest extends CommunityTest {
         settle();
         assertTrue(user("13800005011").list("materialSearch").isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.layout_history).getVisibility());
+    }
+
+    /** J44: the business college's material search lists the posts that match the word. */
+    @Test
+    public void businessCollegeSearchListsMatches() throws Exception {
+        signIn("13800005012");
+        com.cynolor.app.store.ui.tabFind.view.MaterialSearchActivity.startSelf(Robolectric.buildActivity(Activity.class).setup().get(), "2", "21");
+        Activity screen = opened(com.cynolor.app.store.ui.tabFind.view.MaterialSearchActivity.class);
+        search(screen, "tea");
+        assertTrue(texts(screen).contains("A cup of green tea after lunch."));
+    }
+
+    /** The find tab opens on its business college page, which tabs the college's divisions. */
+    @Test
+    public void findTabShowsTheBusinessCollege() throws Exception {
+        signIn("13800005013");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFindFragment()).commitNow();
+        waitForText(() -> host.getWindow().getDecorView(), "Beginners");
+        assertTrue(texts(host).contains("商学院"));
     }
 }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.bsnl_share.ShareDialog;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.materialCircle.approach.view.ApproachActivity;
@@ -22,9 +24,11 @@ import com.cynolor.app.store.ui.materialCircle.productMaterial.view.ProductMater
 import com.cynolor.app.store.ui.tabFind.view.MaterialPreviewActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialListFragment2;
+import com.cynolor.app.store.ui.tabStrategy.HomeStrategyFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -146,5 +150,24 @@ public class MaterialShortcutsTest extends CommunityTest {
         assertEquals(WebViewActivity.class.getName(), startedName(academy));
         assertTrue(user("13800005071").has("studied", "id", "621"));
         assertTrue(texts(row(academy.getWindow().getDecorView(), "Know your goods")).contains("已完成"));
+    }
+
+    /** The business college's channels each make a page; a poster shares as a picture. */
+    @Test
+    public void collegeChannelsMakeTheirPagesAndAPosterShares() throws Exception {
+        signIn("13800005073");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeStrategyFragment college = new HomeStrategyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, college).commitNow();
+        later(400);
+        ViewPager pages = college.getView().findViewById(R.id.viewpager);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.setCurrentItem(3);
+        later(100);
+        View posters = shownPage(college.getChildFragmentManager()).getView();
+        waitUntil(() -> lists(posters).get(0).getChildCount() > 0);
+        lists(posters).get(0).getChildAt(0).findViewById(R.id.iv_image).performClick();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 }

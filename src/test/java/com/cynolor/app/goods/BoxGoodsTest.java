@@ -37,7 +37,7 @@ public class BoxGoodsTest extends GoodsTest {
         GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
         waitFor(a, "Green tea 250g");
         click(a, R.id.tv_buy);
-        assertEquals("Choose gifts worth at least ¥39.9", toast());
+        assertEquals(a.getString(R.string.box_gift_dissatisfy_price_tip, "39.9"), toast());
         plus(a.getWindow().getDecorView(), "Green tea 250g", 1);
         click(a, R.id.tv_buy);
         String lines = started(a).getStringExtra("BSNL_sku_list");
@@ -52,10 +52,26 @@ public class BoxGoodsTest extends GoodsTest {
         FreightCalculatorActivity.self(h, "bg1");
         FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);
         waitFor(f, "Glass storage jars");
+        assertTrue(texts(f).contains("Delivery fee ¥10.0"));
         View root = f.getWindow().getDecorView();
         plus(root, "Glass storage jars", 1);
         assertEquals("10.0", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
         plus(root, "Glass storage jars", 3);
         assertEquals("0.0", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
+    }
+
+    @Test
+    public void noBundleGoesWhereTheTemplateDoesNotDeliver() throws Exception {
+        signIn("13800002083");
+        addAddress("Han Mei", "Xinjiang", "Urumqi", "8 Renmin Rd");
+        android.app.Activity h = host();
+        FreightCalculatorActivity.self(h, "bg1");
+        FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);
+        waitFor(f, "该地区暂不支持配送");
+        View row = find(f.getWindow().getDecorView(), "Glass storage jars");
+        while (row.findViewById(R.id.add_sub) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.GONE, row.findViewById(R.id.add_sub).getVisibility());
     }
 }

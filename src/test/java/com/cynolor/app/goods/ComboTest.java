@@ -19,7 +19,7 @@ public class ComboTest extends GoodsTest {
         signIn("13800002071");
         GoodsDetailsActivity d = openGoods("1102", 1);
         click(d, R.id.layout_buy);
-        assertTrue(texts(d).contains("Choose 2 items for the pack"));
+        assertTrue(texts(d).contains(d.getString(R.string.pack_goods_tip, 2)));
         tapRow(d.getWindow().getDecorView(), "Fuji apples 3kg");
         tapRow(d.getWindow().getDecorView(), "Glass storage jars");
         click(d, R.id.layout_buy);

@@ -24,10 +24,10 @@ public class CouponListTest extends GoodsTest {
         RetrofitUtils.getStoreService().couponAdd("c1", "", "").blockingFirst();
         RetrofitUtils.getStoreService().couponAdd("c3", "", "").blockingFirst();
         CouponListActivity a = route(CouponListActivity.class, "/bixuan/my_coupon_list", null);
-        waitFor(a, "Unused (2)");
-        assertTrue(texts(a).contains("Used (0)") && texts(a).contains("Unavailable (0)"));
+        waitFor(a, a.getString(R.string.tab_unused, 2));
+        assertTrue(texts(a).contains(a.getString(R.string.tab_used, 0)) && texts(a).contains(a.getString(R.string.tab_un_able, 0)));
         View use = ((View) find(a.getWindow().getDecorView(), "5 off 39").getParent()).findViewById(R.id.tv_status);
-        assertEquals("Use now", ((android.widget.TextView) use).getText().toString());
+        assertEquals(a.getString(R.string.in_commission), ((android.widget.TextView) use).getText().toString());
         use.performClick();
         settle();
         Intent subject = started(a);

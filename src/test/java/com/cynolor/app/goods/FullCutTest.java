@@ -53,11 +53,11 @@ public class FullCutTest extends GoodsTest {
     public void endedOrUnknownPromotion() throws Exception {
         signIn("13800002032");
         FullCutGoodsActivity ended = route(FullCutGoodsActivity.class, "/bixuan/full_reduced", promotion("fc2"));
-        waitFor(ended, "No money-off offers");
+        waitFor(ended, ended.getString(R.string.no_fullcut));
         assertEquals(View.GONE, ended.findViewById(R.id.tv_go_shopping_cart).getVisibility());
 
         FullCutGoodsActivity none = route(FullCutGoodsActivity.class, "/bixuan/full_reduced", new Bundle());
-        assertEquals("Unknown error", toast());
+        assertEquals(none.getString(R.string.error_unknow), toast());
         assertTrue(none.isFinishing());
     }
 }

@@ -68,6 +68,9 @@ public class FullGiftTest extends GoodsTest {
         assertEquals("加入成功", toast());
         List<Map<String, Object>> bag = stored("13800002041", "fullGiftBag");
         assertEquals("S10062", bag.get(0).get("sku_code"));
+        FullPresentBagActivity.start(h, "fg1");
+        FullPresentBagActivity bagPage = follow(h, FullPresentBagActivity.class);
+        waitFor(bagPage, "124.20");
 
         rowChild(a.getWindow().getDecorView(), "Walnut gift tin", R.id.tv_add).performClick();
         settle();
@@ -119,7 +122,7 @@ public class FullGiftTest extends GoodsTest {
         assertEquals("请选择商品", toast());
         rowChild(gifts.getWindow().getDecorView(), "Green tea 250g", R.id.iv_check).performClick();
         settle();
-        assertEquals("Too many gifts chosen", toast());
+        assertEquals(gifts.getString(R.string.outstrip_present_num), toast());
         assertTrue(stored("13800002044", "fullGiftAwards").isEmpty());
     }
 

@@ -40,7 +40,7 @@ public class GoodsActionsTest extends GoodsTest {
         assertEquals(1, mine.size());
         assertEquals("c1", mine.get(0).get("coupon_activity_id"));
         TextView claim = claimButton(sheet, "10 off 99");
-        assertEquals("Received", claim.getText().toString());
+        assertEquals(a.getString(R.string.already_received), claim.getText().toString());
         assertFalse(claim.isEnabled());
 
         // a coupon without a claim limit can be taken again
@@ -49,7 +49,7 @@ public class GoodsActionsTest extends GoodsTest {
         claimButton(sheet, "5 off 39").performClick();
         settle();
         assertEquals(3, mine.size());
-        assertEquals("Claim", claimButton(sheet, "5 off 39").getText().toString());
+        assertEquals(a.getString(R.string.received_coupon), claimButton(sheet, "5 off 39").getText().toString());
     }
 
     private static TextView claimButton(View sheet, String coupon) {
@@ -61,10 +61,10 @@ public class GoodsActionsTest extends GoodsTest {
         signIn("13800002012");
         GoodsDetailsActivity a = openGoods("1005", 1);
         click(a, R.id.layout_collect);
-        assertEquals("Added to favorites", toast());
+        assertEquals(a.getString(R.string.collect_succeed), toast());
         assertEquals(1, stored("13800002012", "bookmarks").size());
         click(a, R.id.layout_collect);
-        assertEquals("Removed from favorites", toast());
+        assertEquals(a.getString(R.string.collect_cancel), toast());
         assertTrue(stored("13800002012", "bookmarks").isEmpty());
     }
 
@@ -78,7 +78,7 @@ public class GoodsActionsTest extends GoodsTest {
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = cb.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith(server.url() + "s/"));
-        assertEquals("Link copied", toast());
+        assertEquals(a.getString(R.string.copy_link_succ), toast());
     }
 
     @Test
@@ -87,8 +87,8 @@ public class GoodsActionsTest extends GoodsTest {
         GoodsDetailsActivity a = openGoods("1005", 1);
         shadowOf(a).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a, R.id.layout_material);
-        waitUntil(() -> "Saved to the album".equals(toast()));
-        assertTrue(ShadowToast.showedToast("Saving…"));
+        waitUntil(() -> a.getString(R.string.save_material_tip).equals(toast()));
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.save_material_loding)));
     }
 
     @Test

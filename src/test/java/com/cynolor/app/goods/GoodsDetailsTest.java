@@ -29,9 +29,9 @@ public class GoodsDetailsTest extends GoodsTest {
         signIn("13800002001");
         GoodsDetailsActivity a = openGoods("1001", 1);
         String shown = texts(a);
-        assertTrue(shown, shown.contains("29.90") && shown.contains("¥10 off orders over ¥99") && shown.contains("7-day returns"));
-        assertEquals("Add to cart", ((TextView) a.findViewById(R.id.tv_btn_left)).getText().toString());
-        assertEquals("Buy now", ((TextView) a.findViewById(R.id.tv_buy)).getText().toString());
+        assertTrue(shown, shown.contains("29.90") && shown.contains(a.getString(R.string.full_used_coupon_goods, "99", "10")) && shown.contains("7-day returns"));
+        assertEquals(a.getString(R.string.add_car), ((TextView) a.findViewById(R.id.tv_btn_left)).getText().toString());
+        assertEquals(a.getString(R.string.buy_now), ((TextView) a.findViewById(R.id.tv_buy)).getText().toString());
         assertTrue(a.findViewById(R.id.layout_buy).isEnabled());
         click(a, R.id.layout_service);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("Return unused goods within 7 days"));
@@ -40,7 +40,7 @@ public class GoodsDetailsTest extends GoodsTest {
     @Test
     public void removedGoodsCannotBeBoughtAndGuestsAreSentToLogin() throws Exception {
         GoodsDetailsActivity a = openGoods("1101", 1);
-        assertEquals("Removed from sale", ((TextView) a.findViewById(R.id.tv_buy)).getText().toString());
+        assertEquals(a.getString(R.string.sold_remove), ((TextView) a.findViewById(R.id.tv_buy)).getText().toString());
         assertFalse(a.findViewById(R.id.layout_buy).isEnabled());
         click(a, R.id.layout_collect);
         Intent login = started(a);
@@ -55,7 +55,7 @@ public class GoodsDetailsTest extends GoodsTest {
         Dialog sku = dialog();
         View sheet = sku.getWindow().getDecorView();
         sku.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("Not enough stock", toast());
+        assertEquals(a.getString(R.string.inventory_tip), toast());
         tap(sheet, "2.5kg");
         for (int i = 0; i < 12; i++) {
             sku.findViewById(R.id.ic_plus).performClick();
@@ -66,7 +66,7 @@ public class GoodsDetailsTest extends GoodsTest {
         assertEquals(1, cart.size());
         assertEquals("S10012", cart.get(0).get("sku_code"));
         assertEquals(10L, ((Number) cart.get(0).get("num")).longValue());
-        assertEquals("Added to cart", toast());
+        assertEquals(a.getString(R.string.toast_add_cart), toast());
     }
 
     @Test

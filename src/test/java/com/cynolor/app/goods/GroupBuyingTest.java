@@ -51,8 +51,8 @@ public class GroupBuyingTest extends GoodsTest {
         ArouterUtils.goToGroupBuy(RuntimeEnvironment.getApplication(), "1002", "gb1", 1, 1, "", "", "");
         GoodsDetailsActivity d = launch(GoodsDetailsActivity.class, started(host()));
         waitFor(d, "Wang Fang");
-        assertTrue(texts(d).contains("Start group buy"));
-        tap(d.getWindow().getDecorView(), "Go group buy");
+        assertTrue(texts(d).contains(d.getString(R.string.start_group_buy)));
+        click(d, R.id.tv_go_group_buy);
         Dialog sku = dialog();
         tap(sku.getWindow().getDecorView(), "3kg");
         sku.findViewById(R.id.tv_confirm).performClick();

@@ -22,6 +22,6 @@ public class ReviewsTest extends GoodsTest {
         click(d, R.id.tv_user_evaluate_more);
         GoodsEvaluateListActivity list = follow(d, GoodsEvaluateListActivity.class);
         waitFor(list, "Thick glass, the lids seal well.");
-        assertTrue(texts(list).contains("Good size for rice and beans.") && texts(list).contains("Reviews"));
+        assertTrue(texts(list).contains("Good size for rice and beans.") && texts(list).contains(list.getString(R.string.title_mouse)));
     }
 }

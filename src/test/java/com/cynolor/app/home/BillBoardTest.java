@@ -35,7 +35,7 @@ public class BillBoardTest extends HomeAreaTest {
         assertTrue(list, list.contains("Dan") && list.contains("Eve") && !list.contains("Ben"));
         View mine = board.findViewById(R.id.layout_self);
         assertEquals(View.VISIBLE, mine.getVisibility());
-        assertTrue(texts(mine).contains("Not ranked") && texts(mine).contains("user1090"));
+        assertTrue(texts(mine).contains(board.getString(R.string.str_unranking)) && texts(mine).contains("user1090"));
 
         board.findViewById(R.id.laout_top).performClick();
         Intent opened = next(board);

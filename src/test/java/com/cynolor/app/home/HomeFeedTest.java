@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.live.ui.LiveActivity;
+import com.cynolor.app.lottery.view.LotteryActivity;
+import com.cynolor.app.store.ui.siftingSort.view.SiftingSortActivity;
 import com.cynolor.app.store.ui.common.search.view.SearchActivity;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
@@ -95,6 +98,28 @@ public class HomeFeedTest extends HomeAreaTest {
         Intent sign = next(home);
         assertEquals(WebViewActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals(server.url() + "h5/sign", sign.getStringExtra("BSNL_h5_url"));
+    }
+
+    /** The menu icons open what they name: categories, the coupon page, live rooms, the lucky draw. */
+    @Test
+    public void menuIconsOpenWhatTheyName() throws Exception {
+        signIn("13800001021");
+        HomeV5Activity home = openHome();
+        assertEquals(SiftingSortActivity.class.getName(), tapIcon(home, "Categories").getComponent().getClassName());
+        Intent coupons = tapIcon(home, "Coupons");
+        assertEquals(WebViewActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals(server.url() + "h5/pagesMine/coupon/index", coupons.getStringExtra("BSNL_h5_url"));
+        assertEquals(LiveActivity.class.getName(), tapIcon(home, "Live").getComponent().getClassName());
+        assertEquals(LotteryActivity.class.getName(), tapIcon(home, "Lucky draw").getComponent().getClassName());
+    }
+
+    private static Intent tapIcon(HomeV5Activity home, String name) throws Exception {
+        View icon = find(feed(home), name);
+        while (!icon.isClickable()) {
+            icon = (View) icon.getParent();
+        }
+        icon.performClick();
+        return next(home);
     }
 
     /** The feed block holding the view, scrolled on screen. */

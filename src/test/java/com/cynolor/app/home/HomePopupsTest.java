@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Job 3: what pops up over home: the launch ad, the update dialog, the notify ask, the full-gift bar. */
 public class HomePopupsTest extends HomeAreaTest {
@@ -113,13 +115,16 @@ public class HomePopupsTest extends HomeAreaTest {
         HomeV5Activity home = openHome(null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
+        // the user's rebate trade reached the full-give amount
+        server.state().userByMobile("13800001031", true).list("bhsTrades")
+                .add(new HashMap<>(Map.of("title", "Running shoes", "payment", 294, "tradeStatus", "TRADE_PAID")));
         signIn("13800001031");
         settle();
         PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(bar);
         assertTrue(bar.isShowing());
         String shown = texts(bar.getContentView());
-        assertTrue(shown, shown.contains("Spend 99, get 10 back") && shown.contains("This week only"));
+        assertTrue(shown, shown.contains("Spend 99, get 10 back") && shown.contains("Running shoes got you 10 back"));
         bar.getContentView().performClick();
         assertFalse(bar.isShowing());
         Intent web = next(home);

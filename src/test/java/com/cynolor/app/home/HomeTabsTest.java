@@ -49,6 +49,8 @@ public class HomeTabsTest extends HomeAreaTest {
         tap(tabs.getTabAt(3));
         assertEquals(3, pager.getCurrentItem());
         assertTrue(texts(home.mFragmentList.get(3).getView()).contains("user1001"));
+        String code = (String) server.state().userByMobile("13800001001", false).profile.get("invite_code");
+        assertTrue(texts(home.mFragmentList.get(3).getView()).contains(code.toUpperCase()));
 
         home.clearLogin();
         controller.pause().resume();

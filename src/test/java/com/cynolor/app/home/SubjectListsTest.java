@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.cynolor.app.R;
 import com.cynolor.app.store.entity.Banner;
 import com.cynolor.app.store.entity.resp.goods.Goods;
+import com.cynolor.app.store.ui.bestProduct.view.BestProductZoneActivity;
+import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.siftingSort.view.SiftingSortActivity;
 import com.cynolor.app.store.ui.tabToday.homeSubShop.view.HomeSubShopActivity;
@@ -22,7 +25,10 @@ import com.cynolor.app.store.ui.tabToday.homeSubjectHot.view.SpecialSaleActivity
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 5 to 7: a subject's or activity's goods, the curated subjects, a linked category. */
 public class SubjectListsTest extends HomeAreaTest {
@@ -52,7 +58,9 @@ public class SubjectListsTest extends HomeAreaTest {
     public void activityListPassesItsActivityToTheGoodsAndShowsAnUnknownOnesError() throws Exception {
         HomeSubjectHotActivity activity = open(HomeSubjectHotActivity.class,
                 c -> HomeSubjectHotActivity.start(c, "a1", "Weekend sale", 5, "home"));
-        assertTrue(texts(activity).contains("Navel oranges 5kg"));
+        List<String> goods = rows(activity.findViewById(R.id.rv_list));
+        assertEquals(3, goods.size());
+        assertTrue(goods.toString(), goods.get(0).startsWith("Navel oranges 5kg") && goods.get(2).startsWith("Sun screen SPF50"));
         tapItem(activity.findViewById(R.id.rv_list), 0);
         String[] opened = openedGoods(activity);
         assertEquals("1001", opened[0]);
@@ -78,6 +86,8 @@ public class SubjectListsTest extends HomeAreaTest {
 
         SpecialSaleActivity sale = open(SpecialSaleActivity.class, c -> SpecialSaleActivity.startSelf(c, "s1", premium, 3, ""));
         assertTrue(texts(sale).contains("Navel oranges 5kg"));
+        SpecialSaleActivity unknown = open(SpecialSaleActivity.class, c -> SpecialSaleActivity.startSelf(c, "s9", premium, 3, ""));
+        assertTrue(texts(unknown).contains("no such subject: s9"));
     }
 
     private static String bannerOpens(int type, String name) {
@@ -87,6 +97,44 @@ public class SubjectListsTest extends HomeAreaTest {
         goods.title = name;
         goods.type_val = "s1";
         return opened(c -> Banner.bannerJump(c, goods, "home", "banner", "")).getComponent().getClassName();
+    }
+
+    /** The best-product zone's banner jumps by its type: a link opens the web page with its title, a subject its list. */
+    @Test
+    public void bestProductZoneBannerOpensItsLinkOrSubject() throws Exception {
+        Intent web = zoneBannerOpens(0, server.url() + "h5/sale");
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "h5/sale", web.getStringExtra("BSNL_h5_url"));
+        assertEquals("Summer picks", web.getStringExtra("BSNL_title"));
+        Intent subject = zoneBannerOpens(3, "s1");
+        assertEquals(HomeSubjectHotActivity.class.getName(), subject.getComponent().getClassName());
+        assertEquals("s1", subject.getStringExtra("BSNL_subject_id"));
+    }
+
+    /** Opens the best-product zone with one banner, of the type, and taps it. */
+    private static Intent zoneBannerOpens(int type, String typeVal) throws Exception {
+        List<Map<String, Object>> banners = server.state().kind("banners");
+        List<Map<String, Object>> kept = new ArrayList<>(banners);
+        Map<String, Object> banner = new HashMap<>(kept.get(0));
+        banner.put("type", type);
+        banner.put("type_val", typeVal);
+        banner.put("title", "Summer picks");
+        banner.put("name", "Summer picks");
+        banners.clear();
+        banners.add(banner);
+        try {
+            BestProductZoneActivity zone = launch(BestProductZoneActivity.class);
+            waitUntil(() -> zone.findViewById(R.id.banner_image) != null);
+            View page = zone.findViewById(R.id.banner_image);
+            while (!page.isClickable()) {
+                page = (View) page.getParent();
+            }
+            page.performClick();
+            return next(zone);
+        } finally {
+            banners.clear();
+            banners.addAll(kept);
+        }
     }
 
     @Test

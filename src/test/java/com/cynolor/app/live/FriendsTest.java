@@ -34,6 +34,7 @@ public class FriendsTest extends LiveTest {
         View row = rowOf(page, "user7301");
         row.findViewById(R.id.iv_arrow_down).performClick();
         assertShows(page, "邀请(0)");
+        assertShows(row, "最近登录" + java.time.LocalDate.now());
 
         rowOf(page, "user7301").findViewById(R.id.iv_mobile).performClick();
         pump();
@@ -61,6 +62,6 @@ public class FriendsTest extends LiveTest {
         FriendsListActivity friends = opened(FriendsListActivity.class);
         friends.findViewById(R.id.rl_obtain_reward).performClick();
         AwardOnOrderActivity rewards = opened(AwardOnOrderActivity.class);
-        assertShows(rewards.getWindow().getDecorView(), "No data");
+        assertShows(rewards.getWindow().getDecorView(), rewards.getString(R.string.no_data));
     }
 }

@@ -1,6 +1,7 @@
 package com.cynolor.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** L8/L9/L10: the lucky draw, sharing a room, reporting a room or a chat user. */
@@ -39,6 +41,21 @@ public class LiveRoomMoreTest extends LiveTest {
                 + "\"winInfos\":[{\"nickName\":\"Lucky Lee\",\"phone\":\"138****0001\"}]}");
         assertShows(overlay, "Lucky Lee");
         assertShows(overlay, "138****0001");
+    }
+
+    /** When a draw's time is up the room asks for its winners: the first viewers who sent its slogan. */
+    @Test
+    public void aLuckyDrawsWinnersComeFromItsEntries() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007066", "701", 3);
+        waitForChat("13800007066");
+        server.state().kind("luckDraws").add(new HashMap<>(Map.of("id", "ld2", "roundId", "701", "prize", "Tea set", "slogan", "Tea time", "winNum", 1)));
+        anchorSends("701", 113, "{\"id\":\"ld2\",\"status\":\"1\",\"prize\":\"Tea set\",\"slogan\":\"Tea time\",\"keepTime\":1,\"delayTime\":0}");
+        otherViewerSays("701", registered("13800007067").id, "Tea time");
+        otherViewerSays("701", registered("13800007068").id, "Tea time");
+        waitFor(() -> server.state().kind("liveChats").stream().filter(c -> "Tea time".equals(c.get("content"))).count() == 2);
+        View overlay = room.findViewById(R.id.fragment_live_luck_draw);
+        assertShows(overlay, "user7067");
+        assertFalse(texts(overlay).contains("user7068"));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class LiveShopTest extends LiveTest {
     }
 
     @Test
-    public void theBagListsWhatWasAddedAndDeletes() throws Exception {
+    public void theBagListsWhatWasAddedStepsAndDeletes() throws Exception {
         PlayLiveActivity room = enterRoom("13800007051", "701", 3);
         waitForChat("13800007051");
         specsOf(room, "Fuji apples 3kg", "3kg").findViewById(R.id.tv_add_cart).performClick();
@@ -65,6 +65,8 @@ public class LiveShopTest extends LiveTest {
         LiveShoppingCartActivity bag = opened(LiveShoppingCartActivity.class);
         View page = bag.getWindow().getDecorView();
         assertShows(page, "Fuji apples 3kg");
+        rowOf(page, "Fuji apples 3kg").findViewById(R.id.ic_plus).performClick();
+        waitFor(() -> "2".equals(String.valueOf(user("13800007051").find("liveBag", "sku_code", "S10021").get("num"))));
         bag.findViewById(R.id.cb_all).performClick();
         bag.findViewById(R.id.tv_right_1).performClick();
         bag.findViewById(R.id.tv_settlement).performClick();

@@ -85,7 +85,14 @@ public class LotteryTest extends LiveTest {
         signIn("13800007201");
         LotteryActivity a = openLottery();
         State.User u = user("13800007201");
-        Map<String, Object> prize = draw(a, u);
+        Map<String, Object> thanks = server.state().find("prizes", "p3", "prizeId");
+        thanks.put("weight", 0);
+        Map<String, Object> prize;
+        try {
+            prize = draw(a, u);
+        } finally {
+            thanks.put("weight", 6);
+        }
         ShadowDialog.getLatestDialog().dismiss();
 
         a.findViewById(R.id.tv_my_reward).performClick();
@@ -93,11 +100,8 @@ public class LotteryTest extends LiveTest {
         assertEquals("lt1", mine.getStringExtra("BSNL_activity_id"));
         MyRewardActivity rewards = opened(MyRewardActivity.class);
         View page = rewards.getWindow().getDecorView();
-        if ("THANK".equals(prize.get("prizeType"))) {
-            assertShows(page, "No data");
-        } else {
-            assertShows(page, (String) prize.get("prizeName"));
-        }
+        assertShows(page, (String) prize.get("prizeName"));
+        assertShows(page, "截止2030-12-31之前有效");
         ((ViewPager) rewards.findViewById(R.id.vp_list)).setCurrentItem(1);
         assertShows(page, "Drew: " + prize.get("prizeName"));
     }

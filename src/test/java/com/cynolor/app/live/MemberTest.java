@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
 import com.cynolor.app.member.view.DiscountGoodsActivity;
 import com.cynolor.app.member.view.MemberCardHistoryActivity;
@@ -21,6 +22,7 @@ import com.cynolor.app.member.view.MyVipMemberActivity;
 import com.cynolor.app.member.view.PayRecordActivity;
 import com.cynolor.app.member.view.PayRecordDetailActivity;
 import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
+import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -108,12 +110,13 @@ public class MemberTest extends LiveTest {
 
         MemberCenterActivity.start(host());
         MemberCenterActivity centre = opened(MemberCenterActivity.class);
-        assertShows(centre.getWindow().getDecorView(), "到期");
+        assertShows(centre.getWindow().getDecorView(), java.time.LocalDate.now().plusYears(1) + "到期");
     }
 
     @Test
     public void paymentRecordsCardsAndCardHistoryShowAPaidCard() throws Exception {
         signIn("13800007102");
+        buyVip("13800007102", false);
         Map<String, Object> order = buyVip("13800007102", true);
         server.payNotify((String) order.get("order_no"), "WEIXIN");
         String no = (String) order.get("order_no");
@@ -121,6 +124,8 @@ public class MemberTest extends LiveTest {
         PayRecordActivity.start(host());
         PayRecordActivity records = opened(PayRecordActivity.class);
         assertShows(records.getWindow().getDecorView(), "-99");
+        String shown = texts(records.getWindow().getDecorView());
+        assertEquals(shown, 2, shown.split(java.time.LocalDate.now().toString(), -1).length - 1);
         tapRow(records.getWindow().getDecorView(), "-99");
         assertEquals(no, nextStartedOf(PayRecordDetailActivity.class).getStringExtra("orderNo"));
         PayRecordDetailActivity.start(host(), no);
@@ -145,6 +150,18 @@ public class MemberTest extends LiveTest {
         View row = rowOf(page.getWindow().getDecorView(), "Navel oranges 5kg");
         row.findViewById(R.id.tv_buy_now).performClick();
         assertEquals("抱歉您未达到参与活动的条件", toast());
+
+        // a retried order for the Diamond card is that card's, and once paid the member passes
+        String no = RetrofitUtils.getMemberService().buildMemberOrder(null).blockingFirst().getData();
+        RetrofitUtils.getMemberService().getMemberCardOrder(null, no, "mc2", null, 0).blockingFirst();
+        Map<String, Object> order = user("13800007103").list("memberOrders").get(0);
+        assertEquals(399.0, ((Number) order.get("total")).doubleValue(), 0);
+        server.payNotify(no, "WEIXIN");
+        signIn("13800007103");
+        host().startActivity(free);
+        DiscountGoodsActivity member = opened(DiscountGoodsActivity.class);
+        rowOf(member.getWindow().getDecorView(), "Navel oranges 5kg").findViewById(R.id.tv_buy_now).performClick();
+        assertEquals(OrderDetailActivity.class.getName(), nextStarted());
 
         Intent low = new Intent(host(), DiscountGoodsActivity.class).putExtra("BSNL_type", 31);
         host().startActivity(low);

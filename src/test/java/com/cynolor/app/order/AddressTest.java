@@ -155,7 +155,7 @@ public class AddressTest extends OrderTest {
         inRow(page, "Ye", R.id.tv_edit).performClick();
         AddressAddActivity again = follow(page, AddressAddActivity.class);
         again.findViewById(R.id.tv_delete).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.sure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit), string(R.string.sure));
         waitUntil(() -> u.list("addresses").isEmpty());
         waitForText(page, string(R.string.empty_addr_msg));
     }

@@ -40,7 +40,9 @@ public class CartTest extends OrderTest {
         waitUntil(() -> texts(cart).contains("Fuji apples 3kg"));
         assertTrue(texts(cart).contains(string(R.string.toast_settle, 3)));
 
-        inRow(cart.getWindow().getDecorView(), "Navel oranges", R.id.ic_plus).performClick();
+        android.widget.TextView plus = (android.widget.TextView) inRow(cart.getWindow().getDecorView(), "Navel oranges", R.id.ic_plus);
+        assertTrue(plus.getText().length() == 0 && plus.getBackground() != null);
+        plus.performClick();
         waitUntil(() -> cartNum(u, "S10011") == 3);
         waitForText(cart, string(R.string.toast_settle, 4));
 

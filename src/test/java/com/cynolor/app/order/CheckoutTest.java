@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.widget.edit.BsnlEditTextV5;
+import com.cynolor.app.base.widget.dialog.EInvoiceDialog;
 import com.cynolor.app.store.ui.address.view.AddressListActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.app.store.ui.tabShopCars.view.ShoppingCartActivity;
@@ -39,6 +41,9 @@ public class CheckoutTest extends OrderTest {
         assertFalse(shown.contains("Hydrating face cream"));
         assertTrue(shown.contains("Lin"));
         assertTrue(shown, shown.contains("69.80"));
+        // The invoice row opens its dialog on the first tap.
+        tap(checkout.getWindow().getDecorView(), string(R.string.not_need_einvoice));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EInvoiceDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -72,7 +77,7 @@ public class CheckoutTest extends OrderTest {
 
         checkout.findViewById(R.id.btn_action).performClick();
         assertEquals(string(R.string.toast_select_address), toast());
-        tap(ask.getWindow().getDecorView(), string(R.string.add));
+        tap(ask.findViewById(R.id.btn_submit), string(R.string.add));
         Intent list = shadowOf(checkout).getNextStartedActivity();
         assertEquals(AddressListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(19, list.getIntExtra("BSNL_address_type", 0));
@@ -89,5 +94,28 @@ public class CheckoutTest extends OrderTest {
         settle();
         assertEquals(string(R.string.toast_phone_digital), toast());
         assertTrue(u.list("orders").isEmpty());
+    }
+
+    /** The invoice dialog asks for a title first; a personal title is kept on the order placed. */
+    @Test
+    public void aPersonalInvoiceGoesWithTheOrder() throws Exception {
+        State.User u = buyer("3019");
+        addAddress(u, "Lu", "13900003019");
+        OrderDetailActivity.startOrder(host(), skuList("1001", "S10011", 1), "", "", "goods_detail", null, "", "");
+        OrderDetailActivity checkout = opened(OrderDetailActivity.class);
+        waitForText(checkout, string(R.string.not_need_einvoice));
+        tap(checkout.getWindow().getDecorView(), string(R.string.not_need_einvoice));
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("选择发票抬头", toast());
+        settle();
+        dialog.findViewById(R.id.cb_personal).performClick();
+        ((BsnlEditTextV5) dialog.findViewById(R.id.edt_person_name)).getEditText().setText("Lu Yi");
+        ((BsnlEditTextV5) dialog.findViewById(R.id.edt_person_email)).getEditText().setText("lu@example.com");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        waitForText(checkout, "商品明细-个人");
+        checkout.findViewById(R.id.btn_action).performClick();
+        waitUntil(() -> !u.list("orders").isEmpty() && u.list("orders").get(0).get("invoice") != null);
+        assertEquals("Lu Yi", ((Map<?, ?>) u.list("orders").get(0).get("invoice")).get("invoiceTitle"));
     }
 }

@@ -5,16 +5,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.store.entity.resp.goods.Goods;
 import com.cynolor.app.store.ui.order.action.view.ExpressActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
+import com.cynolor.app.store.ui.refunds.view.ExchangeRecordActivity;
+import com.cynolor.app.store.ui.refunds.view.RefundSubmitActivity;
+import com.cynolor.app.store.ui.refunds.view.RefundsOnlyMoneyActivity;
+import com.cynolor.app.store.ui.refunds.view.SelectRefundTypeActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 40-42: an order's page, cancelling it unpaid, confirming receipt; and leaving an unpaid order (job 35). */
+import java.util.Map;
+
+/** Jobs 40-42: an order's page, cancelling it unpaid, confirming receipt; leaving an unpaid order (job 35); refunds. */
 public class OrderDetailTest extends OrderTest {
 
     private static OrderDetailActivity detail(String orderNo) throws Exception {
@@ -35,7 +45,7 @@ public class OrderDetailTest extends OrderTest {
         assertTrue(shown.contains("x2"));
 
         tap(page.getWindow().getDecorView(), string(R.string.cancel_order));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.sure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit), string(R.string.sure));
         waitUntil(() -> status(u, orderNo) == 5);
         waitForToast(string(R.string.cancel_succ));
         waitUntil(() -> page.findViewById(R.id.layout_bottom).getVisibility() == View.GONE);
@@ -86,5 +96,80 @@ public class OrderDetailTest extends OrderTest {
         assertTrue(shown, shown.contains("SF" + orderNo.substring(1)));
         assertTrue(shown, shown.contains("Shipped"));
         assertTrue(shown, shown.contains("Paid, waiting for delivery"));
+        assertTrue(shown, shown.contains(java.time.LocalDate.now().toString()));
+    }
+
+    /** The order's first line, as the order's page hands it to the refund form. */
+    private static Goods firstLine(String orderNo) {
+        return RetrofitUtils.getStoreService().getOrderDetail(orderNo).blockingFirst().getData().shopping_items.item_list.get(0);
+    }
+
+    @Test
+    public void refundOneOfALineThenStaffApproveIt() throws Exception {
+        State.User u = buyer("3054");
+        addAddress(u, "Qin", "13900003054");
+        String orderNo = placeOrder(u, "1004", "S10042", 2);
+        server.payNotify(orderNo, "ALIPAY");
+        Goods line = firstLine(orderNo);
+        RefundSubmitActivity.startOnlyMoney(host(), orderNo, line, false);
+        RefundSubmitActivity form = opened(RefundSubmitActivity.class);
+        ((Spinner) form.findViewById(R.id.btn_refunds_reason)).setSelection(2);
+        form.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> !u.list("refunds").isEmpty());
+        Map<String, Object> r = u.list("refunds").get(0);
+        assertEquals(line.order_item_id, r.get("order_item_id"));
+        assertEquals(75.6, (Double) r.get("refund"), 0.001);
+
+        server.reviewRefund((String) r.get("refund_no"), true, null);
+        RefundsOnlyMoneyActivity.start(host(), (String) r.get("refund_no"));
+        RefundsOnlyMoneyActivity page = opened(RefundsOnlyMoneyActivity.class);
+        waitUntil(() -> string(R.string.apply_refuse_succ).equals(((TextView) page.findViewById(R.id.tv_status_title)).getText().toString()));
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("75.6元") && shown.contains("Damaged in delivery") && shown.contains("x1"));
+        assertEquals(9, status(u, orderNo));
+
+        page.findViewById(R.id.layout_refunds_history).performClick();
+        ExchangeRecordActivity log = opened(ExchangeRecordActivity.class);
+        waitForText(log, "Refund approved");
+        assertTrue(texts(log).contains("Refund requested"));
+    }
+
+    @Test
+    public void aCancelledRefundGivesTheLineBackAndARefusalShowsItsReason() throws Exception {
+        State.User u = buyer("3055");
+        addAddress(u, "Yan", "13900003055");
+        String orderNo = placeOrder(u, "1001", "S10011", 1);
+        server.payNotify(orderNo, "ALIPAY");
+        String items = firstLine(orderNo).order_item_id + ":1";
+        RetrofitUtils.getStoreService().applyRefunds(items, 1, orderNo, "Changed my mind", "", 1).blockingFirst();
+        Map<String, Object> first = u.list("refunds").get(0);
+        RefundsOnlyMoneyActivity.start(host(), (String) first.get("refund_no"));
+        RefundsOnlyMoneyActivity page = opened(RefundsOnlyMoneyActivity.class);
+        page.findViewById(R.id.btn_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_agree).performClick();
+        waitUntil(() -> n(first.get("status")) == 9);
+        assertEquals(2, status(u, orderNo));
+
+        RetrofitUtils.getStoreService().applyRefunds(items, 1, orderNo, "Changed my mind", "", 1).blockingFirst();
+        Map<String, Object> again = u.list("refunds").get(1);
+        server.reviewRefund((String) again.get("refund_no"), false, "Opened already");
+        RefundsOnlyMoneyActivity.start(host(), (String) again.get("refund_no"));
+        RefundsOnlyMoneyActivity refused = opened(RefundsOnlyMoneyActivity.class);
+        waitForText(refused, "Opened already");
+        assertEquals(string(R.string.apply_refuse), ((TextView) refused.findViewById(R.id.tv_status_title)).getText().toString());
+        assertEquals(2, status(u, orderNo));
+    }
+
+    /** A received order's line offers both refund types; the chosen type opens its form. */
+    @Test
+    public void chooseTheRefundType() throws Exception {
+        State.User u = buyer("3059");
+        addAddress(u, "Lu", "13900003059");
+        String orderNo = placeOrder(u, "1001", "S10011", 1);
+        SelectRefundTypeActivity.start(host(), orderNo, firstLine(orderNo), 3);
+        SelectRefundTypeActivity page = opened(SelectRefundTypeActivity.class);
+        assertTrue(texts(page).contains("仅退款"));
+        tap(page.getWindow().getDecorView(), "退货退款");
+        assertEquals(2, opened(RefundSubmitActivity.class).getIntent().getIntExtra("BSNL_type", 0));
     }
 }

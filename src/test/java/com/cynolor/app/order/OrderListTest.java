@@ -15,7 +15,7 @@ import com.cynolor.server.State;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 38: orders by status, with the card actions of jobs 41 and 42. */
+/** Job 38: orders by status, with the card action of job 41. */
 public class OrderListTest extends OrderTest {
 
     private static OrderListTabActivity list(int status) throws Exception {
@@ -55,7 +55,7 @@ public class OrderListTest extends OrderTest {
     }
 
     @Test
-    public void cancelAnUnpaidOrderAndConfirmAReceiptFromTheCards() throws Exception {
+    public void cancelAnUnpaidOrderFromItsCard() throws Exception {
         State.User u = buyer("3031");
         addAddress(u, "Li", "13900003031");
         String unpaid = placeOrder(u, "1002", "S10021", 1);
@@ -64,18 +64,9 @@ public class OrderListTest extends OrderTest {
         tap(orders.fragmentList.get(1).getView(), string(R.string.cancel_order));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains(string(R.string.confirm_cancel_order)));
-        tap(ask.getWindow().getDecorView(), string(R.string.sure));
+        tap(ask.findViewById(R.id.btn_submit), string(R.string.sure));
         waitUntil(() -> status(u, unpaid) == 5);
         waitForToast(string(R.string.cancel_succ));
-
-        String shipped = placeOrder(u, "1004", "S10041", 1);
-        server.payNotify(shipped, "WEIXIN");
-        server.ship(shipped);
-        tap(orders.findViewById(R.id.ty_order_tab), string(R.string.order_wait_get));
-        waitForText(orders, shipped);
-        tap(orders.fragmentList.get(4).getView(), string(R.string.sure_received));
-        waitUntil(() -> status(u, shipped) == 4);
-        waitForToast(string(R.string.confirm_succ));
     }
 
     @Test

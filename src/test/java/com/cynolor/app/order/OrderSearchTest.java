@@ -42,6 +42,10 @@ public class OrderSearchTest extends OrderTest {
         waitForText(page, tea);
         assertFalse(texts(page).contains(pan));
         assertEquals("green tea", u.list("orderSearch").get(0).get("word"));
+        // A new search asks for its first page again.
+        search(page, "cast iron");
+        waitForText(page, pan);
+        assertFalse(texts(page).contains(tea));
 
         search(page, "umbrella");
         waitUntil(() -> page.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
