@@ -25,7 +25,7 @@ public class UpgradeTest extends BoxTest {
         return next(host, BHSActivity.class);
     }
 
-    /** A member sees the courses, the mentor's WeChat, the mentor QR code and the inviter's code; after 20 s the service prompt comes up. */
+    /** A member sees the courses and hot goods, the mentor's WeChat, the mentor QR code and the inviter's code; after 20 s the service prompt comes up. */
     @Test
     public void memberContactsMentorAndInviter() throws Exception {
         State.User boss = user("111");
@@ -35,7 +35,7 @@ public class UpgradeTest extends BoxTest {
         BHSActivity a = open();
         await(() -> texts(a).contains("微信群：cynolor-service"));
         assertTrue(texts(a).contains("user6110"));
-        await(() -> texts(a).contains("How to share well"));
+        await(() -> texts(a).contains("How to share well") && texts(a).contains("Navel oranges 5kg"));
         click(a, R.id.iv_wx_qr_code);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(string(R.string.qr_code_tutor)));
         ShadowDialog.getLatestDialog().dismiss();
