@@ -182,6 +182,9 @@ final class StoreRoutes {
                 // a gift bundle sells as from_type 11
                 ((Map<String, Object>) d.get("goods")).put("from_type", 11);
                 d.put("gifts", bundleGifts(st, gift));
+            } else {
+                // a series goods is bought as its box goods
+                ((Map<String, Object>) d.get("goods")).put("box_id", g.get("id"));
             }
             return d;
         });
