@@ -148,6 +148,10 @@ public abstract class AppTest {
         }
     }
 
+    protected static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
     /** The first visible view under view that shows exactly this text, or null. */
     protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -66,10 +66,6 @@ abstract class AccountTest extends AppTest {
         return t == null ? null : t.toString();
     }
 
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** The confirm button of the dialog shown last. */
     static void confirmDialog() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_agree).performClick();

@@ -41,7 +41,7 @@ public class BoxTeamTest extends BoxTest {
         click(a, R.id.tv_sure);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("user6031"));
-        viewWithText(d.getWindow().getDecorView(), "确认").performClick();
+        find(d.getWindow().getDecorView(), "确认").performClick();
         await(() -> boss.id.equals(u.settings.get("parent_id")));
         awaitToast("锁定成功");
         assertTrue(a.isFinishing());

@@ -129,10 +129,6 @@ abstract class BoxTest extends AppTest {
         return t == null ? null : t.toString();
     }
 
-    static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
     static void click(Activity a, int id) throws Exception {
         View v = a.findViewById(id);
         v.performClick();
@@ -181,7 +177,7 @@ abstract class BoxTest extends AppTest {
 
     /** Taps the text as a user would: on the nearest clickable view that holds it. */
     static void tap(View root, String text) throws Exception {
-        View v = viewWithText(root, text);
+        View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" in:\n" + texts(root));
         }
@@ -190,22 +186,6 @@ abstract class BoxTest extends AppTest {
         }
         v.performClick();
         pass(300);
-    }
-
-    /** The first visible view under root that shows exactly the text. */
-    static View viewWithText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     /** The next activity started from the activity or the application, not started. */

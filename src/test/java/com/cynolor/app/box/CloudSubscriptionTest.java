@@ -44,7 +44,7 @@ public class CloudSubscriptionTest extends BoxTest {
         ConfirmSubscriptionActivity a = subscribe(host(), 3);
         await(() -> texts(a).contains("user6051"));
         click(a, R.id.ic_plus);
-        viewWithText(a.getWindow().getDecorView(), "提交申购").performClick();
+        find(a.getWindow().getDecorView(), "提交申购").performClick();
         await(() -> !u.list("stockApplies").isEmpty());
         Map<String, Object> apply = u.list("stockApplies").get(0);
         assertEquals(boss.id, apply.get("approval_user_id"));
@@ -81,7 +81,7 @@ public class CloudSubscriptionTest extends BoxTest {
         State.User u = user("052");
         ConfirmSubscriptionActivity a = subscribe(host(), 1);
         await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("暂无可申购的上级，请联系您的邀请人"));
-        viewWithText(a.getWindow().getDecorView(), "提交申购").performClick();
+        find(a.getWindow().getDecorView(), "提交申购").performClick();
         pass(500);
         assertTrue(u.list("stockApplies").isEmpty());
     }

@@ -187,10 +187,6 @@ abstract class CommunityTest extends AppTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
     /** The page of a pager of fragments that the user sees. */
     static Fragment shownPage(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
