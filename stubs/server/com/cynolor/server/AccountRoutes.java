@@ -23,7 +23,7 @@ final class AccountRoutes {
         s.on("POST", "api/sms/send", "any", q -> {
             String mobile = q.get("mobile");
             if (mobile == null || !mobile.matches("\\d{5,15}")) {
-                throw new Req.ApiError(500, "invalid mobile number");
+                throw new Req.ApiError(500, "手机号格式不正确");
             }
             st.sendCode(mobile);
             return null;
@@ -31,7 +31,7 @@ final class AccountRoutes {
         s.on("POST", "api/login/mobile", "Login", q -> {
             String mobile = q.get("mobile");
             if (!st.takeCode(mobile, q.get("sms_code"))) {
-                throw new Req.ApiError(500, "wrong verification code");
+                throw new Req.ApiError(500, "验证码错误");
             }
             boolean first = st.userByMobile(mobile, false) == null;
             State.User u = st.userByMobile(mobile, true);
@@ -48,7 +48,7 @@ final class AccountRoutes {
         s.on("POST", "api/login/wx", "WechatLogin", q -> {
             String code = q.get("code");
             if (code == null) {
-                throw new Req.ApiError(500, "missing code");
+                throw new Req.ApiError(500, "缺少授权码");
             }
             String openId = "wx" + Integer.toHexString(code.hashCode());
             for (State.User u : st.users()) {
@@ -68,7 +68,7 @@ final class AccountRoutes {
         s.on("GET", "api/my/info/recommended", "PersonInfo", q -> {
             State.User u = st.userById(q.get("recommended_user_id"));
             if (u == null) {
-                throw new Req.ApiError(500, "no such user");
+                throw new Req.ApiError(500, "用户不存在");
             }
             return publicProfile(u);
         });
@@ -79,7 +79,7 @@ final class AccountRoutes {
                 u = st.userByMobile(q.get("invite_code"), false);
             }
             if (u == null) {
-                throw new Req.ApiError(500, "no user has this invite code");
+                throw new Req.ApiError(500, "邀请码不存在");
             }
             return publicProfile(u);
         });
@@ -128,7 +128,7 @@ final class AccountRoutes {
             State.User u = q.needUser();
             Map<String, Object> a = u.find("addresses", "address_id", q.get("address_id"));
             if (a == null) {
-                throw new Req.ApiError(500, "no such address");
+                throw new Req.ApiError(500, "地址不存在");
             }
             addressFrom(q, a);
             setDefault(u, a);
@@ -137,7 +137,7 @@ final class AccountRoutes {
         s.on("POST", "api/my/shipping-address/remove", "any", q -> {
             State.User u = q.needUser();
             if (!u.list("addresses").removeIf(a -> String.valueOf(a.get("address_id")).equals(q.get("address_id")))) {
-                throw new Req.ApiError(500, "no such address");
+                throw new Req.ApiError(500, "地址不存在");
             }
             return null;
         });
@@ -159,7 +159,7 @@ final class AccountRoutes {
             State.User u = q.needUser();
             String id = q.get("goods_id");
             if (st.find("goods", id) == null) {
-                throw new Req.ApiError(500, "no such goods");
+                throw new Req.ApiError(500, "商品不存在");
             }
             if (!u.has("bookmarks", "goods_id", id)) {
                 u.list("bookmarks").add(q.paramsAsRecord());
@@ -216,7 +216,7 @@ final class AccountRoutes {
             Map<String, Object> c = q.paramsAsRecord();
             String phone = "idCard".equals(q.get("auth_type")) ? q.get("bank_mobile") : mobileOf(u);
             if (phone == null) {
-                throw new Req.ApiError(500, "missing bank_mobile");
+                throw new Req.ApiError(500, "请填写银行预留手机号");
             }
             String ref = "R" + st.nextId();
             c.put("ref", ref);
@@ -229,16 +229,16 @@ final class AccountRoutes {
             State.User u = q.needUser();
             Object p = u.settings.get("realNamePending");
             if (!(p instanceof Map) || !String.valueOf(((Map<?, ?>) p).get("ref")).equals(q.get("ref"))) {
-                throw new Req.ApiError(500, "no such submission: " + q.get("ref"));
+                throw new Req.ApiError(500, "没有这次提交：" + q.get("ref"));
             }
             if (!st.takeCode(str(((Map<?, ?>) p).get("phone")), q.get("sms_code"))) {
-                throw new Req.ApiError(500, "wrong verification code");
+                throw new Req.ApiError(500, "验证码错误");
             }
             Map<String, Object> c = q.paramsAsRecord();
             c.remove("sms_code");
             c.remove("ref");
             c.put("status", 4);
-            c.put("status_msg", "verified");
+            c.put("status_msg", "认证成功");
             u.settings.remove("realNamePending");
             u.settings.put("realNameV2", c);
             return "verified";
@@ -255,6 +255,8 @@ final class AccountRoutes {
                     c.put(String.valueOf(e.getKey()), e.getValue());
                 }
             }
+            // an ID card (the form's first document) is of the first country listed; others carry the nationality picked
+            c.putIfAbsent("country", st.kind("countries").get(0).get("type"));
             c.put("auth_types", new ArrayList<>(st.kind("authTypes")));
             return c;
         });
@@ -266,7 +268,7 @@ final class AccountRoutes {
         });
         s.on("POST", "api/my/real-name/check-verification-code", "any", q -> {
             if (!st.takeCode(mobileOf(q.needUser()), q.get("verificationCode"))) {
-                throw new Req.ApiError(500, "wrong verification code");
+                throw new Req.ApiError(500, "验证码错误");
             }
             return null;
         });
@@ -277,7 +279,7 @@ final class AccountRoutes {
         });
         s.on("POST", "api/my/mobile/verify", "any", q -> {
             if (!st.takeCode(q.get("mobile"), q.get("sms_code"))) {
-                throw new Req.ApiError(500, "wrong verification code");
+                throw new Req.ApiError(500, "验证码错误");
             }
             return null;
         });
@@ -285,10 +287,10 @@ final class AccountRoutes {
             State.User u = q.needUser();
             String newMobile = q.get("new_mobile");
             if (!st.takeCode(newMobile, q.get("new_mobile_sms_code"))) {
-                throw new Req.ApiError(500, "wrong verification code");
+                throw new Req.ApiError(500, "验证码错误");
             }
             if (st.userByMobile(newMobile, false) != null) {
-                throw new Req.ApiError(500, "mobile already used");
+                throw new Req.ApiError(500, "该手机号已被使用");
             }
             u.profile.put("mobile", newMobile);
             return null;
@@ -301,11 +303,11 @@ final class AccountRoutes {
         s.on("POST", "api/my/trade-password/set-up", "any", q -> {
             State.User u = q.needUser();
             if (!st.takeCode(mobileOf(u), q.get("verificationCode"))) {
-                throw new Req.ApiError(500, "wrong verification code");
+                throw new Req.ApiError(500, "验证码错误");
             }
             String pwd = st.decrypt(q.get("password"));
             if (pwd == null || pwd.isEmpty()) {
-                throw new Req.ApiError(500, "password could not be read");
+                throw new Req.ApiError(500, "无法读取密码");
             }
             u.settings.put("tradePassword", pwd);
             u.profile.put("trade_password_flag", 1);
@@ -315,7 +317,7 @@ final class AccountRoutes {
             State.User u = q.needUser();
             State.User parent = byInviteCode(st, q.get("invite_code"));
             if (parent == null || parent == u) {
-                throw new Req.ApiError(500, "invalid invite code");
+                throw new Req.ApiError(500, "邀请码无效");
             }
             u.profile.put("referral_code", parent.profile.get("invite_code"));
             u.profile.put("parentNickname", parent.profile.get("nickname"));
@@ -352,7 +354,7 @@ final class AccountRoutes {
             State.User u = q.needUser();
             String id = q.get("msg_channel_id");
             if (st.find("notifyChannels", id, "msg_channel_id") == null) {
-                throw new Req.ApiError(500, "no such channel");
+                throw new Req.ApiError(500, "没有这个通知渠道");
             }
             u.settings.put("notify." + id, q.getInt(0, "seting"));
             return null;
@@ -385,7 +387,7 @@ final class AccountRoutes {
             State.User u = q.needUser();
             Map<String, Integer> c = OrderRoutes.counts(u);
             if (c.get("1") + c.get("2") + c.get("3") > 0) {
-                throw new Req.ApiError(500, "orders still open");
+                throw new Req.ApiError(500, "还有未完成的订单");
             }
             st.dropTokens(u);
             return null;
@@ -419,7 +421,7 @@ final class AccountRoutes {
         });
         s.on("GET", "api/third-sdk/youzan/js", "[str]", q -> {
             if (q.get("url") == null) {
-                throw new Req.ApiError(500, "missing url");
+                throw new Req.ApiError(500, "缺少页面地址");
             }
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> js : st.kind("youzanScripts")) {
@@ -433,7 +435,7 @@ final class AccountRoutes {
     private static State.User shopUser(Req q) {
         State.User u = q.needUser();
         if (!u.id.equals(q.get("user_id"))) {
-            throw new Req.ApiError(500, "user_id is not the signed-in user");
+            throw new Req.ApiError(500, "user_id 不是当前登录的用户");
         }
         return u;
     }
@@ -486,7 +488,7 @@ final class AccountRoutes {
     static Map<String, Object> h5(State st, String key) {
         Map<String, Object> a = st.find("agreements", key, "key");
         if (a == null) {
-            throw new Req.ApiError(500, "no such page: " + key);
+            throw new Req.ApiError(500, "没有这个页面：" + key);
         }
         return map("content", a.get("title"), "url", "{base}h5/" + key);
     }
@@ -517,7 +519,7 @@ final class AccountRoutes {
         }
         for (String k : new String[]{"name", "mobile", "detail"}) {
             if (a.get(k) == null) {
-                throw new Req.ApiError(500, "missing " + k);
+                throw new Req.ApiError(500, "缺少字段：" + k);
             }
         }
         a.put("full_address", join(a.get("province"), a.get("city"), a.get("area"), a.get("detail")));
@@ -558,7 +560,7 @@ final class AccountRoutes {
         Matcher m = Pattern.compile("1\\d{10}|\\d{7,15}").matcher(text);
         String rest = text;
         if (!m.find()) {
-            return map("error_message", "No phone number found in the text");
+            return map("error_message", "未识别到手机号");
         }
         a.put("mobile", m.group());
         rest = (text.substring(0, m.start()) + " " + text.substring(m.end())).trim();

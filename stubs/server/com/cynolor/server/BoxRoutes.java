@@ -81,7 +81,7 @@ final class BoxRoutes {
             if (q.getInt(11, "fromType") == 261) {
                 Map<String, Object> offer = st.find("boxMarkups", q.get("goodsId"), "box_additional_id");
                 if (offer == null) {
-                    throw new Req.ApiError(500, "no such markup goods");
+                    throw new Req.ApiError(500, "没有这个加购商品");
                 }
                 String parent = q.getOr(q.get("bonusGiftId"), "parentBoxId");
                 u.list("boxCart").removeIf(l -> num(l.get("fromType")) == 261 && q.get("goodsId").equals(str(l.get("additionalId"))) && parent.equals(str(l.get("parentBoxId"))));
@@ -162,7 +162,7 @@ final class BoxRoutes {
             }
             return map("user_id", u.id, "integral", integral(u), "stock_integral", stockIntegral(u), "use_integral", Routes.round2(integral(u) + stockIntegral(u)),
                     "all_integral", Routes.round2(all), "month_integral", Routes.round2(inMonth), "today_integral", Routes.round2(inDay),
-                    "total_write_off", Routes.round2(writeOff), "box_level_text", "Member",
+                    "total_write_off", Routes.round2(writeOff), "box_level_text", levelText(u),
                     "take_order_number_v_o", map("take_order_paying_number", orders[OrderRoutes.UNPAID], "take_order_sending_number", orders[OrderRoutes.PAID],
                             "take_order_receiving_number", orders[OrderRoutes.SHIPPED], "take_order_completed_number", orders[OrderRoutes.DONE]));
         });
@@ -174,7 +174,7 @@ final class BoxRoutes {
             State.User u = q.needUser();
             State.User t = st.userByMobile(q.getOr("", "mobile"), false);
             if (t == null) {
-                throw new Req.ApiError(500, "no user with this mobile");
+                throw new Req.ApiError(500, "没有使用这个手机号的用户");
             }
             Object p1 = u.settings.get("parent_id");
             Object p2 = t.settings.get("parent_id");
@@ -183,24 +183,24 @@ final class BoxRoutes {
         s.on("POST", "api/box/integral/allocate-submit", "any", q -> {
             State.User u = q.needUser();
             if (!st.takeCode(AccountRoutes.mobileOf(u), q.get("password")) && !passwordOk(st, u, q.get("password"))) {
-                throw new Req.ApiError(500, "wrong password or code");
+                throw new Req.ApiError(500, "密码或验证码错误");
             }
             State.User t = st.userByMobile(q.getOr("", "receiver_mobile"), false);
             if (t == null || t == u) {
-                throw new Req.ApiError(500, "no such receiver");
+                throw new Req.ApiError(500, "没有这个接收人");
             }
             double n = q.getNum(0, "allocate_integral");
             String key = q.getInt(1, "integral_type") == 2 ? "stock_integral" : "integral";
             double have = num(u.settings.getOrDefault(key, 0));
             if (n <= 0 || n > have) {
-                throw new Req.ApiError(500, "not enough integral");
+                throw new Req.ApiError(500, "积分不足");
             }
             u.settings.put(key, Routes.round2(have - n));
             t.settings.put(key, Routes.round2(num(t.settings.getOrDefault(key, 0)) + n));
             long now = System.currentTimeMillis();
-            u.list("integralRecords").add(map("created_at", now, "integral", -n, "integral_desc", "Allocated to " + t.profile.get("nickname"), "balance_integral", u.settings.get(key),
+            u.list("integralRecords").add(map("created_at", now, "integral", -n, "integral_desc", "下拨给" + t.profile.get("nickname"), "balance_integral", u.settings.get(key),
                     "type", q.get("integral_type"), "show_type", 2, "remark", q.get("remark")));
-            t.list("integralRecords").add(map("created_at", now, "integral", n, "integral_desc", "From " + u.profile.get("nickname"), "balance_integral", t.settings.get(key),
+            t.list("integralRecords").add(map("created_at", now, "integral", n, "integral_desc", "来自" + u.profile.get("nickname"), "balance_integral", t.settings.get(key),
                     "type", q.get("integral_type"), "show_type", 1, "remark", q.get("remark")));
             return null;
         });
@@ -232,7 +232,7 @@ final class BoxRoutes {
             }
             List<Map<String, Object>> applies = u.list("stockApplies");
             List<Map<String, Object>> approvals = pendingOrAll(st, u);
-            return map("stock_number", total, "total_stock_number_msg", total + " boxes in stock",
+            return map("stock_number", total, "total_stock_number_msg", "库存" + total + "箱",
                     "apply_number_vo", map("applying_number", byStatus(applies, "1").size(), "apply_approved_number", byStatus(applies, "2").size(),
                             "apply_rejective_number", byStatus(applies, "3").size(), "apply_cancel_number", byStatus(applies, "4").size()),
                     "approve_number_vo", map("approving_number", byStatus(approvals, "1").size(), "approved_number", byStatus(approvals, "2").size(),
@@ -269,7 +269,7 @@ final class BoxRoutes {
         s.on("GET", "api/stock/complete-info-with-check", "AllocatedEntity", q -> {
             Map<String, Object> e = stock(st, q.needUser()).get(q.get("sku_code"));
             if (e == null) {
-                throw new Req.ApiError(500, "nothing in stock for this sku");
+                throw new Req.ApiError(500, "该规格没有库存");
             }
             Map<String, Object> box = st.find("boxes", str(e.get("series_id")), "series_id");
             return map("boxGoods", e, "boxSeries", box, "boxStock", map("stock_number", e.get("stock_number"), "goods_id", e.get("goods_id"), "goods_sku", e.get("sku_code")),
@@ -279,12 +279,12 @@ final class BoxRoutes {
             State.User u = q.needUser();
             State.User t = st.userById(q.get("receive_user_id"));
             if (t == null || t == u) {
-                throw new Req.ApiError(500, "no such receiver");
+                throw new Req.ApiError(500, "没有这个接收人");
             }
             int n = q.getInt(0, "allocate_number");
             Map<String, Object> e = stock(st, u).get(q.get("sku_code"));
             if (e == null || n <= 0 || n > num(e.get("stock_number"))) {
-                throw new Req.ApiError(500, "not enough stock");
+                throw new Req.ApiError(500, "库存不足");
             }
             long now = System.currentTimeMillis();
             u.list("stockMoves").add(map("sku_code", q.get("sku_code"), "num", -n, "to", t.id, "created_at", now));
@@ -294,7 +294,7 @@ final class BoxRoutes {
         s.on("GET", "api/stock/exchange/query", "ExchangeEntity", q -> {
             Map<String, Object> b = st.find("boxes", q.get("series_id"), "series_id");
             if (b == null) {
-                throw new Req.ApiError(500, "no such box");
+                throw new Req.ApiError(500, "没有这个系列");
             }
             // The exchange rate between two series follows their exchange_value: from_number boxes give to_number.
             List<Object> targets = new ArrayList<>();
@@ -318,7 +318,7 @@ final class BoxRoutes {
             Map<String, Object> to = st.find("boxes", q.get("to_series_id"), "series_id");
             int[] rate = to == null ? null : rate(st.find("boxes", from, "series_id"), to);
             if (to == null || n <= 0 || n % rate[0] != 0) {
-                throw new Req.ApiError(500, "cannot exchange");
+                throw new Req.ApiError(500, "无法兑换");
             }
             Map<String, Object> source = null;
             for (Map<String, Object> e : stock(st, u).values()) {
@@ -327,7 +327,7 @@ final class BoxRoutes {
                 }
             }
             if (source == null) {
-                throw new Req.ApiError(500, "not enough stock");
+                throw new Req.ApiError(500, "库存不足");
             }
             Map<String, Object> g = StoreRoutes.goodsByIds(st, to.get("goods_ids")).get(0);
             long now = System.currentTimeMillis();
@@ -341,7 +341,7 @@ final class BoxRoutes {
             State.User u = q.needUser();
             State.User p = st.userById(str(u.settings.get("parent_id")));
             if (p == null) {
-                throw new Req.ApiError(10001, "no superior bound");
+                throw new Req.ApiError(10001, "未绑定上级");
             }
             Object real = p.settings.get("realNameV2");
             return map("user_id", p.id, "nickname", p.profile.get("nickname"), "mobile", AccountRoutes.mobileOf(p), "head_img", p.profile.get("head_img"),
@@ -351,7 +351,7 @@ final class BoxRoutes {
             State.User u = q.needUser();
             State.User c = st.userByMobile(q.getOr("", "mobile"), false);
             if (c == null || !u.id.equals(str(c.settings.get("parent_id")))) {
-                throw new Req.ApiError(500, "not one of your team");
+                throw new Req.ApiError(500, "不是您的团队成员");
             }
             return map("userId", c.id, "nickname", c.profile.get("nickname"), "mobile", AccountRoutes.mobileOf(c), "headImg", c.profile.get("head_img"));
         });
@@ -372,7 +372,7 @@ final class BoxRoutes {
             State.User u = q.needUser();
             State.User a = st.userById(q.get("approval_user_id"));
             if (a == null) {
-                throw new Req.ApiError(500, "no such approver");
+                throw new Req.ApiError(500, "没有这个审批人");
             }
             Map<String, Object> r = q.paramsAsRecord();
             r.put("id", st.nextId());
@@ -407,7 +407,7 @@ final class BoxRoutes {
             for (Map<String, Object> r : pendingOrAll(st, u)) {
                 if (String.valueOf(q.get("id")).equals(str(r.get("id")))) {
                     if (num(r.get("approval_status")) != 1) {
-                        throw new Req.ApiError(500, "already handled");
+                        throw new Req.ApiError(500, "已处理过了");
                     }
                     int status = q.getInt(0, "approval_status");
                     if (status == 2) {
@@ -418,7 +418,7 @@ final class BoxRoutes {
                             Map<?, ?> g = (Map<?, ?>) o;
                             Map<String, Object> e = have.get(str(g.get("goods_sku")));
                             if (e == null || num(e.get("stock_number")) < num(g.get("goods_number"))) {
-                                throw new Req.ApiError(500, "not enough stock");
+                                throw new Req.ApiError(500, "库存不足");
                             }
                         }
                         for (Object o : (List<?>) r.get("box_apply_goods_d_t_o_s")) {
@@ -430,7 +430,7 @@ final class BoxRoutes {
                             applicant.list("stockMoves").add(map("sku_code", e.get("sku_code"), "num", n, "from", u.id, "goods_id", e.get("goods_id"), "series_id", e.get("series_id"), "created_at", now));
                         }
                     } else if (status != 3) {
-                        throw new Req.ApiError(500, "unknown approval status");
+                        throw new Req.ApiError(500, "未知的审批状态");
                     }
                     r.put("approval_status", status);
                     r.put("reject_reason", q.get("reject_reason"));
@@ -438,13 +438,13 @@ final class BoxRoutes {
                     return withStock(st, u, r);
                 }
             }
-            throw new Req.ApiError(500, "no such application");
+            throw new Req.ApiError(500, "没有这个申请");
         });
         s.on("POST", "api/stock/apply/revoke", "bool", q -> {
             State.User u = q.needUser();
             Map<String, Object> r = u.find("stockApplies", "id", q.get("apply_id"));
             if (r == null || num(r.get("approval_status")) != 1) {
-                throw new Req.ApiError(500, "cannot revoke");
+                throw new Req.ApiError(500, "无法撤销");
             }
             r.put("approval_status", 4);
             return true;
@@ -470,7 +470,13 @@ final class BoxRoutes {
         State.User p = st.userById(str(u.settings.get("parent_id")));
         return map("id", u.id, "user_id", u.id, "nickname", u.profile.get("nickname"), "mobile", u.profile.get("mobile"), "invite_code", u.profile.get("invite_code"),
                 "headimgurl", u.profile.get("head_img"), "parent_user_id", p == null ? null : p.id, "parent_nickname", p == null ? null : p.profile.get("nickname"),
-                "parent_user_mobile", p == null ? null : p.profile.get("mobile"), "box_level", u.settings.getOrDefault("box_level", 1), "box_level_text", "Member", "role", 1);
+                "parent_user_mobile", p == null ? null : p.profile.get("mobile"), "box_level", u.settings.getOrDefault("box_level", 1), "box_level_text", levelText(u), "role", 1);
+    }
+
+    /** The name of the user's box level (box_level, 1 unless set): 0 a potential one, 1 newly made, higher ones by number. */
+    private static String levelText(State.User u) {
+        int level = (int) num(u.settings.getOrDefault("box_level", 1));
+        return level <= 0 ? "潜在尊享" : level == 1 ? "新晋尊享" : level + "级尊享";
     }
 
     /** A box goods; n > 0: a bag line of n (goods_num), else a catalogue entry. */
@@ -554,7 +560,7 @@ final class BoxRoutes {
                 l.add(r);
             }
         }
-        return map("user_integral", Routes.round2(integral(u) + stockIntegral(u)), "show_type_list", List.of(map("code", 0, "name", "All"), map("code", 1, "name", "Income"), map("code", 2, "name", "Spent")),
+        return map("user_integral", Routes.round2(integral(u) + stockIntegral(u)), "show_type_list", List.of(map("code", 0, "name", "全部"), map("code", 1, "name", "收入"), map("code", 2, "name", "支出")),
                 "integral_record", inSeconds(q.page(l)));
     }
 
@@ -577,7 +583,7 @@ final class BoxRoutes {
         return new int[]{a / g, b / g};
     }
 
-    private static int seriesStock(State st, State.User u, String series) {
+    static int seriesStock(State st, State.User u, String series) {
         int n = 0;
         for (Map<String, Object> e : stock(st, u).values()) {
             if (String.valueOf(series).equals(e.get("series_id"))) {
@@ -604,20 +610,20 @@ final class BoxRoutes {
             State.User other = st.userById(str(m.get(n < 0 ? "to" : "from")));
             if (Boolean.TRUE.equals(m.get("exchange"))) {
                 r.put("trade_type", 13);
-                r.put("trade_name", "Exchanged");
+                r.put("trade_name", "兑换");
             } else if (other != null && n < 0) {
                 r.put("trade_type", 11);
-                r.put("trade_name", "Allocated out");
+                r.put("trade_name", "下拨转出");
                 r.put("recevice_user_name", other.profile.get("nickname"));
                 r.put("recevice_mobile", AccountRoutes.mobileOf(other));
             } else if (other != null) {
                 r.put("trade_type", 12);
-                r.put("trade_name", "Allocated in");
+                r.put("trade_name", "下拨转入");
                 r.put("allocate_user_name", other.profile.get("nickname"));
                 r.put("allocate_mobile", AccountRoutes.mobileOf(other));
             } else {
                 r.put("trade_type", 15);
-                r.put("trade_name", "Stocked");
+                r.put("trade_name", "入库");
             }
             out.add(r);
         }
@@ -627,7 +633,7 @@ final class BoxRoutes {
             if (delivery && (series == null || series.equals(seriesOf(st, sku, null)))) {
                 Map<String, Object> r = record(st, sku, -(int) num(o.get("goods_num")), o.get("order_time"));
                 r.put("trade_type", 14);
-                r.put("trade_name", "Delivered");
+                r.put("trade_name", "提货");
                 out.add(r);
             }
         }
@@ -661,7 +667,7 @@ final class BoxRoutes {
     static void needStock(State st, State.User u, String sku, int n) {
         Map<String, Object> e = stock(st, u).get(sku);
         if (e == null || num(e.get("stock_number")) < n) {
-            throw new Req.ApiError(500, "not enough stock");
+            throw new Req.ApiError(500, "库存不足");
         }
     }
 

@@ -120,7 +120,7 @@ final class DynamicRoutes {
             Map<String, Object> n = note(st, q.get("note_id"));
             String content = q.get("content");
             if (content == null || content.trim().isEmpty()) {
-                throw new Req.ApiError(500, "empty comment");
+                throw new Req.ApiError(500, "评论内容为空");
             }
             st.kind("noteComments").add(map("comment_id", String.valueOf(st.nextId()), "note_id", n.get("note_id"), "uid", u.id,
                     "content", content, "create_time", System.currentTimeMillis() / 1000));
@@ -138,7 +138,7 @@ final class DynamicRoutes {
         s.on("GET", "api/dynamic/topic/detail", "Topic", q -> {
             Map<String, Object> t = st.find("topics", q.get("topic_id"), "topic_id");
             if (t == null) {
-                throw new Req.ApiError(500, "no such topic: " + q.get("topic_id"));
+                throw new Req.ApiError(500, "话题不存在：" + q.get("topic_id"));
             }
             // the app reads the topic under "topic", with its notes (the topic page's tabs) also there
             Map<String, Object> v = topic(st, t);
@@ -180,7 +180,7 @@ final class DynamicRoutes {
             State.User u = q.needUser();
             String uid = q.get("uid");
             if (uid == null || uid.equals(u.id)) {
-                throw new Req.ApiError(500, "cannot follow this user");
+                throw new Req.ApiError(500, "不能关注该用户");
             }
             profile(st, uid);
             if (!u.has("follows", "user_id", uid)) {
@@ -225,7 +225,7 @@ final class DynamicRoutes {
     private static Map<String, Object> note(State st, String id) {
         Map<String, Object> n = st.find("notes", id, "note_id");
         if (n == null) {
-            throw new Req.ApiError(500, "no such note: " + id);
+            throw new Req.ApiError(500, "笔记不存在：" + id);
         }
         return n;
     }
@@ -233,7 +233,7 @@ final class DynamicRoutes {
     private static Map<String, Object> own(State st, State.User u, String id) {
         Map<String, Object> n = note(st, id);
         if (!u.id.equals(str(n.get("uid")))) {
-            throw new Req.ApiError(500, "not your note");
+            throw new Req.ApiError(500, "这不是你的笔记");
         }
         return n;
     }
@@ -241,7 +241,7 @@ final class DynamicRoutes {
     /** Stores the editor's fields on the note; a field not sent is kept. */
     private static void write(State st, Req q, Map<String, Object> n) {
         if (q.get("title") == null && q.get("content") == null && n.get("title") == null && n.get("content") == null) {
-            throw new Req.ApiError(500, "empty note");
+            throw new Req.ApiError(500, "笔记内容为空");
         }
         for (String k : new String[]{"title", "content"}) {
             if (q.params.containsKey(k)) {
@@ -266,7 +266,7 @@ final class DynamicRoutes {
         if (goodsId != null) {
             Map<String, Object> g = st.find("goods", goodsId, "goods_id", "id");
             if (g == null) {
-                throw new Req.ApiError(500, "no such goods: " + goodsId);
+                throw new Req.ApiError(500, "商品不存在：" + goodsId);
             }
             n.put("goods", List.of(g));
         }
@@ -274,7 +274,7 @@ final class DynamicRoutes {
         if (tag != null) {
             Map<String, Object> t = st.find("topics", tag, "topic_id");
             if (t == null) {
-                throw new Req.ApiError(500, "no such tag: " + tag);
+                throw new Req.ApiError(500, "标签不存在：" + tag);
             }
             n.put("topic_id", t.get("topic_id"));
         }
@@ -355,7 +355,7 @@ final class DynamicRoutes {
     private static Map<String, Object> profile(State st, String uid) {
         Map<String, Object> p = known(st, uid);
         if (p == null) {
-            throw new Req.ApiError(500, "no such user: " + uid);
+            throw new Req.ApiError(500, "用户不存在：" + uid);
         }
         return p;
     }

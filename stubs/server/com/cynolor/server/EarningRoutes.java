@@ -77,7 +77,7 @@ final class EarningRoutes {
             State.User u = q.needUser();
             State.User c = st.userByMobile(q.getOr("", "mobile"), false);
             if (c == null || c == u) {
-                throw new Req.ApiError(500, "no such user");
+                throw new Req.ApiError(500, "用户不存在");
             }
             c.settings.put("parent_id", u.id);
             return null;
@@ -87,7 +87,7 @@ final class EarningRoutes {
         s.on("GET", "api/commission/statistics/order/{uid}", "PersonData", q -> {
             State.User c = st.userById(q.get("uid"));
             if (c == null) {
-                throw new Req.ApiError(500, "no such user");
+                throw new Req.ApiError(500, "用户不存在");
             }
             return personData(st, c);
         });
@@ -99,7 +99,7 @@ final class EarningRoutes {
             Map<?, ?> card = (Map<?, ?>) u.settings.get("bankCard");
             return map("bihsCommissionAccount", account(st, u), "userBankCard", card == null ? null : map("status", 3, "bank", card.get("bankName"),
                     "cardNo", card.get("bankNo"), "bankArea", card.get("bankArea"), "mobile", card.get("mobile"), "userId", u.id),
-                    "withdrawRule", map("minFee", 10, "maxFee", 50000, "serviceRadio", 0, "maxMonthNum", 3, "rule", "Withdraw from 10 yuan"));
+                    "withdrawRule", map("minFee", 10, "maxFee", 50000, "serviceRadio", 0, "maxMonthNum", 3, "rule", "满10元可提现"));
         });
         s.on("GET", "api/commission/v1/open/bihs/commission-account/get", "BHSCommissionAccountEntity", q -> account(st, user(st, q)));
         s.on("GET", "api/bihs/v1/open/bihs/commission-account/get", "BHSCommissionAccountEntity", q -> account(st, user(st, q)));
@@ -114,12 +114,12 @@ final class EarningRoutes {
             double fee = q.getNum(0, "applyFee", "fee", "amount");
             double valid = num(account(st, u).get("validFee"));
             if (fee <= 0 || fee > valid) {
-                throw new Req.ApiError(500, "amount not available");
+                throw new Req.ApiError(500, "可提现金额不足");
             }
             Map<String, Object> r = map("recordId", String.valueOf(st.nextId()), "applyFee", fee, "realFee", fee, "serveFee", 0,
                     "auditStatus", "WAIT_AUDIT", "applyTime", now(), "mobile", AccountRoutes.mobileOf(u), "nick", u.profile.get("nickname"));
             u.list("takeRecords").add(r);
-            u.list("withdraws").add(map("title", "Withdrawal", "amount", fee, "actual_amount", fee, "fee", 0, "status", 0, "withdraw_time", System.currentTimeMillis() / 1000,
+            u.list("withdraws").add(map("title", "提现", "amount", fee, "actual_amount", fee, "fee", 0, "status", 0, "withdraw_time", System.currentTimeMillis() / 1000,
                     "recordId", r.get("recordId")));
             return r;
         });
@@ -142,7 +142,7 @@ final class EarningRoutes {
             State.User u = user(st, q);
             Map<String, Object> t = u.find("bhsTrades", "tid", q.get("tid"));
             if (t == null) {
-                throw new Req.ApiError(500, "no such trade");
+                throw new Req.ApiError(500, "交易不存在");
             }
             return map("order_no", t.get("tid"), "total", t.get("payment"), "current", t.get("prepareCommission"), "reward_total", t.get("prepareCommission"));
         });
@@ -163,8 +163,11 @@ final class EarningRoutes {
         });
         s.on("POST", "api/customer/v1/open/user/level/my/bxfans/list", "BxFans", q -> {
             List<Object> l = new ArrayList<>();
+            Object roles = q.json("roles");
             for (State.User c : children(st, user(st, q))) {
-                l.add(fan(c));
+                if (!(roles instanceof List) || ((List<?>) roles).contains(String.valueOf(role(c)))) {
+                    l.add(fan(c));
+                }
             }
             return map("list", q.page(l));
         });
@@ -192,10 +195,10 @@ final class EarningRoutes {
             State.User p = q.get("parentUserId") != null ? st.userById(q.get("parentUserId"))
                     : AccountRoutes.byInviteCode(st, q.get("inviteCode", "invite_code", "parentCode"));
             if (p == null || p == u) {
-                throw new Req.ApiError(500, "invalid invite code");
+                throw new Req.ApiError(500, "邀请码无效");
             }
             if (u.settings.get("parent_id") != null) {
-                throw new Req.ApiError(500, "a superior is already bound");
+                throw new Req.ApiError(500, "已绑定上级");
             }
             u.settings.put("parent_id", p.id);
             return null;
@@ -203,7 +206,8 @@ final class EarningRoutes {
         s.on("POST", "api/customer/v1/open/user/level/parent/code", "NewUpRefer", q -> {
             State.User u = user(st, q);
             State.User p = st.userById(str(u.settings.get("parent_id")));
-            return map("nickname", p == null ? null : p.profile.get("nickname"), "codeUrl", "{base}img/invite-" + (p == null ? u.id : p.id) + ".png");
+            // No inviter: no name and no code, which the app's QR dialog shows as not uploaded.
+            return p == null ? map() : map("nickname", p.profile.get("nickname"), "codeUrl", "{base}img/invite-" + p.id + ".png");
         });
         s.on("POST", "api/commission/v2/open/UserCommission/getUserEarning", "UserEarning", q -> {
             State.User u = user(st, q);
@@ -286,7 +290,7 @@ final class EarningRoutes {
         s.on("GET", "h5/tb/oauth/callback", "any", q -> {
             State.User u = st.userById(q.get("state"));
             if (u == null) {
-                throw new Req.ApiError(500, "no such user");
+                throw new Req.ApiError(500, "用户不存在");
             }
             u.settings.put("bhsAuth." + q.getOr("ALI", "platform"), true);
             return true;
@@ -304,10 +308,10 @@ final class EarningRoutes {
             return map("goodsId", g.get("goodsId"), "platform", platform, "userId", u.id, "hasOauth", auth ? 1 : 0,
                     "buyerUrl", g.get("goodsLink") + "?uid=" + u.id, "shareUrl", share,
                     "appOauthUrl", "{base}h5/" + platform.toLowerCase() + "/oauth?state=" + u.id, "h5AppOauthUrl", "{base}h5/" + platform.toLowerCase() + "/oauth?state=" + u.id,
-                    "shareContent", map("goodsInfo", g.get("title") + " now " + g.get("actualPrice") + " yuan\n", "shareGoodsUrl", share,
-                            "downloadInfo", "\nDownload the app with code " + u.profile.get("invite_code") + "\n"));
+                    "shareContent", map("goodsInfo", g.get("title") + " 现价" + g.get("actualPrice") + "元\n", "shareGoodsUrl", share,
+                            "downloadInfo", "\n下载App，填写邀请码" + u.profile.get("invite_code") + "\n"));
         });
-        s.on("GET", "api/bihs/tb-activity/get", "BHSTBActivity", q -> map("activityId", q.get("id"), "activityName", "Taobao picks",
+        s.on("GET", "api/bihs/tb-activity/get", "BHSTBActivity", q -> map("activityId", q.get("id"), "activityName", "淘宝精选",
                 "platform", "ALI", "link", "{base}h5/tb/activity/" + q.get("id"), "shareUrl", "{base}h5/tb/activity/" + q.get("id")));
         s.on("GET", "api/bihs/ad/getZeroShoppingAd", "{any}", q -> map("open", q.user() != null && q.user().list("sangift").isEmpty(), "url", "{base}img/zero.png"));
         // An anchor is a user with the "anchor" setting (as in LiveRoutes); the goods each anchor picked for live are their "bhsLive" list.
@@ -329,14 +333,14 @@ final class EarningRoutes {
         });
         s.on("GET", "api/bihs/activity/full-give/by/price", "BHSActivityFullGive", q -> {
             double price = q.getNum(0, "price");
-            return map("id", "fg1", "activityFullGiveId", "fg1", "name", "Spend and get", "money", String.valueOf(price >= 99 ? 10 : 0),
-                    "rule", "10 back on 99", "statusName", price >= 99 ? "reached" : "not reached");
+            return map("id", "fg1", "activityFullGiveId", "fg1", "name", "满额返现", "money", String.valueOf(price >= 99 ? 10 : 0),
+                    "rule", "满99元返10元", "statusName", price >= 99 ? "已达成" : "未达成");
         });
         // The user's rebate trade that reached 99 (not closed) and was not told yet; none: null, and the app asks again later.
         s.on("GET", "api/bihs/activity/full-give/message/list", "BHSFullGiveMessage", q -> {
             for (Map<String, Object> t : Routes.reversed(q.needUser().list("bhsTrades"))) {
                 if (num(t.get("payment")) >= 99 && !"TRADE_CLOSED".equals(t.get("tradeStatus")) && t.putIfAbsent("fullGiveTold", true) == null) {
-                    return map("title", "Spend 99, get 10 back", "subTitle", t.get("title") + " got you 10 back", "link", "{base}h5/full-give", "linkType", "URL");
+                    return map("title", "满99元返10元", "subTitle", t.get("title") + " 为您赚得10元返现", "link", "{base}h5/full-give", "linkType", "URL");
                 }
             }
             return null;
@@ -374,10 +378,10 @@ final class EarningRoutes {
             State.User u = q.needUser();
             Map<String, Object> g = bhsGoods(st, q.get("goodsId"));
             if (!Boolean.TRUE.equals(g.get("sanGift"))) {
-                throw new Req.ApiError(500, "not a zero-buy goods");
+                throw new Req.ApiError(500, "该商品不是0元购商品");
             }
             if (!u.list("sangift").isEmpty()) {
-                throw new Req.ApiError(500, "a gift is already locked");
+                throw new Req.ApiError(500, "已锁定一件0元购商品");
             }
             u.list("sangift").add(map("goodsId", q.get("goodsId"), "time", System.currentTimeMillis()));
             return true;
@@ -400,7 +404,7 @@ final class EarningRoutes {
                 }
             }
             if (found.isEmpty()) {
-                throw new Req.ApiError(500, "no such trade");
+                throw new Req.ApiError(500, "交易不存在");
             }
             return found;
         });
@@ -432,7 +436,7 @@ final class EarningRoutes {
             }
             return t;
         });
-        s.on("GET", "api/bihs/share/get/content", "str", q -> "Shop with my code " + (q.user() == null ? "" : q.user().profile.get("invite_code")) + " at Cynolor");
+        s.on("GET", "api/bihs/share/get/content", "str", q -> "用我的邀请码" + (q.user() == null ? "" : q.user().profile.get("invite_code")) + "来商城购物");
         // The Taobao detail API (the app's TaoBaoAPIUtil.baseUrl, pointed here by the tests): the description pictures.
         s.on("GET", "h5/mtop.taobao.detail.getdesc/6.0", "{any}", q -> {
             Object data = q.json("data");
@@ -442,18 +446,22 @@ final class EarningRoutes {
         });
 
         // earning pages, partner, store partner
-        s.on("GET", "api/earning", "Earning", q -> compose(map("title", "Earn with Cynolor", "sub_title", "Share and earn",
-                "banner", List.of("{base}img/earn1.png"), "box_module", box(st), "partner_module", partner(st, q))));
+        // The entry's modules: the box series (type 5) and the series the user holds stock of (type 13).
+        s.on("GET", "api/earning", "Earning", q -> compose(map("title", "分享赚钱", "sub_title", "分享好物，轻松赚钱",
+                "banner", List.of("{base}img/earn1.png"), "box_module", box(st), "partner_module", partner(st, q),
+                "subject_module_list", List.of(map("title", "盲盒系列", "subject_list", List.of(map("type", 5))),
+                        map("title", "我的云仓", "subject_list", List.of(map("type", 13)))),
+                "box_series_detail_list", earnBoxes(st, null), "box_stock_details", q.user() == null ? List.of() : earnBoxes(st, q.user()))));
         s.on("GET", "api/earning/box", "Box", q -> box(st));
         s.on("GET", "api/earning/box/detail", "BoxSub", q -> {
             Map<String, Object> b = st.find("boxes", q.get("series_id"), "series_id");
             if (b == null) {
-                throw new Req.ApiError(500, "no such box");
+                throw new Req.ApiError(500, "盲盒不存在");
             }
             return map("box_series", b, "box_goods", seriesGoods(st, b));
         });
         s.on("GET", "api/earning/partner", "CityPartner", q -> partner(st, q));
-        s.on("GET", "api/earning/partner/avoid-task", "CityPartnerTask", q -> map("title", "Partner tasks", "content", "Invite three friends",
+        s.on("GET", "api/earning/partner/avoid-task", "CityPartnerTask", q -> map("title", "合伙人任务", "content", "邀请三位好友",
                 "apply_num", st.kind("partnerApplies").size(), "is_apply", q.user() != null && q.user().settings.containsKey("partnerApply") ? 1 : 0));
         s.on("GET", "api/earning/partner/avoid-task/apply", "any", q -> {
             State.User u = q.needUser();
@@ -473,7 +481,7 @@ final class EarningRoutes {
         s.on("POST", "api/earning/partner/present/address/edit", "any", q -> {
             Map<String, Object> a = q.paramsAsRecord();
             if (a.get("name") == null || a.get("mobile") == null) {
-                throw new Req.ApiError(500, "missing name or mobile");
+                throw new Req.ApiError(500, "请填写姓名和手机号");
             }
             // The chosen gifts come as goodsIdList; the app reads them back as select_presents.
             a.put("select_presents", a.get("goodsIdList"));
@@ -489,16 +497,16 @@ final class EarningRoutes {
         s.on("POST", "api/upgrade-benefit/v2-load", "UpgradeUserBean", q -> {
             List<Map<String, Object>> banners = new ArrayList<>(st.kind("banners"));
             return map("is_buy", q.user() != null && MemberRoutes.memberType(q.user()) > 0, "backgroup", banners.get(0),
-                    "wx_ad", map("name", "Cynolor service", "head_url", "{base}img/service.png", "wx_name", "cynolor-service", "q_r_code_url", "{base}img/service-qr.png"),
+                    "wx_ad", map("name", "商城客服", "head_url", "{base}img/service.png", "wx_name", "cynolor-service", "q_r_code_url", "{base}img/service-qr.png"),
                     "buy_benefit_ad_list", banners, "no_buy_benefit_ad_list", banners, "bottom_ad", banners.get(banners.size() - 1),
-                    "share", map("title", "Upgrade with Cynolor", "description", "Members save on every order", "share_image", banners.get(0).get("pic"),
+                    "share", map("title", "升级会员", "description", "会员每单都省钱", "share_image", banners.get(0).get("pic"),
                             "url", "{base}h5/upgrade/share"));
         });
         s.on("GET", "api/upgrade-benefit/vip", "HomeVip", q -> map("share_link", "{base}h5/vip/share", "vip_link", "{base}h5/vip?role=" + q.getOr("0", "userRole")));
         s.on("POST", "api/store-partner/sms/send", "any", q -> {
             String m = q.get("mobile");
             if (m == null) {
-                throw new Req.ApiError(500, "invalid mobile number");
+                throw new Req.ApiError(500, "手机号无效");
             }
             st.sendCode(m);
             return null;
@@ -506,7 +514,7 @@ final class EarningRoutes {
         s.on("POST", "api/store-partner/apply", "any", q -> {
             State.User u = q.needUser();
             if (!st.takeCode(q.get("mobile"), q.get("validate_code"))) {
-                throw new Req.ApiError(500, "wrong verification code");
+                throw new Req.ApiError(500, "验证码错误");
             }
             Map<String, Object> a = q.paramsAsRecord();
             a.put("status", 0);
@@ -516,14 +524,14 @@ final class EarningRoutes {
         s.on("GET", "api/store-partner/status", "ApplyStatus", q -> {
             Object a = q.needUser().settings.get("storePartner");
             // 99: no application (the app shows the form), else the application's (0 under review)
-            return map("status", a == null ? 99 : ((Map<?, ?>) a).get("status"), "apply_info", a, "description", a == null ? "Not applied" : "Application under review",
-                    "qa_list", List.of(map("question", "Who can apply?", "answer", "Any signed-in user")));
+            return map("status", a == null ? 99 : ((Map<?, ?>) a).get("status"), "apply_info", a, "description", a == null ? "未申请" : "申请审核中",
+                    "qa_list", List.of(map("question", "谁可以申请？", "answer", "所有已登录用户")));
         });
         s.on("GET", "api/store-partner/home", "StoreGoods", q -> map("goods_list", q.page(new ArrayList<>(st.kind("goods"))), "marketing_list", new ArrayList<>(st.kind("banners"))));
         s.on("POST", "api/assistant/virtual/mobile", "VirtualMobileEntity", q -> {
             State.User t = st.userById(q.get("targetUserId"));
             if (t == null) {
-                throw new Req.ApiError(500, "no such user");
+                throw new Req.ApiError(500, "用户不存在");
             }
             return map("success", true, "virtualMobile", "170" + t.id);
         });
@@ -685,23 +693,51 @@ final class EarningRoutes {
         return map("order_num", n, "total_money", round2(money), "total_commission", round2(money * RATE));
     }
 
+    /**
+     * The commission of the invitees' orders by status: 2 withdrawn, 3 not withdrawn, else all. The
+     * withdrawals cover the rewards of the earliest paid orders first.
+     */
     private static Map<String, Object> commission(State st, Req q, boolean refunds) {
         State.User u = q.needUser();
+        int status = q.getInt(0, "status");
+        List<Map<String, Object>> drawn = new ArrayList<>();
+        double left = withdrawn(u);
+        List<Map<String, Object>> paid = childOrders(st, u, 0);
+        paid.sort((a, b) -> Double.compare(num(a.get("pay_time")), num(b.get("pay_time"))));
+        for (Map<String, Object> o : paid) {
+            left = round2(left - num(o.get("goods_total")) * RATE);
+            if (left < 0) {
+                break;
+            }
+            drawn.add(o);
+        }
         List<Object> l = new ArrayList<>();
         double total = 0;
         for (State.User c : children(st, u)) {
             for (Map<String, Object> o : Routes.reversed(c.list("orders"))) {
                 boolean refunded = num(o.get("status")) == OrderRoutes.REFUNDED || num(o.get("status")) == OrderRoutes.REFUNDING;
-                if (o.get("pay_time") == null || refunded != refunds || !inPeriod(q, o.get("pay_time"))) {
+                if (o.get("pay_time") == null || refunded != refunds || !inPeriod(q, o.get("pay_time"))
+                        || status == 2 && !drawn.contains(o) || status == 3 && drawn.contains(o)) {
                     continue;
                 }
                 double r = round2(num(o.get("goods_total")) * RATE);
                 total += r;
+                List<Object> goods = new ArrayList<>();
+                for (Object it : (List<?>) o.get("items")) {
+                    Map<String, Object> g = new LinkedHashMap<>((Map<String, Object>) it);
+                    g.put("reward", round2(num(g.get("vip_price")) * num(g.get("num")) * RATE));
+                    goods.add(g);
+                }
                 l.add(map("order_no", o.get("order_no"), "buyer", c.profile.get("nickname"), "pay_time", (long) num(o.get("pay_time")) / 1000, "total", o.get("total"),
-                        "current", r, "reward_total", r, "goods_list", o.get("items")));
+                        "current", r, "reward_total", r, "goods_list", goods));
             }
         }
-        return map("order_list", q.page(l), "total", l.size(), "reward_total", round2(total), "current", round2(total));
+        List<Map<String, Object>> ws = u.list("withdraws");
+        double earned = earned(st, u, 0);
+        // 2: the last withdrawal and all withdrawn; 3: this period's and all not withdrawn; else this period's and all earned
+        return map("order_list", q.page(l), "total", l.size(), "reward_total", round2(total),
+                "current", status == 2 ? (ws.isEmpty() ? 0 : ws.get(ws.size() - 1).get("amount")) : round2(total),
+                "history", status == 2 ? withdrawn(u) : status == 3 ? round2(earned - withdrawn(u)) : earned);
     }
 
     private static Map<String, Object> orderCommission(State st, State.User u, String orderNo) {
@@ -715,9 +751,9 @@ final class EarningRoutes {
         }
         Map<String, Object> own = u.find("orders", "order_no", orderNo);
         if (own == null) {
-            throw new Req.ApiError(500, "no such order: " + orderNo);
+            throw new Req.ApiError(500, "订单不存在：" + orderNo);
         }
-        return map("order_no", orderNo, "total", own.get("total"), "current", 0, "goods_list", own.get("items"), "tips", "No commission on your own orders");
+        return map("order_no", orderNo, "total", own.get("total"), "current", 0, "goods_list", own.get("items"), "tips", "自己的订单没有佣金");
     }
 
     private static Map<String, Object> account(State st, State.User u) {
@@ -768,8 +804,13 @@ final class EarningRoutes {
         return map("totalCommission", round2(total), "pageInfo", pageOf(q, "list", l));
     }
 
+    /** The role a member card implies: 1 none, 2 VIP card, 3 diamond card. */
+    private static int role(State.User c) {
+        return MemberRoutes.memberType(c) + 1;
+    }
+
     private static Map<String, Object> fan(State.User c) {
-        return map("userId", c.id, "nickname", c.profile.get("nickname"), "headImg", c.profile.get("head_img"),
+        return map("userId", c.id, "nickname", c.profile.get("nickname"), "headImg", c.profile.get("head_img"), "role", role(c),
                 "mobile", AccountRoutes.maskMobile(AccountRoutes.mobileOf(c)), "registerTime", c.settings.get("create_time"), "lastLoginTime", c.settings.get("last_login_time"));
     }
 
@@ -820,7 +861,7 @@ final class EarningRoutes {
     private static Map<String, Object> bhsGoods(State st, String id) {
         Map<String, Object> g = st.find("bhsGoods", id, "goodsId", "id");
         if (g == null) {
-            throw new Req.ApiError(500, "no such goods: " + id);
+            throw new Req.ApiError(500, "商品不存在：" + id);
         }
         return g;
     }
@@ -831,6 +872,17 @@ final class EarningRoutes {
                 "goodsList", pageOf(q, "list", new ArrayList<>(st.kind("bhsGoods"))));
     }
 
+    /** The box series with their goods: all, or those the holder has stock of. */
+    private static List<Object> earnBoxes(State st, State.User holder) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> b : st.kind("boxes")) {
+            if (holder == null || BoxRoutes.seriesStock(st, holder, str(b.get("series_id"))) > 0) {
+                out.add(map("box_series", b, "box_goods", seriesGoods(st, b)));
+            }
+        }
+        return out;
+    }
+
     private static Map<String, Object> box(State st) {
         List<Object> series = new ArrayList<>();
         for (Map<String, Object> b : st.kind("boxes")) {
@@ -838,7 +890,7 @@ final class EarningRoutes {
             m.put("father_seariesGoods", seriesGoods(st, b));
             series.add(m);
         }
-        return map("is_show", 1, "rule", "Buy a box, share the goods", "series_list", series);
+        return map("is_show", 1, "rule", "买盲盒，分享好物", "series_list", series);
     }
 
     /** The goods of a box series as its pages list them: sold from the series (from_type 11), each as the series' box goods box_id. */

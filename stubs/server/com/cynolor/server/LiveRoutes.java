@@ -144,7 +144,7 @@ final class LiveRoutes {
         s.on("GET", "api/live-bx-app-api/live-luck-draw/detail/get", "LuckDrawEnd", q -> {
             Map<String, Object> l = st.find("luckDraws", q.get("luckDrawId"));
             if (l == null) {
-                throw new Req.ApiError(500, "no such draw: " + q.get("luckDrawId"));
+                throw new Req.ApiError(500, "没有这个抽奖：" + q.get("luckDrawId"));
             }
             // its winners: the first winNum viewers who sent its slogan in its room's chat
             List<Object> winners = new ArrayList<>();
@@ -188,7 +188,7 @@ final class LiveRoutes {
             round(st, q.get("roundId"));
             State.User u = st.userById(q.get("userId"));
             if (u == null) {
-                throw new Req.ApiError(500, "no such user: " + q.get("userId"));
+                throw new Req.ApiError(500, "用户不存在：" + q.get("userId"));
             }
             return map("user_id", u.id, "nickname", u.profile.get("nickname"), "headimgurl", u.profile.get("head_img"));
         });
@@ -230,7 +230,7 @@ final class LiveRoutes {
                     return null;
                 }
             }
-            throw new Req.ApiError(500, "no such token");
+            throw new Req.ApiError(500, "令牌无效");
         });
     }
 
@@ -300,7 +300,7 @@ final class LiveRoutes {
     static Map<String, Object> round(State st, String id) {
         Map<String, Object> r = st.find("lives", id, "roundId", "id");
         if (r == null) {
-            throw new Req.ApiError(500, "no such live room: " + id);
+            throw new Req.ApiError(500, "直播间不存在：" + id);
         }
         return r;
     }
@@ -308,7 +308,7 @@ final class LiveRoutes {
     private static Map<String, Object> anchor(State st, String id) {
         Map<String, Object> a = st.find("anchors", id, "anchorId", "id");
         if (a == null) {
-            throw new Req.ApiError(500, "no such anchor: " + id);
+            throw new Req.ApiError(500, "主播不存在：" + id);
         }
         return a;
     }
@@ -436,12 +436,12 @@ final class LiveRoutes {
         Map<String, Object> r = round(st, q.get("liveId", "roundId"));
         State.User u = q.user() != null ? q.user() : viewerIn(st, r);
         if (u == null) {
-            throw new Req.ApiError(401, "not logged in");
+            throw new Req.ApiError(401, "请先登录");
         }
         String sku = q.get("sku_code");
         Map<String, Object>[] gs = st.findSku(sku);
         if (gs == null) {
-            throw new Req.ApiError(500, "no such sku: " + sku);
+            throw new Req.ApiError(500, "没有这个规格：" + sku);
         }
         int num = q.getInt(1, "num");
         Map<String, Object> e = null;
@@ -453,7 +453,7 @@ final class LiveRoutes {
             }
         }
         if (e == null && !add) {
-            throw new Req.ApiError(500, "not in the bag: " + sku);
+            throw new Req.ApiError(500, "购物袋里没有：" + sku);
         }
         if (e == null) {
             u.list("liveBag").add(map("liveId", String.valueOf(r.get("roundId")), "goods_id", str(gs[0].get("id")), "sku_code", sku, "num", num));

@@ -18,6 +18,9 @@ import static com.cynolor.server.Routes.str;
  */
 final class MemberRoutes {
 
+    /** The app's IUnit code for a year. */
+    private static final int YEAR = 4;
+
     private MemberRoutes() {
     }
 
@@ -26,21 +29,24 @@ final class MemberRoutes {
             State.User u = q.needUser();
             List<Object> combos = new ArrayList<>();
             for (Map<String, Object> c : st.kind("memberCards")) {
-                combos.add(map("memberType", c.get("type"), "title", c.get("name"), "price", c.get("type").equals(1L) ? 99 : 399, "isOpen", 1, "duration", 1, "unit", 3));
+                combos.add(map("memberType", c.get("type"), "title", c.get("name"), "price", c.get("type").equals(1L) ? 99 : 399, "isOpen", 1, "duration", 1, "unit", YEAR));
             }
             int type = memberType(u);
             // open: the user holds the card (or a higher one); a held card can be renewed
             return map("cur_member_type", type, "mobile", u.profile.get("mobile"), "is_open_vip_card", type >= 1 ? 1 : 0,
                     "is_open_diamond_card", type >= 2 ? 1 : 0, "is_sup_ren_vip_card", type == 1 ? 1 : 0, "is_sup_ren_diamond_card", type == 2 ? 1 : 0,
-                    "vip_card_fee", 99, "diamond_card_fee", 399, "vip_card_dura", 1, "vip_card_unit", 3, "diamond_card_dura", 1, "diamond_card_unit", 3,
-                    "vip_title", "VIP card", "diamond_title", "Diamond card", "listCombo", combos,
-                    "upgrade_vip_member_i_d", "mc1", "upgrade_diamond_member_i_d", "mc2", "slogan", "Members save on every order",
-                    "expire_time", type == 0 ? null : String.valueOf((memberSince(u) + 365L * 86_400_000L) / 1000));
+                    "vip_card_fee", 99, "diamond_card_fee", 399, "vip_card_dura", 1, "vip_card_unit", YEAR, "diamond_card_dura", 1, "diamond_card_unit", YEAR,
+                    "vip_title", card(st, "mc1").get("name"), "diamond_title", card(st, "mc2").get("name"), "listCombo", combos,
+                    "upgrade_vip_member_i_d", "mc1", "upgrade_diamond_member_i_d", "mc2", "slogan", "开通会员，每单都省",
+                    "vip_privilege_list", privileges(1), "diamond_privilege_list", privileges(2),
+                    "expire_time", type == 0 ? null : String.valueOf(expiry(memberSince(u)) / 1000));
         });
         s.on("GET", "api/user/member/upgrade-member-card/detail", "MemberPayDetailBean", q -> {
             Map<String, Object> c = card(st, q.get("upgradeMakeMoneyMemberId"));
-            return map("title", c.get("name"), "money", num(c.get("type")) == 1 ? 99 : 399, "upgrade_time", 1, "upgrade_time_unit", 3,
-                    "remain_buy_times", 1, "pay_channel_v_o_s", new ArrayList<>(st.kind("payChannels")));
+            int fee = num(c.get("type")) == 1 ? 99 : 399;
+            return map("title", c.get("name"), "money", fee, "upgrade_time", 1, "upgrade_time_unit", YEAR,
+                    "remain_buy_times", 1, "pay_channel_v_o_s", new ArrayList<>(st.kind("payChannels")),
+                    "user_privilege_config_v_o_s", privileges((int) num(c.get("type"))), "one_of_n_coupon_goods_v_o_s", gifts(st, c, fee));
         });
         s.on("POST", "api/user/member/member-card/order-no/get", "str", q -> memberOrder(st, q, q.needUser()));
         s.on("POST", "api/user/member/member-card/order", "str", q -> {
@@ -50,6 +56,7 @@ final class MemberRoutes {
                 Map<String, Object> o = u.find("memberOrders", "order_no", no);
                 o.putAll(cardFields(card(st, q.getOr(str(o.get("card_id")), "upgradeMakeMoneyMemberId"))));
                 o.put("coupon_activity_id", q.get("couponActivityId"));
+                o.put("gift_goods_id", q.get("goodsId"));
                 return no;
             }
             return memberOrder(st, q, u);
@@ -67,7 +74,7 @@ final class MemberRoutes {
         s.on("GET", "api/myMemCenter/payRecordDetail", "PayRecordDetailBean", q -> {
             Map<String, Object> o = q.needUser().find("memberOrders", "order_no", q.get("orderNo"));
             if (o == null) {
-                throw new Req.ApiError(500, "no such record");
+                throw new Req.ApiError(500, "没有这条购买记录");
             }
             return payRecord(st, o);
         });
@@ -85,6 +92,8 @@ final class MemberRoutes {
                 c.put("user_id", u.id);
                 c.put("start_time", o.get("pay_time"));
                 c.put("created_at", o.get("pay_time"));
+                c.put("end_time", expiry((long) num(o.get("pay_time"))));
+                c.put("expire_time_text", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) c.get("end_time"))));
                 if (status == null || "0".equals(status) || status.equals(str(c.get("status")))) {
                     out.add(c);
                 }
@@ -95,7 +104,7 @@ final class MemberRoutes {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> o : Routes.reversed(q.needUser().list("memberOrders"))) {
                 if (o.get("pay_time") != null) {
-                    out.add(map("id", o.get("order_no"), "member_card_id", o.get("card_id"), "num", 1, "type", 1, "type_text", "Bought",
+                    out.add(map("id", o.get("order_no"), "member_card_id", o.get("card_id"), "num", 1, "type", 1, "type_text", "购买",
                             "num_desc", "+1", "created_at", (long) num(o.get("pay_time")) / 1000));
                 }
             }
@@ -111,7 +120,7 @@ final class MemberRoutes {
             }
             int friends = EarningRoutes.children(st, u).size();
             return map("member_card_num", cards, "invite_total", friends, "friends_total", friends, "obtained_reward", EarningRoutes.earned(st, u, 0),
-                    "transit_reward", 0, "rule", "Invite friends to earn rewards", "question", "Rewards arrive after your friend's order is paid");
+                    "transit_reward", 0, "rule", "邀请好友得奖励", "question", "好友的订单支付后奖励到账");
         });
         s.on("GET", "api/user/member/get-obtained-rewards", "ObtainReward", q -> {
             State.User u = q.needUser();
@@ -156,8 +165,8 @@ final class MemberRoutes {
                         "goods_attrs", List.of(map("price", g.get("price"), "vip_price", type == 30 ? 0 : g.get("vip_price"), "sku_code", g.get("sku_code"), "num", 1))));
             }
             long now = System.currentTimeMillis() / 1000;
-            return map("type", type, "discount_id", "d" + type, "name", type == 30 ? "Free for members" : "Member prices",
-                    "limit_member_card_type", q.getOr(type == 30 ? "1,2,3" : "-1", "memberCardType"), "rule", "One per member", "discount_goods_d_t_o_s", goods,
+            return map("type", type, "discount_id", "d" + type, "name", discountName(type), "cover_imgs", "{base}img/discount-" + type + ".png",
+                    "limit_member_card_type", q.getOr(type == 30 ? "1,2,3" : "-1", "memberCardType"), "rule", "每位会员限领一件", "discount_goods_d_t_o_s", goods,
                     "start_time", now - 86_400, "end_time", now + 86_400, "remain_millis_second_before_end", 86_400_000L);
         });
 
@@ -174,7 +183,7 @@ final class MemberRoutes {
             State.User u = EarningRoutes.user(st, q);
             Map<String, Object> a = lottery(st, q.get("activityId"));
             if (drawsLeft(u, a) <= 0) {
-                throw new Req.ApiError(500, "no draws left today");
+                throw new Req.ApiError(500, "今天的抽奖次数已用完");
             }
             Map<String, Object> prize = draw(st);
             Map<String, Object> d = new LinkedHashMap<>(prize);
@@ -183,7 +192,7 @@ final class MemberRoutes {
             d.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             d.put("time", System.currentTimeMillis());
             d.put("status", "1");
-            d.put("statusMsg", "THANK".equals(str(prize.get("prizeType"))) ? "No prize" : "Won");
+            d.put("statusMsg", "THANK".equals(str(prize.get("prizeType"))) ? "未中奖" : "已中奖");
             u.list("draws").add(d);
             return map("prizeId", prize.get("prizeId"), "userId", u.id, "drawNum", drawsLeft(u, a));
         });
@@ -205,7 +214,7 @@ final class MemberRoutes {
             for (Map<String, Object> d : u.list("draws")) {
                 left--;
                 out.add(map("userId", u.id, "activityId", a.get("activityId"), "type", "USE", "drawNum", 1, "source", "LUCK_DRAW", "createdAt", d.get("createdAt"),
-                        "recordTitle", "Drew: " + d.get("prizeName"), "remainingNum", Math.max(0, left)));
+                        "recordTitle", "抽奖：" + d.get("prizeName"), "remainingNum", Math.max(0, left)));
             }
             java.util.Collections.reverse(out);
             return q.page(out);
@@ -237,14 +246,14 @@ final class MemberRoutes {
                 urls.add("{base}img/" + key);
             }
             if (urls.isEmpty()) {
-                throw new Req.ApiError(500, "no file");
+                throw new Req.ApiError(500, "没有文件");
             }
             // The app sends one file a request and reads the data as its address.
             return urls.size() == 1 ? urls.get(0) : urls;
         });
         s.on("POST", "api/bsnl-oss/appUploadShot", "UploadShot UploadShotEntity", q -> {
             if (q.files.isEmpty()) {
-                throw new Req.ApiError(500, "no file");
+                throw new Req.ApiError(500, "没有文件");
             }
             String key = "upload-" + st.nextId() + "-" + q.files.get(0).replaceAll("[^A-Za-z0-9._-]", "_");
             st.kind("uploads").add(map("key", key, "name", q.files.get(0), "user_id", q.user() == null ? null : q.user().id));
@@ -274,10 +283,10 @@ final class MemberRoutes {
             }
         }
         List<Object> missions = new ArrayList<>();
-        missions.add(map("status", member ? 1 : 0, "reward_type", 2, "reward_tips", "Friend opens a member card", "reward_text", "Remind",
-                "share_tips", "Open a member card and save on every order", "end_time", 0, "remaining_timestamp", 0));
-        missions.add(map("status", ordered ? 1 : 0, "reward_type", 1, "reward_tips", "Friend pays a first order", "reward_text", "Remind",
-                "share_tips", "Share three picks from the shop", "end_time", 0, "remaining_timestamp", 0));
+        missions.add(map("status", member ? 1 : 0, "reward_type", 2, "reward_tips", "好友开通会员卡", "reward_text", "提醒",
+                "share_tips", "开通会员卡，每单都省", "end_time", 0, "remaining_timestamp", 0));
+        missions.add(map("status", ordered ? 1 : 0, "reward_type", 1, "reward_tips", "好友支付首单", "reward_text", "提醒",
+                "share_tips", "分享三件店里的好物", "end_time", 0, "remaining_timestamp", 0));
         int done = (member ? 1 : 0) + (ordered ? 1 : 0);
         return map("progress_rate", done * 50, "all_reward", missions.size(), "obtained_reward", done, "mission_infos", missions);
     }
@@ -295,10 +304,41 @@ final class MemberRoutes {
         return t;
     }
 
+    /** A card lasts one year (YEAR, the app's unit code) from when it was paid. */
+    private static long expiry(long paid) {
+        return java.time.Instant.ofEpochMilli(paid).atZone(java.time.ZoneId.systemDefault()).plusYears(1).toInstant().toEpochMilli();
+    }
+
+    private static String discountName(int type) {
+        return type == 30 ? "会员免费领" : "会员特价";
+    }
+
+    /** A card type's privileges: the member discounts open to it (api/goods/discount/get), each opening its page. */
+    private static List<Object> privileges(int type) {
+        List<Object> out = new ArrayList<>();
+        for (int d : new int[]{30, 31}) {
+            out.add(map("title", discountName(d), "icon_url", "{base}img/privilege-" + d + ".png", "type", 0,
+                    "type_val", "{base}h5/member/discount?discountType=" + d + "&memberCardType=" + type));
+        }
+        return out;
+    }
+
+    /** A card's gifts, one to choose: the goods worth up to half its fee, each with a coupon of its member price. */
+    private static List<Object> gifts(State st, Map<String, Object> c, int fee) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : st.kind("goods")) {
+            if (num(g.get("vip_price")) * 2 <= fee) {
+                out.add(map("goods", g, "coupon", map("name", "会员礼包券", "price", g.get("vip_price"),
+                        "coupon_activity_id", c.get("id") + "-" + g.get("id"), "use_time_type", "BY_DAYS", "use_days", 30)));
+            }
+        }
+        return out;
+    }
+
     private static Map<String, Object> card(State st, String id) {
         Map<String, Object> c = st.find("memberCards", id);
         if (c == null) {
-            throw new Req.ApiError(500, "no such member card: " + id);
+            throw new Req.ApiError(500, "没有这张会员卡：" + id);
         }
         return c;
     }
@@ -307,7 +347,7 @@ final class MemberRoutes {
         String id = q.get("upgradeMakeMoneyMemberId");
         Map<String, Object> c = id == null ? st.kind("memberCards").get(0) : card(st, id);
         Map<String, Object> o = map("order_no", "M" + st.nextId(), "user_id", u.id, "status", OrderRoutes.UNPAID, "order_time", System.currentTimeMillis(),
-                "items", List.of(), "coupon_activity_id", q.get("couponActivityId"));
+                "items", List.of(), "coupon_activity_id", q.get("couponActivityId"), "gift_goods_id", q.get("goodsId"));
         o.putAll(cardFields(c));
         u.list("memberOrders").add(o);
         return String.valueOf(o.get("order_no"));
@@ -324,7 +364,7 @@ final class MemberRoutes {
         int payType = ch.equals("WEIXIN") ? 1 : ch.equals("ALIPAY") ? 4 : ch.equals("UNIONPAY") ? 7 : 0;
         return map("orderNo", o.get("order_no"), "orderId", o.get("order_no"), "payNo", o.get("trade_no"), "payPrice", o.get("total"),
                 "payTime", o.get("pay_time") == null ? o.get("order_time") : o.get("pay_time"), "payType", o.get("pay_time") == null ? 0 : payType, "orderStatus", o.get("pay_time") == null ? 0 : 1,
-                "cardType", o.get("card_type"), "memberTime", 1, "memberTimeUnit", 3);
+                "cardType", o.get("card_type"), "memberTime", 1, "memberTimeUnit", YEAR);
     }
 
     private static List<Object> rewards(State st, State.User u, boolean settled) {
@@ -334,7 +374,8 @@ final class MemberRoutes {
                 boolean done = num(o.get("status")) == OrderRoutes.DONE;
                 if (o.get("pay_time") != null && done == settled) {
                     out.add(map("id", o.get("order_no"), "user_id", u.id, "friends_user_id", c.id, "friends_nickname", c.profile.get("nickname"),
-                            "reward", Routes.round2(num(o.get("goods_total")) * EarningRoutes.RATE), "reward_type", 1, "reward_type_text", "Order reward",
+                            "reward", Routes.round2(num(o.get("goods_total")) * EarningRoutes.RATE), "reward_type", 1, "reward_type_text", "订单奖励",
+                            "reward_desc", String.format("+¥%.2f", num(o.get("goods_total")) * EarningRoutes.RATE),
                             "status", settled ? 1 : 0, "created_at", Routes.sec(o.get("pay_time"))));
                 }
             }
@@ -345,7 +386,7 @@ final class MemberRoutes {
     private static Map<String, Object> lottery(State st, String id) {
         Map<String, Object> a = id == null ? st.kind("lotteries").get(0) : st.find("lotteries", id, "activityId");
         if (a == null) {
-            throw new Req.ApiError(500, "no such draw");
+            throw new Req.ApiError(500, "没有这个抽奖活动");
         }
         return a;
     }

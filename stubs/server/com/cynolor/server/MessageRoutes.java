@@ -64,7 +64,7 @@ final class MessageRoutes {
                     return v;
                 }
             }
-            throw new Req.ApiError(500, "no such message");
+            throw new Req.ApiError(500, "消息不存在");
         });
         s.on("PUT", "api/message/read/{message_type}", "any", q -> {
             State.User u = q.needUser();
@@ -88,7 +88,7 @@ final class MessageRoutes {
             State.User u = q.needUser();
             String type = q.get("message_type");
             if (st.find("messageTypes", type, "message_type") == null) {
-                throw new Req.ApiError(500, "no such message type");
+                throw new Req.ApiError(500, "没有这个消息类型");
             }
             u.settings.put("receive." + type, q.getInt(0, "option"));
             return null;
@@ -106,13 +106,13 @@ final class MessageRoutes {
         }
         // notices computed from what the user's invitees did: each one bound, each paid order
         for (State.User c : EarningRoutes.children(st, u)) {
-            all.add(map("message_id", "F" + c.id, "message_type", 2, "title", "New fan", "subtitle", c.profile.get("nickname"),
-                    "content", c.profile.get("nickname") + " joined with your invite code", "create_time", c.settings.getOrDefault("parent_time", 0),
+            all.add(map("message_id", "F" + c.id, "message_type", 2, "title", "新粉丝", "subtitle", c.profile.get("nickname"),
+                    "content", c.profile.get("nickname") + "通过你的邀请码加入", "create_time", c.settings.getOrDefault("parent_time", 0),
                     "attach", "{\"type\":\"SERVICE_ADDFANS\",\"userId\":\"" + c.id + "\"}"));
         }
         for (Map<String, Object> o : EarningRoutes.childOrders(st, u, 0)) {
-            all.add(map("message_id", "R" + o.get("order_no"), "message_type", 5, "title", "Order reward", "subtitle", o.get("order_no"),
-                    "content", "Reward " + Routes.round2(num(o.get("goods_total")) * EarningRoutes.RATE) + " for order " + o.get("order_no"),
+            all.add(map("message_id", "R" + o.get("order_no"), "message_type", 5, "title", "订单奖励", "subtitle", o.get("order_no"),
+                    "content", "订单" + o.get("order_no") + "奖励" + Routes.round2(num(o.get("goods_total")) * EarningRoutes.RATE) + "元",
                     "create_time", o.get("pay_time"), "orderNo", o.get("order_no"), "rewardType", 1,
                     "attach", "{\"type\":\"REWARD_DEFAULT\",\"orderNo\":\"" + o.get("order_no") + "\",\"rewardType\":1}"));
         }

@@ -65,7 +65,7 @@ final class OrderRoutes {
         s.on("POST", "api/order/cancel", "any", q -> {
             Map<String, Object> o = order(q.needUser(), q.get("order_no"));
             if (num(o.get("status")) != UNPAID) {
-                throw new Req.ApiError(500, "only unpaid orders can be cancelled");
+                throw new Req.ApiError(500, "只有待支付的订单可以取消");
             }
             o.put("status", CANCELLED);
             o.put("cancel_time", System.currentTimeMillis());
@@ -76,7 +76,7 @@ final class OrderRoutes {
             Map<String, Object> o = order(q.needUser(), q.get("order_no"));
             int status = (int) num(o.get("status"));
             if (status != PAID && status != SHIPPED) {
-                throw new Req.ApiError(500, "order is not waiting for delivery");
+                throw new Req.ApiError(500, "订单不在待发货状态");
             }
             o.put("status", DONE);
             o.put("receipt_time", System.currentTimeMillis());
@@ -92,7 +92,7 @@ final class OrderRoutes {
                 n += (int) num(l.get("num"));
             }
             return map("area", q.get("deliveryArea"), "num", String.valueOf(n), "total", String.valueOf(round2(total)),
-                    "total_freight", String.valueOf(freight(total)), "rule", "Free delivery from 99");
+                    "total_freight", String.valueOf(freight(total)), "rule", "满99元包邮");
         });
         s.on("POST", "api/v1/freight/template/calculate", "FreightCalculate", q -> {
             // One result per line sent (templateId, quantity, deliveryArea = province).
@@ -109,7 +109,7 @@ final class OrderRoutes {
                         refused.add(area);
                     }
                     out.add(map("supported", ok ? 1 : 0, "pinkAge", ok && fee == 0, "freight", fee, "unsupported", ok ? null : area,
-                            "msg", ok ? (fee == 0 ? "Free delivery" : "Delivery fee ¥" + fee) : "No delivery to " + area));
+                            "msg", ok ? (fee == 0 ? "包邮" : "运费¥" + fee) : "不配送至" + area));
                 }
             }
             return map("allUnsupported", String.join(",", refused), "resultList", out);
@@ -142,10 +142,10 @@ final class OrderRoutes {
             State.User u = q.needUser();
             Object pwd = u.settings.get("tradePassword");
             if (pwd == null) {
-                throw new Req.ApiError(500, "no trade password set");
+                throw new Req.ApiError(500, "未设置交易密码");
             }
             if (!pwd.equals(st.decrypt(q.get("password")))) {
-                throw new Req.ApiError(500, "wrong trade password");
+                throw new Req.ApiError(500, "交易密码错误");
             }
             return null;
         });
@@ -153,17 +153,17 @@ final class OrderRoutes {
             State.User u = q.needUser();
             order(u, q.get("order_no"));
             if (!st.takeCode(AccountRoutes.mobileOf(u), q.get("code"))) {
-                throw new Req.ApiError(500, "wrong verification code");
+                throw new Req.ApiError(500, "验证码错误");
             }
             return null;
         });
         s.on("GET", "api/gift/paySuccess", "GiftReceive", q -> map("signSkipUrl", "{base}h5/sign", "popupBackgroundImg", "{base}img/gift_bg.png",
-                "shareResponse", map("title", "I just shopped at Cynolor", "url", "{base}h5/invite")));
+                "shareResponse", map("title", "我刚刚在店里下单了", "url", "{base}h5/invite")));
         s.on("POST", "standin/pay/notify", "any", q -> {
             String no = q.get("order_no", "out_trade_no", "tradeNo", "prepayid");
             Map<String, Object> o = orderByTrade(st, no);
             if (o == null) {
-                throw new Req.ApiError(500, "no such trade: " + no);
+                throw new Req.ApiError(500, "没有这笔交易：" + no);
             }
             if (!"paid".equalsIgnoreCase(q.getOr("paid", "status"))) {
                 return false;
@@ -174,16 +174,16 @@ final class OrderRoutes {
 
         // refunds
         s.on("POST", "api/refund/init", "RefundsSubmitInit", q -> map(
-                "refund", map("title", "Refund only", "type", 1, "reason_list", List.of(map("title", "Refund only", "map", reasonMap()))),
-                "return_refund", map("title", "Return and refund", "type", 2, "reason_list", List.of(map("title", "Not received", "map", reasonMap()),
-                        map("title", "Received", "map", reasonMap()))),
-                "refund_reason_list", reasons(), "express_status_list", List.of(map("id", "1", "name", "Not received", "value", "1"), map("id", "2", "name", "Received", "value", "2"))));
+                "refund", map("title", "仅退款", "type", 1, "reason_list", List.of(map("title", "仅退款", "map", reasonMap()))),
+                "return_refund", map("title", "退货退款", "type", 2, "reason_list", List.of(map("title", "未收到货", "map", reasonMap()),
+                        map("title", "已收到货", "map", reasonMap()))),
+                "refund_reason_list", reasons(), "express_status_list", List.of(map("id", "1", "name", "未收到货", "value", "1"), map("id", "2", "name", "已收到货", "value", "2"))));
         s.on("POST", "api/refund/apply", "any", q -> {
             State.User u = q.needUser();
             Map<String, Object> o = order(u, q.get("order_no"));
             int status = (int) num(o.get("status"));
             if (status != PAID && status != SHIPPED && status != DONE) {
-                throw new Req.ApiError(500, "this order cannot be refunded");
+                throw new Req.ApiError(500, "该订单不能退款");
             }
             Map<String, Object> r = q.paramsAsRecord();
             r.put("refund_no", "R" + st.nextId());
@@ -197,7 +197,7 @@ final class OrderRoutes {
                 Map<String, Object> item = line(o, f[0]);
                 int n = f.length > 1 ? (int) num(f[1]) : 1;
                 if (n < 1 || n > num(item.get("refund_goods_num"))) {
-                    throw new Req.ApiError(500, "cannot refund " + n + " of " + item.get("title"));
+                    throw new Req.ApiError(500, "不能退" + n + "件" + item.get("title"));
                 }
                 refund += num(item.get("paid")) * n;
                 r.putIfAbsent("order_item_id", f[0]);
@@ -206,7 +206,7 @@ final class OrderRoutes {
             r.put("refund", round2(refund));
             r.put("pics", q.getOr("", "pics"));
             r.put("log", new ArrayList<>());
-            log(r, "Refund requested", q.getOr("", "reason"), map("apply_info", applyInfo(r)));
+            log(r, "申请退款", q.getOr("", "reason"), map("apply_info", applyInfo(r)));
             takeBack(o, r, -1);
             u.list("refunds").add(r);
             o.put("status", REFUNDING);
@@ -219,18 +219,18 @@ final class OrderRoutes {
                     r.put(k, q.get(k));
                 }
             }
-            log(r, "Refund request changed", q.getOr("", "reason"), map("apply_info", applyInfo(r)));
+            log(r, "修改退款申请", q.getOr("", "reason"), map("apply_info", applyInfo(r)));
             return null;
         });
         s.on("POST", "api/refund/cancel", "any", q -> {
             State.User u = q.needUser();
             Map<String, Object> r = refund(u, q.get("refund_no"));
             if (num(r.get("status")) != 1) {
-                throw new Req.ApiError(500, "refund can no longer be cancelled");
+                throw new Req.ApiError(500, "退款已不能撤销");
             }
             r.put("status", 9);
             r.put("status_time", System.currentTimeMillis() / 1000);
-            log(r, "Refund cancelled", "", map());
+            log(r, "撤销退款申请", "", map());
             Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
             if (o != null) {
                 o.put("status", r.get("order_status_before"));
@@ -245,7 +245,7 @@ final class OrderRoutes {
             if (num(r.get("status")) == 7) {
                 r.put("status", 4);
             }
-            log(r, "Goods sent back", q.getOr("", "express_company") + " " + q.getOr("", "express_no"), map("express", r.get("express")));
+            log(r, "已寄回商品", q.getOr("", "express_company") + " " + q.getOr("", "express_no"), map("express", r.get("express")));
             return null;
         });
         s.on("POST", "api/refund/express/company", "[ExpressItem]", all(st, "expressCompanies"));
@@ -254,7 +254,7 @@ final class OrderRoutes {
             Map<String, Object> r = new LinkedHashMap<>(refund(u, q.get("refund_no")));
             Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
             r.put("order_goods_item", refundedLine(o, r));
-            r.put("refund_address", map("receiver", "Cynolor returns", "mobile", "4000000000", "address", "Returns desk"));
+            r.put("refund_address", map("receiver", "售后服务中心", "mobile", "4000000000", "address", "售后退货处"));
             r.put("type", num(r.get("type")));
             return r;
         });
@@ -286,7 +286,7 @@ final class OrderRoutes {
             Map<String, Object> o = anyOrder(st, q.get("orderNo", "order_no"));
             Object inv = o.get("invoice");
             if (!(inv instanceof Map)) {
-                throw new Req.ApiError(500, "no invoice for this order");
+                throw new Req.ApiError(500, "该订单没有发票");
             }
             Map<?, ?> i = (Map<?, ?>) inv;
             // Issued once the order is completed.
@@ -299,7 +299,7 @@ final class OrderRoutes {
         s.on("POST", "api/invoice-app-api/invoice/send/email", "any", q -> {
             Map<String, Object> o = anyOrder(st, q.get("orderNo", "order_no"));
             if (!(o.get("invoice") instanceof Map) || num(o.get("status")) != DONE) {
-                throw new Req.ApiError(500, "the invoice is not issued yet");
+                throw new Req.ApiError(500, "发票尚未开具");
             }
             synchronized (o) {
                 @SuppressWarnings("unchecked")
@@ -327,17 +327,17 @@ final class OrderRoutes {
             State.User u = q.needUser();
             Object req = q.json("comment_request");
             if (!(req instanceof Map)) {
-                throw new Req.ApiError(500, "missing comment_request");
+                throw new Req.ApiError(500, "缺少评价内容");
             }
             // The app sends SubmitEvaluate as Gson writes it: camelCase keys, scores in tenths.
             Map<?, ?> c = (Map<?, ?>) req;
             Map<String, Object> o = order(u, str(c.get("orderNo")));
             if (num(o.get("status")) != DONE && num(o.get("status")) != PAID && num(o.get("status")) != SHIPPED) {
-                throw new Req.ApiError(500, "this order cannot be reviewed yet");
+                throw new Req.ApiError(500, "该订单暂不能评价");
             }
             Object goods = c.get("commentContentRequestList");
             if (!(goods instanceof List) || ((List<?>) goods).isEmpty()) {
-                throw new Req.ApiError(500, "missing commentContentRequestList");
+                throw new Req.ApiError(500, "缺少评价内容");
             }
             st.kind("comments").removeIf(r -> o.get("order_no").equals(r.get("order_no")));
             for (Object e : (List<?>) goods) {
@@ -387,14 +387,14 @@ final class OrderRoutes {
             State.User u = q.needUser();
             Map<String, Object> o = order(u, q.get("order_no"));
             if (num(o.get("status")) != DONE && num(o.get("status")) != PAID && num(o.get("status")) != SHIPPED) {
-                throw new Req.ApiError(500, "this order cannot be reviewed yet");
+                throw new Req.ApiError(500, "该订单暂不能评价");
             }
             if (num(o.get("comment_status")) == 2) {
-                throw new Req.ApiError(500, "this order is already reviewed");
+                throw new Req.ApiError(500, "该订单已评价");
             }
             Object eval = q.json("eval");
             if (!(eval instanceof List) || ((List<?>) eval).isEmpty()) {
-                throw new Req.ApiError(500, "missing eval");
+                throw new Req.ApiError(500, "缺少评价内容");
             }
             // The old page rates in whole stars; reviews keep goods_score in tenths.
             List<Map<String, Object>> entries = new ArrayList<>();
@@ -464,7 +464,7 @@ final class OrderRoutes {
     static Map<String, Object> freightTemplate(State st, String id) {
         Map<String, Object> t = st.find("freightTemplates", id, "templateId");
         if (t == null) {
-            throw new Req.ApiError(500, "no such freight template: " + id);
+            throw new Req.ApiError(500, "没有这个运费模板：" + id);
         }
         return t;
     }
@@ -496,7 +496,7 @@ final class OrderRoutes {
         }
         for (Map<String, Object> l : out) {
             if (st.findSku(str(l.get("sku_code"))) == null) {
-                throw new Req.ApiError(500, "no such sku: " + l.get("sku_code"));
+                throw new Req.ApiError(500, "没有这个规格：" + l.get("sku_code"));
             }
             l.put("num", Math.max(1, (int) num(l.get("num"))));
         }
@@ -510,7 +510,7 @@ final class OrderRoutes {
         }
         List<Map<String, Object>> l = items(st, src);
         if (l.isEmpty()) {
-            throw new Req.ApiError(500, "nothing to settle");
+            throw new Req.ApiError(500, "没有要结算的商品");
         }
         return l;
     }
@@ -551,7 +551,7 @@ final class OrderRoutes {
                 }
             }
             if (coupon == null) {
-                throw new Req.ApiError(500, "coupon cannot be used");
+                throw new Req.ApiError(500, "优惠券不可用");
             }
         } else if (q.getInt(0, "is_used_coupon") == 1) {
             for (Map<String, Object> c : usable) {
@@ -567,7 +567,7 @@ final class OrderRoutes {
         if (addressId != null) {
             address = u.find("addresses", "address_id", addressId);
             if (address == null) {
-                throw new Req.ApiError(500, "no such address");
+                throw new Req.ApiError(500, "地址不存在");
             }
         } else if (q.body() instanceof Map && ((Map<?, ?>) q.body()).get("receiver_address") instanceof Map) {
             address = new LinkedHashMap<>();
@@ -604,7 +604,7 @@ final class OrderRoutes {
         }
         return map("total_fee", calc.get("goods_total"), "total_num", calc.get("goods_num"), "payment", calc.get("total"), "post_fee", calc.get("express_fee"),
                 "discount_coupon_fee", calc.get("discount_coupon"), "receiver_address", calc.get("shipping_address"), "available_balance", calc.get("available_balance"),
-                "settle_promotion_item_list", List.of(map("promotion_title", "Cynolor store", "post_fee", calc.get("express_fee"), "price", calc.get("goods_total"),
+                "settle_promotion_item_list", List.of(map("promotion_title", "自营商城", "post_fee", calc.get("express_fee"), "price", calc.get("goods_total"),
                         "goods_num", calc.get("goods_num"), "order_item_list", goods)));
     }
 
@@ -615,13 +615,13 @@ final class OrderRoutes {
         Object address = calc.get("shipping_address");
         // A stock subscription (box order type 1) goes to the cloud stock, not to an address.
         if (address == null && num(calc.get("box_order_type")) != 1) {
-            throw new Req.ApiError(500, "please add a delivery address");
+            throw new Req.ApiError(500, "请添加收货地址");
         }
         List<Map<String, Object>> lines = (List<Map<String, Object>>) calc.get("lines");
         for (Map<String, Object> l : lines) {
             Map<String, Object>[] gs = st.findSku(str(l.get("sku_code")));
             if (num(l.get("num")) > num(gs[1].get("num"))) {
-                throw new Req.ApiError(500, "not enough stock: " + gs[0].get("title"));
+                throw new Req.ApiError(500, "库存不足：" + gs[0].get("title"));
             }
         }
         List<String> skus = new ArrayList<>();
@@ -662,8 +662,8 @@ final class OrderRoutes {
         o.put("box_order_type", calc.get("box_order_type"));
         o.put("stock_sku_code", q.get("stock_sku_code"));
         u.list("orders").add(o);
-        u.list("messages").add(map("message_id", String.valueOf(st.nextId()), "message_type", 3, "title", "Order placed",
-                "subtitle", o.get("order_no"), "content", "Order " + o.get("order_no") + " waits for payment: " + o.get("total"),
+        u.list("messages").add(map("message_id", String.valueOf(st.nextId()), "message_type", 3, "title", "订单已提交",
+                "subtitle", o.get("order_no"), "content", "订单" + o.get("order_no") + "待支付：" + o.get("total"),
                 "orderNo", o.get("order_no"), "create_time", o.get("order_time"),
                 "attach", "{\"type\":\"SHIPPING_DEFAULT\",\"orderState\":1,\"orderNo\":\"" + o.get("order_no") + "\"}"));
         return map("order_no", o.get("order_no"), "total", o.get("total"), "skuCodeList", skus);
@@ -741,18 +741,18 @@ final class OrderRoutes {
 
     private static Map<String, Object> express(Map<String, Object> o) {
         List<Object> trace = new ArrayList<>();
-        trace.add(map("create_time", sec(o.get("order_time")), "msg", "Order placed"));
+        trace.add(map("create_time", sec(o.get("order_time")), "msg", "订单已提交"));
         if (o.get("pay_time") != null) {
-            trace.add(map("create_time", sec(o.get("pay_time")), "msg", "Paid, waiting for delivery"));
+            trace.add(map("create_time", sec(o.get("pay_time")), "msg", "已付款，等待发货"));
         }
         if (o.get("ship_time") != null) {
-            trace.add(map("create_time", sec(o.get("ship_time")), "msg", "Shipped"));
+            trace.add(map("create_time", sec(o.get("ship_time")), "msg", "已发货"));
         }
         if (o.get("receipt_time") != null) {
-            trace.add(map("create_time", sec(o.get("receipt_time")), "msg", "Received"));
+            trace.add(map("create_time", sec(o.get("receipt_time")), "msg", "已签收"));
         }
         java.util.Collections.reverse(trace);
-        return map("name", "SF Express", "tel", "95338", "express_no", o.get("ship_time") == null ? null : "SF" + String.valueOf(o.get("order_no")).substring(1),
+        return map("name", "顺丰速运", "tel", "95338", "express_no", o.get("ship_time") == null ? null : "SF" + String.valueOf(o.get("order_no")).substring(1),
                 "status", num(o.get("status")), "express_message_list", trace);
     }
 
@@ -763,13 +763,13 @@ final class OrderRoutes {
                 return (Map<?, ?>) it;
             }
         }
-        throw new Req.ApiError(500, "goods not in this order: " + goodsId);
+        throw new Req.ApiError(500, "订单中没有这件商品：" + goodsId);
     }
 
     static Map<String, Object> order(State.User u, String orderNo) {
         Map<String, Object> o = u.find("orders", "order_no", orderNo);
         if (o == null) {
-            throw new Req.ApiError(500, "no such order: " + orderNo);
+            throw new Req.ApiError(500, "订单不存在：" + orderNo);
         }
         return o;
     }
@@ -783,7 +783,7 @@ final class OrderRoutes {
                 }
             }
         }
-        throw new Req.ApiError(500, "no such order: " + orderNo);
+        throw new Req.ApiError(500, "订单不存在：" + orderNo);
     }
 
     static Map<String, Object> orderByTrade(State st, String no) {
@@ -806,7 +806,7 @@ final class OrderRoutes {
 
     static void ship(Map<String, Object> o) {
         if (num(o.get("status")) != PAID) {
-            throw new Req.ApiError(500, "order is not waiting for delivery");
+            throw new Req.ApiError(500, "订单不在待发货状态");
         }
         o.put("status", SHIPPED);
         o.put("ship_time", System.currentTimeMillis());
@@ -814,7 +814,7 @@ final class OrderRoutes {
 
     static void markPaid(State st, Map<String, Object> o, String channel) {
         if (num(o.get("status")) != UNPAID) {
-            throw new Req.ApiError(500, "order is not waiting for payment");
+            throw new Req.ApiError(500, "订单不在待支付状态");
         }
         o.put("status", PAID);
         o.put("pay_time", System.currentTimeMillis());
@@ -838,7 +838,7 @@ final class OrderRoutes {
             }
             int status = (int) num(r.get("status"));
             if (status != 1 && status != 4) {
-                throw new Req.ApiError(500, "refund is not waiting for review");
+                throw new Req.ApiError(500, "退款不在待审核状态");
             }
             Map<String, Object> o = order(u, str(r.get("order_no")));
             if (!approve) {
@@ -853,10 +853,10 @@ final class OrderRoutes {
                 o.put("status", REFUNDED);
             }
             r.put("status_time", System.currentTimeMillis() / 1000);
-            log(r, approve ? "Refund approved" : "Refund refused", remark == null ? "" : remark, map());
+            log(r, approve ? "退款已同意" : "退款被拒绝", remark == null ? "" : remark, map());
             return;
         }
-        throw new Req.ApiError(500, "no such refund: " + refundNo);
+        throw new Req.ApiError(500, "退款不存在：" + refundNo);
     }
 
     private static void releaseCoupon(State.User u, Map<String, Object> o) {
@@ -869,7 +869,7 @@ final class OrderRoutes {
     /** The parameters the app hands to the payment SDK; the order stays unpaid. */
     private static Map<String, Object> payParams(State st, Map<String, Object> o, String channel) {
         if (num(o.get("status")) != UNPAID) {
-            throw new Req.ApiError(500, "order is not waiting for payment");
+            throw new Req.ApiError(500, "订单不在待支付状态");
         }
         String trade = "T" + st.nextId();
         o.put("trade_no", trade);
@@ -879,7 +879,7 @@ final class OrderRoutes {
         String biz = "{\"out_trade_no\":\"" + trade + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"Cynolor order\"}";
         String info = "app_id=standin-app&order_no=" + o.get("order_no") + "&biz_content=" + java.net.URLEncoder.encode(biz, java.nio.charset.StandardCharsets.UTF_8);
         String nonce = Long.toHexString(Double.doubleToLongBits(Math.random()));
-        return map("payInfo", info, "pay_info", info, "mode", "00", "tradeNo", trade, "payParam", map("appPayData", info),
+        return map("payInfo", info, "pay_info", info, "mode", "00", "tradeNo", trade, "payParam", map("appPayData", "{\"tn\":\"" + trade + "\"}"),
                 "appid", "standin-app", "partnerid", "standin-merchant", "prepayid", trade, "package", "Sign=WXPay", "noncestr", nonce,
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", Integer.toHexString((trade + nonce + amount).hashCode()));
     }
@@ -893,15 +893,15 @@ final class OrderRoutes {
     }
 
     private static List<Object> reasons() {
-        return List.of(map("id", "1", "name", "Wrong size or colour", "code", "1", "value", "Wrong size or colour"),
-                map("id", "2", "name", "Damaged in delivery", "code", "2", "value", "Damaged in delivery"),
-                map("id", "3", "name", "Changed my mind", "code", "3", "value", "Changed my mind"));
+        return List.of(map("id", "1", "name", "尺码或颜色不符", "code", "1", "value", "尺码或颜色不符"),
+                map("id", "2", "name", "运输途中损坏", "code", "2", "value", "运输途中损坏"),
+                map("id", "3", "name", "不想要了", "code", "3", "value", "不想要了"));
     }
 
     private static Map<String, Object> refund(State.User u, String no) {
         Map<String, Object> r = u.find("refunds", "refund_no", no);
         if (r == null) {
-            throw new Req.ApiError(500, "no such refund: " + no);
+            throw new Req.ApiError(500, "退款不存在：" + no);
         }
         return r;
     }
@@ -932,7 +932,7 @@ final class OrderRoutes {
                 return (Map<String, Object>) it;
             }
         }
-        throw new Req.ApiError(500, "no such order item: " + itemId);
+        throw new Req.ApiError(500, "订单中没有这件商品：" + itemId);
     }
 
     /** The refunded line: the order's line with the number refunded. */

@@ -54,7 +54,7 @@ class Routes {
             String id = q.get(params);
             Map<String, Object> m = id == null ? null : st.find(kind, id, idKey);
             if (m == null) {
-                throw new Req.ApiError(500, "not found: " + id);
+                throw new Req.ApiError(500, "未找到：" + id);
             }
             return m;
         };

@@ -153,7 +153,7 @@ final class SocialRoutes {
             }
             String content = q.get("content");
             if (content == null && q.json("resourceObjectList") == null) {
-                throw new Req.ApiError(500, "empty post");
+                throw new Req.ApiError(500, "内容不能为空");
             }
             Map<String, Object> m = q.get("id") == null ? null : st.find("materials", q.get("id"));
             if (m == null) {
@@ -164,7 +164,7 @@ final class SocialRoutes {
                 m.put("share_num", 0);
                 st.kind("materials").add(m);
             } else if (!u.id.equals(str(m.get("user_id")))) {
-                throw new Req.ApiError(500, "not your post");
+                throw new Req.ApiError(500, "不是您的素材");
             }
             m.put("user_id", u.id);
             m.put("zhong_cao_user_id", u.id);
@@ -175,7 +175,7 @@ final class SocialRoutes {
             m.put("type", q.getInt(1, "type"));
             // A new or edited post waits for review (2) before the feed shows it (4).
             m.put("audit_status", 2);
-            m.put("time_desc", "just now");
+            m.put("time_desc", "刚刚");
             Object res = q.json("resourceObjectList");
             m.put("resource_object_list", res);
             m.put("resourceObjectList", res);
@@ -190,7 +190,7 @@ final class SocialRoutes {
             State.User u = q.needUser();
             Map<String, Object> m = post(st, q.get("id"));
             if (!u.id.equals(str(m.get("user_id")))) {
-                throw new Req.ApiError(500, "not your post");
+                throw new Req.ApiError(500, "不是您的素材");
             }
             st.kind("materials").remove(m);
             return null;
@@ -213,7 +213,7 @@ final class SocialRoutes {
             State.User u = q.needUser();
             String target = q.get("userId");
             if (target == null || target.equals(u.id)) {
-                throw new Req.ApiError(500, "cannot follow this user");
+                throw new Req.ApiError(500, "不能关注该用户");
             }
             boolean follow = q.getInt(1, "operatorType") == 1;
             u.list("follows").removeIf(f -> target.equals(str(f.get("user_id"))));
@@ -293,7 +293,8 @@ final class SocialRoutes {
             return map("nick_name", p.get("nick_name"), "head_img_url", p.get("head_img_url"), "signature", p.get("signature"),
                     "zhong_cao_user_id", id, "praise_num", praise, "collect_num", byAuthor(st, id).size(),
                     "attention_my_num", fans(st, id), "my_attention_num", target == null ? 0 : target.list("follows").size(),
-                    "is_attation", attention(st, me, id), "user_join_desc", "Joined Cynolor");
+                    "is_attation", attention(st, me, id), "user_join_desc",
+                    target == null ? null : "已加入" + ((System.currentTimeMillis() - (long) num(target.settings.get("create_time"))) / 86_400_000L + 1) + "天");
         });
         s.on("GET", "api/view-history/list", "[MyBrowseBean]", q -> {
             State.User u = q.needUser();
@@ -323,14 +324,14 @@ final class SocialRoutes {
             return out;
         });
         s.on("POST", "api/business-college/search", "BussinessCollegeSearch UpgradeCourseListBean", q -> {
-            List<Map<String, Object>> arts = Routes.filter(st, "articles", q, st.kind("articles"));
-            List<Map<String, Object>> mats = Routes.filter(st, "materials", q, posts(st));
+            List<Map<String, Object>> arts = college(q, Routes.filter(st, "articles", q, st.kind("articles")));
+            List<Map<String, Object>> mats = college(q, Routes.filter(st, "materials", q, posts(st)));
             return map("busArticleList", q.page(arts), "busMaterialList", q.page(mats));
         });
         s.on("GET", "api/business-college/article/detail", "BussinessCollegeArticle", q -> {
             Map<String, Object> a = st.find("articles", q.get("busArticleId"), "id", "articleId");
             if (a == null) {
-                throw new Req.ApiError(500, "no such article");
+                throw new Req.ApiError(500, "文章不存在");
             }
             a.put("browseNum", (long) num(a.get("browseNum")) + 1);
             return a;
@@ -340,7 +341,7 @@ final class SocialRoutes {
             Map<String, Object> a = st.find("articles", id, "id", "articleId");
             Map<String, Object> target = a != null ? a : st.find("materials", id);
             if (target == null) {
-                throw new Req.ApiError(500, "nothing to count: " + id);
+                throw new Req.ApiError(500, "素材不存在：" + id);
             }
             String key = "counter" + q.getOr("1", "counterType");
             long n = (long) num(target.get(key)) + 1;
@@ -363,7 +364,7 @@ final class SocialRoutes {
     private static Map<String, Object> post(State st, String id) {
         Map<String, Object> m = st.find("materials", id);
         if (m == null) {
-            throw new Req.ApiError(500, "no such post: " + id);
+            throw new Req.ApiError(500, "素材不存在：" + id);
         }
         return m;
     }
@@ -429,6 +430,19 @@ final class SocialRoutes {
         return false;
     }
 
+    /** The college's entries of the channel, group and tag asked for (each only when sent). */
+    private static List<Map<String, Object>> college(Req q, List<Map<String, Object>> l) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : l) {
+            if ((q.get("channelId") == null || q.get("channelId").equals(str(m.get("channelId"))))
+                    && (q.get("groupId") == null || q.get("groupId").equals(str(m.get("groupId"))))
+                    && (q.get("tagId") == null || q.get("tagId").equals(str(m.get("tagId"))))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
     /** The posts others see: passed review. */
     private static List<Map<String, Object>> passed(List<Map<String, Object>> l) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -458,6 +472,10 @@ final class SocialRoutes {
         v.put("attention_status", attention(st, u, str(m.get("user_id"))));
         v.put("study_status", u != null && u.has("studied", "id", m.get("id")) ? 1 : 0);
         v.put("oneself", u != null && u.id.equals(str(m.get("user_id"))));
+        // the name of the category the post is filed under, the title its H5 page gets
+        Object ids = m.get("category_ids");
+        Map<String, Object> c = ids instanceof List && !((List<?>) ids).isEmpty() ? st.find("materialTree", String.valueOf(Shapes.toStr(((List<?>) ids).get(0)))) : null;
+        v.put("category_desc", c == null ? null : c.get("title"));
         return v;
     }
 
@@ -499,7 +517,7 @@ final class SocialRoutes {
                 return map("nick_name", m.get("nick_name"), "head_img_url", m.get("head_img_url"), "signature", "");
             }
         }
-        throw new Req.ApiError(500, "no such user: " + id);
+        throw new Req.ApiError(500, "用户不存在：" + id);
     }
 
     private static Map<String, Object> followInfo(State st, State.User me, String id) {

@@ -44,7 +44,7 @@ final class StoreRoutes {
             }
             return pageOf(q, "records", brands);
         });
-        s.on("GET", "api/home/search-key", "SearchRecommend", q -> map("search_backgroud", "Search goods",
+        s.on("GET", "api/home/search-key", "SearchRecommend", q -> map("search_backgroud", "搜索商品",
                 "search_key", words(st)));
         s.on("GET", "api/home/banners/new-user", "[Goods]", all(st, "banners"));
         s.on("GET", "api/order/pay/result/ad", "[Goods]", all(st, "banners"));
@@ -59,7 +59,7 @@ final class StoreRoutes {
         s.on("POST", "api/saleTopRanking/detail", "BillBoard", q -> {
             String visit = q.get("visitUserId");
             if (visit == null || st.find("sellers", visit, "userId") == null) {
-                throw new Req.ApiError(500, "no such seller: " + visit);
+                throw new Req.ApiError(500, "没有这位卖家：" + visit);
             }
             return billBoard(st, q, visit);
         });
@@ -118,21 +118,21 @@ final class StoreRoutes {
         s.on("POST", "api/goods/activity", "SubjectInfo", q -> {
             Map<String, Object> a = st.find("activities", q.get("activity_id"), "activity_id");
             if (a == null) {
-                throw new Req.ApiError(500, "no such activity");
+                throw new Req.ApiError(500, "没有这个活动");
             }
             return map("activity", a, "goods_list", q.page(goodsByIds(st, a.get("goods_ids"))));
         });
         s.on("POST", "api/goods/subject/tag", "SubjectInfo UpgradeSubject", q -> {
             Map<String, Object> sub = st.find("subjects", q.get("tag_name"), "tag_name", "subject_id", "name");
             if (sub == null) {
-                throw new Req.ApiError(500, "no such subject: " + q.get("tag_name"));
+                throw new Req.ApiError(500, "没有这个专题：" + q.get("tag_name"));
             }
             return map("subject", sub, "goods_list", q.page(goodsByIds(st, sub.get("goods_ids"))));
         });
         s.on("GET", "api/goods/subject/rule", "str", q -> {
             Map<String, Object> sub = st.find("subjects", q.get("subject_id"), "subject_id");
             if (sub == null) {
-                throw new Req.ApiError(500, "no such subject");
+                throw new Req.ApiError(500, "没有这个专题");
             }
             return sub.get("description");
         });
@@ -144,7 +144,7 @@ final class StoreRoutes {
         s.on("GET", "api/goods/detail/box/list", "[GoodsDetails]", q -> {
             Map<String, Object> box = st.find("boxes", q.get("series_id"), "series_id");
             if (box == null) {
-                throw new Req.ApiError(500, "no such box");
+                throw new Req.ApiError(500, "没有这个系列");
             }
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> g : goodsByIds(st, box.get("goods_ids"))) {
@@ -154,7 +154,8 @@ final class StoreRoutes {
                 for (Object o : (List<?>) g.get("sku_list")) {
                     Map<?, ?> k = (Map<?, ?>) o;
                     skus.add(map("goodsId", g.get("id"), "goodsSkuId", k.get("sku_code"), "goodsName", g.get("title") + " " + k.get("properties_name"),
-                            "name", k.get("properties_name"), "goodsImage", g.get("pic"), "type", 1, "packType", g.get("pack_type"), "num", 0, "stock_number", k.get("num")));
+                            "name", k.get("properties_name"), "goodsImage", g.get("pic"), "type", 1, "packType", g.get("pack_type"), "num", 0, "stock_number", k.get("num"),
+                            "regionPrice", k.get("region_price")));
                 }
                 d.putIfAbsent("gifts", skus);
                 d.putIfAbsent("markup_goodses", BoxRoutes.deliveryMarkups(st, str(g.get("id"))));
@@ -170,7 +171,7 @@ final class StoreRoutes {
             } else {
                 Map<String, Object> box = st.find("boxes", q.get("series_id"), "series_id");
                 if (box == null) {
-                    throw new Req.ApiError(500, "no such box");
+                    throw new Req.ApiError(500, "没有这个系列");
                 }
                 // the series' goods that was tapped (box_id), else its first
                 g = q.get("box_id") == null ? goodsByIds(st, box.get("goods_ids")).get(0) : goods(st, q.get("box_id"));
@@ -183,15 +184,16 @@ final class StoreRoutes {
                 ((Map<String, Object>) d.get("goods")).put("from_type", 11);
                 d.put("gifts", bundleGifts(st, gift));
             } else {
-                // a series goods is bought as its box goods
+                // a series goods is bought as its box goods, on the page of its series' type (3: cloud stock)
                 ((Map<String, Object>) d.get("goods")).put("box_id", g.get("id"));
+                d.put("series_type", st.find("boxes", q.get("series_id"), "series_id").get("series_type"));
             }
             return d;
         });
         s.on("POST", "api/goods/detail/box/freight", "GoodsDetails", q -> {
             Map<String, Object> gift = st.find("boxGifts", q.get("bonus_gift_id"), "bonus_gift_id");
             if (gift == null) {
-                throw new Req.ApiError(500, "no such gift");
+                throw new Req.ApiError(500, "没有这个礼包");
             }
             Map<String, Object> d = goodsDetails(st, q, goods(st, str(gift.get("goodsId"))));
             // What the bundle's freight template charges for the area sent; the text the app reads
@@ -199,7 +201,7 @@ final class StoreRoutes {
             Map<String, Object> t = OrderRoutes.freightTemplate(st, str(gift.get("freight_template_id")));
             String area = q.get("deliveryArea");
             String msg = area != null && ((List<?>) t.get("unsupported_areas")).contains(area) ? "该地区暂不支持配送"
-                    : num(t.get("freight")) == 0 ? "Free delivery" : "Delivery fee ¥" + num(t.get("freight"));
+                    : num(t.get("freight")) == 0 ? "包邮" : "运费¥" + num(t.get("freight"));
             Map<String, Object> gg = new LinkedHashMap<>(gift);
             gg.put("freightMsg", msg);
             d.put("box_bonus_gift", gg);
@@ -216,7 +218,7 @@ final class StoreRoutes {
             Map<String, Object> g = goods(st, q.get("goods_id"));
             int n = q.getInt(1, "num");
             if (n > stock(g)) {
-                throw new Req.ApiError(500, "not enough stock");
+                throw new Req.ApiError(500, "库存不足");
             }
             return true;
         });
@@ -236,13 +238,13 @@ final class StoreRoutes {
             String sku = q.get("sku_code");
             Map<String, Object>[] gs = st.findSku(sku);
             if (gs == null) {
-                throw new Req.ApiError(500, "no such sku: " + sku);
+                throw new Req.ApiError(500, "没有这个规格：" + sku);
             }
             int n = Math.max(1, q.getInt(1, "num"));
             Map<String, Object> line = u.find("cart", "sku_code", sku);
             int total = n + (line == null ? 0 : (int) num(line.get("num")));
             if (total > num(gs[1].get("num"))) {
-                throw new Req.ApiError(500, "not enough stock");
+                throw new Req.ApiError(500, "库存不足");
             }
             if (line == null) {
                 line = map("cart_id", String.valueOf(st.nextId()), "goods_id", gs[0].get("id"), "sku_code", sku, "num", total,
@@ -266,12 +268,12 @@ final class StoreRoutes {
             State.User u = q.needUser();
             Map<String, Object> line = u.find("cart", "sku_code", q.get("sku_code"));
             if (line == null) {
-                throw new Req.ApiError(500, "not in cart");
+                throw new Req.ApiError(500, "购物车里没有这件商品");
             }
             int n = q.getInt(1, "num");
             Map<String, Object>[] gs = st.findSku(str(line.get("sku_code")));
             if (n > num(gs[1].get("num"))) {
-                throw new Req.ApiError(500, "not enough stock");
+                throw new Req.ApiError(500, "库存不足");
             }
             if (n <= 0) {
                 u.list("cart").remove(line);
@@ -285,7 +287,7 @@ final class StoreRoutes {
             String sku = q.get("sku_code");
             Map<String, Object> line = u.find("cart", "sku_code", sku);
             if (line == null) {
-                throw new Req.ApiError(500, "not in cart");
+                throw new Req.ApiError(500, "购物车里没有这件商品");
             }
             u.list("cart").remove(line);
             if (q.getInt(0, "is_add_bookmarks") == 1 && !u.has("bookmarks", "goods_id", line.get("goods_id"))) {
@@ -334,7 +336,7 @@ final class StoreRoutes {
         s.on("POST", "api/coupon/info", "CouponItem", q -> {
             Map<String, Object> c = st.find("coupons", q.get("couponActivityId"), "coupon_activity_id");
             if (c == null) {
-                throw new Req.ApiError(500, "no such coupon");
+                throw new Req.ApiError(500, "没有这张优惠券");
             }
             return c;
         });
@@ -342,12 +344,12 @@ final class StoreRoutes {
             State.User u = q.needUser();
             Map<String, Object> c = st.find("coupons", q.get("coupon_activity_id"), "coupon_activity_id");
             if (c == null) {
-                throw new Req.ApiError(500, "no such coupon");
+                throw new Req.ApiError(500, "没有这张优惠券");
             }
             // repeat_receive 1 is once a week; otherwise repeat_quantity caps the claims (0: no cap).
             int limit = num(c.get("repeat_receive")) == 1 ? 1 : (int) num(c.get("repeat_quantity"));
             if (limit > 0 && received(u, c) >= limit) {
-                throw new Req.ApiError(500, "already received");
+                throw new Req.ApiError(500, "已经领取过了");
             }
             Map<String, Object> mine = new LinkedHashMap<>(c);
             mine.put("coupon_id", String.valueOf(st.nextId()));
@@ -406,14 +408,14 @@ final class StoreRoutes {
         s.on("GET", "api/groupbuying/groupDetailInfo", "GroupDetail", q -> {
             Map<String, Object> g = st.find("groups", q.get("groupId"), "groupId");
             if (g == null) {
-                throw new Req.ApiError(500, "no such group");
+                throw new Req.ApiError(500, "没有这个团");
             }
             return g;
         });
         s.on("GET", "api/groupbuying/fullcut/list", "any", q -> {
             Map<String, Object> fc = st.find("fullCuts", q.get("fullCutId"), "full_cut_id");
             if (fc == null) {
-                throw new Req.ApiError(500, "no such promotion");
+                throw new Req.ApiError(500, "没有这个促销");
             }
             String cat = q.get("categoryId");
             List<Map<String, Object>> goods = new ArrayList<>();
@@ -472,11 +474,11 @@ final class StoreRoutes {
             Map<String, Object> f = fullGift(st, q);
             String id = q.get("goodsPackageId");
             if (!((List<?>) f.get("goods_ids")).contains(id)) {
-                throw new Req.ApiError(500, "goods not in this promotion");
+                throw new Req.ApiError(500, "商品不在本次促销中");
             }
             Map<String, Object> g = goods(st, id);
             if (num(g.get("status")) == 5) {
-                throw new Req.ApiError(500, "goods is off the shelf");
+                throw new Req.ApiError(500, "商品已下架");
             }
             int n = Math.max(1, q.getInt(1, "buyNum"));
             String sku = null;
@@ -485,7 +487,7 @@ final class StoreRoutes {
             }
             Map<String, Object>[] gs = st.findSku(sku);
             if (gs == null || gs[0] != g) {
-                throw new Req.ApiError(500, "no such sku: " + sku);
+                throw new Req.ApiError(500, "没有这个规格：" + sku);
             }
             for (Map<String, Object> item : bag(u, f)) {
                 if (id.equals(item.get("goods_package_id")) && sku.equals(item.get("sku_code"))) {
@@ -506,7 +508,7 @@ final class StoreRoutes {
                     Map<?, ?> a = (Map<?, ?>) o;
                     String id = str(a.get("goodsPackageId"));
                     if (!((List<?>) f.get("award_goods_ids")).contains(id)) {
-                        throw new Req.ApiError(500, "not a gift of this promotion: " + id);
+                        throw new Req.ApiError(500, "不是本次促销的赠品：" + id);
                     }
                     int n = Math.max(1, (int) num(a.get("buyNum")));
                     String sku = null;
@@ -522,10 +524,10 @@ final class StoreRoutes {
                 total += num(item.get("sale_price")) * num(item.get("buy_num"));
             }
             if (count > 0 && total < num(f.get("threshold_price"))) {
-                throw new Req.ApiError(500, "spend " + f.get("threshold_price") + " to choose gifts");
+                throw new Req.ApiError(500, "满" + f.get("threshold_price") + "元才能选赠品");
             }
             if (count > num(f.get("goods_award_num"))) {
-                throw new Req.ApiError(500, "too many gifts");
+                throw new Req.ApiError(500, "赠品选多了");
             }
             u.list("fullGiftAwards").clear();
             u.list("fullGiftAwards").addAll(chosen);
@@ -552,7 +554,7 @@ final class StoreRoutes {
         s.on("POST", "api/shorturl/get", "str", q -> {
             String l = q.get("longurl");
             if (l == null) {
-                throw new Req.ApiError(500, "missing longurl");
+                throw new Req.ApiError(500, "缺少长链接");
             }
             String key = Integer.toString(Math.abs(l.hashCode()), 36);
             st.kind("shortUrls").add(map("key", key, "url", l));
@@ -560,7 +562,7 @@ final class StoreRoutes {
         });
         s.on("POST", "api/mini-program/mini-code-url", "MiniProgramCode {any}", q -> map("url", "{base}img/mini-" + Math.abs(String.valueOf(q.get("scene")).hashCode()) + ".png",
                 "file_path", "{base}img/mini-" + Math.abs(String.valueOf(q.get("scene")).hashCode()) + ".png"));
-        s.on("POST", "api/vip-day/app-api/user/check", "VailDate", q -> q.user() == null ? map("code", 401, "msg", "not logged in") : map("code", 200, "msg", "ok"));
+        s.on("POST", "api/vip-day/app-api/user/check", "VailDate", q -> q.user() == null ? map("code", 401, "msg", "未登录") : map("code", 200, "msg", "ok"));
     }
 
     // ---- goods helpers
@@ -568,7 +570,7 @@ final class StoreRoutes {
     static Map<String, Object> goods(State st, String id) {
         Map<String, Object> g = st.find("goods", id, "id", "goods_id");
         if (g == null) {
-            throw new Req.ApiError(500, "no such goods: " + id);
+            throw new Req.ApiError(500, "没有这个商品：" + id);
         }
         return g;
     }
@@ -661,8 +663,8 @@ final class StoreRoutes {
         d.put("is_bookmark", u != null && u.has("bookmarks", "goods_id", g.get("id")) ? 1 : 0);
         d.put("coupon_list", new ArrayList<>(st.kind("coupons")));
         d.put("activity_list", new ArrayList<>(st.kind("activities")));
-        d.put("service_list", List.of(map("goods_service_id", "1", "title", "Genuine goods", "content", "Every item is checked before shipping"),
-                map("goods_service_id", "2", "title", "7-day returns", "content", "Return unused goods within 7 days")));
+        d.put("service_list", List.of(map("goods_service_id", "1", "title", "正品保障", "content", "每件商品发货前都经过检验"),
+                map("goods_service_id", "2", "title", "7天无理由退货", "content", "未使用的商品7天内可退")));
         d.put("share", map("title", g.get("title"), "content", g.get("subtitle"), "pic", g.get("pic"), "url", "{base}h5/detail/goods?goods_id=" + g.get("id")));
         d.put("score", 5);
         // the promotions the goods takes part in
@@ -802,7 +804,7 @@ final class StoreRoutes {
     private static Map<String, Object> category(State st, String id) {
         Map<String, Object> c = st.find("categories", id);
         if (c == null) {
-            throw new Req.ApiError(500, "no such category: " + id);
+            throw new Req.ApiError(500, "没有这个分类：" + id);
         }
         return c;
     }
@@ -866,7 +868,7 @@ final class StoreRoutes {
             out = map("userId", viewer, "userName", u == null ? null : u.profile.get("nickname"),
                     "imagePhotoUrl", u == null ? null : u.profile.get("head_img"), "salesVolume", 0, "ranking", 0);
         }
-        out.put("title", "Sales ranking");
+        out.put("title", "销售排行榜");
         out.put("jumpUrl", "{base}h5/ranking/teach");
         out.put("rakingList", ranks);
         return out;
@@ -875,7 +877,7 @@ final class StoreRoutes {
     private static Map<String, Object> groupBuying(State st, String id) {
         Map<String, Object> gb = st.find("groupBuyings", id, "groupBuyingId");
         if (gb == null) {
-            throw new Req.ApiError(500, "no such group buying: " + id);
+            throw new Req.ApiError(500, "没有这个拼团：" + id);
         }
         return gb;
     }
@@ -885,7 +887,7 @@ final class StoreRoutes {
         String id = q.get("associationId", "association_id");
         Map<String, Object> f = id == null ? st.kind("fullGifts").get(0) : st.find("fullGifts", id, "association_id");
         if (f == null) {
-            throw new Req.ApiError(500, "no such promotion: " + id);
+            throw new Req.ApiError(500, "没有这个促销：" + id);
         }
         return f;
     }

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cynolor.app.splash.ui.launch.view.SplashActivity;
 import com.cynolor.app.splash.ui.welcome.view.WelcomeActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
@@ -20,6 +21,8 @@ import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /**
  * The start as a new user meets it: the launcher screen from the manifest, the privacy dialog,
@@ -50,6 +53,10 @@ public class StartTest extends AppTest {
         settle();
         SplashActivity splash = follow(welcome, SplashActivity.class);
         print("Splash", splash.getWindow().getDecorView());
+        // the splash binds this install's push device on the server
+        String device = PushServiceFactory.getCloudPushService().getDeviceId();
+        waitUntil(() -> server.state().lastWrite("api/message/setting/device") != null
+                && device.equals(((Map<?, ?>) server.state().lastWrite("api/message/setting/device").get("params")).get("registration_id")));
 
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         HomeV5Activity home = follow(splash, HomeV5Activity.class);

@@ -19,6 +19,7 @@ import com.cynolor.app.store.ui.helper.myZone.view.HelperMyZoneActivity;
 import com.cynolor.app.store.ui.tabMy.realnameAuth.view.RealNameAuthActivity;
 
 import com.cynolor.app.base.api.retrofit.CommissionRetrofitUtils;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -56,6 +57,29 @@ public class EarningsTest extends AccountTest {
         click(a, R.id.tv_cash_tab_undraw);
         CommissionActivity undrawn = follow(a, CommissionActivity.class);
         waitUntil(() -> texts(undrawn).contains(string(R.string.last_month_no_withdraw_tip)));
+    }
+
+    /** 已提现 lists the orders the withdrawals covered, earliest paid first, each goods with its reward. */
+    @Test
+    public void withdrawnOrders() throws Exception {
+        signIn("13800004510");
+        invitee("13800004511", "13800004510");
+        RetrofitUtils.getAccountService().addAddress("Tester", "86", "13800004511", "China", "Guangdong", "Shenzhen", "Nanshan", "1 Test Road", "1").blockingFirst();
+        String both = RetrofitUtils.getStoreService().addOrder(null, "[{\"sku_code\":\"S10011\",\"num\":1},{\"sku_code\":\"S10021\",\"num\":1}]", "", null, null,
+                null, null, "test", "test", null, "", null).blockingFirst().getData().order_no;
+        server.payNotify(both, "WEIXIN");
+        user("13800004511").find("orders", "order_no", both).put("pay_time", System.currentTimeMillis() - 60_000);
+        String later = paidOrder("13800004511");
+        signIn("13800004510");
+        CommissionRetrofitUtils.getService().takeRecordApply(RequestBody.create(MediaType.parse("application/json"),
+                "{\"applyFee\":5.64,\"userId\":\"" + user("13800004510").id + "\"}")).blockingFirst();
+        HelperCenterActivity a = open(HelperCenterActivity.class, HelperCenterActivity::start);
+        click(a, R.id.tv_cash_tab_withdraw);
+        CommissionActivity withdrawn = follow(a, CommissionActivity.class);
+        waitUntil(() -> texts(withdrawn).contains(both));
+        assertFalse(texts(withdrawn).contains(later));
+        assertTrue(texts(withdrawn), texts(withdrawn).contains("Navel oranges 5kg\n¥2.99\nFuji apples 3kg\n¥2.65"));
+        assertEquals("¥5.64", ((TextView) withdrawn.findViewById(R.id.tv_status_total_price)).getText().toString());
     }
 
     /** Withdrawal history shows finished withdrawals (a fresh one is pending until staff pay it out); its title button opens identity verification. */

@@ -56,7 +56,7 @@ public class LoginTest extends AccountTest {
         EditText box = c.findViewById(R.id.code_edit_text);
         box.setText(code.equals("000000") ? "111111" : "000000");
         waitUntil(() -> box.getText().length() == 0);
-        assertEquals("wrong verification code", toast());
+        assertEquals("验证码错误", toast());
         assertNull(user(phone));
 
         box.setText(code);
@@ -73,12 +73,13 @@ public class LoginTest extends AccountTest {
         edit.setText("13800004002");
         click(p, R.id.tv_zone_code);
         AreaCodeActivity area = follow(p, AreaCodeActivity.class);
-        waitUntil(() -> texts(area).contains("Singapore"));
+        waitUntil(() -> texts(area).contains("新加坡"));
         ((EditText) area.findViewById(R.id.et_search)).setText("zz");
-        waitUntil(() -> !texts(area).contains("Singapore"));
-        ((EditText) area.findViewById(R.id.et_search)).setText("Sing");
-        waitUntil(() -> texts(area).contains("Singapore") && !texts(area).contains("China"));
-        clickText(area, "Singapore");
+        waitUntil(() -> !texts(area).contains("新加坡"));
+        waitUntil(() -> texts(area).contains(string(R.string.empty_area_code)));
+        ((EditText) area.findViewById(R.id.et_search)).setText("新加");
+        waitUntil(() -> texts(area).contains("新加坡") && !texts(area).contains("中国"));
+        clickText(area, "新加坡");
         assertTrue(area.isFinishing());
         shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent,
                 shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
@@ -123,7 +124,7 @@ public class LoginTest extends AccountTest {
         EditText edit = a.findViewById(R.id.edt_invite);
         edit.setText("ZZZZZZ");
         waitUntil(() -> edit.isEnabled());
-        assertEquals("no user has this invite code", toast());
+        assertEquals("邀请码不存在", toast());
         assertFalse(texts(a).contains("138****"));
 
         edit.setText(code);

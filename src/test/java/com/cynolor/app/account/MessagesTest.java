@@ -1,6 +1,7 @@
 package com.cynolor.app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -28,8 +29,8 @@ public class MessagesTest extends AccountTest {
         waitUntil(() -> texts(centre).contains(string(R.string.tab_msg_bx)));
         clickText(centre, string(R.string.tab_msg_bx));
         MessageListActivity list = follow(centre, MessageListActivity.class);
-        waitUntil(() -> texts(list).contains("Weekend sale"));
-        clickText(list, "Weekend sale");
+        waitUntil(() -> texts(list).contains("周末特卖"));
+        clickText(list, "周末特卖");
         Intent web = started(list);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "h5/activity/weekend", web.getStringExtra("BSNL_h5_url"));
@@ -41,7 +42,7 @@ public class MessagesTest extends AccountTest {
     public void markAllRead() throws Exception {
         signIn("13800004402");
         MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 4, "Shop news", 2));
-        waitUntil(() -> texts(list).contains("New coupons"));
+        waitUntil(() -> texts(list).contains("新券上线"));
         click(list, R.id.btn_right_1);
         assertEquals(string(R.string.read_all_msg_tip), toast());
         assertTrue(user("13800004402").has("readMessages", "message_id", "9001"));
@@ -58,8 +59,8 @@ public class MessagesTest extends AccountTest {
         String order = paidOrder("13800004404");
         signIn("13800004403");
         MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 5, "Rewards", 1));
-        waitUntil(() -> texts(list).contains("Order reward"));
-        clickText(list, "Order reward");
+        waitUntil(() -> texts(list).contains("订单奖励"));
+        clickText(list, "订单奖励");
         MessageAwardDetailsActivity award = next(list, MessageAwardDetailsActivity.class);
         waitUntil(() -> texts(award).contains(order));
         String text = texts(award);
@@ -75,8 +76,8 @@ public class MessagesTest extends AccountTest {
         user("13800004406").profile.put("weixincode", "wx4406");
         signIn("13800004405");
         MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 2, "Service notices", 1));
-        waitUntil(() -> texts(list).contains("New fan"));
-        clickText(list, "New fan");
+        waitUntil(() -> texts(list).contains("新粉丝"));
+        clickText(list, "新粉丝");
         MyShareActivity card = next(list, MyShareActivity.class);
         waitUntil(() -> texts(card).contains("user4406"));
         assertTrue(texts(card).contains(RuntimeEnvironment.getApplication().getString(R.string.invite_code_f,
@@ -86,5 +87,12 @@ public class MessagesTest extends AccountTest {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("138****4406", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(string(R.string.copy_phone), toast());
+        click(card, R.id.btn_save);
+        assertEquals(string(R.string.save_succ), toast());
+        user("13800004406").profile.remove("weixincode");
+        clickText(list, "新粉丝");
+        MyShareActivity bare = next(list, MyShareActivity.class);
+        waitUntil(() -> texts(bare).contains("user4406"));
+        assertFalse(bare.findViewById(R.id.iv_qr).isShown());
     }
 }

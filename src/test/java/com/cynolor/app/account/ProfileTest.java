@@ -42,7 +42,7 @@ public class ProfileTest extends AccountTest {
         assertEquals(string(R.string.bind_invite_tips), toast());
         ((EditText) a.findViewById(R.id.edt_code)).setText("QQQQQQ");
         click(a, R.id.tv_right_1);
-        assertEquals("no user has this invite code", toast());
+        assertEquals("邀请码不存在", toast());
 
         ((EditText) a.findViewById(R.id.edt_code)).setText(code);
         click(a, R.id.tv_right_1);
@@ -60,10 +60,10 @@ public class ProfileTest extends AccountTest {
     public void sendFeedback() throws Exception {
         signIn("13800004203");
         FeedBackActivity a = launch(FeedBackActivity.class);
-        waitUntil(() -> texts(a).contains("Delivery"));
+        waitUntil(() -> texts(a).contains("服务态度"));
         click(a, R.id.tv_submit);
         assertEquals("请选择反馈问题类型", toast());
-        clickText(a, "Delivery");
+        clickText(a, "服务态度");
         click(a, R.id.tv_submit);
         assertEquals(string(R.string.input_content), toast());
         ((EditText) a.findViewById(R.id.edt_content)).setText("The parcel came late");
@@ -76,6 +76,7 @@ public class ProfileTest extends AccountTest {
 
         FeedBackActivity again = launch(FeedBackActivity.class);
         waitUntil(() -> texts(again).contains("The parcel came late"));
+        assertTrue(texts(again.findViewById(R.id.rv_record)).contains("服务态度"));
     }
 
     /** The invite poster screen offers its three share targets. */
@@ -173,11 +174,21 @@ public class ProfileTest extends AccountTest {
         assertTrue(texts(info).contains("13800004208"));
     }
 
-    /** My invites opens on its two tabs. */
+    /** My invites opens on its two tabs: the invitees without a member card, and those with one. */
     @Test
     public void invitedUsersTabs() throws Exception {
         signIn("13800004209");
+        invitee("13800004210", "13800004209");
+        invitee("13800004211", "13800004209");
+        user("13800004211").list("memberOrders").add(new java.util.HashMap<>(Map.of("card_type", 1, "pay_time", System.currentTimeMillis())));
+        signIn("13800004209");
         BxFansActivity a = open(BxFansActivity.class, BxFansActivity::start);
         assertTrue(texts(a).contains("我的潜在用户") && texts(a).contains("我的VIP会员"));
+        java.util.List<android.support.v4.app.Fragment> tabs = a.getSupportFragmentManager().getFragments();
+        waitUntil(() -> texts(tabs.get(0).getView()).contains("user4210"));
+        assertFalse(texts(tabs.get(0).getView()).contains("user4211"));
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitUntil(() -> texts(tabs.get(1).getView()).contains("user4211"));
+        assertFalse(texts(tabs.get(1).getView()).contains("user4210"));
     }
 }

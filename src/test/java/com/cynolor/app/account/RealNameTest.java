@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.ui.setting.view.SettingActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import com.cynolor.app.store.ui.tabMy.fragment.view.HomeMyFragment;
@@ -34,7 +35,7 @@ public class RealNameTest extends AccountTest {
     public void verifyRealName() throws Exception {
         signIn("13800004601");
         RealNameAuthActivity a = open(RealNameAuthActivity.class, RealNameAuthActivity::start);
-        waitUntil(() -> "ID card".equals(((TextView) a.findViewById(R.id.tv_document_type)).getText().toString()));
+        waitUntil(() -> "身份证".equals(((TextView) a.findViewById(R.id.tv_document_type)).getText().toString()));
         ((EditText) a.findViewById(R.id.et_name)).setText("Li Lei");
         ((EditText) a.findViewById(R.id.et_card_no)).setText("110101199003070011");
         ((EditText) a.findViewById(R.id.et_bank_no)).setText("6222020200112233445");
@@ -45,15 +46,15 @@ public class RealNameTest extends AccountTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         ActivityController<SelectBankActivity> picker = Robolectric.buildActivity(SelectBankActivity.class, pick).setup();
         SelectBankActivity bank = picker.get();
-        waitUntil(() -> texts(bank).contains("ICBC"));
+        waitUntil(() -> texts(bank).contains("中国工商银行"));
         click(bank, R.id.tv_save);
         assertEquals("请选择一家银行", toast());
-        clickText(bank, "ICBC");
+        clickText(bank, "中国工商银行");
         click(bank, R.id.tv_save);
         assertTrue(bank.isFinishing());
         picker.pause().stop().destroy();
         shadowOf(a).receiveResult(pick, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
-        assertEquals("ICBC", ((TextView) a.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals("中国工商银行", ((TextView) a.findViewById(R.id.tv_bank_name)).getText().toString());
 
         click(a, R.id.tv_bank_area);
         clickText(a, "确定");
@@ -66,9 +67,15 @@ public class RealNameTest extends AccountTest {
         next(a, SubmitRealNameAuthSuccessActivity.class);
         Map<?, ?> stored = (Map<?, ?>) user("13800004601").settings.get("realNameV2");
         assertEquals("Li Lei", stored.get("auth_name"));
-        assertEquals("ICBC", stored.get("bank_name"));
+        assertEquals("中国工商银行", stored.get("bank_name"));
         assertFalse(user("13800004601").settings.containsKey("realNamePending"));
         assertTrue(texts(settingsFromMyTab()).contains(string(R.string.is_auth)));
+
+        // opened to change it, the ID card's country names the nationality once the country list is in
+        RealNameAuthActivity change = open(RealNameAuthActivity.class,
+                c -> RealNameAuthActivity.start(c, RetrofitUtils.getAccountService().getRealNameInfo().blockingFirst().getData(), true));
+        Object country = server.state().kind("countries").get(0).get("name");
+        waitUntil(() -> country.equals(((TextView) change.findViewById(R.id.tv_nationality)).getText().toString()));
     }
 
     /** A failed check shows as failed in settings, and the form offers to change the details. */

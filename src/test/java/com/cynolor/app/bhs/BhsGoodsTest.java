@@ -127,7 +127,7 @@ public class BhsGoodsTest extends BhsTest {
         intent.putExtra(BHSGoodsDetailsActivity.ID, "gone");
         intent.putExtra(BHSGoodsDetailsActivity.PLATFORM, "JD");
         BHSGoodsDetailsActivity a = launch(BHSGoodsDetailsActivity.class, intent);
-        waitUntil(() -> "no such goods: gone".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "商品不存在：gone".equals(ShadowToast.getTextOfLatestToast()));
         tap(a.findViewById(R.id.tv_buy));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(user("13800008023").list("bhsLinks").isEmpty());

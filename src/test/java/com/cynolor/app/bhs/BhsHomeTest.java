@@ -34,7 +34,7 @@ public class BhsHomeTest extends BhsTest {
         waitUntil(() -> texts(home).contains("Wool scarf"));
         String shown = texts(home);
         // icons, hot sale and the category tabs with their goods
-        assertTrue(shown, shown.contains("0 yuan buy") && home.findViewById(R.id.layout_super).isShown() && shown.contains("Clothing") && shown.contains("Snacks"));
+        assertTrue(shown, shown.contains("0元购") && home.findViewById(R.id.layout_super).isShown() && shown.contains("服饰") && shown.contains("零食"));
         assertTrue(shown, shown.contains("TMALL Wool scarf") && shown.contains(home.getString(R.string.coupon_yuan, "5")));
 
         // a hot-sale goods counts a share, then opens

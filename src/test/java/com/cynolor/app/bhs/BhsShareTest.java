@@ -29,12 +29,12 @@ public class BhsShareTest extends BhsTest {
         BHSCreateShareActivity share = follow(details, BHSCreateShareActivity.class);
         TextView content = share.findViewById(R.id.tv_content);
         String link = server.url() + "h5/bhs/share/j1?code=" + user("13800008030").profile.get("invite_code");
-        assertEquals("Bluetooth earphones now 179 yuan\n" + link, content.getText().toString());
+        assertEquals("Bluetooth earphones 现价179元\n" + link, content.getText().toString());
 
         // add the download line (on a line of its own), copy
         CheckBox download = share.findViewById(R.id.cb_invite_down_url);
         tap(download);
-        assertEquals("Bluetooth earphones now 179 yuan\n" + link + "\nDownload the app with code " + user("13800008030").profile.get("invite_code") + "\n",
+        assertEquals("Bluetooth earphones 现价179元\n" + link + "\n下载App，填写邀请码" + user("13800008030").profile.get("invite_code") + "\n",
                 content.getText().toString());
         tap(share.findViewById(R.id.tv_copy));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -47,7 +47,7 @@ public class BoxBagTest extends BoxTest {
         await(() -> texts(markup).contains("Bamboo cutting board"));
         clickIn(markup, "Bamboo cutting board", R.id.tv_add_cart);
         Dialog sku = ShadowDialog.getLatestDialog();
-        find(sku.getWindow().getDecorView(), "small").performClick();
+        find(sku.getWindow().getDecorView(), "小号").performClick();
         sku.findViewById(R.id.tv_confirm).performClick();
         await(() -> u.list("boxCart").size() == 2);
         Map<String, Object> line = u.list("boxCart").get(1);

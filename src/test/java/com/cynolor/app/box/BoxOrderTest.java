@@ -1,6 +1,7 @@
 package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -26,6 +27,7 @@ public class BoxOrderTest extends BoxTest {
         DeliveryPageActivity.startOrder(host, ORANGES, "", "", "cloud_stock", null, "", 2);
         DeliveryPageActivity page = next(host, DeliveryPageActivity.class);
         await(() -> texts(page).contains("Wang Fang"));
+        assertFalse(texts(page).contains(string(R.string.cancel_order)));
         click(page, R.id.btn_action);
         await(() -> !u.list("orders").isEmpty());
         page.finish();
@@ -46,7 +48,7 @@ public class BoxOrderTest extends BoxTest {
         DeliveryPageActivity.startOrderDetail(host, (String) order.get("order_no"), 2);
         DeliveryPageActivity detail = next(host, DeliveryPageActivity.class);
         await(() -> texts(detail).contains(string(R.string.order_wait_pay)) && texts(detail).contains("Wang Fang"));
-        click(detail, R.id.btn_cancel);
+        tap(detail.getWindow().getDecorView(), string(R.string.cancel_order));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         await(() -> ((Number) order.get("status")).intValue() == 5);
         awaitToast(string(R.string.cancel_succ));
@@ -67,6 +69,7 @@ public class BoxOrderTest extends BoxTest {
         await(() -> texts(detail).contains(string(R.string.sure_received)));
         click(detail, R.id.btn_action);
         await(() -> ((Number) order.get("status")).intValue() == 4);
+        await(() -> texts(detail).contains(string(R.string.at_once_eval)));
         assertEquals(3, stock());
     }
 }

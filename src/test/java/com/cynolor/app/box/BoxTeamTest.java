@@ -36,7 +36,7 @@ public class BoxTeamTest extends BoxTest {
         assertEquals("请输入手机号", toast());
         ((EditText) a.findViewById(R.id.edt_phone)).setText("13800006999");
         click(a, R.id.tv_sure);
-        awaitToast("no user has this invite code");
+        awaitToast("邀请码不存在");
         ((EditText) a.findViewById(R.id.edt_phone)).setText("13800006031");
         click(a, R.id.tv_sure);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -62,6 +62,7 @@ public class BoxTeamTest extends BoxTest {
         below.settings.put("box_level", 0);
         signIn("13800006040");
         MyBoxNewActivity box = myBox();
+        await(() -> "新晋尊享".equals(((android.widget.TextView) box.findViewById(R.id.tv_my_box_tag)).getText().toString()));
         click(box, R.id.tv_my_friends);
         MyFriendActivity a = next(box, MyFriendActivity.class);
         View invites = fragment(a, 0).getView();

@@ -100,7 +100,7 @@ public class CloudBoxTest extends BoxTest {
         assertTrue(texts(list).contains(java.time.LocalDate.now() + " "));
         clickIn(list, no, R.id.btn_pay);
         View sheet = popup().getContentView();
-        tap(sheet, "Alipay");
+        tap(sheet, "支付宝");
         PayTask.setNextPaid(true);
         sheet.findViewById(R.id.btn_dialog_pay).performClick();
         pass(500);

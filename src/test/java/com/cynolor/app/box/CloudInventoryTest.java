@@ -43,7 +43,7 @@ public class CloudInventoryTest extends BoxTest {
         await(() -> texts(second).contains("Navel oranges 5kg"));
         clickIn(second, "Navel oranges 5kg", 0);
         DeliveryGoodsActivity goods = next(second, DeliveryGoodsActivity.class);
-        await(() -> texts(goods).contains("spec:5kg"));
+        await(() -> texts(goods).contains("规格:5kg"));
         return goods;
     }
 
@@ -62,9 +62,9 @@ public class CloudInventoryTest extends BoxTest {
         stock(u, "S10011", "1001", "bx1", 5);
         address("13900000070");
         DeliveryGoodsActivity goods = deliveryOfOranges();
-        assertTrue(texts(goods).contains("spec:2.5kg"));
-        clickIn(goods, "spec:5kg", R.id.ic_plus);
-        clickIn(goods, "spec:5kg", R.id.ic_plus);
+        assertTrue(texts(goods).contains("规格:2.5kg") && texts(goods).contains("¥28.4"));
+        clickIn(goods, "规格:5kg", R.id.ic_plus);
+        clickIn(goods, "规格:5kg", R.id.ic_plus);
         click(goods, R.id.tv_confirm);
         DeliveryPageActivity page = next(goods, DeliveryPageActivity.class);
         await(() -> texts(page).contains("x2") && texts(page).contains("Li Lei"));
@@ -76,7 +76,7 @@ public class CloudInventoryTest extends BoxTest {
         assertEquals(3, RetrofitUtils.getStoreService().getStockQuery("1001", "S10011", null).blockingFirst().getData().get(0).stock_number);
 
         View sheet = popup().getContentView();
-        tap(sheet, "Alipay");
+        tap(sheet, "支付宝");
         PayTask.setNextPaid(true);
         sheet.findViewById(R.id.btn_dialog_pay).performClick();
         pass(500);
@@ -95,11 +95,11 @@ public class CloudInventoryTest extends BoxTest {
         DeliveryGoodsActivity goods = deliveryOfOranges();
         click(goods, R.id.tv_confirm);
         assertEquals(string(R.string.tip_box_gift), toast());
-        clickIn(goods, "spec:5kg", R.id.ic_plus);
-        clickIn(goods, "spec:2.5kg", R.id.ic_plus);
+        clickIn(goods, "规格:5kg", R.id.ic_plus);
+        clickIn(goods, "规格:2.5kg", R.id.ic_plus);
         click(goods, R.id.tv_confirm);
         assertEquals("当前库存不足，请发起申购补齐库存再进行提货。", toast());
-        clickIn(goods, "spec:2.5kg", R.id.ic_minus);
+        clickIn(goods, "规格:2.5kg", R.id.ic_minus);
         click(goods, R.id.tv_confirm);
         DeliveryPageActivity page = next(goods, DeliveryPageActivity.class);
         await(() -> texts(page).contains("139-0000-0071"));
@@ -117,11 +117,11 @@ public class CloudInventoryTest extends BoxTest {
         await(() -> texts(goods).contains("Bamboo cutting board"));
         clickIn(goods, "Bamboo cutting board", R.id.iv_select);
         assertEquals(string(R.string.toast_incompatible_markup), toast());
-        clickIn(goods, "spec:5kg", R.id.ic_plus);
-        clickIn(goods, "spec:5kg", R.id.ic_plus);
+        clickIn(goods, "规格:5kg", R.id.ic_plus);
+        clickIn(goods, "规格:5kg", R.id.ic_plus);
         clickIn(goods, "Bamboo cutting board", R.id.iv_select);
         assertTrue(((android.widget.CheckBox) goods.findViewById(R.id.cb_select)).isChecked());
-        clickIn(goods, "spec:5kg", R.id.ic_minus);
+        clickIn(goods, "规格:5kg", R.id.ic_minus);
         assertEquals(string(R.string.toast_markup_clear), toast());
         assertTrue(!((android.widget.CheckBox) goods.findViewById(R.id.cb_select)).isChecked());
     }

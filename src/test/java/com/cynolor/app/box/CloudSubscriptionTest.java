@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 
 import com.cynolor.app.R;
-import com.cynolor.app.frame.rx.RxBus;
-import com.cynolor.app.store.entity.resp.goods.Goods;
+import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudSubscriptionActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.ConfirmSubscriptionActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
@@ -22,17 +24,25 @@ import java.util.Map;
 
 public class CloudSubscriptionTest extends BoxTest {
 
-    /** What the goods detail's subscribe button hands over: the goods with the chosen SKU and quantity. */
+    /** A cloud series goods' page: the chosen spec and quantity go to 申购. */
     private static ConfirmSubscriptionActivity subscribe(Activity from, int num) throws Exception {
-        Goods g = new Goods();
-        g.goods_id = "1001";
-        g.title = "Navel oranges 5kg";
-        g.vip_price = 29.9f;
-        g.sku_code = "S10011";
-        g.num = num;
-        RxBus.getDefault().postSticky(g);
-        ConfirmSubscriptionActivity.start(from);
-        return next(from, ConfirmSubscriptionActivity.class);
+        cachePermissions();
+        BoxSubListActivity.start(from, "bx1", "Fruit box", "home");
+        BoxSubListActivity series = next(from, BoxSubListActivity.class);
+        await(() -> texts(series).contains("Navel oranges 5kg"));
+        clickIn(series, "Navel oranges 5kg", 0);
+        GoodsDetails2Activity goods = next(series, GoodsDetails2Activity.class);
+        // a cloud series' page offers 申购 and its stock in place of buying
+        await(() -> goods.findViewById(R.id.tv_buy).getVisibility() == View.GONE);
+        click(goods, R.id.layout_specification);
+        Dialog sku = ShadowDialog.getLatestDialog();
+        tap(sku.getWindow().getDecorView(), "5kg");
+        for (int i = 1; i < num; i++) {
+            sku.findViewById(R.id.ic_plus).performClick();
+        }
+        sku.findViewById(R.id.tv_confirm).performClick();
+        click(goods, R.id.tv_subscribe);
+        return next(goods, ConfirmSubscriptionActivity.class);
     }
 
     /** C3: an application to the superior; its detail (number, copy); the list on the cloud box; revoking it. */

@@ -1,14 +1,19 @@
 package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.box.view.HomeBoxActivity;
+import com.cynolor.app.store.ui.tabToday.fragment.homeTodayHotMain.view.HomeBoxFragment;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -30,6 +35,19 @@ public class HomeBoxTest extends BoxTest {
         assertEquals("添加成功，在购物包等亲~", toast());
         assertEquals("1", bar(a, R.id.tv_box_count));
         assertEquals("29.90", bar(a, R.id.tv_price));
+    }
+
+    /** The home's cloud box tab lists the box series, and under 我的云仓 the series the user holds stock of. */
+    @Test
+    public void entryListsSeriesAndStock() throws Exception {
+        State.User u = user("003");
+        stock(u, "S10011", "1001", "bx1", 2);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeBoxFragment.newInstance(null, null)).commitNow();
+        await(() -> texts(host).contains("我的云仓"));
+        String shown = texts(host);
+        assertTrue(shown, shown.contains("盲盒系列\nFruit box\nKitchen box\n我的云仓\nFruit box"));
+        assertTrue(shown, !shown.substring(shown.indexOf("我的云仓")).contains("Kitchen box"));
     }
 
     /** B1: a signed-out user is sent to sign in; at most 999 of one goods go into the bag. */

@@ -43,6 +43,7 @@ public class StockMovesTest extends BoxTest {
         ExchangeActivity a = next(list, ExchangeActivity.class);
         await(() -> texts(a).contains("Kitchen box"));
         assertTrue(texts(a).contains(java.text.MessageFormat.format(string(R.string.str_stock_number), 5)));
+        assertTrue(texts(a).contains("59.80/箱"));
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
         click(a, R.id.ic_plus);
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
@@ -52,7 +53,7 @@ public class StockMovesTest extends BoxTest {
         assertEquals(1, stockOf(u, "S10011"));
         awaitToast(string(R.string.success_exchange));
         assertTrue(a.isFinishing());
-        await(() -> texts(list).contains(string(R.string.formatted_delivery_goods, 1, "box")) && texts(list).contains(string(R.string.formatted_delivery_goods, 2, "box")));
+        await(() -> texts(list).contains(string(R.string.formatted_delivery_goods, 1, "箱")) && texts(list).contains(string(R.string.formatted_delivery_goods, 2, "箱")));
     }
 
     /** C6: less stock than one exchange takes: confirming is off. */
@@ -90,7 +91,7 @@ public class StockMovesTest extends BoxTest {
         assertEquals(string(R.string.error_write_mobile), toast());
         phone.setText("13800006084");
         click(a, R.id.tv_inquire);
-        awaitToast("not one of your team");
+        awaitToast("不是您的团队成员");
         phone.setText("13800006083");
         click(a, R.id.tv_inquire);
         await(() -> "user6083".equals(nickname.getText().toString()));
@@ -113,8 +114,8 @@ public class StockMovesTest extends BoxTest {
 
         clickIn(list, "Fruit box", R.id.tv_details);
         InventoryDetailActivity records = next(list, InventoryDetailActivity.class);
-        await(() -> texts(records).contains("Allocated out"));
-        assertTrue(texts(records).contains("user6083") && texts(records).contains("Stocked") && texts(records).contains("总库存2box"));
+        await(() -> texts(records).contains("下拨转出"));
+        assertTrue(texts(records).contains("user6083") && texts(records).contains("入库") && texts(records).contains("总库存2箱"));
     }
 
     /** C7: below the least allocation the screen allows none. */

@@ -35,7 +35,7 @@ public class UpgradeTest extends BoxTest {
         BHSActivity a = open();
         await(() -> texts(a).contains("微信群：cynolor-service"));
         assertTrue(texts(a).contains("user6110"));
-        await(() -> texts(a).contains("How to share well") && texts(a).contains("Navel oranges 5kg"));
+        await(() -> texts(a).contains("如何做好分享") && texts(a).contains("Navel oranges 5kg"));
         click(a, R.id.iv_wx_qr_code);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(string(R.string.qr_code_tutor)));
         ShadowDialog.getLatestDialog().dismiss();
@@ -47,12 +47,15 @@ public class UpgradeTest extends BoxTest {
         assertTrue(prompt instanceof CustomerServiceDialog && prompt.isShowing());
     }
 
-    /** Without the membership the page offers to open the business: the bottom ad's goods. */
+    /** Without the membership the page offers to open the business: the bottom ad's goods. Without an inviter, the inviter's code is not there. */
     @Test
     public void visitorOpensTheBusiness() throws Exception {
         user("112");
         BHSActivity a = open();
         await(() -> texts(a).contains("user6112"));
+        click(a, R.id.iv_contact);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_no_qr).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
         click(a, R.id.iv_open);
         Intent goods = started(a);
         assertNotNull(goods);

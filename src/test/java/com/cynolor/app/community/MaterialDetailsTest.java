@@ -34,7 +34,7 @@ public class MaterialDetailsTest extends CommunityTest {
     public void showsThePostThenOthers() throws Exception {
         MaterialDetailsActivity screen = open("503");
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        assertTrue(texts(list.getChildAt(0)).contains("Cream at night, screen by day."));
+        assertTrue(texts(list.getChildAt(0)).contains("晚上擦面霜，白天涂防晒。"));
         int count = screen.getAdapter().getData().size();
         assertTrue(count > 2);
         for (int i = 1; i < count; i++) {
@@ -52,7 +52,7 @@ public class MaterialDetailsTest extends CommunityTest {
         post.findViewById(R.id.tv_content).performClick();
         settle();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Fresh oranges make the morning.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("新鲜橙子，美好早晨。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(string(R.string.copy_material_title_succ), toast());
     }
 

@@ -41,15 +41,15 @@ public class MaterialFeedTest extends CommunityTest {
     public void browseFeedByCategory() throws Exception {
         MaterialActivity feed = route("/bixuan/material", null, MaterialActivity.class);
         SmartTabLayout tabs = feed.findViewById(R.id.tabLayout);
-        assertEquals("Following\nRecommended\nDaily life\nBeauty", texts(tabs));
+        assertEquals("关注\n推荐\n日常生活\n美妆", texts(tabs));
 
         tabs.getTabAt(2).performClick();
-        waitForText(() -> page(feed).getView(), "A cup of green tea after lunch.");
-        assertEquals("A cup of green tea after lunch.\nEven heat, easy to clean.\nFresh oranges make the morning.\n", posts(feed));
+        waitForText(() -> page(feed).getView(), "午饭后来一杯绿茶。");
+        assertEquals("午饭后来一杯绿茶。\n受热均匀，容易清洗。\n新鲜橙子，美好早晨。\n", posts(feed));
 
         tabs.getTabAt(3).performClick();
-        waitForText(() -> page(feed).getView(), "Cream at night, screen by day.");
-        assertEquals("Cream at night, screen by day.\n", posts(feed));
+        waitForText(() -> page(feed).getView(), "晚上擦面霜，白天涂防晒。");
+        assertEquals("晚上擦面霜，白天涂防晒。\n", posts(feed));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class MaterialFeedTest extends CommunityTest {
         signIn("13800005001");
         tabs.getTabAt(0).performClick();
         waitForText(() -> page(feed).getView(), string(R.string.guess_you_like_it));
-        assertTrue(posts(feed).contains("Fresh oranges make the morning."));
+        assertTrue(posts(feed).contains("新鲜橙子，美好早晨。"));
     }
 
     /** A topic's page shows the topic and, in its tabs, its notes. */
@@ -72,8 +72,8 @@ public class MaterialFeedTest extends CommunityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyJournalActivity.startSelf(host, "t2");
         MyJournalActivity topic = follow(host, MyJournalActivity.class);
-        waitForText(() -> topic.getWindow().getDecorView(), "Kitchen tricks");
-        assertTrue(texts(topic).contains("Small tricks that save time at the stove."));
-        waitForText(() -> topic.getWindow().getDecorView(), "One pan, three dishes");
+        waitForText(() -> topic.getWindow().getDecorView(), "厨房小窍门");
+        assertTrue(texts(topic).contains("在灶台前省时间的小窍门。"));
+        waitForText(() -> topic.getWindow().getDecorView(), "一口锅，三道菜");
     }
 }

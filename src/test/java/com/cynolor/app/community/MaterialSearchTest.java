@@ -39,15 +39,15 @@ public class MaterialSearchTest extends CommunityTest {
     public void searchShowsMatchesAndKeepsHistory() throws Exception {
         signIn("13800005010");
         MaterialSearchActivity screen = open();
-        assertTrue(texts(screen).contains("oranges"));
+        assertTrue(texts(screen).contains("橙子"));
 
-        search(screen, "tea");
-        assertTrue(texts(screen).contains("A cup of green tea after lunch."));
-        assertFalse(texts(screen).contains("Even heat, easy to clean."));
+        search(screen, "绿茶");
+        assertTrue(texts(screen).contains("午饭后来一杯绿茶。"));
+        assertFalse(texts(screen).contains("受热均匀，容易清洗。"));
 
         screen.findViewById(R.id.iv_clear).performClick();
         settle();
-        assertTrue(texts(screen).contains("tea"));
+        assertTrue(texts(screen).contains("绿茶"));
         assertEquals(1, user("13800005010").list("materialSearch").size());
     }
 
@@ -74,8 +74,8 @@ public class MaterialSearchTest extends CommunityTest {
         signIn("13800005012");
         com.cynolor.app.store.ui.tabFind.view.MaterialSearchActivity.startSelf(Robolectric.buildActivity(Activity.class).setup().get(), "2", "21");
         Activity screen = opened(com.cynolor.app.store.ui.tabFind.view.MaterialSearchActivity.class);
-        search(screen, "tea");
-        assertTrue(texts(screen).contains("A cup of green tea after lunch."));
+        search(screen, "绿茶");
+        assertTrue(texts(screen).contains("午饭后来一杯绿茶。"));
     }
 
     /** The find tab opens on its business college page, which tabs the college's divisions. */
@@ -84,7 +84,7 @@ public class MaterialSearchTest extends CommunityTest {
         signIn("13800005013");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFindFragment()).commitNow();
-        waitForText(() -> host.getWindow().getDecorView(), "Beginners");
+        waitForText(() -> host.getWindow().getDecorView(), "新手入门");
         assertTrue(texts(host).contains("商学院"));
     }
 }

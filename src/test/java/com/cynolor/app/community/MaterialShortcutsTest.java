@@ -1,6 +1,7 @@
 package com.cynolor.app.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,13 +57,13 @@ public class MaterialShortcutsTest extends CommunityTest {
     @Test
     public void productMaterialsShareDownloadAndPreview() throws Exception {
         signIn("13800005070");
-        shortcut("Product materials");
+        shortcut("商品素材");
         ProductMaterialActivity products = opened(ProductMaterialActivity.class);
-        assertTrue(texts(products).contains("Fruit\nKitchen"));
+        assertTrue(texts(products).contains("水果\n厨房"));
         waitForText(() -> products.getWindow().getDecorView(), "Navel oranges 5kg");
-        tap(products.getWindow().getDecorView(), "Navel oranges: pictures");
+        tap(products.getWindow().getDecorView(), "脐橙：图片素材");
         ProductDetailActivity detail = opened(ProductDetailActivity.class);
-        assertEquals("Navel oranges: pictures", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("脐橙：图片素材", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
 
         long shares = count("601", "share_num");
         detail.findViewById(R.id.tv_share).performClick();
@@ -90,11 +91,11 @@ public class MaterialShortcutsTest extends CommunityTest {
     @Test
     public void productMaterialPackShowsItsTabsAndDownloadsPosters() throws Exception {
         signIn("13800005072");
-        shortcut("Product materials");
+        shortcut("商品素材");
         ProductMaterialActivity products = opened(ProductMaterialActivity.class);
         ((SmartTabLayout) products.findViewById(R.id.tab_layout)).getTabAt(1).performClick();
-        waitForText(() -> products.getWindow().getDecorView(), "Cast iron pan: material pack");
-        tap(products.getWindow().getDecorView(), "Cast iron pan: material pack");
+        waitForText(() -> products.getWindow().getDecorView(), "铸铁锅：素材包");
+        tap(products.getWindow().getDecorView(), "铸铁锅：素材包");
         CommodityMaterialDetailActivity pack = opened(CommodityMaterialDetailActivity.class);
         assertTrue(texts(pack).contains(string(R.string.product_description) + "\n" + string(R.string.poster_video) + "\n"
                 + string(R.string.product_experiment) + "\n" + string(R.string.inspection_report)));
@@ -111,10 +112,10 @@ public class MaterialShortcutsTest extends CommunityTest {
 
     @Test
     public void productMaterialShareAsksToSignIn() throws Exception {
-        shortcut("Product materials");
+        shortcut("商品素材");
         ProductMaterialActivity products = opened(ProductMaterialActivity.class);
-        waitForText(() -> products.getWindow().getDecorView(), "Navel oranges: pictures");
-        tap(products.getWindow().getDecorView(), "Navel oranges: pictures");
+        waitForText(() -> products.getWindow().getDecorView(), "脐橙：图片素材");
+        tap(products.getWindow().getDecorView(), "脐橙：图片素材");
         ProductDetailActivity detail = opened(ProductDetailActivity.class);
         long shares = count("601", "share_num");
         detail.findViewById(R.id.tv_share).performClick();
@@ -125,31 +126,34 @@ public class MaterialShortcutsTest extends CommunityTest {
 
     @Test
     public void businessMethodsArticleOpensAndIsCounted() throws Exception {
-        shortcut("Business methods");
+        shortcut("商业方法");
         ApproachActivity methods = opened(ApproachActivity.class);
-        assertTrue(texts(methods).contains("Selling\nSeller stories"));
-        waitForText(() -> methods.getWindow().getDecorView(), "Three questions before you sell");
+        assertTrue(texts(methods).contains("卖货技巧\n卖家故事"));
+        waitForText(() -> methods.getWindow().getDecorView(), "卖货前的三个问题");
         long reads = count("611", "browse_num");
-        tap(methods.getWindow().getDecorView(), "Three questions before you sell");
+        tap(methods.getWindow().getDecorView(), "卖货前的三个问题");
+        // the article's page is titled with its category
+        String url = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("BSNL_h5_url");
+        assertTrue(url, url.contains("title=卖货技巧"));
         assertEquals(WebViewActivity.class.getName(), startedName(methods));
         assertEquals(reads + 1, count("611", "browse_num"));
     }
 
     @Test
     public void academyCourseAsksToSignInThenIsMarkedStudied() throws Exception {
-        shortcut("Business academy");
+        shortcut("商学院");
         CommerceAcademyActivity academy = opened(CommerceAcademyActivity.class);
-        waitForText(() -> academy.getWindow().getDecorView(), "Know your goods");
-        assertTrue(texts(academy).contains("Basics"));
-        assertTrue(texts(academy).contains("Products\nService"));
-        tap(academy.getWindow().getDecorView(), "Know your goods");
+        waitForText(() -> academy.getWindow().getDecorView(), "了解你的商品");
+        assertTrue(texts(academy).contains("基础"));
+        assertTrue(texts(academy).contains("商品知识\n服务技巧"));
+        tap(academy.getWindow().getDecorView(), "了解你的商品");
         assertEquals(LoginHomeActivity.class.getName(), startedName(academy));
 
         signIn("13800005071");
-        tap(academy.getWindow().getDecorView(), "Know your goods");
+        tap(academy.getWindow().getDecorView(), "了解你的商品");
         assertEquals(WebViewActivity.class.getName(), startedName(academy));
         assertTrue(user("13800005071").has("studied", "id", "621"));
-        assertTrue(texts(row(academy.getWindow().getDecorView(), "Know your goods")).contains("已完成"));
+        assertTrue(texts(row(academy.getWindow().getDecorView(), "了解你的商品")).contains("已完成"));
     }
 
     /** The business college's channels each make a page; a poster shares as a picture. */
@@ -162,10 +166,18 @@ public class MaterialShortcutsTest extends CommunityTest {
         later(400);
         ViewPager pages = college.getView().findViewById(R.id.viewpager);
         assertEquals(4, pages.getAdapter().getCount());
+        // the materials channel lists its first group's posts only
+        pages.setCurrentItem(1);
+        later(100);
+        View materials = shownPage(college.getChildFragmentManager()).getView();
+        waitForText(() -> materials, "午饭后来一杯绿茶。");
+        assertFalse(texts(materials).contains("晚上擦面霜，白天涂防晒。"));
         pages.setCurrentItem(3);
         later(100);
         View posters = shownPage(college.getChildFragmentManager()).getView();
         waitUntil(() -> lists(posters).get(0).getChildCount() > 0);
+        // the posters channel lists its own articles only
+        assertTrue(texts(posters).contains(string(R.string.poster_create_num, 150)) && !texts(posters).contains(string(R.string.poster_create_num, 210)));
         lists(posters).get(0).getChildAt(0).findViewById(R.id.iv_image).performClick();
         settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** J36 a person's page, J35 deleting an own post from it. */
@@ -50,8 +52,11 @@ public class PersonPageTest extends CommunityTest {
         PersonDetailsActivity.start(RuntimeEnvironment.getApplication(), "u2");
         PersonDetailsActivity page = opened(PersonDetailsActivity.class);
         assertEquals("Bo", header(page, R.id.tv_name));
-        waitForText(() -> tab(page, 0), "Cream at night, screen by day.");
-        assertFalse(texts(tab(page, 0)).contains("Even heat, easy to clean."));
+        waitForText(() -> tab(page, 0), "晚上擦面霜，白天涂防晒。");
+        assertFalse(texts(tab(page, 0)).contains("受热均匀，容易清洗。"));
+        // none of the community module's person page (its labels, empty note, publish button)
+        List<String> shown = Arrays.asList(texts(page).split("\n"));
+        assertFalse(shown.toString(), shown.contains(string(R.string.fans)) || shown.contains(string(R.string.no_data_content2)) || shown.contains("发布心得"));
 
         int fans = Integer.parseInt(header(page, R.id.tv_fans_num));
         assertEquals(string(R.string.follow), header(page, R.id.tv_follow));
@@ -79,7 +84,7 @@ public class PersonPageTest extends CommunityTest {
         settle();
         assertEquals(PublishActivity.class.getName(), startedName(page));
 
-        waitForText(() -> tab(page, 2), "Tea time");
+        waitForText(() -> tab(page, 2), "下午茶时间");
     }
 
     @Test

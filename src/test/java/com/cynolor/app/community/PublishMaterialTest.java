@@ -81,7 +81,7 @@ public class PublishMaterialTest extends CommunityTest {
         addPicture(editor);
         assertEquals(string(R.string.please_select_tag), publish(editor));
 
-        tap(editor.findViewById(R.id.recyclerview), "#Daily life#");
+        tap(editor.findViewById(R.id.recyclerview), "#日常生活#");
         publish(editor);
         waitUntil(editor::isFinishing);
         Map<String, Object> post = null;
@@ -113,7 +113,7 @@ public class PublishMaterialTest extends CommunityTest {
         assertEquals("Rainy day soup", ((EditText) list.findViewById(R.id.et_content)).getText().toString());
 
         type(editor, R.id.et_content, "Rainy day soup with leeks");
-        tap(list, "#Beauty#");
+        tap(list, "#美妆#");
         publish(editor);
         waitUntil(editor::isFinishing);
         assertEquals("Rainy day soup with leeks", post.get("content"));

@@ -52,7 +52,7 @@ public class BoxGoodsTest extends GoodsTest {
         FreightCalculatorActivity.self(h, "bg1");
         FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);
         waitFor(f, "Glass storage jars");
-        assertTrue(texts(f).contains("Delivery fee ¥10.0"));
+        assertTrue(texts(f).contains("运费¥10.0"));
         View root = f.getWindow().getDecorView();
         plus(root, "Glass storage jars", 1);
         assertEquals("10.0", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
@@ -63,7 +63,7 @@ public class BoxGoodsTest extends GoodsTest {
     @Test
     public void noBundleGoesWhereTheTemplateDoesNotDeliver() throws Exception {
         signIn("13800002083");
-        addAddress("Han Mei", "Xinjiang", "Urumqi", "8 Renmin Rd");
+        addAddress("Han Mei", "新疆维吾尔自治区", "Urumqi", "8 Renmin Rd");
         android.app.Activity h = host();
         FreightCalculatorActivity.self(h, "bg1");
         FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);

@@ -26,7 +26,7 @@ public class CouponListTest extends GoodsTest {
         CouponListActivity a = route(CouponListActivity.class, "/bixuan/my_coupon_list", null);
         waitFor(a, a.getString(R.string.tab_unused, 2));
         assertTrue(texts(a).contains(a.getString(R.string.tab_used, 0)) && texts(a).contains(a.getString(R.string.tab_un_able, 0)));
-        View use = ((View) find(a.getWindow().getDecorView(), "5 off 39").getParent()).findViewById(R.id.tv_status);
+        View use = ((View) find(a.getWindow().getDecorView(), "满39减5").getParent()).findViewById(R.id.tv_status);
         assertEquals(a.getString(R.string.in_commission), ((android.widget.TextView) use).getText().toString());
         use.performClick();
         settle();

@@ -29,7 +29,7 @@ public class FullCutTest extends GoodsTest {
     public void promotionFromGoodsPageAddsItsGoodsToCart() throws Exception {
         signIn("13800002031");
         GoodsDetailsActivity d = openGoods("1003", 1);
-        assertTrue(texts(d).contains("Spend 99, save 10"));
+        assertTrue(texts(d).contains("满99减10"));
         click(d, R.id.layout_full_reduced);
         FullCutGoodsActivity a = follow(d, FullCutGoodsActivity.class);
         waitFor(a, "Green tea 250g");

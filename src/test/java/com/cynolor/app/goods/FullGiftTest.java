@@ -58,7 +58,7 @@ public class FullGiftTest extends GoodsTest {
         FullPresentSubjectActivity.start(h);
         FullPresentSubjectActivity a = follow(h, FullPresentSubjectActivity.class);
         waitFor(a, "Sun screen SPF50");
-        assertTrue(texts(a).contains("Spend 99, pick a free gift"));
+        assertTrue(texts(a).contains("满99元任选一件赠品"));
         rowChild(a.getWindow().getDecorView(), "Sun screen SPF50", R.id.tv_add).performClick();
         settle();
         Dialog sku = dialog();
@@ -130,7 +130,7 @@ public class FullGiftTest extends GoodsTest {
     public void giftForOneGoodsFromItsPage() throws Exception {
         signIn("13800002043");
         GoodsDetailsActivity d = openGoods("1003", 1);
-        assertTrue(texts(d).contains("Spend 99, pick a free gift"));
+        assertTrue(texts(d).contains("满99元任选一件赠品"));
         click(d, R.id.layout_full_present);
         PresentGoodsActivity p = follow(d, PresentGoodsActivity.class);
         waitFor(p, "Glass storage jars");
@@ -140,7 +140,7 @@ public class FullGiftTest extends GoodsTest {
         chooseSpec("28cm");
         rowChild(root, "Glass storage jars", R.id.iv_check).performClick();
         settle();
-        chooseSpec("3 pcs");
+        chooseSpec("3个");
         click(p, R.id.tv_pay);
         String lines = started(p).getStringExtra("BSNL_sku_list");
         assertTrue(lines, lines.contains("S10031") && lines.contains("S10081"));

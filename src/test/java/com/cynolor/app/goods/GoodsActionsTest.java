@@ -34,22 +34,22 @@ public class GoodsActionsTest extends GoodsTest {
         GoodsDetailsActivity a = openGoods("1001", 1);
         click(a, R.id.layout_coupon);
         View sheet = dialog().getWindow().getDecorView();
-        claimButton(sheet, "10 off 99").performClick();
+        claimButton(sheet, "满99减10").performClick();
         settle();
         List<Map<String, Object>> mine = stored("13800002011", "coupons");
         assertEquals(1, mine.size());
         assertEquals("c1", mine.get(0).get("coupon_activity_id"));
-        TextView claim = claimButton(sheet, "10 off 99");
+        TextView claim = claimButton(sheet, "满99减10");
         assertEquals(a.getString(R.string.already_received), claim.getText().toString());
         assertFalse(claim.isEnabled());
 
         // a coupon without a claim limit can be taken again
-        claimButton(sheet, "5 off 39").performClick();
+        claimButton(sheet, "满39减5").performClick();
         settle();
-        claimButton(sheet, "5 off 39").performClick();
+        claimButton(sheet, "满39减5").performClick();
         settle();
         assertEquals(3, mine.size());
-        assertEquals(a.getString(R.string.received_coupon), claimButton(sheet, "5 off 39").getText().toString());
+        assertEquals(a.getString(R.string.received_coupon), claimButton(sheet, "满39减5").getText().toString());
     }
 
     private static TextView claimButton(View sheet, String coupon) {
@@ -74,6 +74,8 @@ public class GoodsActionsTest extends GoodsTest {
         GoodsDetailsActivity a = openGoods("1006", 1);
         click(a, R.id.iv_share);
         Dialog share = dialog();
+        // the posters' loading cards carry no text of their own
+        assertFalse(texts(share.getWindow().getDecorView()).contains("优惠券"));
         tapRow(share.getWindow().getDecorView(), "复制链接");
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = cb.getPrimaryClip().getItemAt(0).getText().toString();
@@ -95,13 +97,13 @@ public class GoodsActionsTest extends GoodsTest {
     public void deliveryToAnotherAddressCanBeRefused() throws Exception {
         signIn("13800002014");
         addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
-        addAddress("Han Mei", "Xinjiang", "Urumqi", "8 Renmin Rd");
+        addAddress("Han Mei", "新疆维吾尔自治区", "Urumqi", "8 Renmin Rd");
         GoodsDetailsActivity a = openGoods("1007", 1);
-        waitFor(a, "Delivery fee ¥10.0");
+        waitFor(a, "运费¥10.0");
         click(a, R.id.layout_receive_addr);
         View list = dialog().getWindow().getDecorView();
-        tapRow(list, "XinjiangUrumqi8 Renmin Rd");
-        waitFor(a, "No delivery to Xinjiang");
+        tapRow(list, "新疆维吾尔自治区Urumqi8 Renmin Rd");
+        waitFor(a, "不配送至新疆维吾尔自治区");
         assertFalse(a.findViewById(R.id.layout_buy).isEnabled());
     }
 }

@@ -29,12 +29,14 @@ public class GoodsDetailsTest extends GoodsTest {
         signIn("13800002001");
         GoodsDetailsActivity a = openGoods("1001", 1);
         String shown = texts(a);
-        assertTrue(shown, shown.contains("29.90") && shown.contains(a.getString(R.string.full_used_coupon_goods, "99", "10")) && shown.contains("7-day returns"));
+        assertTrue(shown, shown.contains("29.90") && shown.contains(a.getString(R.string.full_used_coupon_goods, "99", "10")) && shown.contains("7天无理由退货"));
+        // the diamond price a member pays
+        assertEquals("¥27.51", ((TextView) a.findViewById(R.id.tv_member_price)).getText().toString());
         assertEquals(a.getString(R.string.add_car), ((TextView) a.findViewById(R.id.tv_btn_left)).getText().toString());
         assertEquals(a.getString(R.string.buy_now), ((TextView) a.findViewById(R.id.tv_buy)).getText().toString());
         assertTrue(a.findViewById(R.id.layout_buy).isEnabled());
         click(a, R.id.layout_service);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("Return unused goods within 7 days"));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("未使用的商品7天内可退"));
     }
 
     @Test

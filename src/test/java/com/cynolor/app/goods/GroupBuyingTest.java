@@ -28,7 +28,7 @@ public class GroupBuyingTest extends GoodsTest {
     public void channelListsGroupGoodsByCategoryAndOpensThem() throws Exception {
         signIn("13800002021");
         GroupBuyingListTabActivity a = route(GroupBuyingListTabActivity.class, "/bixuan/bx_home_group_buy", null);
-        waitFor(a, "3 people group");
+        waitFor(a, "3人团");
         tap(a.findViewById(R.id.ly_tab), "Home");
         String home = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -36,10 +36,10 @@ public class GroupBuyingTest extends GoodsTest {
                 home = texts(f.getView());
             }
         }
-        assertTrue(home, home.contains("2 people group"));
-        assertFalse(home, home.contains("3 people group"));
+        assertTrue(home, home.contains("2人团"));
+        assertFalse(home, home.contains("3人团"));
 
-        tapRow(a.getWindow().getDecorView(), "3 people group");
+        tapRow(a.getWindow().getDecorView(), "3人团");
         Intent detail = started(a);
         assertEquals("gb1", detail.getStringExtra("BSNL_group_buying_id"));
         assertEquals("1002", detail.getStringExtra("BSNL_goods_id"));

@@ -18,10 +18,10 @@ public class ReviewsTest extends GoodsTest {
         signIn("13800002061");
         GoodsDetailsActivity d = openGoods("1008", 1);
         String page = texts(d);
-        assertTrue(page, page.contains("Good size for rice and beans.") && page.contains("2023-11-16"));
+        assertTrue(page, page.contains("装米和豆子大小正好。") && page.contains("2023-11-16"));
         click(d, R.id.tv_user_evaluate_more);
         GoodsEvaluateListActivity list = follow(d, GoodsEvaluateListActivity.class);
-        waitFor(list, "Thick glass, the lids seal well.");
-        assertTrue(texts(list).contains("Good size for rice and beans.") && texts(list).contains(list.getString(R.string.title_mouse)));
+        waitFor(list, "玻璃很厚，盖子密封很好。");
+        assertTrue(texts(list).contains("装米和豆子大小正好。") && texts(list).contains(list.getString(R.string.title_mouse)));
     }
 }

@@ -44,7 +44,7 @@ public class BillBoardTest extends HomeAreaTest {
 
         BillBoardDetailsActivity ben = start(BillBoardDetailsActivity.class, opened).get();
         assertEquals("Ben", text(ben, R.id.tv_nickname));
-        assertEquals("Kitchen tools I trust", text(ben, R.id.tv_signature));
+        assertEquals("我信得过的厨房好物", text(ben, R.id.tv_signature));
         assertTrue(texts(ben.findViewById(R.id.rv_list)).contains("Eve"));
         ben.findViewById(R.id.tv_teach_url).performClick();
         Intent teach = next(ben);
@@ -73,7 +73,7 @@ public class BillBoardTest extends HomeAreaTest {
         assertEquals(View.GONE, eve.findViewById(R.id.webview).getVisibility());
 
         BillBoardDetailsActivity nobody = card("u9");
-        assertTrue(texts(nobody).contains("no such seller: u9"));
+        assertTrue(texts(nobody).contains("没有这位卖家：u9"));
         assertFalse(texts(nobody).contains("Eve"));
     }
 

@@ -23,7 +23,7 @@ public class ClassifyTest extends HomeAreaTest {
     private static List<String> firstWords(RecyclerView list, int words) throws Exception {
         List<String> out = rows(list);
         for (int i = 0; i < out.size(); i++) {
-            String[] w = out.get(i).replaceFirst("^[\\d.]+ ", "").split(" ");
+            String[] w = out.get(i).replaceFirst("^[\\d.]+ (钻石价¥[\\d.]+ )?", "").split(" ");
             out.set(i, String.join(" ", Arrays.copyOf(w, Math.min(words, w.length))));
         }
         return out;

@@ -43,10 +43,10 @@ public class HomeFeedTest extends HomeAreaTest {
         View feed = feed(home);
         RecyclerView blocks = feed.findViewById(R.id.recyclerview);
         String shown = texts(feed);
-        assertTrue(shown, shown.contains("Categories") && shown.contains("Lucky draw"));
-        assertTrue(shown.contains("Free delivery on orders over 99"));
+        assertTrue(shown, shown.contains("分类") && shown.contains("抽奖"));
+        assertTrue(shown.contains("满99元包邮"));
         assertTrue(shown.contains("Ann分享Navel oranges 5kg"));
-        assertEquals("Search goods", ((TextView) feed.findViewById(R.id.tv_search_tip)).getText().toString());
+        assertEquals("搜索商品", ((TextView) feed.findViewById(R.id.tv_search_tip)).getText().toString());
         assertEquals(View.VISIBLE, feed.findViewById(R.id.layout_new).getVisibility());
 
         View category = row(blocks, blocks.getAdapter().getItemCount() - 1);
@@ -56,7 +56,7 @@ public class HomeFeedTest extends HomeAreaTest {
         feed.findViewById(R.id.layout_search_tip).performClick();
         Intent search = next(home);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("Search goods", search.getStringExtra("BSNL_search_key"));
+        assertEquals("搜索商品", search.getStringExtra("BSNL_search_key"));
 
         feed.findViewById(R.id.layout_car).performClick();
         assertEquals(LoginHomeActivity.class.getName(), nextScreen(home));
@@ -64,7 +64,7 @@ public class HomeFeedTest extends HomeAreaTest {
         blockWith(blocks, R.id.tv_detail).findViewById(R.id.tv_detail).performClick();
         Intent notice = next(home);
         assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
-        assertEquals("Free delivery on orders over 99", notice.getStringExtra("BSNL_title"));
+        assertEquals("满99元包邮", notice.getStringExtra("BSNL_title"));
         assertEquals(server.url() + "h5/notice/1", notice.getStringExtra("BSNL_h5_url"));
 
         View newcomer = feed.findViewById(R.id.layout_new);
@@ -105,12 +105,12 @@ public class HomeFeedTest extends HomeAreaTest {
     public void menuIconsOpenWhatTheyName() throws Exception {
         signIn("13800001021");
         HomeV5Activity home = openHome();
-        assertEquals(SiftingSortActivity.class.getName(), tapIcon(home, "Categories").getComponent().getClassName());
-        Intent coupons = tapIcon(home, "Coupons");
+        assertEquals(SiftingSortActivity.class.getName(), tapIcon(home, "分类").getComponent().getClassName());
+        Intent coupons = tapIcon(home, "优惠券");
         assertEquals(WebViewActivity.class.getName(), coupons.getComponent().getClassName());
         assertEquals(server.url() + "h5/pagesMine/coupon/index", coupons.getStringExtra("BSNL_h5_url"));
-        assertEquals(LiveActivity.class.getName(), tapIcon(home, "Live").getComponent().getClassName());
-        assertEquals(LotteryActivity.class.getName(), tapIcon(home, "Lucky draw").getComponent().getClassName());
+        assertEquals(LiveActivity.class.getName(), tapIcon(home, "直播").getComponent().getClassName());
+        assertEquals(LotteryActivity.class.getName(), tapIcon(home, "抽奖").getComponent().getClassName());
     }
 
     private static Intent tapIcon(HomeV5Activity home, String name) throws Exception {

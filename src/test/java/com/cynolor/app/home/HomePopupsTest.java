@@ -124,7 +124,7 @@ public class HomePopupsTest extends HomeAreaTest {
         assertNotNull(bar);
         assertTrue(bar.isShowing());
         String shown = texts(bar.getContentView());
-        assertTrue(shown, shown.contains("Spend 99, get 10 back") && shown.contains("Running shoes got you 10 back"));
+        assertTrue(shown, shown.contains("满99元返10元") && shown.contains("Running shoes 为您赚得10元返现"));
         bar.getContentView().performClick();
         assertFalse(bar.isShowing());
         Intent web = next(home);

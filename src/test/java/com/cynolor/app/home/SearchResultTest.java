@@ -80,7 +80,7 @@ public class SearchResultTest extends HomeAreaTest {
         SearchResultActivity page = results("a", false, 0);
         tapTab(page, 4);
         RecyclerView platforms = page.findViewById(R.id.rec_type);
-        assertEquals(List.of("碧选", "Taobao", "JD", "Pinduoduo"), rows(platforms));
+        assertEquals(List.of("碧选", "淘宝", "京东", "拼多多"), rows(platforms));
         tapItem(platforms, 1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_price).getVisibility());
         EditText min = page.findViewById(R.id.et_min_price);

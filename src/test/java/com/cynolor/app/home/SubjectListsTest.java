@@ -69,7 +69,7 @@ public class SubjectListsTest extends HomeAreaTest {
         HomeSubjectHotActivity unknown = open(HomeSubjectHotActivity.class,
                 c -> HomeSubjectHotActivity.start(c, "a9", "Gone sale", 5, "home"));
         String shown = texts(unknown);
-        assertTrue(shown, shown.contains("no such activity"));
+        assertTrue(shown, shown.contains("没有这个活动"));
         assertFalse(shown.contains("Navel oranges 5kg"));
     }
 
@@ -87,7 +87,7 @@ public class SubjectListsTest extends HomeAreaTest {
         SpecialSaleActivity sale = open(SpecialSaleActivity.class, c -> SpecialSaleActivity.startSelf(c, "s1", premium, 3, ""));
         assertTrue(texts(sale).contains("Navel oranges 5kg"));
         SpecialSaleActivity unknown = open(SpecialSaleActivity.class, c -> SpecialSaleActivity.startSelf(c, "s9", premium, 3, ""));
-        assertTrue(texts(unknown).contains("no such subject: s9"));
+        assertTrue(texts(unknown).contains("没有这个专题：s9"));
     }
 
     private static String bannerOpens(int type, String name) {
@@ -125,6 +125,8 @@ public class SubjectListsTest extends HomeAreaTest {
         try {
             BestProductZoneActivity zone = launch(BestProductZoneActivity.class);
             waitUntil(() -> zone.findViewById(R.id.banner_image) != null);
+            RecyclerView goods = zone.findViewById(R.id.rv_goods);
+            assertTrue(goods.getHeight() > 0 && goods.getChildCount() > 0);
             View page = zone.findViewById(R.id.banner_image);
             while (!page.isClickable()) {
                 page = (View) page.getParent();
@@ -160,6 +162,6 @@ public class SubjectListsTest extends HomeAreaTest {
         assertEquals("1002", openedGoods(fruit)[0]);
 
         HomeSubShopActivity unknown = open(HomeSubShopActivity.class, c -> HomeSubShopActivity.start(c, "99"));
-        assertTrue(texts(unknown).contains("no such category: 99"));
+        assertTrue(texts(unknown).contains("没有这个分类：99"));
     }
 }

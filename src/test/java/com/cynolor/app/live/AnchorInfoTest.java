@@ -24,7 +24,7 @@ public class AnchorInfoTest extends LiveTest {
         AnchorInfoActivity.start(host(), "301", "seat");
         AnchorInfoActivity a = opened(AnchorInfoActivity.class);
         View page = a.getWindow().getDecorView();
-        assertShows(page, "Live every week");
+        assertShows(page, "每周都直播");
         tapRow(page, "Fruit tasting live");
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayLiveActivity.class.getName(), play.getComponent().getClassName());

@@ -58,10 +58,17 @@ public class FriendsTest extends LiveTest {
     @Test
     public void rewardsObtainedOpenFromTheFriendsPage() throws Exception {
         signIn("13800007302");
+        String code = (String) user("13800007302").profile.get("invite_code");
+        signIn("13800007303");
+        RetrofitUtils.getAccountService().submitInviteCode(code).blockingFirst();
+        // a friend's received order of 29.90
+        user("13800007303").list("orders").add(new java.util.HashMap<>(java.util.Map.of("order_no", "O7303", "status", 4, "goods_total", 29.9,
+                "pay_time", System.currentTimeMillis())));
+        signIn("13800007302");
         ArouterUtils.isVaildUrl(host(), "/bixuan/new_member_friends_list", null);
         FriendsListActivity friends = opened(FriendsListActivity.class);
         friends.findViewById(R.id.rl_obtain_reward).performClick();
         AwardOnOrderActivity rewards = opened(AwardOnOrderActivity.class);
-        assertShows(rewards.getWindow().getDecorView(), rewards.getString(R.string.no_data));
+        assertShows(rewards.getWindow().getDecorView(), "+¥2.99");
     }
 }

@@ -103,6 +103,6 @@ public class LotteryTest extends LiveTest {
         assertShows(page, (String) prize.get("prizeName"));
         assertShows(page, "截止2030-12-31之前有效");
         ((ViewPager) rewards.findViewById(R.id.vp_list)).setCurrentItem(1);
-        assertShows(page, "Drew: " + prize.get("prizeName"));
+        assertShows(page, "抽奖：" + prize.get("prizeName"));
     }
 }

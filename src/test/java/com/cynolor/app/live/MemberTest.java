@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cynolor.server.State;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,14 +49,16 @@ public class MemberTest extends LiveTest {
         MemberPayActivity pay = opened(MemberPayActivity.class);
         assertShows(pay.getWindow().getDecorView(), "VIP card");
         assertShows(pay.getWindow().getDecorView(), "¥ 99.00");
+        rowOf(pay.findViewById(R.id.recyclerView_gift), "Fuji apples 3kg").findViewById(R.id.rl_goods_info).performClick();
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pay.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         State.User u = user(phone);
         Map<String, Object> order = u.list("memberOrders").get(u.list("memberOrders").size() - 1);
         assertEquals("mc1", order.get("card_id"));
+        assertEquals("1002", order.get("gift_goods_id"));
 
-        assertShows(latestPopup(), "WeChat Pay");
+        assertShows(latestPopup(), "微信支付");
         WXAPIFactory.setNextPayPaid(paid);
         latestPopup().findViewById(R.id.btn_dialog_pay).performClick();
         waitFor(() -> order.get("trade_no") != null);
@@ -88,6 +92,7 @@ public class MemberTest extends LiveTest {
 
         tapRow(page, "VIP card");
         waitFor(() -> "99.00".equals(((TextView) centre.findViewById(R.id.tv_price)).getText().toString()));
+        assertShows(centre.findViewById(R.id.recyclerview_privilege), "会员免费领");
         centre.findViewById(R.id.layout_price).performClick();
         Intent pay = shadowOf(centre).getNextStartedActivity();
         assertEquals(MemberPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -135,10 +140,11 @@ public class MemberTest extends LiveTest {
 
         MyVipMemberActivity cards = opened(host(), MyVipMemberActivity.class);
         assertShows(cards.getWindow().getDecorView(), "立即赠送");
+        assertShows(cards.getWindow().getDecorView(), "有效期" + java.time.LocalDate.now().plusYears(1));
         findText(cards.getWindow().getDecorView(), "立即赠送").performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         MemberCardHistoryActivity history = opened(host(), MemberCardHistoryActivity.class);
-        assertShows(history.getWindow().getDecorView(), "Bought");
+        assertShows(history.getWindow().getDecorView(), "购买");
     }
 
     @Test
@@ -148,6 +154,8 @@ public class MemberTest extends LiveTest {
         host().startActivity(free);
         DiscountGoodsActivity page = opened(DiscountGoodsActivity.class);
         View row = rowOf(page.getWindow().getDecorView(), "Navel oranges 5kg");
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        assertEquals(server.state().kind("goods").size(), ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         row.findViewById(R.id.tv_buy_now).performClick();
         assertEquals("抱歉您未达到参与活动的条件", toast());
 

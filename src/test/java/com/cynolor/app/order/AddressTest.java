@@ -125,15 +125,15 @@ public class AddressTest extends OrderTest {
         EditText paste = form.findViewById(R.id.et_intelligent);
         paste.setText("Xu Ming, no phone here, Shanghai Pudong Road 5");
         form.findViewById(R.id.tv_recognition).performClick();
-        waitForToast("No phone number found in the text");
+        waitForToast("未识别到手机号");
         assertEquals("", ((EditText) form.findViewById(R.id.edt_name)).getText().toString());
 
-        paste.setText("Xu 13900003074 Shanghai Shanghai Pudong Century Road 100");
+        paste.setText("Xu 13900003074 广东省深圳市南山区科技园路1号");
         form.findViewById(R.id.tv_recognition).performClick();
         waitUntil(() -> "Xu".equals(((EditText) form.findViewById(R.id.edt_name)).getText().toString()));
         assertEquals("13900003074", ((EditText) form.findViewById(R.id.edt_phone)).getText().toString());
-        assertEquals("ShanghaiShanghaiPudong", ((TextView) form.findViewById(R.id.tv_zone)).getText().toString());
-        assertEquals("Century Road 100", ((EditText) form.findViewById(R.id.edt_address)).getText().toString());
+        assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.tv_zone)).getText().toString());
+        assertEquals("科技园路1号", ((EditText) form.findViewById(R.id.edt_address)).getText().toString());
     }
 
     @Test

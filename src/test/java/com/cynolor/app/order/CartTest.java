@@ -85,7 +85,7 @@ public class CartTest extends OrderTest {
         waitUntil(() -> texts(cart).contains("Glass storage jars"));
 
         inRow(cart.getWindow().getDecorView(), "Glass storage jars", R.id.ic_plus).performClick();
-        waitForToast("not enough stock");
+        waitForToast("库存不足");
         assertEquals(stock, cartNum(u, "S10081"));
         assertTrue(texts(cart).contains(string(R.string.toast_settle, stock)));
     }

@@ -62,7 +62,7 @@ public class CheckoutTest extends OrderTest {
         assertEquals(3L, ((Number) order.get("goods_num")).longValue());
         assertEquals("Chen", ((Map<?, ?>) order.get("address")).get("name"));
         assertTrue(u.list("cart").isEmpty());
-        waitUntil(() -> popup() != null && texts(popup().getContentView()).contains("Alipay"));
+        waitUntil(() -> popup() != null && texts(popup().getContentView()).contains("支付宝"));
         assertTrue(popup().isShowing());
     }
 

@@ -75,6 +75,7 @@ public class OrderDetailTest extends OrderTest {
         server.ship(orderNo);
         OrderDetailActivity page = detail(orderNo);
         waitForText(page, string(R.string.sure_received));
+        assertTrue(texts(page).contains("包裹1"));
 
         tap(page.findViewById(R.id.layout_bottom), string(R.string.sure_received));
         waitUntil(() -> status(u, orderNo) == 4);
@@ -91,11 +92,11 @@ public class OrderDetailTest extends OrderTest {
         server.ship(orderNo);
         ExpressActivity.start(host(), orderNo);
         ExpressActivity express = opened(ExpressActivity.class);
-        waitForText(express, "SF Express");
+        waitForText(express, "顺丰速运");
         String shown = texts(express);
         assertTrue(shown, shown.contains("SF" + orderNo.substring(1)));
-        assertTrue(shown, shown.contains("Shipped"));
-        assertTrue(shown, shown.contains("Paid, waiting for delivery"));
+        assertTrue(shown, shown.contains("已发货"));
+        assertTrue(shown, shown.contains("已付款，等待发货"));
         assertTrue(shown, shown.contains(java.time.LocalDate.now().toString()));
     }
 
@@ -113,6 +114,7 @@ public class OrderDetailTest extends OrderTest {
         Goods line = firstLine(orderNo);
         RefundSubmitActivity.startOnlyMoney(host(), orderNo, line, false);
         RefundSubmitActivity form = opened(RefundSubmitActivity.class);
+        assertTrue(texts(form).contains("实付¥151.20"));
         ((Spinner) form.findViewById(R.id.btn_refunds_reason)).setSelection(2);
         form.findViewById(R.id.btn_submit).performClick();
         waitUntil(() -> !u.list("refunds").isEmpty());
@@ -125,13 +127,13 @@ public class OrderDetailTest extends OrderTest {
         RefundsOnlyMoneyActivity page = opened(RefundsOnlyMoneyActivity.class);
         waitUntil(() -> string(R.string.apply_refuse_succ).equals(((TextView) page.findViewById(R.id.tv_status_title)).getText().toString()));
         String shown = texts(page);
-        assertTrue(shown, shown.contains("75.6元") && shown.contains("Damaged in delivery") && shown.contains("x1"));
+        assertTrue(shown, shown.contains("75.6元") && shown.contains("运输途中损坏") && shown.contains("x1"));
         assertEquals(9, status(u, orderNo));
 
         page.findViewById(R.id.layout_refunds_history).performClick();
         ExchangeRecordActivity log = opened(ExchangeRecordActivity.class);
-        waitForText(log, "Refund approved");
-        assertTrue(texts(log).contains("Refund requested"));
+        waitForText(log, "退款已同意");
+        assertTrue(texts(log).contains("申请退款"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.app.wxapi.WXPayEntryActivity;
 import com.cynolor.server.State;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
 
 import org.junit.Test;
 
@@ -24,7 +25,7 @@ public class PayTest extends OrderTest {
         OrderDetailActivity page = opened(OrderDetailActivity.class);
         waitForText(page, string(R.string.to_pay2));
         page.findViewById(R.id.btn_action).performClick();
-        waitUntil(() -> popup() != null && texts(popup().getContentView()).contains("Alipay"));
+        waitUntil(() -> popup() != null && texts(popup().getContentView()).contains("支付宝"));
         return page;
     }
 
@@ -39,7 +40,12 @@ public class PayTest extends OrderTest {
         addAddress(u, "Zhao", "13900003020");
         String orderNo = placeOrder(u, "1007", "S10071", 1);
         OrderDetailActivity page = paySheet(u, orderNo);
-        tap(popup().getContentView(), "Alipay");
+        UPPayAssistEx.setWalletInstalled(true);
+        tap(popup().getContentView(), "云闪付");
+        pay();
+        waitForToast("云闪付支付取消");
+        UPPayAssistEx.setWalletInstalled(false);
+        tap(popup().getContentView(), "支付宝");
         pay();
         waitForToast("取消支付");
         assertEquals(1, status(u, orderNo));

@@ -1,12 +1,16 @@
-// Stand-in for Alibaba push's PushServiceFactory: there is no push server, so registering fails, there is no device id and unbinding (nothing bound) succeeds.
+// Stand-in for Alibaba push's PushServiceFactory: registering succeeds with a device id made once per install (kept in the
+// app's preferences); no push server sends anything, so only a test's own call (MessageReceiver) delivers a message.
 package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
+
+import java.util.UUID;
 
 public class PushServiceFactory {
 
@@ -27,22 +31,31 @@ public class PushServiceFactory {
 
     private static class NoServerPushService implements CloudPushService {
         private final Handler handler = new Handler(Looper.getMainLooper());
+        private String deviceId;
 
         @Override
         public void register(Context context, final CommonCallback callback) {
+            SharedPreferences prefs = context.getSharedPreferences("alipush", Context.MODE_PRIVATE);
+            if (!prefs.contains("device_id")) {
+                prefs.edit().putString("device_id", UUID.randomUUID().toString().replace("-", "")).commit();
+            }
+            deviceId = prefs.getString("device_id", null);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onFailed("-1", "no push server");
+                        callback.onSuccess(deviceId);
                     }
                 }
             });
         }
 
+        /**
+         * Null until register has run.
+         */
         @Override
         public String getDeviceId() {
-            return null;
+            return deviceId;
         }
 
         @Override
