@@ -39,7 +39,7 @@ public class MaterialSearchTest extends CommunityTest {
     public void searchShowsMatchesAndKeepsHistory() throws Exception {
         signIn("13800005010");
         MaterialSearchActivity screen = open();
-        assertTrue(texts(screen).contains("橙子"));
+        assertTrue(texts(screen).contains("oranges"));
 
         search(screen, "绿茶");
         assertTrue(texts(screen).contains("午饭后来一杯绿茶。"));

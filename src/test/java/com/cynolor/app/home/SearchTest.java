@@ -52,7 +52,7 @@ public class SearchTest extends HomeAreaTest {
         SearchActivity search = openSearch();
         EditText box = search.findViewById(R.id.et_search);
         assertEquals("Search goods", box.getHint().toString());
-        assertEquals(Arrays.asList("橙子", "锅", "面霜", "茶"), rows(search.findViewById(R.id.fl_recommend)));
+        assertEquals(Arrays.asList("oranges", "pan", "face cream", "tea"), rows(search.findViewById(R.id.fl_recommend)));
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
 
         box.setText("app");
@@ -67,8 +67,8 @@ public class SearchTest extends HomeAreaTest {
 
         tapItem(search.findViewById(R.id.fl_recommend), 1);
         Intent asked = shadowOf(search).getNextStartedActivityForResult().intent;
-        assertEquals("锅", asked.getStringExtra("keyWord"));
-        assertEquals(Arrays.asList("锅", "Search goods"), rows(search.findViewById(R.id.fl_history)));
+        assertEquals("pan", asked.getStringExtra("keyWord"));
+        assertEquals(Arrays.asList("pan", "Search goods"), rows(search.findViewById(R.id.fl_history)));
     }
 
     @Test
