@@ -1,10 +1,12 @@
 package com.cynolor.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+import com.cynolor.app.youzhan.ui.act.view.YouzhanActivity;
 import com.cynolor.server.State;
 
 import org.json.JSONObject;
@@ -80,5 +83,13 @@ public class WebPageTest extends HomeAreaTest {
         pageCalls(sign, "getUser", new JSONObject().put("need_login", true));
         assertEquals(LoginHomeActivity.class.getName(), nextScreen(sign));
         assertTrue(sign.isFinishing());
+    }
+
+    @Test
+    public void shopPageInjectsItsScriptsOnTheFirstOpen() throws Exception {
+        YouzhanActivity shop = open(YouzhanActivity.class, c -> YouzhanActivity.start(c, server.url() + "h5/shop"));
+        ShadowWebView web = shadowOf((WebView) ((ViewGroup) shop.findViewById(R.id.yzView)).getChildAt(0));
+        waitUntil(() -> web.getLastLoadedUrl().startsWith("javascript:"));
+        assertFalse(texts(shop).contains(shop.getString(R.string.empty_error)));
     }
 }

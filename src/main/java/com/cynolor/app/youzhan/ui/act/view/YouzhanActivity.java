@@ -221,6 +221,8 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
 
     @Override
     public void handleJs(boolean isSuccess, String[] js) {
+        // Read by isLoadJsSuccess(), in hideDom below and when a later page load finishes.
+        isLoadJsSuccess = isSuccess;
         if (isSuccess) {
             // An empty array counts as a failure and shows the error page.
             if (js != null && js.length > 0) {
@@ -232,8 +234,6 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
                 loadService.showCallback(ErrorCallback.class);
             }
         }
-        // Read by isLoadJsSuccess() when a later page load finishes.
-        isLoadJsSuccess = isSuccess;
     }
 
     @Override
