@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +60,8 @@ public class PersonPageTest extends CommunityTest {
         // none of the community module's person page (its labels, empty note, publish button)
         List<String> shown = Arrays.asList(texts(page).split("\n"));
         assertFalse(shown.toString(), shown.contains(string(R.string.fans)) || shown.contains(string(R.string.no_data_content2)) || shown.contains("发布心得"));
+        View list = page.findViewById(R.id.refreshLayout);
+        assertEquals(((View) list.getParent()).getHeight(), list.getBottom());
 
         int fans = Integer.parseInt(header(page, R.id.tv_fans_num));
         assertEquals(string(R.string.follow), header(page, R.id.tv_follow));
@@ -65,6 +70,20 @@ public class PersonPageTest extends CommunityTest {
         assertTrue(user("13800005050").has("follows", "user_id", "u2"));
         assertEquals(string(R.string.followed), header(page, R.id.tv_follow));
         assertEquals(String.valueOf(fans + 1), header(page, R.id.tv_fans_num));
+    }
+
+    /** The community module's person page, started as its openers start it. */
+    @Test
+    public void communityPersonPageLabelsItsCountsAndPublishButton() throws Exception {
+        signIn("13800005053");
+        Class<? extends Activity> type = com.cynolor.app.dynamic.ui.personDetails.view.PersonDetailsActivity.class;
+        Activity page = launch(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("uid", "u2"));
+        waitForText(() -> page.getWindow().getDecorView(), "Bo");
+        List<String> shown = Arrays.asList(texts(page).split("\n"));
+        String following = ((TextView) page.findViewById(R.id.tv_attention_count)).getText().toString();
+        String fans = ((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString();
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList(following, string(R.string.follow), fans, string(R.string.fans))) >= 0);
+        assertTrue(shown.toString(), shown.contains("发布心得"));
     }
 
     @Test

@@ -120,7 +120,7 @@ public class PersonDetailsActivity extends BaseMVPActivity<PersonDetailsPresente
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_person_details;
+        return R.layout.activity_dynamic_person_details;
     }
 
     @Override
