@@ -65,6 +65,9 @@ final class MemberRoutes {
             List<Object> out = new ArrayList<>();
             // the list gives pay times in seconds, the detail in milliseconds
             for (Map<String, Object> o : Routes.reversed(q.needUser().list("memberOrders"))) {
+                if (o.get("pay_time") == null) {
+                    continue;
+                }
                 Map<String, Object> r = payRecord(st, o);
                 r.put("payTime", Routes.sec(r.get("payTime")));
                 out.add(r);
@@ -362,9 +365,35 @@ final class MemberRoutes {
     private static Map<String, Object> payRecord(State st, Map<String, Object> o) {
         String ch = String.valueOf(o.get("pay_channel"));
         int payType = ch.equals("WEIXIN") ? 1 : ch.equals("ALIPAY") ? 4 : ch.equals("UNIONPAY") ? 7 : 0;
-        return map("orderNo", o.get("order_no"), "orderId", o.get("order_no"), "payNo", o.get("trade_no"), "payPrice", o.get("total"),
+        Map<String, Object> r = map("orderNo", o.get("order_no"), "orderId", o.get("order_no"), "payNo", o.get("trade_no"), "payPrice", o.get("total"),
                 "payTime", o.get("pay_time") == null ? o.get("order_time") : o.get("pay_time"), "payType", o.get("pay_time") == null ? 0 : payType, "orderStatus", o.get("pay_time") == null ? 0 : 1,
-                "cardType", o.get("card_type"), "memberTime", 1, "memberTimeUnit", YEAR);
+                "cardType", o.get("card_type"), "memberTime", 1, "memberTimeUnit", YEAR, "givingVipCardNum", o.get("pay_time") == null ? 0 : 1);
+        // the gift chosen with the card: unused until an order for it after the card was paid (查看订单
+        // then opens that order); valid 30 days from the pay time (seconds), as the gift list says
+        Map<String, Object> gift = o.get("pay_time") == null ? null : st.find("goods", str(o.get("gift_goods_id")));
+        if (gift != null) {
+            Map<String, Object> taken = giftOrder(st.userById(str(o.get("user_id"))), o);
+            long start = (long) num(o.get("pay_time")) / 1000;
+            r.putAll(map("goods", gift, "couponState", taken == null ? "COUPON_STATE_NOT_USED" : "COUPON_STATE_USED",
+                    "couponStartTime", start, "couponEndTime", start + 30 * 86_400, "orderId", taken == null ? o.get("order_no") : taken.get("order_no")));
+        }
+        return r;
+    }
+
+    private static Map<String, Object> giftOrder(State.User u, Map<String, Object> card) {
+        synchronized (u.list("orders")) {
+            for (Map<String, Object> o : u.list("orders")) {
+                if (num(o.get("order_time")) < num(card.get("pay_time")) || num(o.get("status")) == OrderRoutes.CANCELLED) {
+                    continue;
+                }
+                for (Object it : (List<?>) o.get("items")) {
+                    if (str(card.get("gift_goods_id")).equals(str(((Map<?, ?>) it).get("goods_id")))) {
+                        return o;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static List<Object> rewards(State st, State.User u, boolean settled) {

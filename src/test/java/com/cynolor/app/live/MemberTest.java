@@ -130,13 +130,31 @@ public class MemberTest extends LiveTest {
         PayRecordActivity records = opened(PayRecordActivity.class);
         assertShows(records.getWindow().getDecorView(), "-99");
         String shown = texts(records.getWindow().getDecorView());
-        assertEquals(shown, 2, shown.split(java.time.LocalDate.now().toString(), -1).length - 1);
+        // the purchase, not the cancelled try
+        assertEquals(shown, 1, shown.split(java.time.LocalDate.now().toString(), -1).length - 1);
         tapRow(records.getWindow().getDecorView(), "-99");
         assertEquals(no, nextStartedOf(PayRecordDetailActivity.class).getStringExtra("orderNo"));
         PayRecordDetailActivity.start(host(), no);
         PayRecordDetailActivity detail = opened(PayRecordDetailActivity.class);
         assertShows(detail.getWindow().getDecorView(), "¥99.00");
         assertShows(detail.getWindow().getDecorView(), (String) order.get("trade_no"));
+        // the gift, to take within 30 days of the payment, goes to an order; then its record opens that order
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("yyyy.MM.dd");
+        assertShows(detail.getWindow().getDecorView(), java.time.LocalDate.now().format(day) + "-" + java.time.LocalDate.now().plusDays(30).format(day));
+        assertShows(detail.getWindow().getDecorView(), "Fuji apples 3kg");
+        RetrofitUtils.getAccountService().addAddress("Tester", "86", "13800007102", "China", "Guangdong", "Shenzhen", "Nanshan", "1 Test Road", "1").blockingFirst();
+        findText(detail.getWindow().getDecorView(), "立即提货").performClick();
+        Intent[] take = {null};
+        waitFor(() -> (take[0] = nextStartedOf(OrderDetailActivity.class)) != null);
+        OrderDetailActivity checkout = Robolectric.buildActivity(OrderDetailActivity.class, take[0]).setup().get();
+        assertShows(checkout.getWindow().getDecorView(), "Fuji apples 3kg");
+        checkout.findViewById(R.id.btn_action).performClick();
+        waitFor(() -> !user("13800007102").list("orders").isEmpty());
+        PayRecordDetailActivity.start(host(), no);
+        View taken = opened(PayRecordDetailActivity.class).getWindow().getDecorView();
+        assertShows(taken, "查看订单");
+        findText(taken, "查看订单").performClick();
+        assertEquals(user("13800007102").list("orders").get(0).get("order_no"), nextStartedOf(OrderDetailActivity.class).getStringExtra("BSNL_order_id"));
 
         MyVipMemberActivity cards = opened(host(), MyVipMemberActivity.class);
         assertShows(cards.getWindow().getDecorView(), "立即赠送");
