@@ -516,6 +516,7 @@ final class OrderRoutes {
     }
 
     /** Prices, coupon, delivery fee and address for the lines of the request. */
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> settle(State st, State.User u, Req q) {
         List<Map<String, Object>> lines = requestItems(st, q);
         List<Object> views = new ArrayList<>();
@@ -577,6 +578,19 @@ final class OrderRoutes {
         } else {
             address = AccountRoutes.defaultAddress(u);
         }
+        // A line whose freight template refuses the address's province is not sent there.
+        String province = address == null ? null : str(address.get("province"));
+        String refused = null;
+        for (Object v : views) {
+            Map<String, Object> g = (Map<String, Object>) v;
+            Object template = g.get("freight_template_id");
+            boolean no = province != null && template != null
+                    && ((List<?>) freightTemplate(st, str(template)).get("unsupported_areas")).contains(province);
+            g.put("is_sup_delivery", no ? 0 : 1);
+            if (no) {
+                refused = province;
+            }
+        }
         Map<String, Object> calc = new LinkedHashMap<>();
         calc.put("lines", lines);
         calc.put("shopping_items", map("item_list", views));
@@ -589,6 +603,7 @@ final class OrderRoutes {
         calc.put("coupon_list", usable);
         calc.put("unusable_coupon_list", unusable);
         calc.put("shipping_address", address);
+        calc.put("unsupported_area", refused);
         calc.put("available_balance", num(u.settings.getOrDefault("balance", 0)));
         calc.put("box_order_type", q.getInt(0, "new_box_order_type"));
         return calc;
