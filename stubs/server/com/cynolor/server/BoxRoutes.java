@@ -245,8 +245,11 @@ final class BoxRoutes {
         });
         s.on("GET", "api/stock/query", "[BoxGiftItem]", q -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> e : stock(st, q.needUser()).values()) {
-                if ((q.get("goods_id") == null || q.get("goods_id").equals(e.get("goods_id"))) && (q.get("sku_code") == null || q.get("sku_code").equals(e.get("sku_code")))) {
+            // the stock of the series the asked SKU belongs to
+            String k = q.get("sku_code") == null ? null : key(st, q.get("sku_code"));
+            for (Map.Entry<String, Map<String, Object>> x : stock(st, q.needUser()).entrySet()) {
+                Map<String, Object> e = x.getValue();
+                if (k == null || k.equals(x.getKey())) {
                     out.add(map("goodsId", e.get("goods_id"), "goodsName", e.get("goods_name"), "goodsImage", e.get("goods_image"),
                             "stock_number", e.get("stock_number"), "goodsSkuId", e.get("sku_code"), "title", e.get("goods_name")));
                 }
@@ -267,7 +270,7 @@ final class BoxRoutes {
                     "box_stock_details", q.page(stockRecords(st, u, series)));
         });
         s.on("GET", "api/stock/complete-info-with-check", "AllocatedEntity", q -> {
-            Map<String, Object> e = stock(st, q.needUser()).get(q.get("sku_code"));
+            Map<String, Object> e = stock(st, q.needUser()).get(key(st, q.get("sku_code")));
             if (e == null) {
                 throw new Req.ApiError(500, "该规格没有库存");
             }
@@ -282,7 +285,7 @@ final class BoxRoutes {
                 throw new Req.ApiError(500, "没有这个接收人");
             }
             int n = q.getInt(0, "allocate_number");
-            Map<String, Object> e = stock(st, u).get(q.get("sku_code"));
+            Map<String, Object> e = stock(st, u).get(key(st, q.get("sku_code")));
             if (e == null || n <= 0 || n > num(e.get("stock_number"))) {
                 throw new Req.ApiError(500, "库存不足");
             }
@@ -416,14 +419,14 @@ final class BoxRoutes {
                         Map<String, Map<String, Object>> have = stock(st, u);
                         for (Object o : (List<?>) r.get("box_apply_goods_d_t_o_s")) {
                             Map<?, ?> g = (Map<?, ?>) o;
-                            Map<String, Object> e = have.get(str(g.get("goods_sku")));
+                            Map<String, Object> e = have.get(key(st, str(g.get("goods_sku"))));
                             if (e == null || num(e.get("stock_number")) < num(g.get("goods_number"))) {
                                 throw new Req.ApiError(500, "库存不足");
                             }
                         }
                         for (Object o : (List<?>) r.get("box_apply_goods_d_t_o_s")) {
                             Map<?, ?> g = (Map<?, ?>) o;
-                            Map<String, Object> e = have.get(str(g.get("goods_sku")));
+                            Map<String, Object> e = have.get(key(st, str(g.get("goods_sku"))));
                             int n = (int) num(g.get("goods_number"));
                             long now = System.currentTimeMillis();
                             u.list("stockMoves").add(map("sku_code", e.get("sku_code"), "num", -n, "to", applicant.id, "created_at", now));
@@ -663,15 +666,24 @@ final class BoxRoutes {
         return null;
     }
 
-    /** Refuses a delivery of n boxes from a SKU of the user's stock that holds fewer. */
+    /** Refuses a delivery of n boxes from the stock of a SKU's series that holds fewer. */
     static void needStock(State st, State.User u, String sku, int n) {
-        Map<String, Object> e = stock(st, u).get(sku);
+        Map<String, Object> e = stock(st, u).get(key(st, sku));
         if (e == null || num(e.get("stock_number")) < n) {
             throw new Req.ApiError(500, "库存不足");
         }
     }
 
-    /** The user's stock per SKU: paid box orders plus moves, less what delivery orders (not cancelled) took out. */
+    /** Where a SKU's boxes are kept: the stock of its series (a SKU of no series keeps its own). */
+    private static String key(State st, String sku) {
+        String series = seriesOf(st, sku, null);
+        return series == null ? sku : series;
+    }
+
+    /**
+     * The user's stock per series, as the app reads it (one entry, named by the SKU that first came in):
+     * paid box orders plus moves, less what delivery orders (not cancelled) took out.
+     */
     private static Map<String, Map<String, Object>> stock(State st, State.User u) {
         Map<String, Map<String, Object>> by = new LinkedHashMap<>();
         List<Map<String, Object>> deliveries = new ArrayList<>();
@@ -702,19 +714,9 @@ final class BoxRoutes {
         if (gs == null) {
             return;
         }
-        Map<String, Object> e = by.computeIfAbsent(sku, k -> {
-            String sid = series;
-            if (sid == null) {
-                for (Map<String, Object> b : st.kind("boxes")) {
-                    Object ids = b.get("goods_ids");
-                    if (ids instanceof List && ((List<?>) ids).contains(str(gs[0].get("id")))) {
-                        sid = str(b.get("series_id"));
-                    }
-                }
-            }
-            return map("sku_code", sku, "goods_id", gs[0].get("id"), "goods_name", gs[0].get("title"), "goods_image", gs[0].get("pic"),
-                    "properties_name", gs[1].get("properties_name"), "series_id", sid, "stock_number", 0);
-        });
+        String sid = seriesOf(st, sku, series);
+        Map<String, Object> e = by.computeIfAbsent(sid == null ? sku : sid, k -> map("sku_code", sku, "goods_id", gs[0].get("id"), "goods_name", gs[0].get("title"),
+                "goods_image", gs[0].get("pic"), "properties_name", gs[1].get("properties_name"), "series_id", sid, "stock_number", 0));
         e.put("stock_number", (int) num(e.get("stock_number")) + n);
     }
 
@@ -762,7 +764,7 @@ final class BoxRoutes {
         List<Object> goods = new ArrayList<>();
         for (Object o : (List<?>) r.get("box_apply_goods_d_t_o_s")) {
             Map<String, Object> g = new LinkedHashMap<>((Map<String, Object>) o);
-            Map<String, Object> e = have.get(str(g.get("goods_sku")));
+            Map<String, Object> e = have.get(key(st, str(g.get("goods_sku"))));
             g.put("stock_number", e == null ? 0 : e.get("stock_number"));
             goods.add(g);
         }

@@ -184,8 +184,13 @@ final class StoreRoutes {
                 ((Map<String, Object>) d.get("goods")).put("from_type", 11);
                 d.put("gifts", bundleGifts(st, gift));
             } else {
-                // a series goods is bought as its box goods, on the page of its series' type (3: cloud stock)
-                ((Map<String, Object>) d.get("goods")).put("box_id", g.get("id"));
+                // a series goods is bought as its box goods (its own SKU, box_count pieces a box), on the page of its series' type (3: cloud stock)
+                Map<String, Object> box = (Map<String, Object>) d.get("goods");
+                box.put("box_id", g.get("id"));
+                box.put("goods_sku_id", g.get("sku_code"));
+                List<Object> skus = new ArrayList<>((List<?>) g.get("sku_list"));
+                skus.removeIf(k -> !String.valueOf(g.get("sku_code")).equals(str(((Map<?, ?>) k).get("sku_code"))));
+                box.put("sku_list", skus);
                 d.put("series_type", st.find("boxes", q.get("series_id"), "series_id").get("series_type"));
             }
             return d;

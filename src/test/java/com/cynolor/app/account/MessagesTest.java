@@ -68,7 +68,7 @@ public class MessagesTest extends AccountTest {
         assertTrue(text.contains("¥2.99"));
     }
 
-    /** A new-fan notice opens the fan's card; the phone can be copied. */
+    /** A new-fan notice opens the fan's card (no signature: the default line); the phone can be copied. */
     @Test
     public void newFanCard() throws Exception {
         signIn("13800004405");
@@ -80,6 +80,7 @@ public class MessagesTest extends AccountTest {
         clickText(list, "新粉丝");
         MyShareActivity card = next(list, MyShareActivity.class);
         waitUntil(() -> texts(card).contains("user4406"));
+        assertTrue(texts(card).contains(string(R.string.str_no_signature)));
         assertTrue(texts(card).contains(RuntimeEnvironment.getApplication().getString(R.string.invite_code_f,
                 user("13800004406").profile.get("invite_code"))));
         assertEquals(View.VISIBLE, card.findViewById(R.id.btn_save).getVisibility());

@@ -36,6 +36,8 @@ public class RealNameTest extends AccountTest {
         signIn("13800004601");
         RealNameAuthActivity a = open(RealNameAuthActivity.class, RealNameAuthActivity::start);
         waitUntil(() -> "身份证".equals(((TextView) a.findViewById(R.id.tv_document_type)).getText().toString()));
+        assertTrue(a.findViewById(R.id.tv_bank_name).isShown());
+        assertFalse(a.findViewById(R.id.tv_birthday).isShown() || a.findViewById(R.id.iv_back).isShown());
         ((EditText) a.findViewById(R.id.et_name)).setText("Li Lei");
         ((EditText) a.findViewById(R.id.et_card_no)).setText("110101199003070011");
         ((EditText) a.findViewById(R.id.et_bank_no)).setText("6222020200112233445");
@@ -78,19 +80,22 @@ public class RealNameTest extends AccountTest {
         waitUntil(() -> country.equals(((TextView) change.findViewById(R.id.tv_nationality)).getText().toString()));
     }
 
-    /** A failed check shows as failed in settings, and the form offers to change the details. */
+    /** A failed check shows as failed in settings, and the form offers to change the details; a passport's form asks no bank. */
     @Test
     public void failedRealName() throws Exception {
         signIn("13800004603");
         Map<String, Object> failed = new HashMap<>();
         failed.put("status", 2);
         failed.put("auth_name", "Li Lei");
-        failed.put("status_msg", "Name and ID card do not match");
+        failed.put("auth_type", "passport");
+        failed.put("status_msg", "Name and passport do not match");
         user("13800004603").settings.put("realNameV2", failed);
         assertTrue(texts(settingsFromMyTab()).contains(string(R.string.auth_fail)));
         RealNameAuthActivity a = open(RealNameAuthActivity.class, RealNameAuthActivity::start);
         waitUntil(() -> "立即修改".equals(((TextView) a.findViewById(R.id.tv_submit)).getText().toString()));
-        assertTrue(texts(a).contains("Name and ID card do not match"));
+        assertTrue(texts(a).contains("Name and passport do not match"));
+        assertTrue(a.findViewById(R.id.tv_birthday).isShown() && a.findViewById(R.id.iv_back).isShown());
+        assertFalse(a.findViewById(R.id.tv_bank_name).isShown() || texts(a).contains("身份证"));
     }
 
     /** The settings screen as the My tab opens it, with the real-name state the tab asked for. */

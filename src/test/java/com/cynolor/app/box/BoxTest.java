@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cynolor.app.AppTest;
 import com.cynolor.app.R;
+import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
 import com.cynolor.server.State;
 
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +66,18 @@ abstract class BoxTest extends AppTest {
     /** Puts boxes of a SKU into the user's cloud stock, as a delivered stock order would. */
     static void stock(State.User u, String sku, String goodsId, String series, int n) {
         u.list("stockMoves").add(record("sku_code", sku, "num", n, "goods_id", goodsId, "series_id", series, "created_at", System.currentTimeMillis() - 3600_000L));
+    }
+
+    /** A cloud series goods' page (the fruit box's navel oranges) as its series list opens it: 申购 and its stock in place of buying. */
+    static GoodsDetails2Activity oranges(Activity from) throws Exception {
+        cachePermissions();
+        BoxSubListActivity.start(from, "bx1", "Fruit box", "home");
+        BoxSubListActivity series = next(from, BoxSubListActivity.class);
+        await(() -> texts(series).contains("Navel oranges 5kg"));
+        clickIn(series, "Navel oranges 5kg", 0);
+        GoodsDetails2Activity goods = next(series, GoodsDetails2Activity.class);
+        await(() -> goods.findViewById(R.id.tv_buy).getVisibility() == View.GONE);
+        return goods;
     }
 
     /** The signed-in user's cloud box permissions, cached the way the cloud box entry (HomeBoxFragment) does. */

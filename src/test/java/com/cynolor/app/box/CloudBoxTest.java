@@ -52,6 +52,8 @@ public class CloudBoxTest extends BoxTest {
         assertEquals("box", detail.getStringExtra("BSNL_from_page"));
         GoodsDetails2Activity goods = open(GoodsDetails2Activity.class, detail);
         await(() -> texts(goods).contains("Bamboo cutting board"));
+        // sold as its box: one SKU, the spec row reads the pieces a box holds
+        assertTrue(texts(goods).contains("3件/箱"));
     }
 
     /** C2: the counters of my applications, my team's applications and my deliveries, and a tip. */
@@ -76,17 +78,17 @@ public class CloudBoxTest extends BoxTest {
         assertEquals(1, started(a).getIntExtra("BSNL_approve_current_item", 0));
     }
 
-    /** J49: a top director restocks by ordering boxes; paying the subscription order fills the cloud stock. */
+    /** J49: a top director's 申购 on a series goods orders boxes; paying the subscription order fills the cloud stock. */
     @Test
     public void topDirectorSubscribes() throws Exception {
         State.User u = user("094");
         u.settings.put("cloud_top", true);
         MyBoxActivity box = myBox();
         await(() -> box.findViewById(R.id.layout_subscribe_highest).getVisibility() == View.VISIBLE);
-        DeliveryPageActivity.startOrder(box, "[{\"goods_id\":\"1001\",\"sku_code\":\"S10011\",\"stock_goods_id\":\"1001\",\"stock_sku_code\":\"S10011\","
-                + "\"num\":4,\"goods_type\":1,\"from_type\":11}]", "", "", "goods_detail", null, "", 1);
-        DeliveryPageActivity page = next(box, DeliveryPageActivity.class);
-        await(() -> texts(page).contains("x4"));
+        GoodsDetails2Activity goods = oranges(box);
+        click(goods, R.id.tv_subscribe);
+        DeliveryPageActivity page = next(goods, DeliveryPageActivity.class);
+        await(() -> texts(page).contains("x1"));
         click(page, R.id.btn_action);
         await(() -> !u.list("orders").isEmpty());
         Map<String, Object> order = u.list("orders").get(0);
@@ -105,7 +107,7 @@ public class CloudBoxTest extends BoxTest {
         sheet.findViewById(R.id.btn_dialog_pay).performClick();
         pass(500);
         server.payNotify(no, "ALIPAY");
-        assertEquals(4, com.cynolor.app.base.api.retrofit.RetrofitUtils.getStoreService().getStockQuery("1001", "S10011", null).blockingFirst().getData().get(0).stock_number);
+        assertEquals(1, com.cynolor.app.base.api.retrofit.RetrofitUtils.getStoreService().getStockQuery("1001", "S10011", null).blockingFirst().getData().get(0).stock_number);
     }
 
     private static PopupWindow popup() {

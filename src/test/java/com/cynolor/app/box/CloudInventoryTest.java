@@ -35,9 +35,9 @@ public class CloudInventoryTest extends BoxTest {
     }
 
     /** From the cloud stock through the series' goods to the delivery screen of navel oranges. */
-    private static DeliveryGoodsActivity deliveryOfOranges() throws Exception {
+    private static DeliveryGoodsActivity deliveryOfOranges(int boxes) throws Exception {
         CloudInventoryActivity a = inventory();
-        await(() -> texts(a).contains("Fruit box"));
+        await(() -> texts(a).contains("Fruit box") && texts(a).contains(string(R.string.formatted_delivery_goods, boxes, "箱")));
         clickIn(a, "Fruit box", R.id.tv_confirm);
         BoxDeliverySecondActivity second = next(a, BoxDeliverySecondActivity.class);
         await(() -> texts(second).contains("Navel oranges 5kg"));
@@ -61,7 +61,7 @@ public class CloudInventoryTest extends BoxTest {
         State.User u = user("070");
         stock(u, "S10011", "1001", "bx1", 5);
         address("13900000070");
-        DeliveryGoodsActivity goods = deliveryOfOranges();
+        DeliveryGoodsActivity goods = deliveryOfOranges(5);
         assertTrue(texts(goods).contains("规格:2.5kg") && texts(goods).contains("¥28.4"));
         clickIn(goods, "规格:5kg", R.id.ic_plus);
         clickIn(goods, "规格:5kg", R.id.ic_plus);
@@ -86,16 +86,18 @@ public class CloudInventoryTest extends BoxTest {
         assertEquals(2.0, ((Number) order.get("status")).doubleValue(), 0);
     }
 
-    /** C5: nothing chosen, more than the stock, and a consignee number that is not all digits. */
+    /** C5: nothing chosen, more than the series' stock (its SKUs together), all of it, and a consignee number that is not all digits. */
     @Test
     public void deliveryChecks() throws Exception {
         State.User u = user("071");
+        stock(u, "S10021", "1002", "bx1", 1);
         stock(u, "S10011", "1001", "bx1", 1);
         address("139-0000-0071");
-        DeliveryGoodsActivity goods = deliveryOfOranges();
+        DeliveryGoodsActivity goods = deliveryOfOranges(2);
         click(goods, R.id.tv_confirm);
         assertEquals(string(R.string.tip_box_gift), toast());
         clickIn(goods, "规格:5kg", R.id.ic_plus);
+        clickIn(goods, "规格:2.5kg", R.id.ic_plus);
         clickIn(goods, "规格:2.5kg", R.id.ic_plus);
         click(goods, R.id.tv_confirm);
         assertEquals("当前库存不足，请发起申购补齐库存再进行提货。", toast());
@@ -108,13 +110,14 @@ public class CloudInventoryTest extends BoxTest {
         assertTrue(u.list("orders").isEmpty());
     }
 
-    /** J54: an add-on needs enough boxes, and goes when the boxes drop below what it needs. */
+    /** J54: an add-on (its price with one ¥) needs enough boxes, and goes when the boxes drop below what it needs. */
     @Test
     public void markupFollowsTheBoxes() throws Exception {
         State.User u = user("072");
         stock(u, "S10011", "1001", "bx1", 5);
-        DeliveryGoodsActivity goods = deliveryOfOranges();
+        DeliveryGoodsActivity goods = deliveryOfOranges(5);
         await(() -> texts(goods).contains("Bamboo cutting board"));
+        assertTrue(find(goods.getWindow().getDecorView(), "¥") == null);
         clickIn(goods, "Bamboo cutting board", R.id.iv_select);
         assertEquals(string(R.string.toast_incompatible_markup), toast());
         clickIn(goods, "规格:5kg", R.id.ic_plus);

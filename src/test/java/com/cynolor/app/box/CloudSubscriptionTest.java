@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
-import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudSubscriptionActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.ConfirmSubscriptionActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
@@ -26,21 +25,15 @@ public class CloudSubscriptionTest extends BoxTest {
 
     /** A cloud series goods' page: the chosen spec and quantity go to 申购. */
     private static ConfirmSubscriptionActivity subscribe(Activity from, int num) throws Exception {
-        cachePermissions();
-        BoxSubListActivity.start(from, "bx1", "Fruit box", "home");
-        BoxSubListActivity series = next(from, BoxSubListActivity.class);
-        await(() -> texts(series).contains("Navel oranges 5kg"));
-        clickIn(series, "Navel oranges 5kg", 0);
-        GoodsDetails2Activity goods = next(series, GoodsDetails2Activity.class);
-        // a cloud series' page offers 申购 and its stock in place of buying
-        await(() -> goods.findViewById(R.id.tv_buy).getVisibility() == View.GONE);
+        GoodsDetails2Activity goods = oranges(from);
         click(goods, R.id.layout_specification);
+        // the box's one spec is already chosen
         Dialog sku = ShadowDialog.getLatestDialog();
-        tap(sku.getWindow().getDecorView(), "5kg");
         for (int i = 1; i < num; i++) {
             sku.findViewById(R.id.ic_plus).performClick();
         }
         sku.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(string(R.string.subscribe_title), ((TextView) goods.findViewById(R.id.tv_subscribe)).getText().toString());
         click(goods, R.id.tv_subscribe);
         return next(goods, ConfirmSubscriptionActivity.class);
     }

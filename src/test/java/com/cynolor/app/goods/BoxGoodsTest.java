@@ -36,6 +36,9 @@ public class BoxGoodsTest extends GoodsTest {
         ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
         GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
         waitFor(a, "Green tea 250g");
+        // the page's price reads from its lowest: 起 follows it
+        String price = ((TextView) a.findViewById(R.id.tv_vip_price)).getText().toString();
+        assertTrue(texts(a), !price.isEmpty() && texts(a).contains(price + "\n起"));
         click(a, R.id.tv_buy);
         assertEquals(a.getString(R.string.box_gift_dissatisfy_price_tip, "39.9"), toast());
         plus(a.getWindow().getDecorView(), "Green tea 250g", 1);

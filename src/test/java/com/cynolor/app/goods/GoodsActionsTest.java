@@ -10,7 +10,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +81,14 @@ public class GoodsActionsTest extends GoodsTest {
         Dialog share = dialog();
         // the posters' loading cards carry no text of their own
         assertFalse(texts(share.getWindow().getDecorView()).contains("优惠券"));
+        // the saved poster is as wide as its 360dp picture, the screen at most
+        ImageView poster = share.findViewById(R.id.iv_img);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return poster.getDrawable() instanceof BitmapDrawable;
+        });
+        DisplayMetrics m = a.getResources().getDisplayMetrics();
+        assertEquals(Math.min(Math.round(360 * m.density), m.widthPixels), ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth());
         tapRow(share.getWindow().getDecorView(), "复制链接");
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = cb.getPrimaryClip().getItemAt(0).getText().toString();

@@ -29,7 +29,7 @@ public class GoodsDetailsTest extends GoodsTest {
         signIn("13800002001");
         GoodsDetailsActivity a = openGoods("1001", 1);
         String shown = texts(a);
-        assertTrue(shown, shown.contains("29.90") && shown.contains(a.getString(R.string.full_used_coupon_goods, "99", "10")) && shown.contains("7天无理由退货"));
+        assertTrue(shown, shown.contains("29.90\nVIP价") && shown.contains(a.getString(R.string.full_used_coupon_goods, "99", "10")) && shown.contains("7天无理由退货"));
         // the diamond price a member pays
         assertEquals("¥27.51", ((TextView) a.findViewById(R.id.tv_member_price)).getText().toString());
         assertEquals(a.getString(R.string.add_car), ((TextView) a.findViewById(R.id.tv_btn_left)).getText().toString());
@@ -55,6 +55,8 @@ public class GoodsDetailsTest extends GoodsTest {
         GoodsDetailsActivity a = openGoods("1001", 1);
         click(a, R.id.layout_btn_left);
         Dialog sku = dialog();
+        // before a spec is chosen, the goods' own price
+        assertEquals("¥29.90", ((TextView) sku.findViewById(R.id.tv_price)).getText().toString());
         View sheet = sku.getWindow().getDecorView();
         sku.findViewById(R.id.tv_confirm).performClick();
         assertEquals(a.getString(R.string.inventory_tip), toast());

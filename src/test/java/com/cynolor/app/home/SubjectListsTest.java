@@ -127,6 +127,9 @@ public class SubjectListsTest extends HomeAreaTest {
             waitUntil(() -> zone.findViewById(R.id.banner_image) != null);
             RecyclerView goods = zone.findViewById(R.id.rv_goods);
             assertTrue(goods.getHeight() > 0 && goods.getChildCount() > 0);
+            // a row shows its title and its price, no label without its value
+            String row = texts(goods.getChildAt(0));
+            assertTrue(row, row.matches("[^\n]+\n¥\\d+\\.\\d\\d"));
             View page = zone.findViewById(R.id.banner_image);
             while (!page.isClickable()) {
                 page = (View) page.getParent();

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.widget.edit.BsnlEditTextV5;
 import com.cynolor.app.base.widget.dialog.EInvoiceDialog;
 import com.cynolor.app.store.ui.address.view.AddressListActivity;
@@ -44,6 +45,12 @@ public class CheckoutTest extends OrderTest {
         // The invoice row opens its dialog on the first tap.
         tap(checkout.getWindow().getDecorView(), string(R.string.not_need_einvoice));
         assertTrue(ShadowDialog.getLatestDialog() instanceof EInvoiceDialog && ShadowDialog.getLatestDialog().isShowing());
+        // the coupon and balance rows at the end carry their words
+        checkout.rv_order_detail.scrollToPosition(checkout.rv_order_detail.getAdapter().getItemCount() - 1);
+        settle();
+        String end = texts(checkout);
+        assertTrue(end, end.contains(string(R.string.discount_coupon) + "\n" + string(R.string.no_coupon_list))
+                && end.contains(string(R.string.yue_price) + "\n0.00"));
     }
 
     @Test
@@ -64,6 +71,18 @@ public class CheckoutTest extends OrderTest {
         assertTrue(u.list("cart").isEmpty());
         waitUntil(() -> popup() != null && texts(popup().getContentView()).contains("支付宝"));
         assertTrue(popup().isShowing());
+    }
+
+    /** The goods' freight template refuses 西藏自治区: the pay button gives way to the forbid button. */
+    @Test
+    public void goodsNotSentToTheAddressCannotBePaid() throws Exception {
+        buyer("3014");
+        RetrofitUtils.getAccountService().addAddress("Zhuoma", "86", "13900003014", "China", "西藏自治区", "Lhasa", "Chengguan",
+                "Beijing Rd 1", "1").blockingFirst();
+        OrderDetailActivity.startOrder(host(), skuList("1001", "S10011", 1), "", "", "goods_detail", null, "", "");
+        OrderDetailActivity checkout = opened(OrderDetailActivity.class);
+        waitForText(checkout, string(R.string.forbid_all));
+        assertFalse(checkout.findViewById(R.id.btn_action).isShown());
     }
 
     @Test
