@@ -319,6 +319,9 @@ final class AccountRoutes {
             if (parent == null || parent == u) {
                 throw new Req.ApiError(500, "邀请码无效");
             }
+            if (u.settings.get("parent_id") != null) {
+                throw new Req.ApiError(500, "已绑定上级");
+            }
             u.profile.put("referral_code", parent.profile.get("invite_code"));
             u.profile.put("parentNickname", parent.profile.get("nickname"));
             u.profile.put("parentMobile", parent.profile.get("mobile"));

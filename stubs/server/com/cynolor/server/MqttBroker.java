@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -72,6 +73,11 @@ public class MqttBroker {
         }
     }
 
+    /** Whether a client that published a message holding text has its subscription to topic in place. */
+    public boolean subscribed(String topic, String text) {
+        return clients.stream().anyMatch(c -> c.subscribed(topic) && c.sent.stream().anyMatch(p -> p.contains(text)));
+    }
+
     /** Sends a message to the subscribers of topic, as if a client had published it. */
     public void publish(String topic, String payload) {
         deliver(topic, payload.getBytes(StandardCharsets.UTF_8));
@@ -125,6 +131,7 @@ public class MqttBroker {
     private final class Client {
         final Socket s;
         final Map<String, Integer> filters = new ConcurrentHashMap<>();
+        final List<String> sent = new CopyOnWriteArrayList<>();
         OutputStream out;
 
         Client(Socket s) {
@@ -187,6 +194,7 @@ public class MqttBroker {
                     }
                     byte[] payload = new byte[b.length - pos];
                     System.arraycopy(b, pos, payload, 0, payload.length);
+                    sent.add(new String(payload, StandardCharsets.UTF_8));
                     Relay r = relay;
                     String[] out = r == null ? null : r.apply(topic, new String(payload, StandardCharsets.UTF_8));
                     if (out == null) {

@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.util.cache.BsnlCacheSDK;
+import com.cynolor.app.base.util.cache.CacheSDK;
 import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.sdks.LoginSDK;
 import com.cynolor.app.store.entity.resp.Login;
+import com.cynolor.app.store.ui.tabMy.fragment.view.HomeMyFragment;
 import com.cynolor.server.StandInServer;
 
 import org.junit.After;
@@ -27,6 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Runs the app from its manifest against the back-end stand-in on loopback.
@@ -46,10 +54,23 @@ public abstract class AppTest {
     /** The app keeps some singletons in statics; a new Application per test needs them fresh. */
     @After
     public void resetStatics() throws Exception {
+        // This test's requests answer in it: none reads the store or lands its reply in the next test.
+        waitUntil(() -> dispatchers().stream().allMatch(d -> d.runningCallsCount() == 0));
+        settle();
+        // Nor do its timers (countdowns of screens left open) tick on: its Rx threads end with it.
+        Schedulers.shutdown();
+        Schedulers.start();
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        // A fresh install: no store, cache or signed-in user until the next Application makes them.
         setStatic("com.cynolor.app.base.util.cache.BsnlCacheSDK", "mmkv", null);
         ((Map<?, ?>) getStatic("com.tencent.mmkv.MMKV", "sInstances")).clear();
+        setStatic("com.tencent.mmkv.MMKV", "sContext", null);
+        setStatic("com.cynolor.app.frame.app.BaseApplication", "context", null);
+        BsnlCacheSDK.clearMap();
+        CacheSDK.instance = null;
+        setStatic("com.cynolor.app.base.util.cache.BsnlCacheTemporarySDK", "instance", null);
+        HomeMyFragment.myInfo = null;
         setStatic("com.cynolor.app.frame.app.AppManager", "instance", null);
         setStatic("com.cynolor.app.frame.rx.RxBus", "defaultInstance", null);
         setStatic("com.cynolor.app.base.bsnl_share.Utils.EventBus", "instance", null);
@@ -61,6 +82,19 @@ public abstract class AppTest {
                 "com.cynolor.app.base.bsnl_share.Utils.ClickUtils"}) {
             setStatic(type, "lastClickTime", 0L);
         }
+    }
+
+    /** The dispatchers of the app's HTTP clients built so far. */
+    private static List<Dispatcher> dispatchers() throws Exception {
+        List<Dispatcher> out = new ArrayList<>();
+        for (String type : new String[]{"com.cynolor.app.base.api.retrofit.BaseRetrofit",
+                "com.cynolor.app.base.api.retrofit.CommissionBaseRetrofit", "com.cynolor.app.base.util.bhs.TaoBaoAPIUtil"}) {
+            Retrofit retrofit = (Retrofit) getStatic(type, "retrofit");
+            if (retrofit != null) {
+                out.add(((OkHttpClient) retrofit.callFactory()).dispatcher());
+            }
+        }
+        return out;
     }
 
     private static Field field(String type, String name) throws Exception {

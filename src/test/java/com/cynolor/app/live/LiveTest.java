@@ -271,10 +271,14 @@ public abstract class LiveTest extends AppTest {
         return room.findViewById(R.id.fragment_interaction);
     }
 
-    /** The viewer's entry line has gone out over the chat broker: the room's chat is connected. */
+    /**
+     * The viewer's entry line has gone out over the chat broker and the client that sent it has
+     * its subscription to the room (live/room/<id>) in place: what is sent to the room reaches it.
+     */
     protected static void waitForChat(String phone) throws Exception {
-        String name = "user" + phone.substring(7);
-        waitFor(() -> server.broker().published().stream().anyMatch(p -> p[1].contains("\"userName\":\"" + name + "\"")));
+        String line = "\"userName\":\"user" + phone.substring(7) + "\"";
+        waitFor(() -> server.broker().published().stream().anyMatch(p -> p[1].contains(line)
+                && server.broker().subscribed(p[0].replace("live/up/", "live/room/"), line)));
     }
 
     /** Another viewer of the room sends a line over the chat broker, as the app does. */
