@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.util.cache.CacheSDK;
@@ -17,6 +18,7 @@ import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.sdks.LoginSDK;
 import com.cynolor.app.store.entity.resp.Login;
 import com.cynolor.app.store.ui.tabMy.fragment.view.HomeMyFragment;
+import com.cynolor.sdk.appconfig.AppConfigSDK;
 import com.cynolor.server.StandInServer;
 
 import org.junit.After;
@@ -71,6 +73,24 @@ public abstract class AppTest {
         CacheSDK.instance = null;
         setStatic("com.cynolor.app.base.util.cache.BsnlCacheTemporarySDK", "instance", null);
         HomeMyFragment.myInfo = null;
+        // Nor do the app's and its libraries' singletons keep this test's Application and screens: Glide's
+        // (with its caches, and pictures for wrap_content views sized by the first screen it measured),
+        // the analytics instances, the foreground watcher (registered with one Application only), the
+        // poster maker, the keyboard listeners, the error pages' buttons, RecyclerView's prefetch list and
+        // the config SDK, whose thread waits for updates for ever.
+        Glide.tearDown();
+        setStatic("com.bumptech.glide.request.target.ViewTarget$SizeDeterminer", "maxDisplayLength", null);
+        ((Map<?, ?>) getStatic("com.sensorsdata.analytics.android.sdk.SensorsDataAPI", "sInstanceMap")).clear();
+        ((Map<?, ?>) getStatic("com.sensorsdata.analytics.android.sdk.AnalyticsMessages", "S_INSTANCES")).clear();
+        setStatic("com.cynolor.app.base.util.ForegroundCallbacks", "instance", null);
+        setStatic("com.cynolor.app.base.bsnl_share.Utils.poster.DealPosterUtils", "instance", null);
+        ((Map<?, ?>) getStatic("com.lxj.xpopup.util.KeyboardUtils", "listeners")).clear();
+        setStatic("com.cynolor.app.base.widget.loadsir.callback.ErrorViewUtils", "list", null);
+        ((ThreadLocal<?>) getStatic("android.support.v7.widget.GapWorker", "sGapWorker")).remove();
+        if (AppConfigSDK.appConfigSDK != null) {
+            ((Thread) field(AppConfigSDK.class.getName(), "takeThread").get(AppConfigSDK.appConfigSDK)).interrupt();
+            AppConfigSDK.appConfigSDK = null;
+        }
         setStatic("com.cynolor.app.frame.app.AppManager", "instance", null);
         setStatic("com.cynolor.app.frame.rx.RxBus", "defaultInstance", null);
         setStatic("com.cynolor.app.base.bsnl_share.Utils.EventBus", "instance", null);
