@@ -194,13 +194,14 @@ public class MqttBroker {
                     }
                     byte[] payload = new byte[b.length - pos];
                     System.arraycopy(b, pos, payload, 0, payload.length);
-                    sent.add(new String(payload, StandardCharsets.UTF_8));
+                    String text = new String(payload, StandardCharsets.UTF_8);
+                    sent.add(text);
                     Relay r = relay;
-                    String[] out = r == null ? null : r.apply(topic, new String(payload, StandardCharsets.UTF_8));
+                    String[] out = r == null ? null : r.apply(topic, text);
                     if (out == null) {
                         deliver(topic, payload);
                     } else {
-                        published.add(new String[]{topic, new String(payload, StandardCharsets.UTF_8)});
+                        published.add(new String[]{topic, text});
                         deliver(out[0], out[1].getBytes(StandardCharsets.UTF_8));
                     }
                     return true;
