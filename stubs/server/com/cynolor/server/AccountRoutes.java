@@ -445,7 +445,7 @@ final class AccountRoutes {
 
     static Map<String, Object> publicProfile(State.User u) {
         return map("user_id", u.id, "uid", u.id, "nickname", u.profile.get("nickname"), "head_img", u.profile.get("head_img"),
-                "invite_code", u.profile.get("invite_code"), "mobile", maskMobile(str(u.profile.get("mobile"))), "signature", u.profile.get("signature"),
+                "invite_code", u.profile.get("invite_code"), "mobile", maskMobile(str(u.profile.get("mobile"))), "signature", u.profile.getOrDefault("signature", ""),
                 "weixincode", u.profile.get("weixincode"));
     }
 

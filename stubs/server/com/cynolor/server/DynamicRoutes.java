@@ -363,15 +363,15 @@ final class DynamicRoutes {
     private static Map<String, Object> known(State st, String uid) {
         State.User u = st.userById(uid);
         if (u != null) {
-            return map("nickname", u.profile.get("nickname"), "head_img", u.profile.get("head_img"), "signature", u.profile.get("signature"));
+            return map("nickname", u.profile.get("nickname"), "head_img", u.profile.get("head_img"), "signature", u.profile.getOrDefault("signature", ""));
         }
         Map<String, Object> n = st.find("notes", uid, "uid");
         if (n != null) {
-            return map("nickname", n.get("nickname"), "head_img", n.get("head_img"), "signature", n.get("signature"));
+            return map("nickname", n.get("nickname"), "head_img", n.get("head_img"), "signature", n.getOrDefault("signature", ""));
         }
         Map<String, Object> m = st.find("materials", uid, "user_id");
         if (m != null) {
-            return map("nickname", m.get("nick_name"), "head_img", m.get("head_img_url"), "signature", null);
+            return map("nickname", m.get("nick_name"), "head_img", m.get("head_img_url"), "signature", "");
         }
         return null;
     }

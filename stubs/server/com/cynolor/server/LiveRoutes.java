@@ -45,14 +45,14 @@ final class LiveRoutes {
             return pageOf(q, "records", views(st, u, out));
         });
         s.on("GET", "api/live-bx-app-api/live-round/home-page/my-query", "LiveListBean", q -> {
-            State.User u = q.needUser();
+            State.User u = q.get("userId") != null ? st.userById(q.get("userId")) : q.needUser();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> r : st.kind("lives")) {
-                if (u.has("liveSubscribes", "roundId", r.get("roundId")) || u.has("anchorFollows", "anchorId", r.get("anchorId"))) {
+                if (u != null && (u.has("liveSubscribes", "roundId", r.get("roundId")) || u.has("anchorFollows", "anchorId", r.get("anchorId")))) {
                     out.add(r);
                 }
             }
-            return pageOf(q, "records", views(st, u, out));
+            return pageOf(q, "records", views(st, q.user(), out));
         });
         s.on("GET", "api/live-bx-app-api/live-round/search-round/list", "LiveListBean", q -> pageOf(q, "records", views(st, q.user(), search(st, "lives", q.get("name")))));
         s.on("GET", "api/live-bx-app-api/live-anchor/search-anchor/list", "LiveSearchAnchorList", q -> pageOf(q, "records", anchors(st, q.user(), search(st, "anchors", q.get("name")))));

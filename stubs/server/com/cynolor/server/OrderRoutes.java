@@ -540,7 +540,12 @@ final class OrderRoutes {
                 if (num(c.get("status")) != 1) {
                     continue;
                 }
-                (goodsTotal >= num(c.get("standard_price")) ? usable : unusable).add(c);
+                // a coupon of one goods (a member card's gift) is usable on that goods only
+                boolean fits = c.get("goods_id") == null;
+                for (Map<String, Object> l : lines) {
+                    fits |= str(c.get("goods_id")).equals(str(st.findSku(str(l.get("sku_code")))[0].get("id")));
+                }
+                (fits && goodsTotal >= num(c.get("standard_price")) ? usable : unusable).add(c);
             }
         }
         Map<String, Object> coupon = null;
@@ -562,7 +567,8 @@ final class OrderRoutes {
             }
         }
         double discount = coupon == null ? 0 : num(coupon.get("price"));
-        double fee = freight(goodsTotal);
+        // a stock subscription (box order type 1) ships nothing: no freight
+        double fee = q.getInt(0, "new_box_order_type") == 1 ? 0 : freight(goodsTotal);
         Map<String, Object> address = null;
         String addressId = q.get("shipping_address_id");
         if (addressId != null) {
@@ -603,7 +609,7 @@ final class OrderRoutes {
         calc.put("coupon_list", usable);
         calc.put("unusable_coupon_list", unusable);
         calc.put("shipping_address", address);
-        calc.put("unsupported_area", refused);
+        calc.put("unsupported_area", refused == null ? null : "温馨提示：部分商品不支持配送至" + refused + "，请更换收货地址");
         calc.put("available_balance", num(u.settings.getOrDefault("balance", 0)));
         calc.put("box_order_type", q.getInt(0, "new_box_order_type"));
         return calc;
@@ -750,7 +756,8 @@ final class OrderRoutes {
         m.put("paid", o.get("pay_time") != null ? o.get("total") : 0);
         m.put("invoice_status", o.get("invoice") == null ? 0 : 1);
         m.put("express", express(o));
-        m.put("express_list", List.of(express(o)));
+        // a stock subscription (box order type 1) ships no parcel
+        m.put("express_list", num(o.get("box_order_type")) == 1 ? List.of() : List.of(express(o)));
         return m;
     }
 
@@ -831,13 +838,24 @@ final class OrderRoutes {
         if (num(o.get("status")) != UNPAID) {
             throw new Req.ApiError(500, "订单不在待支付状态");
         }
-        o.put("status", PAID);
+        // a stock subscription (box order type 1) is finished once paid: its boxes go to the cloud stock
+        o.put("status", num(o.get("box_order_type")) == 1 ? DONE : PAID);
         o.put("pay_time", System.currentTimeMillis());
         o.put("pay_channel", channel);
         if (o.get("card_type") != null) {
             // a paid member card: the profile carries the member level the app checks
             State.User u = st.userById(str(o.get("user_id")));
             u.profile.put("current_member_card_type", MemberRoutes.memberType(u));
+            // and the buyer gets the coupon of the gift chosen with it: the gift's price, on that goods, 30 days from payment
+            Map<String, Object> gift = st.find("goods", str(o.get("gift_goods_id")));
+            if (gift != null) {
+                long start = (long) num(o.get("pay_time")) / 1000;
+                String id = String.valueOf(st.nextId());
+                u.list("coupons").add(map("coupon_id", id, "couponId", id, "coupon_activity_id", o.get("coupon_activity_id"),
+                        "couponActivityId", o.get("coupon_activity_id"), "name", "会员礼包券", "price", gift.get("vip_price"), "standard_price", 0,
+                        "use_standard", "仅限" + gift.get("title"), "use_start_time", start, "use_stop_time", start + 30 * 86_400,
+                        "type", 5, "couponType", 5, "goods_id", gift.get("id"), "status", 1, "received_at", o.get("pay_time")));
+            }
         }
     }
 

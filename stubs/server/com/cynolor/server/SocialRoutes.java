@@ -304,7 +304,8 @@ final class SocialRoutes {
                 Map<String, Object> p = st.find("materials", str(m.get("id")));
                 if (p != null) {
                     out.add(map("id", p.get("id"), "viewId", p.get("id"), "title", p.get("title"), "viewContent", p.get("content"),
-                            "image", p.get("image_url"), "userId", u.id, "viewType", 2));
+                            "image", p.get("image_url"), "userId", u.id, "viewType", 2,
+                            "timeDesc", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date((long) num(m.get("time"))))));
                 }
             }
             return q.page(out);
@@ -510,7 +511,7 @@ final class SocialRoutes {
     private static Map<String, Object> person(State st, String id) {
         State.User u = st.userById(id);
         if (u != null) {
-            return map("nick_name", u.profile.get("nickname"), "head_img_url", u.profile.get("head_img"), "signature", u.profile.get("signature"));
+            return map("nick_name", u.profile.get("nickname"), "head_img_url", u.profile.get("head_img"), "signature", u.profile.getOrDefault("signature", ""));
         }
         for (Map<String, Object> m : posts(st)) {
             if (id != null && id.equals(str(m.get("user_id")))) {

@@ -180,8 +180,9 @@ final class StoreRoutes {
             d.put("box_bonus_gift", gift);
             d.put("bonus_gift_id", gift == null ? null : gift.get("bonus_gift_id"));
             if (gift != null) {
-                // a gift bundle sells as from_type 11
+                // a gift bundle sells as from_type 11; its reviews are those of the gift's goods (box_id)
                 ((Map<String, Object>) d.get("goods")).put("from_type", 11);
+                ((Map<String, Object>) d.get("goods")).put("box_id", gift.get("goodsId"));
                 d.put("gifts", bundleGifts(st, gift));
             } else {
                 // a series goods is bought as its box goods (its own SKU, box_count pieces a box), on the page of its series' type (3: cloud stock)
@@ -192,6 +193,10 @@ final class StoreRoutes {
                 skus.removeIf(k -> !String.valueOf(g.get("sku_code")).equals(str(((Map<?, ?>) k).get("sku_code"))));
                 box.put("sku_list", skus);
                 d.put("series_type", st.find("boxes", q.get("series_id"), "series_id").get("series_type"));
+                // its series and the signed-in user's stock of it, for the 库存 button (a user's boxes are kept per series: the stock's id)
+                box.put("series_id", q.get("series_id"));
+                box.put("stock_number", q.user() == null ? 0 : BoxRoutes.seriesStock(st, q.user(), q.get("series_id")));
+                box.put("stock_id", q.get("series_id"));
             }
             return d;
         });

@@ -1,6 +1,7 @@
 package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
+import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudSubscriptionActivity;
@@ -78,7 +80,7 @@ public class CloudBoxTest extends BoxTest {
         assertEquals(1, started(a).getIntExtra("BSNL_approve_current_item", 0));
     }
 
-    /** J49: a top director's 申购 on a series goods orders boxes; paying the subscription order fills the cloud stock. */
+    /** J49: a top director's 申购 on a series goods orders boxes, with no freight; paying the subscription order fills the cloud stock and finishes it. */
     @Test
     public void topDirectorSubscribes() throws Exception {
         State.User u = user("094");
@@ -89,6 +91,8 @@ public class CloudBoxTest extends BoxTest {
         click(goods, R.id.tv_subscribe);
         DeliveryPageActivity page = next(goods, DeliveryPageActivity.class);
         await(() -> texts(page).contains("x1"));
+        // nothing ships: no freight on the boxes' price
+        assertTrue(texts(page), texts(page).contains("去支付\n29.90"));
         click(page, R.id.btn_action);
         await(() -> !u.list("orders").isEmpty());
         Map<String, Object> order = u.list("orders").get(0);
@@ -108,6 +112,12 @@ public class CloudBoxTest extends BoxTest {
         pass(500);
         server.payNotify(no, "ALIPAY");
         assertEquals(1, com.cynolor.app.base.api.retrofit.RetrofitUtils.getStoreService().getStockQuery("1001", "S10011", null).blockingFirst().getData().get(0).stock_number);
+        // the paid subscription is finished: its boxes are in the cloud stock
+        PayResultActivity result = next(box, PayResultActivity.class);
+        click(result, R.id.btn_look_order);
+        DeliveryPageActivity detail = next(result, DeliveryPageActivity.class);
+        await(() -> texts(detail).contains("已将商品加至您的云仓中"));
+        assertFalse(texts(detail).contains("已付款，等待发货"));
     }
 
     private static PopupWindow popup() {

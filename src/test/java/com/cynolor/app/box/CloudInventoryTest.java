@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
+import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxDeliverySecondActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudInventoryActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryGoodsActivity;
@@ -39,7 +41,11 @@ public class CloudInventoryTest extends BoxTest {
         CloudInventoryActivity a = inventory();
         await(() -> texts(a).contains("Fruit box") && texts(a).contains(string(R.string.formatted_delivery_goods, boxes, "箱")));
         clickIn(a, "Fruit box", R.id.tv_confirm);
-        BoxDeliverySecondActivity second = next(a, BoxDeliverySecondActivity.class);
+        return pickOranges(next(a, BoxDeliverySecondActivity.class));
+    }
+
+    /** From the series' pick page to the delivery screen of navel oranges. */
+    private static DeliveryGoodsActivity pickOranges(BoxDeliverySecondActivity second) throws Exception {
         await(() -> texts(second).contains("Navel oranges 5kg"));
         clickIn(second, "Navel oranges 5kg", 0);
         DeliveryGoodsActivity goods = next(second, DeliveryGoodsActivity.class);
@@ -110,12 +116,18 @@ public class CloudInventoryTest extends BoxTest {
         assertTrue(u.list("orders").isEmpty());
     }
 
-    /** J54: an add-on (its price with one ¥) needs enough boxes, and goes when the boxes drop below what it needs. */
+    /** J54 from the goods page: an add-on (its price with one ¥) needs enough boxes, and goes when the boxes drop below what it needs. */
     @Test
     public void markupFollowsTheBoxes() throws Exception {
         State.User u = user("072");
         stock(u, "S10011", "1001", "bx1", 5);
-        DeliveryGoodsActivity goods = deliveryOfOranges(5);
+        // the goods page's 库存 shows the series' stock and opens the series' pick page
+        GoodsDetails2Activity page = oranges(host());
+        TextView inventory = page.findViewById(R.id.tv_inventory);
+        assertEquals(string(R.string.delivery_stock, 5), inventory.getText().toString());
+        assertTrue(inventory.isEnabled());
+        click(page, R.id.tv_inventory);
+        DeliveryGoodsActivity goods = pickOranges(next(page, BoxDeliverySecondActivity.class));
         await(() -> texts(goods).contains("Bamboo cutting board"));
         assertTrue(find(goods.getWindow().getDecorView(), "¥") == null);
         clickIn(goods, "Bamboo cutting board", R.id.iv_select);

@@ -17,6 +17,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialDetailsActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.PublishActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.person.PersonDetailsActivity;
+import com.cynolor.app.store.ui.tabMy.personInfo.view.PersonInputActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,13 +52,21 @@ public class PersonPageTest extends CommunityTest {
     }
 
     @Test
-    public void othersPageShowsTheirPostsAndCanBeFollowed() throws Exception {
+    public void othersPageShowsTheirPostsAndLivesAndCanBeFollowed() throws Exception {
+        signIn("13800005054");
+        storedPost("13800005054", "Lin's sourdough", 4);
+        user("13800005054").list("liveSubscribes").add(new HashMap<>(Map.of("roundId", "702")));
+        String lin = user("13800005054").id;
         signIn("13800005050");
-        PersonDetailsActivity.start(RuntimeEnvironment.getApplication(), "u2");
+        user("13800005050").list("liveSubscribes").add(new HashMap<>(Map.of("roundId", "703")));
+        PersonDetailsActivity.start(RuntimeEnvironment.getApplication(), lin);
         PersonDetailsActivity page = opened(PersonDetailsActivity.class);
-        assertEquals("Bo", header(page, R.id.tv_name));
-        waitForText(() -> tab(page, 0), "晚上擦面霜，白天涂防晒。");
+        assertEquals("user5054", header(page, R.id.tv_name));
+        waitForText(() -> tab(page, 0), "Lin's sourdough");
         assertFalse(texts(tab(page, 0)).contains("受热均匀，容易清洗。"));
+        // Lin's lives, not the viewer's
+        waitForText(() -> tab(page, 1), "Kitchen tools show");
+        assertFalse(texts(tab(page, 1)).contains("Skin care Q&A"));
         // none of the community module's person page (its labels, empty note, publish button)
         List<String> shown = Arrays.asList(texts(page).split("\n"));
         assertFalse(shown.toString(), shown.contains(string(R.string.fans)) || shown.contains(string(R.string.no_data_content2)) || shown.contains("发布心得"));
@@ -67,23 +77,27 @@ public class PersonPageTest extends CommunityTest {
         assertEquals(string(R.string.follow), header(page, R.id.tv_follow));
         head(page, R.id.tv_follow).performClick();
         settle();
-        assertTrue(user("13800005050").has("follows", "user_id", "u2"));
+        assertTrue(user("13800005050").has("follows", "user_id", lin));
         assertEquals(string(R.string.followed), header(page, R.id.tv_follow));
         assertEquals(String.valueOf(fans + 1), header(page, R.id.tv_fans_num));
     }
 
-    /** The community module's person page, started as its openers start it. */
+    /** The community module's person page, started as its openers start it: one's own, signature unset. */
     @Test
     public void communityPersonPageLabelsItsCountsAndPublishButton() throws Exception {
         signIn("13800005053");
         Class<? extends Activity> type = com.cynolor.app.dynamic.ui.personDetails.view.PersonDetailsActivity.class;
-        Activity page = launch(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("uid", "u2"));
-        waitForText(() -> page.getWindow().getDecorView(), "Bo");
+        Activity page = launch(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("uid", user("13800005053").id));
+        waitForText(() -> page.getWindow().getDecorView(), "user5053");
         List<String> shown = Arrays.asList(texts(page).split("\n"));
         String following = ((TextView) page.findViewById(R.id.tv_attention_count)).getText().toString();
         String fans = ((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString();
-        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList(following, string(R.string.follow), fans, string(R.string.fans))) >= 0);
+        String liked = ((TextView) page.findViewById(R.id.tv_zan_count)).getText().toString();
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList(following, string(R.string.follow), fans, string(R.string.fans), liked, "获赞")) >= 0);
         assertTrue(shown.toString(), shown.contains("发布心得"));
+
+        page.findViewById(R.id.tv_signature).performClick();
+        follow(page, PersonInputActivity.class);
     }
 
     @Test
@@ -104,6 +118,8 @@ public class PersonPageTest extends CommunityTest {
         assertEquals(PublishActivity.class.getName(), startedName(page));
 
         waitForText(() -> tab(page, 2), "下午茶时间");
+        String viewed = ((TextView) row(tab(page, 2), "下午茶时间").findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(viewed, viewed.startsWith(java.time.LocalDate.now().toString()));
     }
 
     @Test

@@ -42,6 +42,8 @@ public class BoxGoodsTest extends GoodsTest {
         click(a, R.id.tv_buy);
         assertEquals(a.getString(R.string.box_gift_dissatisfy_price_tip, "39.9"), toast());
         plus(a.getWindow().getDecorView(), "Green tea 250g", 1);
+        // a gift row: its price, then the original one, both to the fen; the page has only its own goods' reviews (none)
+        assertTrue(texts(a), texts(a).contains("Glass storage jars\n¥30.40\n原价¥45.00") && !texts(a).contains("玻璃很厚，盖子密封很好。"));
         click(a, R.id.tv_buy);
         String lines = started(a).getStringExtra("BSNL_sku_list");
         assertTrue(lines, lines.contains("S10071") && lines.contains("\"bonus_gift_id\":\"bg1\""));

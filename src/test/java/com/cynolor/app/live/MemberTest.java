@@ -148,6 +148,8 @@ public class MemberTest extends LiveTest {
         waitFor(() -> (take[0] = nextStartedOf(OrderDetailActivity.class)) != null);
         OrderDetailActivity checkout = Robolectric.buildActivity(OrderDetailActivity.class, take[0]).setup().get();
         assertShows(checkout.getWindow().getDecorView(), "Fuji apples 3kg");
+        // the gift's coupon, given with the card, is applied
+        assertShows(checkout.getWindow().getDecorView(), string(R.string.discount_down, 26.5f));
         checkout.findViewById(R.id.btn_action).performClick();
         waitFor(() -> !user("13800007102").list("orders").isEmpty());
         PayRecordDetailActivity.start(host(), no);
@@ -192,7 +194,10 @@ public class MemberTest extends LiveTest {
         Intent low = new Intent(host(), DiscountGoodsActivity.class).putExtra("BSNL_type", 31);
         host().startActivity(low);
         DiscountGoodsActivity open = opened(DiscountGoodsActivity.class);
-        rowOf(open.getWindow().getDecorView(), "Fuji apples 3kg").performClick();
+        View cheap = rowOf(open.getWindow().getDecorView(), "Fuji apples 3kg");
+        // the name, then ¥ right before the member price, then the button
+        assertTrue(texts(cheap), texts(cheap).startsWith("Fuji apples 3kg\n¥\n26.50\n") && texts(cheap).endsWith("立即购买"));
+        cheap.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(detail.getComponent().getClassName().contains("GoodsDetail"));
     }

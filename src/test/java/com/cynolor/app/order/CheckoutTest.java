@@ -83,6 +83,11 @@ public class CheckoutTest extends OrderTest {
         OrderDetailActivity checkout = opened(OrderDetailActivity.class);
         waitForText(checkout, string(R.string.forbid_all));
         assertFalse(checkout.findViewById(R.id.btn_action).isShown());
+        // the address list's tip names the refused area in a sentence
+        tap(checkout.findViewById(R.id.rv_order_detail), "Zhuoma");
+        AddressListActivity pick = follow(checkout, AddressListActivity.class);
+        String tip = pick.tv_tips.getText().toString();
+        assertTrue(tip, tip.startsWith("温馨提示：") && tip.contains("西藏自治区"));
     }
 
     @Test
