@@ -166,8 +166,27 @@ public abstract class BaseDragLayout extends FrameLayout {
         return mDragging;
     }
 
+    /**
+     * Closed, the panel lets a touch reach the views under it; one that none of them takes comes back through the
+     * parent, so a swipe on free space still pulls the panel in.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ((View) getParent()).setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent ev) {
+                return track(ev);
+            }
+        });
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        return (mOpen || ev.getActionMasked() != MotionEvent.ACTION_DOWN) && track(ev);
+    }
+
+    private boolean track(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = ev.getX();

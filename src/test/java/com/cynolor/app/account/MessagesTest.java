@@ -51,7 +51,7 @@ public class MessagesTest extends AccountTest {
         assertEquals(string(R.string.no_msg_tip), toast());
     }
 
-    /** An invitee's paid order brings a reward notice; it opens the order's reward detail. */
+    /** An invitee's paid order brings a reward notice; it opens the order's reward detail, which lists the order's goods. */
     @Test
     public void rewardDetail() throws Exception {
         signIn("13800004403");
@@ -64,8 +64,9 @@ public class MessagesTest extends AccountTest {
         MessageAwardDetailsActivity award = next(list, MessageAwardDetailsActivity.class);
         waitUntil(() -> texts(award).contains(order));
         String text = texts(award);
-        assertTrue(text.contains("user4404"));
+        assertTrue(text.contains("下单用户\nuser4404"));
         assertTrue(text.contains("¥2.99"));
+        assertTrue(text.contains("Navel oranges 5kg"));
     }
 
     /** A new-fan notice opens the fan's card (no signature: the default line); the phone can be copied. */
@@ -95,5 +96,6 @@ public class MessagesTest extends AccountTest {
         MyShareActivity bare = next(list, MyShareActivity.class);
         waitUntil(() -> texts(bare).contains("user4406"));
         assertFalse(bare.findViewById(R.id.iv_qr).isShown());
+        assertTrue(texts(bare).contains(string(R.string.no_upload_qr)));
     }
 }

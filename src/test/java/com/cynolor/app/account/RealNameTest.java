@@ -66,7 +66,7 @@ public class RealNameTest extends AccountTest {
         DialogFragment sms = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("tag");
         ((EditText) sms.getDialog().findViewById(R.id.editText)).setText(server.lastCode("13800004602"));
         settle();
-        next(a, SubmitRealNameAuthSuccessActivity.class);
+        assertTrue(texts(next(a, SubmitRealNameAuthSuccessActivity.class)).contains(string(R.string.real_status_1_msg)));
         Map<?, ?> stored = (Map<?, ?>) user("13800004601").settings.get("realNameV2");
         assertEquals("Li Lei", stored.get("auth_name"));
         assertEquals("中国工商银行", stored.get("bank_name"));

@@ -1,6 +1,7 @@
 package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,7 +47,12 @@ public class ApproveTest extends BoxTest {
         await(() -> texts(a).contains(no));
         assertTrue(texts(a).contains(java.text.MessageFormat.format(string(R.string.str_current_stock), 5)));
         clickIn(a, no, R.id.tv_pass);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认通过该申购？"));
+        android.view.View sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
+        assertFalse(sure.isEnabled());
+        Thread.sleep(5000); // the countdown
+        await(sure::isEnabled);
+        sure.performClick();
         await(() -> "2".equals(String.valueOf(apply.get("approval_status"))));
         assertEquals(2, stockOf(boss, "S10011"));
         assertEquals(3, stockOf(u, "S10011"));

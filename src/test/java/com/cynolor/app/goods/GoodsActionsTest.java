@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.bsnl_share.Utils.EventBus;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 
 import org.junit.Test;
@@ -77,6 +78,12 @@ public class GoodsActionsTest extends GoodsTest {
     public void shareCopiesTheShortLink() throws Exception {
         signIn("13800002013");
         GoodsDetailsActivity a = openGoods("1006", 1);
+        View[] made = new View[1];
+        EventBus.getInstance().addObserver((o, arg) -> {
+            if (((EventBus.Params) arg).getType() == EventBus.EventType.IMG_LAYOUT) {
+                made[0] = (View) ((EventBus.Params) arg).getArg1();
+            }
+        });
         click(a, R.id.iv_share);
         Dialog share = dialog();
         // the posters' loading cards carry no text of their own
@@ -89,6 +96,9 @@ public class GoodsActionsTest extends GoodsTest {
         });
         DisplayMetrics m = a.getResources().getDisplayMetrics();
         assertEquals(Math.min(Math.round(360 * m.density), m.widthPixels), ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth());
+        // the poster drawn: its coupon badge and footer strip have placeholders of their own
+        assertEquals(R.drawable.ph_coupon, shadowOf(((ImageView) made[0].findViewById(R.id.iv_coupon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ph_poster_bottom, shadowOf(((ImageView) made[0].findViewById(R.id.iv_bottom)).getDrawable()).getCreatedFromResId());
         tapRow(share.getWindow().getDecorView(), "复制链接");
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = cb.getPrimaryClip().getItemAt(0).getText().toString();

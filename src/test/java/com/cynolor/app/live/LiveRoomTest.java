@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +45,10 @@ public class LiveRoomTest extends LiveTest {
         PlayLiveActivity room = enterRoom("13800007010", "701", 3);
         assertShows(interaction(room), "Cara");
         waitFor(() -> TXPlayerUtils.getInstance(room).isPlaying());
+        View player = room.findViewById(R.id.fragment_live), drawer = ((ViewGroup) room.findViewById(R.id.drag)).getChildAt(0);
+        assertEquals(((View) player.getParent()).getHeight(), player.getHeight());
+        assertEquals(player.getHeight(), interaction(room).getHeight());
+        assertEquals(drawer.getWidth(), drawer.getTranslationX(), 0);
         Map<String, Object> visit = user("13800007010").find("liveViews", "roundId", "701");
         assertNotNull(visit);
         waitForChat("13800007010");
@@ -94,7 +101,14 @@ public class LiveRoomTest extends LiveTest {
         waitFor(() -> ((Number) round.get("likes")).longValue() == before + 2);
 
         TextView follow = interaction(room).findViewById(R.id.tv_follow);
-        follow.performClick();
+        // A finger's tap, through the room's drawer that lies over the interaction layer, once the loading page is gone.
+        waitFor(() -> room.findViewById(R.id.status).isShown());
+        int[] at = new int[2];
+        follow.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            follow.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+        }
         waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(user("13800007013").has("anchorFollows", "anchorId", "301"));
     }

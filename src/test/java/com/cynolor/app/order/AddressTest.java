@@ -78,6 +78,7 @@ public class AddressTest extends OrderTest {
         waitForText(page, string(R.string.empty_addr_msg));
         tap(page.getWindow().getDecorView(), string(R.string.add_address));
         AddressAddActivity form = follow(page, AddressAddActivity.class);
+        assertTrue(texts(form).contains(string(R.string.address_copy)) && !texts(form).contains("删除地址"));
 
         ((EditText) form.findViewById(R.id.edt_name)).setText("Gao");
         ((EditText) form.findViewById(R.id.edt_phone)).setText("13900003072");
@@ -144,6 +145,7 @@ public class AddressTest extends OrderTest {
         waitForText(page, "Ye");
         inRow(page, "Ye", R.id.tv_edit).performClick();
         AddressAddActivity form = follow(page, AddressAddActivity.class);
+        assertFalse(form.findViewById(R.id.et_intelligent).isShown());
         EditText detail = form.findViewById(R.id.edt_address);
         assertEquals("Ye's street 1", detail.getText().toString());
         detail.setText("Ye's street 2");

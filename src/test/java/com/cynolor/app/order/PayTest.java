@@ -59,7 +59,7 @@ public class PayTest extends OrderTest {
         assertTrue(texts(result).contains(string(R.string.pay_alipay)));
         assertEquals(2, status(u, orderNo));
 
-        result.findViewById(R.id.btn_look_order).performClick();
+        tap(result.getWindow().getDecorView(), "查看订单");
         OrderDetailActivity paid = follow(result, OrderDetailActivity.class);
         waitForText(paid, "Green tea 250g");
         assertEquals(View.GONE, paid.findViewById(R.id.layout_bottom).getVisibility());
