@@ -331,11 +331,15 @@ final class MemberRoutes {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> g : st.kind("goods")) {
             if (num(g.get("vip_price")) * 2 <= fee) {
-                out.add(map("goods", g, "coupon", map("name", "会员礼包券", "price", g.get("vip_price"),
-                        "coupon_activity_id", c.get("id") + "-" + g.get("id"), "use_time_type", "BY_DAYS", "use_days", 30)));
+                out.add(map("goods", g, "coupon", giftCoupon(c.get("id") + "-" + g.get("id"), g)));
             }
         }
         return out;
+    }
+
+    /** The coupon of a card's gift goods: its member price, for 30 days. */
+    static Map<String, Object> giftCoupon(Object activityId, Map<String, Object> g) {
+        return map("name", "会员礼包券", "price", g.get("vip_price"), "coupon_activity_id", activityId, "use_time_type", "BY_DAYS", "use_days", 30);
     }
 
     private static Map<String, Object> card(State st, String id) {

@@ -846,15 +846,16 @@ final class OrderRoutes {
             // a paid member card: the profile carries the member level the app checks
             State.User u = st.userById(str(o.get("user_id")));
             u.profile.put("current_member_card_type", MemberRoutes.memberType(u));
-            // and the buyer gets the coupon of the gift chosen with it: the gift's price, on that goods, 30 days from payment
+            // and the buyer gets the coupon of the gift chosen with it, on that goods, its days counted from payment
             Map<String, Object> gift = st.find("goods", str(o.get("gift_goods_id")));
             if (gift != null) {
+                Map<String, Object> mine = MemberRoutes.giftCoupon(o.get("coupon_activity_id"), gift);
                 long start = (long) num(o.get("pay_time")) / 1000;
                 String id = String.valueOf(st.nextId());
-                u.list("coupons").add(map("coupon_id", id, "couponId", id, "coupon_activity_id", o.get("coupon_activity_id"),
-                        "couponActivityId", o.get("coupon_activity_id"), "name", "会员礼包券", "price", gift.get("vip_price"), "standard_price", 0,
-                        "use_standard", "仅限" + gift.get("title"), "use_start_time", start, "use_stop_time", start + 30 * 86_400,
+                mine.putAll(map("coupon_id", id, "couponId", id, "couponActivityId", o.get("coupon_activity_id"), "standard_price", 0,
+                        "use_standard", "仅限" + gift.get("title"), "use_start_time", start, "use_stop_time", start + (long) num(mine.get("use_days")) * 86_400,
                         "type", 5, "couponType", 5, "goods_id", gift.get("id"), "status", 1, "received_at", o.get("pay_time")));
+                u.list("coupons").add(mine);
             }
         }
     }
