@@ -722,14 +722,8 @@ final class EarningRoutes {
                 }
                 double r = round2(num(o.get("goods_total")) * RATE);
                 total += r;
-                List<Object> goods = new ArrayList<>();
-                for (Object it : (List<?>) o.get("items")) {
-                    Map<String, Object> g = new LinkedHashMap<>((Map<String, Object>) it);
-                    g.put("reward", round2(num(g.get("vip_price")) * num(g.get("num")) * RATE));
-                    goods.add(g);
-                }
                 l.add(map("order_no", o.get("order_no"), "buyer", c.profile.get("nickname"), "pay_time", (long) num(o.get("pay_time")) / 1000, "total", o.get("total"),
-                        "current", r, "reward_total", r, "goods_list", goods));
+                        "current", r, "reward_total", r, "goods_list", rewardedGoods(o)));
             }
         }
         List<Map<String, Object>> ws = u.list("withdraws");
@@ -745,8 +739,9 @@ final class EarningRoutes {
             Map<String, Object> o = c.find("orders", "order_no", orderNo);
             if (o != null) {
                 double reward = o.get("pay_time") == null ? 0 : round2(num(o.get("goods_total")) * RATE);
+                Object goods = o.get("pay_time") == null ? o.get("items") : rewardedGoods(o);
                 return map("order_no", orderNo, "buyer", c.profile.get("nickname"), "total", o.get("total"), "current", reward, "reward_total", reward,
-                        "goods_list", o.get("items"), "goodsList", o.get("items"), "pay_time", (long) num(o.get("pay_time")) / 1000);
+                        "goods_list", goods, "goodsList", goods, "pay_time", (long) num(o.get("pay_time")) / 1000);
             }
         }
         Map<String, Object> own = u.find("orders", "order_no", orderNo);
@@ -754,6 +749,17 @@ final class EarningRoutes {
             throw new Req.ApiError(500, "订单不存在：" + orderNo);
         }
         return map("order_no", orderNo, "total", own.get("total"), "current", 0, "goods_list", own.get("items"), "tips", "自己的订单没有佣金");
+    }
+
+    /** The order's goods, each with its reward. */
+    private static List<Object> rewardedGoods(Map<String, Object> o) {
+        List<Object> goods = new ArrayList<>();
+        for (Object it : (List<?>) o.get("items")) {
+            Map<String, Object> g = new LinkedHashMap<>((Map<String, Object>) it);
+            g.put("reward", round2(num(g.get("vip_price")) * num(g.get("num")) * RATE));
+            goods.add(g);
+        }
+        return goods;
     }
 
     private static Map<String, Object> account(State st, State.User u) {

@@ -91,8 +91,8 @@ final class OrderRoutes {
                 total += StoreRoutes.linePrice(st, l);
                 n += (int) num(l.get("num"));
             }
-            return map("area", q.get("deliveryArea"), "num", String.valueOf(n), "total", String.valueOf(round2(total)),
-                    "total_freight", String.valueOf(freight(total)), "rule", "满99元包邮");
+            return map("area", q.get("deliveryArea"), "num", String.valueOf(n), "total", String.format(java.util.Locale.ROOT, "%.2f", total),
+                    "total_freight", String.format(java.util.Locale.ROOT, "%.2f", freight(total)), "rule", "满99元包邮");
         });
         s.on("POST", "api/v1/freight/template/calculate", "FreightCalculate", q -> {
             // One result per line sent (templateId, quantity, deliveryArea = province).
@@ -109,7 +109,7 @@ final class OrderRoutes {
                         refused.add(area);
                     }
                     out.add(map("supported", ok ? 1 : 0, "pinkAge", ok && fee == 0, "freight", fee, "unsupported", ok ? null : area,
-                            "msg", ok ? (fee == 0 ? "包邮" : "运费¥" + fee) : "不配送至" + area));
+                            "msg", ok ? (fee == 0 ? "包邮" : "运费¥" + String.format(java.util.Locale.ROOT, "%.2f", fee)) : "不配送至" + area));
                 }
             }
             return map("allUnsupported", String.join(",", refused), "resultList", out);
@@ -543,7 +543,7 @@ final class OrderRoutes {
                 // a coupon of one goods (a member card's gift) is usable on that goods only
                 boolean fits = c.get("goods_id") == null;
                 for (Map<String, Object> l : lines) {
-                    fits |= str(c.get("goods_id")).equals(str(st.findSku(str(l.get("sku_code")))[0].get("id")));
+                    fits = fits || str(c.get("goods_id")).equals(str(st.findSku(str(l.get("sku_code")))[0].get("id")));
                 }
                 (fits && goodsTotal >= num(c.get("standard_price")) ? usable : unusable).add(c);
             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.message.view.MessageActivity;
 import com.cynolor.app.store.ui.message.view.MessageAwardDetailsActivity;
@@ -51,12 +52,16 @@ public class MessagesTest extends AccountTest {
         assertEquals(string(R.string.no_msg_tip), toast());
     }
 
-    /** An invitee's paid order brings a reward notice; it opens the order's reward detail, which lists the order's goods. */
+    /** An invitee's paid order brings a reward notice; it opens the order's reward detail, which lists each goods with its reward. */
     @Test
     public void rewardDetail() throws Exception {
         signIn("13800004403");
         invitee("13800004404", "13800004403");
-        String order = paidOrder("13800004404");
+        RetrofitUtils.getAccountService().addAddress("Tester", "86", "13800004404", "China", "Guangdong", "Shenzhen", "Nanshan", "1 Test Road", "1")
+                .blockingFirst();
+        String order = RetrofitUtils.getStoreService().addOrder(null, "[{\"sku_code\":\"S10031\",\"num\":1},{\"sku_code\":\"S10041\",\"num\":1}]",
+                "", null, null, null, null, "test", "test", null, "", null).blockingFirst().getData().order_no;
+        server.payNotify(order, "WEIXIN");
         signIn("13800004403");
         MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 5, "Rewards", 1));
         waitUntil(() -> texts(list).contains("订单奖励"));
@@ -65,8 +70,10 @@ public class MessagesTest extends AccountTest {
         waitUntil(() -> texts(award).contains(order));
         String text = texts(award);
         assertTrue(text.contains("下单用户\nuser4404"));
-        assertTrue(text.contains("¥2.99"));
-        assertTrue(text.contains("Navel oranges 5kg"));
+        // 139.00 and 42.00 earn 13.90 and 4.20, together the order's 18.10
+        assertTrue(text.contains("¥18.10"));
+        assertTrue(text, text.contains(string(R.string.price1f_format, 13.9) + "\nCast iron pan 28cm"));
+        assertTrue(text, text.contains(string(R.string.price1f_format, 4.2) + "\nBamboo cutting board"));
     }
 
     /** A new-fan notice opens the fan's card (no signature: the default line); the phone can be copied. */

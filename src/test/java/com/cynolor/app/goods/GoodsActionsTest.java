@@ -122,7 +122,7 @@ public class GoodsActionsTest extends GoodsTest {
         addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
         addAddress("Han Mei", "新疆维吾尔自治区", "Urumqi", "8 Renmin Rd");
         GoodsDetailsActivity a = openGoods("1007", 1);
-        waitFor(a, "运费¥10.0");
+        waitFor(a, "运费¥10.00");
         click(a, R.id.layout_receive_addr);
         View list = dialog().getWindow().getDecorView();
         tapRow(list, "新疆维吾尔自治区Urumqi8 Renmin Rd");

@@ -32,7 +32,7 @@ public class BillBoardTest extends HomeAreaTest {
         assertEquals("Ann", text(board, R.id.tv_left_name));
         assertEquals("Cai", text(board, R.id.tv_right_name));
         String list = texts(board.findViewById(R.id.rv_list));
-        assertTrue(list, list.contains("Dan") && list.contains("Eve") && !list.contains("Ben"));
+        assertTrue(list, list.contains("Dan\n2100.00") && list.contains("Eve") && !list.contains("Ben"));
         View mine = board.findViewById(R.id.layout_self);
         assertEquals(View.VISIBLE, mine.getVisibility());
         assertTrue(texts(mine).contains(board.getString(R.string.str_unranking)) && texts(mine).contains("user1090"));

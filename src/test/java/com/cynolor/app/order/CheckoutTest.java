@@ -58,9 +58,14 @@ public class CheckoutTest extends OrderTest {
         State.User u = buyer("3011");
         addAddress(u, "Chen", "13900003011");
         addToCart("S10021", 1);
+        // an ordinary coupon (no goods of its own), claimed as the goods page claims it, is applied
+        RetrofitUtils.getStoreService().couponAdd("c3", "GOODS_DETAIL", "Android").blockingFirst();
         OrderDetailActivity.startOrder(host(), skuList("1002", "S10021", 3), "", "", "goods_detail", null, "", "");
         OrderDetailActivity checkout = opened(OrderDetailActivity.class);
         waitForText(checkout, "Fuji apples 3kg");
+        checkout.rv_order_detail.scrollToPosition(checkout.rv_order_detail.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(texts(checkout), texts(checkout).contains(string(R.string.discount_coupon) + "\n-¥5.00"));
 
         checkout.findViewById(R.id.btn_action).performClick();
         waitUntil(() -> !u.list("orders").isEmpty());
