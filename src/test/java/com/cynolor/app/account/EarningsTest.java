@@ -3,10 +3,12 @@ package com.cynolor.app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
@@ -94,6 +96,10 @@ public class EarningsTest extends AccountTest {
         HelperCashHistoryActivity a = open(HelperCashHistoryActivity.class, HelperCashHistoryActivity::start);
         assertEquals(1, user("13800004503").list("withdraws").size());
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        // the empty page shows its picture and 暂无数据
+        ImageView logo = a.findViewById(R.id.loadsir_iv_logo);
+        assertTrue(logo.isShown() && logo.getDrawable() != null && texts(a).contains("暂无数据"));
+        assertEquals(R.mipmap.img_empty_list, shadowOf(logo.getDrawable()).getCreatedFromResId());
         click(a, R.id.tv_right_1);
         assertEquals(RealNameAuthActivity.class.getName(), started(a).getComponent().getClassName());
 

@@ -104,6 +104,8 @@ public class CloudBoxTest extends BoxTest {
         String no = (String) order.get("order_no");
         await(() -> texts(list).contains(no));
         assertTrue(texts(list).contains(java.time.LocalDate.now() + " "));
+        // the unpaid order's pay area: its total and 去支付
+        assertTrue(texts(list), texts(list).contains("29.90\n去支付"));
         clickIn(list, no, R.id.btn_pay);
         View sheet = popup().getContentView();
         tap(sheet, "支付宝");
@@ -118,6 +120,11 @@ public class CloudBoxTest extends BoxTest {
         DeliveryPageActivity detail = next(result, DeliveryPageActivity.class);
         await(() -> texts(detail).contains("已将商品加至您的云仓中"));
         assertFalse(texts(detail).contains("已付款，等待发货"));
+        // the paid order's row has no pay area
+        click(box, R.id.tv_subscribe_more);
+        CloudSubscriptionActivity paid = next(box, CloudSubscriptionActivity.class);
+        await(() -> texts(paid).contains(no));
+        assertFalse(texts(paid), texts(paid).contains("去支付"));
     }
 
     private static PopupWindow popup() {

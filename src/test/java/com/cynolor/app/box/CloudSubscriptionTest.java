@@ -1,6 +1,7 @@
 package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,6 +69,9 @@ public class CloudSubscriptionTest extends BoxTest {
         click(box, R.id.tv_subscribe_more);
         CloudSubscriptionActivity list = next(box, CloudSubscriptionActivity.class);
         await(() -> texts(list).contains(no));
+        // an application row shows its approver and no pay area
+        assertTrue(texts(list), texts(list).contains("user6051\n13800006051"));
+        assertFalse(texts(list).contains("去支付"));
         clickIn(list, no, 0);
         SubscriptionDetailActivity again = next(list, SubscriptionDetailActivity.class);
         await(() -> texts(again).contains(no));

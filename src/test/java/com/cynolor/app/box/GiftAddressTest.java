@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cynolor.app.R;
@@ -82,6 +83,8 @@ public class GiftAddressTest extends BoxTest {
         ((EditText) a.findViewById(R.id.edt_phone)).setText("13900000121");
         click(a, R.id.btn_submit);
         assertEquals(string(R.string.err_input_code), toast());
+        TextView code = a.findViewById(R.id.tv_zone_code);
+        assertTrue(code.isShown() && code.getText().length() == 0 && "区号".equals(String.valueOf(code.getHint())));
         assertEquals(null, u.settings.get("presentAddress"));
     }
 }

@@ -40,7 +40,7 @@ public class BoxGoodsTest extends GoodsTest {
         String price = ((TextView) a.findViewById(R.id.tv_vip_price)).getText().toString();
         assertTrue(texts(a), !price.isEmpty() && texts(a).contains(price + "\n起"));
         click(a, R.id.tv_buy);
-        assertEquals(a.getString(R.string.box_gift_dissatisfy_price_tip, "39.9"), toast());
+        assertEquals("所选赠品总价需满¥39.90", toast());
         plus(a.getWindow().getDecorView(), "Green tea 250g", 1);
         // a gift row: its price, then the original one, both to the fen; the page has only its own goods' reviews (none)
         assertTrue(texts(a), texts(a).contains("Glass storage jars\n¥30.40\n原价¥45.00") && !texts(a).contains("玻璃很厚，盖子密封很好。"));
@@ -57,12 +57,13 @@ public class BoxGoodsTest extends GoodsTest {
         FreightCalculatorActivity.self(h, "bg1");
         FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);
         waitFor(f, "Glass storage jars");
-        assertTrue(texts(f).contains("运费¥10.0"));
+        assertTrue(texts(f).contains("运费¥10.00"));
         View root = f.getWindow().getDecorView();
         plus(root, "Glass storage jars", 1);
-        assertEquals("10.0", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
+        assertEquals("10.00", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
+        assertEquals("32.00", ((TextView) f.findViewById(R.id.tv_rule)).getText().toString());
         plus(root, "Glass storage jars", 3);
-        assertEquals("0.0", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
+        assertEquals("0.00", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
     }
 
     @Test

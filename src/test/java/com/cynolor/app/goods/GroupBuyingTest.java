@@ -36,7 +36,7 @@ public class GroupBuyingTest extends GoodsTest {
                 home = texts(f.getView());
             }
         }
-        assertTrue(home, home.contains("2人团"));
+        assertTrue(home, home.contains("2人团") && home.contains("单买价¥59.00"));
         assertFalse(home, home.contains("3人团"));
 
         tapRow(a.getWindow().getDecorView(), "3人团");

@@ -79,6 +79,8 @@ public class AddressTest extends OrderTest {
         tap(page.getWindow().getDecorView(), string(R.string.add_address));
         AddressAddActivity form = follow(page, AddressAddActivity.class);
         assertTrue(texts(form).contains(string(R.string.address_copy)) && !texts(form).contains("删除地址"));
+        TextView code = form.findViewById(R.id.tv_zone_code);
+        assertTrue(code.isShown() && code.getText().length() == 0 && "区号".equals(String.valueOf(code.getHint())));
 
         ((EditText) form.findViewById(R.id.edt_name)).setText("Gao");
         ((EditText) form.findViewById(R.id.edt_phone)).setText("13900003072");

@@ -114,7 +114,7 @@ public class OrderDetailTest extends OrderTest {
         Goods line = firstLine(orderNo);
         RefundSubmitActivity.startOnlyMoney(host(), orderNo, line, false);
         RefundSubmitActivity form = opened(RefundSubmitActivity.class);
-        assertTrue(texts(form).contains("实付¥151.20"));
+        assertTrue(texts(form), texts(form).contains("实付¥151.20") && texts(form).contains("最多可退¥75.60"));
         ((Spinner) form.findViewById(R.id.btn_refunds_reason)).setSelection(2);
         form.findViewById(R.id.btn_submit).performClick();
         waitUntil(() -> !u.list("refunds").isEmpty());
