@@ -8,6 +8,7 @@ import java.util.Map;
 
 import static com.cynolor.server.Routes.all;
 import static com.cynolor.server.Routes.map;
+import static com.cynolor.server.Routes.money;
 import static com.cynolor.server.Routes.num;
 import static com.cynolor.server.Routes.pageOf;
 import static com.cynolor.server.Routes.round2;
@@ -91,8 +92,8 @@ final class OrderRoutes {
                 total += StoreRoutes.linePrice(st, l);
                 n += (int) num(l.get("num"));
             }
-            return map("area", q.get("deliveryArea"), "num", String.valueOf(n), "total", String.format(java.util.Locale.ROOT, "%.2f", total),
-                    "total_freight", String.format(java.util.Locale.ROOT, "%.2f", freight(total)), "rule", "满99元包邮");
+            return map("area", q.get("deliveryArea"), "num", String.valueOf(n), "total", money(total),
+                    "total_freight", money(freight(total)), "rule", "满99元包邮");
         });
         s.on("POST", "api/v1/freight/template/calculate", "FreightCalculate", q -> {
             // One result per line sent (templateId, quantity, deliveryArea = province).
@@ -109,7 +110,7 @@ final class OrderRoutes {
                         refused.add(area);
                     }
                     out.add(map("supported", ok ? 1 : 0, "pinkAge", ok && fee == 0, "freight", fee, "unsupported", ok ? null : area,
-                            "msg", ok ? (fee == 0 ? "包邮" : "运费¥" + String.format(java.util.Locale.ROOT, "%.2f", fee)) : "不配送至" + area));
+                            "msg", ok ? (fee == 0 ? "包邮" : "运费¥" + money(fee)) : "不配送至" + area));
                 }
             }
             return map("allUnsupported", String.join(",", refused), "resultList", out);
@@ -909,7 +910,7 @@ final class OrderRoutes {
         o.put("trade_no", trade);
         String ch = channel.contains("ali") || channel.equals("4") ? "ALIPAY" : channel.contains("union") || channel.equals("7") || channel.equals("8") ? "UNIONPAY" : "WEIXIN";
         o.put("pay_channel", ch);
-        String amount = String.format(java.util.Locale.ROOT, "%.2f", num(o.get("total")));
+        String amount = money(num(o.get("total")));
         String biz = "{\"out_trade_no\":\"" + trade + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"Cynolor order\"}";
         String info = "app_id=standin-app&order_no=" + o.get("order_no") + "&biz_content=" + java.net.URLEncoder.encode(biz, java.nio.charset.StandardCharsets.UTF_8);
         String nonce = Long.toHexString(Double.doubleToLongBits(Math.random()));

@@ -207,6 +207,11 @@ class Routes {
         return Math.round(d * 100) / 100.0;
     }
 
+    /** Money written into a text: two decimals. */
+    static String money(double d) {
+        return String.format(Locale.ROOT, "%.2f", d);
+    }
+
     /** A stored time (milliseconds) as the app reads most times: seconds; null stays null. */
     static Object sec(Object millis) {
         return millis == null ? null : (long) num(millis) / 1000;

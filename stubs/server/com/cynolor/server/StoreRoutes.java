@@ -13,6 +13,7 @@ import static com.cynolor.server.Routes.compose;
 import static com.cynolor.server.Routes.composed;
 import static com.cynolor.server.Routes.list;
 import static com.cynolor.server.Routes.map;
+import static com.cynolor.server.Routes.money;
 import static com.cynolor.server.Routes.num;
 import static com.cynolor.server.Routes.pageOf;
 import static com.cynolor.server.Routes.round2;
@@ -211,7 +212,7 @@ final class StoreRoutes {
             Map<String, Object> t = OrderRoutes.freightTemplate(st, str(gift.get("freight_template_id")));
             String area = q.get("deliveryArea");
             String msg = area != null && ((List<?>) t.get("unsupported_areas")).contains(area) ? "该地区暂不支持配送"
-                    : num(t.get("freight")) == 0 ? "包邮" : "运费¥" + String.format(java.util.Locale.ROOT, "%.2f", num(t.get("freight")));
+                    : num(t.get("freight")) == 0 ? "包邮" : "运费¥" + money(num(t.get("freight")));
             Map<String, Object> gg = new LinkedHashMap<>(gift);
             gg.put("freightMsg", msg);
             d.put("box_bonus_gift", gg);
@@ -858,7 +859,7 @@ final class StoreRoutes {
             Map<String, Object> r = new LinkedHashMap<>(seller);
             String id = str(seller.get("userId"));
             r.put("ranking", ranks.size() + 1);
-            r.put("showVolume", String.format(java.util.Locale.ROOT, "%.2f", num(seller.get("salesVolume"))));
+            r.put("showVolume", money(num(seller.get("salesVolume"))));
             r.put("isSelf", id.equals(viewer) ? 1 : 0);
             ranks.add(r);
             if (id.equals(viewer)) {
