@@ -49,9 +49,13 @@ abstract class AccountTest extends AppTest {
 
     /** The signed-in user buys one of the catalogue's goods and the payment provider reports it paid; its order number. */
     static String paidOrder(String phone) {
+        return paidOrder(phone, "[{\"sku_code\":\"S10011\",\"num\":1}]");
+    }
+
+    static String paidOrder(String phone, String goods) {
         RetrofitUtils.getAccountService().addAddress("Tester", "86", phone, "China", "Guangdong", "Shenzhen", "Nanshan", "1 Test Road", "1")
                 .blockingFirst();
-        OrderAdd add = RetrofitUtils.getStoreService().addOrder(null, "[{\"sku_code\":\"S10011\",\"num\":1}]", "", null, null, null,
+        OrderAdd add = RetrofitUtils.getStoreService().addOrder(null, goods, "", null, null, null,
                 null, "test", "test", null, "", null).blockingFirst().getData();
         server.payNotify(add.order_no, "WEIXIN");
         return add.order_no;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cynolor.app.R;
-import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.message.view.MessageActivity;
 import com.cynolor.app.store.ui.message.view.MessageAwardDetailsActivity;
@@ -57,11 +56,7 @@ public class MessagesTest extends AccountTest {
     public void rewardDetail() throws Exception {
         signIn("13800004403");
         invitee("13800004404", "13800004403");
-        RetrofitUtils.getAccountService().addAddress("Tester", "86", "13800004404", "China", "Guangdong", "Shenzhen", "Nanshan", "1 Test Road", "1")
-                .blockingFirst();
-        String order = RetrofitUtils.getStoreService().addOrder(null, "[{\"sku_code\":\"S10031\",\"num\":1},{\"sku_code\":\"S10041\",\"num\":1}]",
-                "", null, null, null, null, "test", "test", null, "", null).blockingFirst().getData().order_no;
-        server.payNotify(order, "WEIXIN");
+        String order = paidOrder("13800004404", "[{\"sku_code\":\"S10031\",\"num\":1},{\"sku_code\":\"S10041\",\"num\":1}]");
         signIn("13800004403");
         MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 5, "Rewards", 1));
         waitUntil(() -> texts(list).contains("订单奖励"));
