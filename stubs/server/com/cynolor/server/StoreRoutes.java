@@ -160,6 +160,8 @@ final class StoreRoutes {
                 }
                 d.putIfAbsent("gifts", skus);
                 d.putIfAbsent("markup_goodses", BoxRoutes.deliveryMarkups(st, str(g.get("id"))));
+                // the series' bundle, whose freight the 运费测算 row works out
+                d.put("box_bonus_gift", st.find("boxGifts", q.get("series_id"), "boxId"));
                 out.add(d);
             }
             return out;

@@ -67,8 +67,8 @@ public class MessagesTest extends AccountTest {
         assertTrue(text.contains("下单用户\nuser4404"));
         // 139.00 and 42.00 earn 13.90 and 4.20, together the order's 18.10
         assertTrue(text.contains("¥18.10"));
-        assertTrue(text, text.contains(string(R.string.price1f_format, 13.9) + "\nCast iron pan 28cm"));
-        assertTrue(text, text.contains(string(R.string.price1f_format, 4.2) + "\nBamboo cutting board"));
+        assertTrue(text, text.contains("Cast iron pan 28cm\n" + string(R.string.price1f_format, 13.9)));
+        assertTrue(text, text.contains("Bamboo cutting board\n" + string(R.string.price1f_format, 4.2)));
     }
 
     /** A new-fan notice opens the fan's card (no signature: the default line); the phone can be copied. */

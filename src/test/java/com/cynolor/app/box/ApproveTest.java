@@ -3,13 +3,17 @@ package com.cynolor.app.box;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.ApproveActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.ApproveNextActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.ConfirmSubscriptionActivity;
@@ -18,6 +22,7 @@ import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -27,6 +32,25 @@ public class ApproveTest extends BoxTest {
     private static MyBoxActivity myBox() throws Exception {
         cachePermissions();
         return open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Clicks the order page's coupon row (type 6); the picker it opened. */
+    private static View couponPicker(DeliveryPageActivity page) throws Exception {
+        RecyclerView list = page.findViewById(R.id.rv_order_detail);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 6) {
+                list.scrollToPosition(i);
+                pass(100);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                pass(300);
+            }
+        }
+        assertTrue(popup().isShowing());
+        return popup().getContentView();
     }
 
     /** C4: a waiting application is passed; the boxes move from the approver's stock to the applicant's. */
@@ -119,5 +143,15 @@ public class ApproveTest extends BoxTest {
         assertEquals(1, order.getIntExtra("BSNL_box_order_type", 0));
         String skus = order.getStringExtra("BSNL_sku_list");
         assertTrue(skus, skus.contains("\"num\":3") && skus.contains("\"sku_code\":\"S10011\""));
+        RetrofitUtils.getStoreService().couponAdd("c3", "", "").blockingFirst();
+        DeliveryPageActivity page = open(DeliveryPageActivity.class, order);
+        await(() -> texts(page).contains("去支付\n84.70"));
+        // the order's coupon picker: its own buttons only; 不使用 drops the coupon, the close button closes it
+        View picker = couponPicker(page);
+        assertFalse(texts(picker), texts(picker).contains("提交订单"));
+        tap(picker, "不使用");
+        await(() -> texts(page).contains("去支付\n89.70"));
+        couponPicker(page).findViewById(R.id.iv_close).performClick();
+        assertFalse(popup().isShowing());
     }
 }

@@ -12,6 +12,7 @@ import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
+import com.cynolor.app.store.ui.goods.view.FreightCalculatorActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxDeliverySecondActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.CloudInventoryActivity;
@@ -69,6 +70,10 @@ public class CloudInventoryTest extends BoxTest {
         address("13900000070");
         DeliveryGoodsActivity goods = deliveryOfOranges(5);
         assertTrue(texts(goods).contains("规格:2.5kg") && texts(goods).contains("¥28.4"));
+        // 运费测算 opens the calculator of the series' bundle
+        tap(goods.getWindow().getDecorView(), "运费测算");
+        FreightCalculatorActivity calculator = next(goods, FreightCalculatorActivity.class);
+        await(() -> texts(calculator).contains("Glass storage jars"));
         clickIn(goods, "规格:5kg", R.id.ic_plus);
         clickIn(goods, "规格:5kg", R.id.ic_plus);
         click(goods, R.id.tv_confirm);

@@ -16,6 +16,7 @@ import com.cynolor.app.store.ui.tabToday.fragment.homeTodayhot.view.SmartTabLayo
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /** J30: the material feed, opened by its route (banner type 32). */
@@ -75,5 +76,7 @@ public class MaterialFeedTest extends CommunityTest {
         waitForText(() -> topic.getWindow().getDecorView(), "厨房小窍门");
         assertTrue(texts(topic).contains("在灶台前省时间的小窍门。"));
         waitForText(() -> topic.getWindow().getDecorView(), "一口锅，三道菜");
+        topic.findViewById(R.id.iv_share).performClick();
+        assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 }

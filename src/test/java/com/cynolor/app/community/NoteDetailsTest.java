@@ -78,5 +78,6 @@ public class NoteDetailsTest extends CommunityTest {
         more(open("n1", "桌上的橙子"));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
+        assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(share.getWindow().getDecorView()));
     }
 }

@@ -95,6 +95,8 @@ public class PersonPageTest extends CommunityTest {
         String liked = ((TextView) page.findViewById(R.id.tv_zan_count)).getText().toString();
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList(following, string(R.string.follow), fans, string(R.string.fans), liked, "获赞")) >= 0);
         assertTrue(shown.toString(), shown.contains("发布心得"));
+        page.findViewById(R.id.iv_share).performClick();
+        assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         page.findViewById(R.id.tv_signature).performClick();
         follow(page, PersonInputActivity.class);

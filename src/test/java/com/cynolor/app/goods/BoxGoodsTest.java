@@ -54,14 +54,17 @@ public class BoxGoodsTest extends GoodsTest {
         signIn("13800002082");
         addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
         android.app.Activity h = host();
-        FreightCalculatorActivity.self(h, "bg1");
-        FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);
+        ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
+        GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
+        waitFor(a, "运费测算");
+        click(a, R.id.layout_freight_calculator);
+        FreightCalculatorActivity f = follow(a, FreightCalculatorActivity.class);
         waitFor(f, "Glass storage jars");
         assertTrue(texts(f).contains("运费¥10.00"));
         View root = f.getWindow().getDecorView();
         plus(root, "Glass storage jars", 1);
         assertEquals("10.00", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
-        assertEquals("32.00", ((TextView) f.findViewById(R.id.tv_rule)).getText().toString());
+        assertTrue(texts(f), texts(f).contains("商品合计\n32.00"));
         plus(root, "Glass storage jars", 3);
         assertEquals("0.00", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
     }

@@ -40,6 +40,7 @@ public class GoodsActionsTest extends GoodsTest {
         GoodsDetailsActivity a = openGoods("1001", 1);
         click(a, R.id.layout_coupon);
         View sheet = dialog().getWindow().getDecorView();
+        assertFalse(texts(sheet).contains("去凑单"));
         claimButton(sheet, "满99减10").performClick();
         settle();
         List<Map<String, Object>> mine = stored("13800002011", "coupons");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
@@ -66,6 +67,10 @@ public class CheckoutTest extends OrderTest {
         checkout.rv_order_detail.scrollToPosition(checkout.rv_order_detail.getAdapter().getItemCount() - 1);
         settle();
         assertTrue(texts(checkout), texts(checkout).contains(string(R.string.discount_coupon) + "\n-¥5.00"));
+        // its picker: the coupons and its own buttons, none of an order page's
+        tap(checkout.getWindow().getDecorView(), "-¥5.00");
+        String picker = texts(((DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("coupon")).getDialog().getWindow().getDecorView());
+        assertTrue(picker, picker.contains("满39减5") && picker.contains(string(R.string.no_use_coupon) + "\n确认使用") && !picker.contains("提交订单"));
 
         checkout.findViewById(R.id.btn_action).performClick();
         waitUntil(() -> !u.list("orders").isEmpty());
