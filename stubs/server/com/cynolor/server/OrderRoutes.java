@@ -667,6 +667,8 @@ final class OrderRoutes {
         for (Object it : (List<Object>) o.get("items")) {
             Map<String, Object> item = (Map<String, Object>) it;
             item.put("order_item_id", String.valueOf(st.nextId()));
+            // each line reads at the unit price the order charged, as the settle showed it
+            item.put("price", item.get("vip_price"));
             item.put("paid", num(calc.get("goods_total")) > 0 ? item.get("vip_price") : 0);
             item.put("refund_goods_num", item.get("num"));
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cynolor.app.R;
 import com.cynolor.app.store.ui.address.view.AddressAddActivity;
 import com.cynolor.app.store.ui.address.view.AddressListActivity;
+import com.cynolor.app.store.ui.address.view.ZoneCodeActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.server.State;
 
@@ -56,8 +57,8 @@ public class AddressTest extends OrderTest {
         assertTrue(texts(page).contains("Hu"));
 
         inRow(page, "Ma", R.id.tv_default).performClick();
-        waitUntil(() -> n(address(u, "Ma").get("is_default")) == 1);
-        assertEquals(0L, n(address(u, "Hu").get("is_default")));
+        // the stand-in sets Ma's flag, then clears Hu's: wait for both
+        waitUntil(() -> n(address(u, "Ma").get("is_default")) == 1 && n(address(u, "Hu").get("is_default")) == 0);
 
         EditText search = page.findViewById(R.id.et_search);
         search.setText("Ma");
@@ -84,6 +85,11 @@ public class AddressTest extends OrderTest {
 
         ((EditText) form.findViewById(R.id.edt_name)).setText("Gao");
         ((EditText) form.findViewById(R.id.edt_phone)).setText("13900003072");
+        code.performClick();
+        ZoneCodeActivity zones = follow(form, ZoneCodeActivity.class);
+        waitForText(zones, "852");
+        tap(zones.getWindow().getDecorView(), "852");
+        assertEquals("852", code.getText().toString());
         form.findViewById(R.id.tv_zone).performClick();
         tap(form.getWindow().getDecorView(), "确定");
         assertEquals("北京市北京市东城区", ((TextView) form.findViewById(R.id.tv_zone)).getText().toString());
@@ -96,9 +102,12 @@ public class AddressTest extends OrderTest {
         assertEquals("北京市", a.get("province"));
         assertEquals("东城区", a.get("area"));
         assertEquals("Gate 3, Long street 8", a.get("detail"));
+        assertEquals("852", a.get("region_code"));
         waitForToast(string(R.string.add_succ));
         assertTrue(form.isFinishing());
         waitForText(page, "Gao");
+        inRow(page, "Gao", R.id.tv_edit).performClick();
+        assertEquals("852", ((TextView) follow(page, AddressAddActivity.class).findViewById(R.id.tv_zone_code)).getText().toString());
     }
 
     @Test

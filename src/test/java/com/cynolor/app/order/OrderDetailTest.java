@@ -43,6 +43,8 @@ public class OrderDetailTest extends OrderTest {
         assertTrue(shown.contains("Feng"));
         assertTrue(shown.contains(string(R.string.order_wait_pay)));
         assertTrue(shown.contains("x2"));
+        // each at the 69.00 charged, not the catalogue's 99.00
+        assertTrue(shown, shown.contains("¥69.00"));
 
         tap(page.getWindow().getDecorView(), string(R.string.cancel_order));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit), string(R.string.sure));

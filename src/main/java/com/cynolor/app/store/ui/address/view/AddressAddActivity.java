@@ -241,6 +241,7 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
             return;
         }
         submitAddress.mobile = edt_phone.getText().toString().trim();
+        submitAddress.region_code = tv_code.getText().toString().trim();
         if (StringUtil.isEditNull(tv_zone)) {
             ToastUtils.showShort(R.string.err_input_zone);
             return;
