@@ -3,14 +3,12 @@ package com.cynolor.app.box;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
@@ -22,7 +20,6 @@ import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -32,10 +29,6 @@ public class ApproveTest extends BoxTest {
     private static MyBoxActivity myBox() throws Exception {
         cachePermissions();
         return open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Clicks the order page's coupon row (type 6); the picker it opened. */

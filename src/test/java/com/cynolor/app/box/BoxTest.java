@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cynolor.app.AppTest;
@@ -136,6 +137,11 @@ abstract class BoxTest extends AppTest {
     /** Waits for the toast: the server's answer may still be on its way when its change is already stored. */
     static void awaitToast(String text) throws Exception {
         await(() -> text.equals(toast()));
+    }
+
+    /** The latest popup window shown. */
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static String toast() {

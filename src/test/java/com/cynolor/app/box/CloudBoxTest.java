@@ -3,11 +3,9 @@ package com.cynolor.app.box;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
@@ -20,7 +18,6 @@ import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -125,9 +122,5 @@ public class CloudBoxTest extends BoxTest {
         CloudSubscriptionActivity paid = next(box, CloudSubscriptionActivity.class);
         await(() -> texts(paid).contains(no));
         assertFalse(texts(paid), texts(paid).contains("去支付"));
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

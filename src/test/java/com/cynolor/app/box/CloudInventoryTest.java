@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -22,11 +21,9 @@ import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import static org.robolectric.Shadows.shadowOf;
 
 public class CloudInventoryTest extends BoxTest {
 
@@ -56,10 +53,6 @@ public class CloudInventoryTest extends BoxTest {
 
     private static void address(String mobile) {
         RetrofitUtils.getAccountService().addAddress("Li Lei", "86", mobile, "China", "Guangdong", "Shenzhen", "Nanshan", "1 Science Road", "1").blockingFirst();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** C5: boxes taken out of the cloud stock: the order pays only the freight, and the stock drops by what left. */
