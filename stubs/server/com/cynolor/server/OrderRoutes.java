@@ -18,6 +18,8 @@ import static com.cynolor.server.Routes.str;
 /**
  * Order states as the app reads them: 1 unpaid, 2 paid and waiting for delivery, 3 shipped,
  * 4 completed, 5 cancelled, 8 refunding, 9 refunded; comment_status 1 not reviewed, 2 reviewed.
+ * Refunds go by line: an order keeps its state while its lines are refunded, and is refunded
+ * once every piece of it is.
  * An order is paid only when the payment provider's notice arrives (POST standin/pay/notify, or
  * StandInServer.payNotify in a test); the pay paths only hand out the parameters the app passes
  * to the payment SDK. It is shipped when the merchant dispatches it (StandInServer.ship).
@@ -86,14 +88,39 @@ final class OrderRoutes {
         s.on("POST", "api/order/express", "Express", q -> express(order(q.needUser(), q.get("order_no"))));
         s.on("POST", "api/order/v2-express", "[Express]", q -> List.of(express(order(q.needUser(), q.get("order_no")))));
         s.on("POST", "api/order/freight/calculate", "FreightCalculatorMap", q -> {
+            // Each line ships to the area sent under its bundle's freight template (outside a bundle, its goods'),
+            // the lines of one template in one parcel; a line whose area the template refuses adds no freight.
+            // A bundle's line is priced as the bundle page shows it: its goods' region price.
+            String area = q.get("deliveryArea");
             double total = 0;
             int n = 0;
+            Map<String, Object> rows = new LinkedHashMap<>();
+            Map<String, double[]> parcels = new LinkedHashMap<>();
             for (Map<String, Object> l : items(st, q.json("shoppingList"))) {
-                total += StoreRoutes.linePrice(st, l);
-                n += (int) num(l.get("num"));
+                Map<String, Object> g = st.findSku(str(l.get("sku_code")))[0];
+                Map<String, Object> gift = st.find("boxGifts", str(l.get("bonus_gift_id")), "bonus_gift_id");
+                int pieces = (int) num(l.get("num"));
+                double price = gift == null ? StoreRoutes.linePrice(st, l) : num(g.get("region_price")) * pieces;
+                String id = str((gift == null ? g : gift).get("freight_template_id"));
+                Map<String, Object> row = freightResult(freightTemplate(st, id), area, pieces, price);
+                rows.put(str(g.get("id")), row);
+                if (num(row.get("supported")) == 1) {
+                    double[] p = parcels.computeIfAbsent(id, k -> new double[2]);
+                    p[0] += pieces;
+                    p[1] += price;
+                }
+                total += price;
+                n += pieces;
             }
-            return map("area", q.get("deliveryArea"), "num", String.valueOf(n), "total", money(total),
-                    "total_freight", money(freight(total)), "rule", "满99元包邮");
+            double fee = 0;
+            List<String> rules = new ArrayList<>();
+            for (Map.Entry<String, double[]> p : parcels.entrySet()) {
+                Map<String, Object> t = freightTemplate(st, p.getKey());
+                fee += templateFee(t, (int) p.getValue()[0], p.getValue()[1]);
+                rules.add(t.get("rules") == null ? "满99元包邮" : "按件计费");
+            }
+            return map("area", area, "num", String.valueOf(n), "total", money(total), "total_freight", money(fee),
+                    "rule", String.join("，", rules), "freight_calcu_map", rows);
         });
         s.on("POST", "api/v1/freight/template/calculate", "FreightCalculate", q -> {
             // One result per line sent (templateId, quantity, deliveryArea = province).
@@ -102,15 +129,13 @@ final class OrderRoutes {
             if (q.body() instanceof List) {
                 for (Object o : (List<?>) q.body()) {
                     Map<?, ?> line = (Map<?, ?>) o;
-                    Map<String, Object> t = freightTemplate(st, str(line.get("templateId")));
                     String area = str(line.get("deliveryArea"));
-                    boolean ok = area == null || !((List<?>) t.get("unsupported_areas")).contains(area);
-                    double fee = num(t.get("freight"));
-                    if (!ok) {
+                    // the goods page sends no price: a flat template charges its fee
+                    Map<String, Object> r = freightResult(freightTemplate(st, str(line.get("templateId"))), area, (int) num(line.get("quantity")), 0);
+                    if (num(r.get("supported")) == 0) {
                         refused.add(area);
                     }
-                    out.add(map("supported", ok ? 1 : 0, "pinkAge", ok && fee == 0, "freight", fee, "unsupported", ok ? null : area,
-                            "msg", ok ? (fee == 0 ? "包邮" : "运费¥" + money(fee)) : "不配送至" + area));
+                    out.add(r);
                 }
             }
             return map("allUnsupported", String.join(",", refused), "resultList", out);
@@ -190,7 +215,6 @@ final class OrderRoutes {
             r.put("refund_no", "R" + st.nextId());
             r.put("status", 1);
             r.put("created_at", System.currentTimeMillis());
-            r.put("order_status_before", status);
             // order_items: "order_item_id:count;..." of the order's lines; the first is the goods refunded
             double refund = 0;
             for (String part : q.getOr("", "order_items").split(";")) {
@@ -209,8 +233,9 @@ final class OrderRoutes {
             r.put("log", new ArrayList<>());
             log(r, "申请退款", q.getOr("", "reason"), map("apply_info", applyInfo(r)));
             takeBack(o, r, -1);
+            Map<String, Object> item = line(o, str(r.get("order_item_id")));
+            item.put("refund_times", (long) num(item.get("refund_times")) + 1);
             u.list("refunds").add(r);
-            o.put("status", REFUNDING);
             return null;
         });
         s.on("POST", "api/refund/apply/edit", "any", q -> {
@@ -234,7 +259,6 @@ final class OrderRoutes {
             log(r, "撤销退款申请", "", map());
             Map<String, Object> o = u.find("orders", "order_no", r.get("order_no"));
             if (o != null) {
-                o.put("status", r.get("order_status_before"));
                 takeBack(o, r, 1);
             }
             return null;
@@ -474,6 +498,39 @@ final class OrderRoutes {
         return goodsTotal >= 99 ? 0 : 10;
     }
 
+    /** What a template charges for a parcel: by the rule row its piece count falls in, else its flat fee, which 满99元包邮 waives. */
+    static double templateFee(Map<String, Object> t, int pieces, double value) {
+        if (t.get("rules") == null) {
+            return freight(value) == 0 ? 0 : num(t.get("freight"));
+        }
+        Map<?, ?> r = null;
+        for (Object o : (List<?>) t.get("rules")) {
+            r = (Map<?, ?>) o;
+            if (r.get("to") == null || pieces <= num(r.get("to"))) {
+                break;
+            }
+        }
+        return num(r.get("first")) + num(r.get("next")) * Math.max(0, pieces - 1);
+    }
+
+    /** A template's answer for a parcel sent to an area (FreightCalculateList): refused, or its fee in the words the app shows, with its rule rows. */
+    static Map<String, Object> freightResult(Map<String, Object> t, String area, int pieces, double value) {
+        boolean ok = area == null || !((List<?>) t.get("unsupported_areas")).contains(area);
+        double fee = ok ? round2(templateFee(t, pieces, value)) : 0;
+        String text = !ok ? "该地区暂不支持配送" : fee == 0 ? "包邮" : "运费¥" + money(fee);
+        List<Object> intervals = null;
+        if (ok && t.get("rules") != null) {
+            intervals = new ArrayList<>();
+            for (Object o : (List<?>) t.get("rules")) {
+                Map<?, ?> r = (Map<?, ?>) o;
+                intervals.add(map("goodsNumberRange", (int) num(r.get("from")) + (r.get("to") == null ? "件及以上" : "-" + (int) num(r.get("to")) + "件"),
+                        "firstFeeStr", "首件¥" + money(num(r.get("first"))), "continuationFeeStr", "续件¥" + money(num(r.get("next"))) + "/件"));
+            }
+        }
+        return map("supported", ok ? 1 : 0, "pinkAge", ok && fee == 0, "freight", fee, "unsupported", ok ? null : area,
+                "msg", ok ? text : "不配送至" + area, "freightText", text, "freightIntervalDetails", intervals);
+    }
+
     /** The lines a settle or order request names: a JSON list, H5's "sku;num;promo!..." or order_item_list. */
     static List<Map<String, Object>> items(State st, Object src) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -536,9 +593,11 @@ final class OrderRoutes {
         }
         List<Map<String, Object>> usable = new ArrayList<>();
         List<Map<String, Object>> unusable = new ArrayList<>();
+        // a box order (subscription 1, delivery 2) takes no coupon
+        boolean box = q.getInt(0, "new_box_order_type") == 1 || q.getInt(0, "new_box_order_type") == 2;
         synchronized (u.list("coupons")) {
             for (Map<String, Object> c : u.list("coupons")) {
-                if (num(c.get("status")) != 1) {
+                if (num(c.get("status")) != 1 || box) {
                     continue;
                 }
                 // a coupon of one goods (a member card's gift) is usable on that goods only
@@ -550,7 +609,7 @@ final class OrderRoutes {
             }
         }
         Map<String, Object> coupon = null;
-        String couponId = q.get("coupon_id");
+        String couponId = box ? null : q.get("coupon_id");
         if (couponId != null) {
             for (Map<String, Object> c : usable) {
                 if (couponId.equals(str(c.get("coupon_id")))) {
@@ -664,13 +723,24 @@ final class OrderRoutes {
         o.put("comment_status", 1);
         o.put("order_time", System.currentTimeMillis());
         o.put("items", ((Map<String, Object>) calc.get("shopping_items")).get("item_list"));
-        for (Object it : (List<Object>) o.get("items")) {
-            Map<String, Object> item = (Map<String, Object>) it;
+        // what was paid for the goods, the coupon split over the lines by value; the last line takes what is left
+        double goodsTotal = num(calc.get("goods_total"));
+        double left = round2(Math.max(0, goodsTotal - num(calc.get("discount_coupon"))));
+        double goodsPaid = left;
+        List<Object> items = (List<Object>) o.get("items");
+        for (int i = 0; i < items.size(); i++) {
+            Map<String, Object> item = (Map<String, Object>) items.get(i);
             item.put("order_item_id", String.valueOf(st.nextId()));
             // each line reads at the unit price the order charged, as the settle showed it
             item.put("price", item.get("vip_price"));
-            item.put("paid", num(calc.get("goods_total")) > 0 ? item.get("vip_price") : 0);
+            double share = i == items.size() - 1 || goodsTotal == 0 ? left
+                    : round2(num(item.get("vip_price")) * num(item.get("num")) * goodsPaid / goodsTotal);
+            left = round2(left - share);
+            // paid is a piece's share
+            item.put("paid", share / num(item.get("num")));
             item.put("refund_goods_num", item.get("num"));
+            item.put("had_refund_goods_num", 0);
+            item.put("refund_times", 0);
         }
         o.put("goods_total", calc.get("goods_total"));
         o.put("goods_num", calc.get("goods_num"));
@@ -881,13 +951,14 @@ final class OrderRoutes {
             if (!approve) {
                 r.put("status", 8);
                 r.put("remark", remark);
-                o.put("status", r.get("order_status_before"));
                 takeBack(o, r, 1);
             } else if (num(r.get("type")) == 2 && status == 1) {
                 r.put("status", 7);
             } else {
                 r.put("status", 2);
-                o.put("status", REFUNDED);
+                if (allRefunded(u, o)) {
+                    o.put("status", REFUNDED);
+                }
             }
             r.put("status_time", System.currentTimeMillis() / 1000);
             log(r, approve ? "退款已同意" : "退款被拒绝", remark == null ? "" : remark, map());
@@ -986,6 +1057,25 @@ final class OrderRoutes {
     private static void takeBack(Map<String, Object> o, Map<String, Object> r, int sign) {
         Map<String, Object> item = line(o, str(r.get("order_item_id")));
         item.put("refund_goods_num", (long) (num(item.get("refund_goods_num")) + sign * num(r.get("goods_num"))));
+        item.put("had_refund_goods_num", (long) (num(item.get("had_refund_goods_num")) - sign * num(r.get("goods_num"))));
+    }
+
+    /** Every piece of the order refunded, no refund of it still open (1 asked, 4 goods sent back, 7 to send back). */
+    private static boolean allRefunded(State.User u, Map<String, Object> o) {
+        for (Object it : (List<?>) o.get("items")) {
+            if (num(((Map<?, ?>) it).get("refund_goods_num")) > 0) {
+                return false;
+            }
+        }
+        synchronized (u.list("refunds")) {
+            for (Map<String, Object> r : u.list("refunds")) {
+                int status = (int) num(r.get("status"));
+                if (o.get("order_no").equals(r.get("order_no")) && (status == 1 || status == 4 || status == 7)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private static Object invoice(State st, Req q) {

@@ -209,12 +209,11 @@ final class StoreRoutes {
                 throw new Req.ApiError(500, "没有这个礼包");
             }
             Map<String, Object> d = goodsDetails(st, q, goods(st, str(gift.get("goodsId"))));
-            // What the bundle's freight template charges for the area sent; the text the app reads
-            // for an area it does not deliver to.
+            // What the bundle's freight template charges for the area sent, in the words the calculator's rows
+            // read (该地区暂不支持配送 where it does not deliver); a template by rule rows from its one-piece fee.
             Map<String, Object> t = OrderRoutes.freightTemplate(st, str(gift.get("freight_template_id")));
-            String area = q.get("deliveryArea");
-            String msg = area != null && ((List<?>) t.get("unsupported_areas")).contains(area) ? "该地区暂不支持配送"
-                    : num(t.get("freight")) == 0 ? "包邮" : "运费¥" + money(num(t.get("freight")));
+            Map<String, Object> r = OrderRoutes.freightResult(t, q.get("deliveryArea"), 1, 0);
+            String msg = r.get("freightText") + (num(r.get("supported")) == 1 && t.get("rules") != null ? "起" : "");
             Map<String, Object> gg = new LinkedHashMap<>(gift);
             gg.put("freightMsg", msg);
             d.put("box_bonus_gift", gg);

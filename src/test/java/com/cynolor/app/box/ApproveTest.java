@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -29,21 +28,6 @@ public class ApproveTest extends BoxTest {
     private static MyBoxActivity myBox() throws Exception {
         cachePermissions();
         return open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
-    }
-
-    /** Clicks the order page's coupon row (type 6); the picker it opened. */
-    private static View couponPicker(DeliveryPageActivity page) throws Exception {
-        RecyclerView list = page.findViewById(R.id.rv_order_detail);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == 6) {
-                list.scrollToPosition(i);
-                pass(100);
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                pass(300);
-            }
-        }
-        assertTrue(popup().isShowing());
-        return popup().getContentView();
     }
 
     /** C4: a waiting application is passed; the boxes move from the approver's stock to the applicant's. */
@@ -138,13 +122,7 @@ public class ApproveTest extends BoxTest {
         assertTrue(skus, skus.contains("\"num\":3") && skus.contains("\"sku_code\":\"S10011\""));
         RetrofitUtils.getStoreService().couponAdd("c3", "", "").blockingFirst();
         DeliveryPageActivity page = open(DeliveryPageActivity.class, order);
-        await(() -> texts(page).contains("去支付\n84.70"));
-        // the order's coupon picker: its own buttons only; 不使用 drops the coupon, the close button closes it
-        View picker = couponPicker(page);
-        assertFalse(texts(picker), texts(picker).contains("提交订单"));
-        tap(picker, "不使用");
+        // a box order takes no coupon: its total is the goods, 3 x 29.90, plus the freight, none for a subscription
         await(() -> texts(page).contains("去支付\n89.70"));
-        couponPicker(page).findViewById(R.id.iv_close).performClick();
-        assertFalse(popup().isShowing());
     }
 }

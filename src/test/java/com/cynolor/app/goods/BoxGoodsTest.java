@@ -36,6 +36,8 @@ public class BoxGoodsTest extends GoodsTest {
         ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
         GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
         waitFor(a, "Green tea 250g");
+        // opened from a link, the box home never loaded: no 去凑单 without markup_goods
+        assertTrue(texts(a), !texts(a).contains("去凑单"));
         // the page's price reads from its lowest: 起 follows it
         String price = ((TextView) a.findViewById(R.id.tv_vip_price)).getText().toString();
         assertTrue(texts(a), !price.isEmpty() && texts(a).contains(price + "\n起"));
@@ -49,8 +51,20 @@ public class BoxGoodsTest extends GoodsTest {
         assertTrue(lines, lines.contains("S10071") && lines.contains("\"bonus_gift_id\":\"bg1\""));
     }
 
+    private static View row(View root, String gift) {
+        View row = find(root, gift);
+        while (row.findViewById(R.id.add_sub) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static String totalFreight(FreightCalculatorActivity f) {
+        return ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString();
+    }
+
     @Test
-    public void freightFallsAsTheBundleGrows() throws Exception {
+    public void freightFollowsTheBundlesTemplate() throws Exception {
         signIn("13800002082");
         addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
         android.app.Activity h = host();
@@ -61,26 +75,49 @@ public class BoxGoodsTest extends GoodsTest {
         FreightCalculatorActivity f = follow(a, FreightCalculatorActivity.class);
         waitFor(f, "Glass storage jars");
         assertTrue(texts(f).contains("运费¥10.00"));
+        // nothing chosen, no freight
+        assertEquals("0.00", totalFreight(f));
         View root = f.getWindow().getDecorView();
         plus(root, "Glass storage jars", 1);
-        assertEquals("10.00", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
-        assertTrue(texts(f), texts(f).contains("商品合计\n32.00"));
+        assertEquals("10.00", totalFreight(f));
+        // the goods at the bundle's price, as its page shows it
+        assertTrue(texts(f), texts(f).contains("商品合计\n30.40"));
         plus(root, "Glass storage jars", 3);
-        assertEquals("0.00", ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString());
+        assertEquals("0.00", totalFreight(f));
+
+        // a bundle whose template charges by the piece: each row's freight is the answer's, its rules a tap away
+        FreightCalculatorActivity.self(h, "bg2");
+        FreightCalculatorActivity k = follow(h, FreightCalculatorActivity.class);
+        waitFor(k, "Bamboo cutting board");
+        View board = row(k.getWindow().getDecorView(), "Bamboo cutting board");
+        assertEquals("运费¥6.00起", ((TextView) board.findViewById(R.id.tv_unit)).getText().toString());
+        plus(k.getWindow().getDecorView(), "Bamboo cutting board", 2);
+        board = row(k.getWindow().getDecorView(), "Bamboo cutting board");
+        assertEquals("运费¥9.00", ((TextView) board.findViewById(R.id.tv_unit)).getText().toString());
+        assertEquals("9.00", totalFreight(k));
+        assertTrue(texts(k), texts(k).contains("商品合计\n79.80"));
+        board.findViewById(R.id.iv_question).performClick();
+        settle();
+        String rules = texts(dialog().getWindow().getDecorView());
+        assertTrue(rules, rules.contains("1-3件\n首件¥6.00\n续件¥3.00/件") && rules.contains("4件及以上\n首件¥12.00\n续件¥1.00/件"));
     }
 
     @Test
     public void noBundleGoesWhereTheTemplateDoesNotDeliver() throws Exception {
         signIn("13800002083");
+        addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
         addAddress("Han Mei", "新疆维吾尔自治区", "Urumqi", "8 Renmin Rd");
         android.app.Activity h = host();
         FreightCalculatorActivity.self(h, "bg1");
         FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);
+        waitFor(f, "Glass storage jars");
+        plus(f.getWindow().getDecorView(), "Glass storage jars", 1);
+        assertEquals("10.00", totalFreight(f));
+        // the jar chosen, then an area the template does not deliver to: it adds no freight
+        click(f, R.id.layout_receive_addr);
+        tapRow(dialog().getWindow().getDecorView(), "新疆维吾尔自治区Urumqi8 Renmin Rd");
         waitFor(f, "该地区暂不支持配送");
-        View row = find(f.getWindow().getDecorView(), "Glass storage jars");
-        while (row.findViewById(R.id.add_sub) == null) {
-            row = (View) row.getParent();
-        }
-        assertEquals(View.GONE, row.findViewById(R.id.add_sub).getVisibility());
+        assertEquals(View.GONE, row(f.getWindow().getDecorView(), "Glass storage jars").findViewById(R.id.add_sub).getVisibility());
+        assertEquals("0.00", totalFreight(f));
     }
 }

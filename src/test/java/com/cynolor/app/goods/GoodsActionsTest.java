@@ -129,5 +129,12 @@ public class GoodsActionsTest extends GoodsTest {
         tapRow(list, "新疆维吾尔自治区Urumqi8 Renmin Rd");
         waitFor(a, "不配送至新疆维吾尔自治区");
         assertFalse(a.findViewById(R.id.layout_buy).isEnabled());
+
+        // goods whose freight goes by the piece: the link to its rules, and a tap lists them
+        GoodsDetailsActivity b = openGoods("1004", 1);
+        waitFor(b, a.getString(R.string.look_rule));
+        tap(b.getWindow().getDecorView(), a.getString(R.string.look_rule));
+        String rules = texts(dialog().getWindow().getDecorView());
+        assertTrue(rules, rules.contains("1-3件\n首件¥6.00\n续件¥3.00/件") && rules.contains("4件及以上\n首件¥12.00\n续件¥1.00/件"));
     }
 }

@@ -104,38 +104,72 @@ public class OrderDetailTest extends OrderTest {
 
     /** The order's first line, as the order's page hands it to the refund form. */
     private static Goods firstLine(String orderNo) {
-        return RetrofitUtils.getStoreService().getOrderDetail(orderNo).blockingFirst().getData().shopping_items.item_list.get(0);
+        return line(orderNo, 0);
     }
 
+    private static Goods line(String orderNo, int i) {
+        return RetrofitUtils.getStoreService().getOrderDetail(orderNo).blockingFirst().getData().shopping_items.item_list.get(i);
+    }
+
+    /** Asks for a refund of one piece of the line through its form; the refund asked for. */
+    private static Map<String, Object> refundOne(State.User u, String orderNo, Goods line, String paid, String most) throws Exception {
+        int before = u.list("refunds").size();
+        RefundSubmitActivity.startOnlyMoney(host(), orderNo, line, false);
+        RefundSubmitActivity form = opened(RefundSubmitActivity.class);
+        assertTrue(texts(form), texts(form).contains(paid) && texts(form).contains(most));
+        ((Spinner) form.findViewById(R.id.btn_refunds_reason)).setSelection(2);
+        form.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> u.list("refunds").size() > before);
+        Map<String, Object> r = u.list("refunds").get(before);
+        assertEquals(line.order_item_id, r.get("order_item_id"));
+        return r;
+    }
+
+    /** Two lines refunded one after the other, each its share of the 123.00 paid (133.00 less the coupon's 10.00). */
     @Test
     public void refundOneOfALineThenStaffApproveIt() throws Exception {
         State.User u = buyer("3054");
         addAddress(u, "Qin", "13900003054");
-        String orderNo = placeOrder(u, "1004", "S10042", 2);
+        RetrofitUtils.getStoreService().couponAdd("c1", "", "").blockingFirst();
+        String address = String.valueOf(u.list("addresses").get(0).get("address_id"));
+        String goods = "[{\"goods_id\":\"1004\",\"sku_code\":\"S10041\",\"num\":2},{\"goods_id\":\"1007\",\"sku_code\":\"S10071\",\"num\":1}]";
+        String orderNo = RetrofitUtils.getStoreService().addOrder(address, goods, "", (String) u.list("coupons").get(0).get("coupon_id"), null, "",
+                "app_android", null, null, null, "0.0", null).blockingFirst().getData().order_no;
+        assertEquals(123.0, (Double) order(u, orderNo).get("total"), 0.001);
         server.payNotify(orderNo, "ALIPAY");
-        Goods line = firstLine(orderNo);
-        RefundSubmitActivity.startOnlyMoney(host(), orderNo, line, false);
-        RefundSubmitActivity form = opened(RefundSubmitActivity.class);
-        assertTrue(texts(form), texts(form).contains("实付¥151.20") && texts(form).contains("最多可退¥75.60"));
-        ((Spinner) form.findViewById(R.id.btn_refunds_reason)).setSelection(2);
-        form.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> !u.list("refunds").isEmpty());
-        Map<String, Object> r = u.list("refunds").get(0);
-        assertEquals(line.order_item_id, r.get("order_item_id"));
-        assertEquals(75.6, (Double) r.get("refund"), 0.001);
+        Goods boards = line(orderNo, 0);
+        Goods tea = line(orderNo, 1);
+        // the lines' shares of the coupon: 84.00 -> 77.68, 49.00 -> 45.32
+        assertEquals(123.0, boards.paid * boards.num + tea.paid * tea.num, 0.001);
+        Map<String, Object> r = refundOne(u, orderNo, boards, "实付¥77.68", "最多可退¥38.84");
+        assertEquals(38.84, (Double) r.get("refund"), 0.001);
+        // the other line of the order, with the first refund still open
+        Map<String, Object> second = refundOne(u, orderNo, tea, "实付¥45.32", "最多可退¥45.32");
+        assertEquals(45.32, (Double) second.get("refund"), 0.001);
+        assertEquals(1, line(orderNo, 0).refund_goods_num);
+        assertEquals(0, line(orderNo, 1).refund_goods_num);
 
         server.reviewRefund((String) r.get("refund_no"), true, null);
         RefundsOnlyMoneyActivity.start(host(), (String) r.get("refund_no"));
         RefundsOnlyMoneyActivity page = opened(RefundsOnlyMoneyActivity.class);
         waitUntil(() -> string(R.string.apply_refuse_succ).equals(((TextView) page.findViewById(R.id.tv_status_title)).getText().toString()));
         String shown = texts(page);
-        assertTrue(shown, shown.contains("75.6元") && shown.contains("运输途中损坏") && shown.contains("x1"));
-        assertEquals(9, status(u, orderNo));
+        assertTrue(shown, shown.contains("38.84元") && shown.contains("运输途中损坏") && shown.contains("x1"));
+        // one board is left to refund: the order stays paid
+        assertEquals(2, status(u, orderNo));
 
         page.findViewById(R.id.layout_refunds_history).performClick();
         ExchangeRecordActivity log = opened(ExchangeRecordActivity.class);
         waitForText(log, "退款已同意");
         assertTrue(texts(log).contains("申请退款"));
+
+        // the last board: once every piece is refunded, so is the order, for all 123.00 paid
+        Map<String, Object> last = refundOne(u, orderNo, line(orderNo, 0), "实付¥77.68", "最多可退¥38.84");
+        server.reviewRefund((String) second.get("refund_no"), true, null);
+        assertEquals(2, status(u, orderNo));
+        server.reviewRefund((String) last.get("refund_no"), true, null);
+        assertEquals(9, status(u, orderNo));
+        assertEquals(123.0, (Double) r.get("refund") + (Double) second.get("refund") + (Double) last.get("refund"), 0.001);
     }
 
     @Test
