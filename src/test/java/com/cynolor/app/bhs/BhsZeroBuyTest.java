@@ -42,7 +42,7 @@ public class BhsZeroBuyTest extends BhsTest {
         BHSZeroGoodsDetailsActivity details = pickTowels(phone);
         assertTrue(texts(details).contains("0.00"));
 
-        tap(details.findViewById(R.id.tv_confirm));
+        touch(details.findViewById(R.id.tv_confirm));
         settle();
         assertEquals("p1", user(phone).list("sangift").get(0).get("goodsId"));
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -103,12 +101,7 @@ public class LiveRoomTest extends LiveTest {
         TextView follow = interaction(room).findViewById(R.id.tv_follow);
         // A finger's tap, through the room's drawer that lies over the interaction layer, once the loading page is gone.
         waitFor(() -> room.findViewById(R.id.status).isShown());
-        int[] at = new int[2];
-        follow.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            follow.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
-        }
+        touch(follow);
         waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(user("13800007013").has("anchorFollows", "anchorId", "301"));
     }

@@ -1,16 +1,19 @@
 package com.cynolor.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.widget.dialog.ProductSkuDialog2;
 import com.cynolor.app.live.ui.LiveShoppingCartActivity;
+import com.cynolor.app.live.ui.pop.PopupLiveGoods;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 
@@ -21,6 +24,17 @@ import org.robolectric.shadows.ShadowDialog;
 /** L6/L7: the room's goods (pick a spec, add to the live bag, buy now) and the live bag. */
 public class LiveShopTest extends LiveTest {
 
+    /** The goods list the room shows over itself. */
+    private static View goodsList(PlayLiveActivity room) {
+        ViewGroup decor = (ViewGroup) room.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (decor.getChildAt(i) instanceof PopupLiveGoods) {
+                return decor.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no goods list shown");
+    }
+
     /** Opens the room's goods list and the spec dialog of a goods. */
     private static ProductSkuDialog2 specsOf(PlayLiveActivity room, String goods, String spec) throws Exception {
         interaction(room).findViewById(R.id.iv_shop).performClick();
@@ -29,7 +43,8 @@ public class LiveShopTest extends LiveTest {
         row.findViewById(R.id.tv_shopping_cart).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductSkuDialog2 && ShadowDialog.getLatestDialog().isShowing());
         ProductSkuDialog2 specs = (ProductSkuDialog2) ShadowDialog.getLatestDialog();
-        findText(specs.getWindow().getDecorView(), spec).performClick();
+        pump();
+        touch(findText(specs.getWindow().getDecorView(), spec));
         pump();
         return specs;
     }
@@ -61,7 +76,7 @@ public class LiveShopTest extends LiveTest {
         specsOf(room, "Fuji apples 3kg", "3kg").findViewById(R.id.tv_add_cart).performClick();
         waitFor(() -> user("13800007051").find("liveBag", "sku_code", "S10021") != null);
 
-        interaction(room).findViewById(R.id.layout_shop_car).performClick();
+        touch(goodsList(room).findViewById(R.id.layout_shop_car));
         LiveShoppingCartActivity bag = opened(LiveShoppingCartActivity.class);
         View page = bag.getWindow().getDecorView();
         assertShows(page, "Fuji apples 3kg");
@@ -71,6 +86,23 @@ public class LiveShopTest extends LiveTest {
         bag.findViewById(R.id.tv_right_1).performClick();
         bag.findViewById(R.id.tv_settlement).performClick();
         waitFor(() -> user("13800007051").list("liveBag").isEmpty());
+    }
+
+    @Test
+    public void theBagAndTheCartStayOnceThePushedGoodsIsClosed() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007053", "701", 3);
+        waitForChat("13800007053");
+        waitFor(() -> room.findViewById(R.id.status).isShown());
+        anchorSends("701", 108, "{\"goods_id\":\"1001\",\"title\":\"Navel oranges 5kg\",\"goods_type\":1,\"vip_price\":29.9}");
+        waitFor(() -> room.findViewById(R.id.tv_shop_name).isShown());
+        touch(room.findViewById(R.id.iv_shop_close));
+        waitFor(() -> !room.findViewById(R.id.tv_shop_name).isShown());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        touch(room.findViewById(R.id.layout_shop_car));
+        assertNotNull(nextStartedOf(LiveShoppingCartActivity.class));
+        touch(room.findViewById(R.id.iv_shop));
+        rowOf(room.getWindow().getDecorView(), "Fuji apples 3kg");
     }
 
     @Test

@@ -3,15 +3,19 @@ package com.cynolor.app.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
 
 import com.cynolor.app.R;
+import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.tabShopCars.view.ShoppingCartActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 33: the cart, its steppers, selection, edit-mode delete and move to favourites. */
 public class CartTest extends OrderTest {
@@ -62,6 +66,12 @@ public class CartTest extends OrderTest {
         addToCart("S10041", 1);
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
         waitUntil(() -> texts(cart).contains("Bamboo cutting board"));
+
+        // a finger on the goods' picture opens its page
+        touch(inRow(cart.getWindow().getDecorView(), "Cast iron pan", R.id.iv_goods_image));
+        Intent goods = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1003", goods.getStringExtra("BSNL_goods_id"));
 
         inRow(cart.getWindow().getDecorView(), "Cast iron pan", R.id.tv_collect).performClick();
         waitUntil(() -> cartNum(u, "S10031") == -1);
