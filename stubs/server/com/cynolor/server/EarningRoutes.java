@@ -715,7 +715,7 @@ final class EarningRoutes {
         double total = 0;
         for (State.User c : children(st, u)) {
             for (Map<String, Object> o : Routes.reversed(c.list("orders"))) {
-                boolean refunded = num(o.get("status")) == OrderRoutes.REFUNDED || num(o.get("status")) == OrderRoutes.REFUNDING;
+                boolean refunded = num(o.get("status")) == OrderRoutes.REFUNDED;
                 if (o.get("pay_time") == null || refunded != refunds || !inPeriod(q, o.get("pay_time"))
                         || status == 2 && !drawn.contains(o) || status == 3 && drawn.contains(o)) {
                     continue;

@@ -31,7 +31,6 @@ final class OrderRoutes {
     static final int SHIPPED = 3;
     static final int DONE = 4;
     static final int CANCELLED = 5;
-    static final int REFUNDING = 8;
     static final int REFUNDED = 9;
 
     private OrderRoutes() {

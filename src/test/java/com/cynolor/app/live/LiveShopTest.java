@@ -77,6 +77,7 @@ public class LiveShopTest extends LiveTest {
         waitFor(() -> user("13800007051").find("liveBag", "sku_code", "S10021") != null);
 
         touch(goodsList(room).findViewById(R.id.layout_shop_car));
+        pump();
         LiveShoppingCartActivity bag = opened(LiveShoppingCartActivity.class);
         View page = bag.getWindow().getDecorView();
         assertShows(page, "Fuji apples 3kg");
@@ -94,12 +95,14 @@ public class LiveShopTest extends LiveTest {
         waitForChat("13800007053");
         waitFor(() -> room.findViewById(R.id.status).isShown());
         anchorSends("701", 108, "{\"goods_id\":\"1001\",\"title\":\"Navel oranges 5kg\",\"goods_type\":1,\"vip_price\":29.9}");
-        waitFor(() -> room.findViewById(R.id.tv_shop_name).isShown());
+        // shown and laid out, so that a finger finds its close button
+        waitFor(() -> room.findViewById(R.id.tv_shop_name).isShown() && !room.findViewById(R.id.iv_shop_close).isLayoutRequested());
         touch(room.findViewById(R.id.iv_shop_close));
         waitFor(() -> !room.findViewById(R.id.tv_shop_name).isShown());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         touch(room.findViewById(R.id.layout_shop_car));
+        pump();
         assertNotNull(nextStartedOf(LiveShoppingCartActivity.class));
         touch(room.findViewById(R.id.iv_shop));
         rowOf(room.getWindow().getDecorView(), "Fuji apples 3kg");

@@ -102,11 +102,7 @@ public class OrderDetailTest extends OrderTest {
         assertTrue(shown, shown.contains(java.time.LocalDate.now().toString()));
     }
 
-    /** The order's first line, as the order's page hands it to the refund form. */
-    private static Goods firstLine(String orderNo) {
-        return line(orderNo, 0);
-    }
-
+    /** A line of the order, as the order's page hands it to the refund form. */
     private static Goods line(String orderNo, int i) {
         return RetrofitUtils.getStoreService().getOrderDetail(orderNo).blockingFirst().getData().shopping_items.item_list.get(i);
     }
@@ -178,7 +174,7 @@ public class OrderDetailTest extends OrderTest {
         addAddress(u, "Yan", "13900003055");
         String orderNo = placeOrder(u, "1001", "S10011", 1);
         server.payNotify(orderNo, "ALIPAY");
-        String items = firstLine(orderNo).order_item_id + ":1";
+        String items = line(orderNo, 0).order_item_id + ":1";
         RetrofitUtils.getStoreService().applyRefunds(items, 1, orderNo, "Changed my mind", "", 1).blockingFirst();
         Map<String, Object> first = u.list("refunds").get(0);
         RefundsOnlyMoneyActivity.start(host(), (String) first.get("refund_no"));
@@ -204,7 +200,7 @@ public class OrderDetailTest extends OrderTest {
         State.User u = buyer("3059");
         addAddress(u, "Lu", "13900003059");
         String orderNo = placeOrder(u, "1001", "S10011", 1);
-        SelectRefundTypeActivity.start(host(), orderNo, firstLine(orderNo), 3);
+        SelectRefundTypeActivity.start(host(), orderNo, line(orderNo, 0), 3);
         SelectRefundTypeActivity page = opened(SelectRefundTypeActivity.class);
         assertTrue(texts(page).contains("仅退款"));
         tap(page.getWindow().getDecorView(), "退货退款");
