@@ -634,7 +634,7 @@ final class BoxRoutes {
             String sku = str(o.get("stock_sku_code"));
             boolean delivery = num(o.get("box_order_type")) == 2 && num(o.get("status")) != OrderRoutes.CANCELLED && sku != null;
             if (delivery && (series == null || series.equals(seriesOf(st, sku, null)))) {
-                Map<String, Object> r = record(st, sku, -(int) num(o.get("goods_num")), o.get("order_time"));
+                Map<String, Object> r = record(st, sku, -boxes(st, (List<?>) o.get("items")), o.get("order_time"));
                 r.put("trade_type", 14);
                 r.put("trade_name", "提货");
                 out.add(r);
@@ -664,6 +664,16 @@ final class BoxRoutes {
             }
         }
         return null;
+    }
+
+    /** The boxes a delivery's lines take out of the stock: all their pieces but their markup goods'. */
+    @SuppressWarnings("unchecked")
+    static int boxes(State st, List<?> lines) {
+        int n = 0;
+        for (Object l : lines) {
+            n += StoreRoutes.markupOffer(st, (Map<String, Object>) l) == null ? (int) num(((Map<?, ?>) l).get("num")) : 0;
+        }
+        return n;
     }
 
     /** Refuses a delivery of n boxes from the stock of a SKU's series that holds fewer. */
@@ -700,7 +710,7 @@ final class BoxRoutes {
             }
         }
         for (Map<String, Object> o : deliveries) {
-            add(st, by, str(o.get("stock_sku_code")), -(int) num(o.get("goods_num")), null, null);
+            add(st, by, str(o.get("stock_sku_code")), -boxes(st, (List<?>) o.get("items")), null, null);
         }
         for (Map<String, Object> m : u.list("stockMoves")) {
             add(st, by, str(m.get("sku_code")), (int) num(m.get("num")), str(m.get("goods_id")), str(m.get("series_id")));

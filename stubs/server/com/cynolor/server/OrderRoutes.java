@@ -17,7 +17,7 @@ import static com.cynolor.server.Routes.str;
 
 /**
  * Order states as the app reads them: 1 unpaid, 2 paid and waiting for delivery, 3 shipped,
- * 4 completed, 5 cancelled, 8 refunding, 9 refunded; comment_status 1 not reviewed, 2 reviewed.
+ * 4 completed, 5 cancelled, 8 refunded; comment_status 1 not reviewed, 2 reviewed.
  * Refunds go by line: an order keeps its state while its lines are refunded, and is refunded
  * once every piece of it is.
  * An order is paid only when the payment provider's notice arrives (POST standin/pay/notify, or
@@ -31,7 +31,7 @@ final class OrderRoutes {
     static final int SHIPPED = 3;
     static final int DONE = 4;
     static final int CANCELLED = 5;
-    static final int REFUNDED = 9;
+    static final int REFUNDED = 8;
 
     private OrderRoutes() {
     }
@@ -223,7 +223,9 @@ final class OrderRoutes {
                 if (n < 1 || n > num(item.get("refund_goods_num"))) {
                     throw new Req.ApiError(500, "不能退" + n + "件" + item.get("title"));
                 }
-                refund += num(item.get("paid")) * n;
+                // the refund taking the line's last pieces gets the line's share less what its other pieces took
+                refund += n == num(item.get("refund_goods_num")) ? num(item.get("share")) - num(item.get("paid")) * num(item.get("had_refund_goods_num"))
+                        : num(item.get("paid")) * n;
                 r.putIfAbsent("order_item_id", f[0]);
                 r.putIfAbsent("goods_num", n);
             }
@@ -578,17 +580,19 @@ final class OrderRoutes {
         List<Map<String, Object>> lines = requestItems(st, q);
         List<Object> views = new ArrayList<>();
         double goodsTotal = 0;
+        double markups = 0;
         int n = 0;
         for (Map<String, Object> l : lines) {
             views.add(StoreRoutes.lineView(st, l));
             goodsTotal += StoreRoutes.linePrice(st, l);
+            markups += StoreRoutes.markupOffer(st, l) == null ? 0 : StoreRoutes.linePrice(st, l);
             n += (int) num(l.get("num"));
         }
         goodsTotal = round2(goodsTotal);
         if (q.getInt(0, "new_box_order_type") == 2) {
-            // A delivery from the cloud stock: the goods come out of the stock, only the freight is paid.
-            BoxRoutes.needStock(st, u, q.get("stock_sku_code"), n);
-            goodsTotal = 0;
+            // A delivery from the cloud stock: the boxes come out of the stock; only its markup goods, at their offer's price, and the freight are paid.
+            BoxRoutes.needStock(st, u, q.get("stock_sku_code"), BoxRoutes.boxes(st, lines));
+            goodsTotal = round2(markups);
         }
         List<Map<String, Object>> usable = new ArrayList<>();
         List<Map<String, Object>> unusable = new ArrayList<>();
@@ -722,7 +726,7 @@ final class OrderRoutes {
         o.put("comment_status", 1);
         o.put("order_time", System.currentTimeMillis());
         o.put("items", ((Map<String, Object>) calc.get("shopping_items")).get("item_list"));
-        // what was paid for the goods, the coupon split over the lines by value; the last line takes what is left
+        // what was paid for the goods, the coupon split over the pieces by value, each to the cent; the last line takes what is left
         double goodsTotal = num(calc.get("goods_total"));
         double left = round2(Math.max(0, goodsTotal - num(calc.get("discount_coupon"))));
         double goodsPaid = left;
@@ -733,10 +737,11 @@ final class OrderRoutes {
             // each line reads at the unit price the order charged, as the settle showed it
             item.put("price", item.get("vip_price"));
             double share = i == items.size() - 1 || goodsTotal == 0 ? left
-                    : round2(num(item.get("vip_price")) * num(item.get("num")) * goodsPaid / goodsTotal);
+                    : round2(round2(num(item.get("vip_price")) * goodsPaid / goodsTotal) * num(item.get("num")));
             left = round2(left - share);
-            // paid is a piece's share
-            item.put("paid", share / num(item.get("num")));
+            // paid is a piece's share, to the cent; share is the line's
+            item.put("paid", round2(share / num(item.get("num"))));
+            item.put("share", share);
             item.put("refund_goods_num", item.get("num"));
             item.put("had_refund_goods_num", 0);
             item.put("refund_times", 0);

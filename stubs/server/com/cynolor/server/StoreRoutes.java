@@ -757,7 +757,7 @@ final class StoreRoutes {
         v.putAll(line);
         v.put("properties_name", gs[1].get("properties_name"));
         v.put("price", gs[1].get("price"));
-        v.put("vip_price", gs[1].get("vip_price"));
+        v.put("vip_price", markupOffer(st, line) == null ? gs[1].get("vip_price") : markupOffer(st, line).get("price"));
         v.put("pic", gs[1].get("goods_pic"));
         v.put("stock_number", gs[1].get("num"));
         v.put("type", num(gs[0].get("type")));
@@ -766,8 +766,12 @@ final class StoreRoutes {
     }
 
     static double linePrice(State st, Map<String, Object> line) {
-        Map<String, Object>[] gs = st.findSku(str(line.get("sku_code")));
-        return num(gs[1].get("vip_price")) * num(line.get("num"));
+        return num(lineView(st, line).get("vip_price")) * num(line.get("num"));
+    }
+
+    /** The markup offer a box delivery's markup line (its goods_id the offer's box_additional_id) buys at, or null. */
+    static Map<String, Object> markupOffer(State st, Map<String, Object> line) {
+        return st.find("boxMarkups", str(line.get("goods_id")), "box_additional_id");
     }
 
     private static Map<String, Object> cart(State st, Req q, State.User u) {

@@ -58,11 +58,11 @@ public class DiskCacheManager {
     }
 
     /**
-     * null when nothing is stored under the key.
+     * "" when nothing is stored under the key.
      */
     public String getString(String key) {
         byte[] bytes = read(key);
-        return bytes == null ? null : new String(bytes, UTF_8);
+        return bytes == null ? "" : new String(bytes, UTF_8);
     }
 
     /**

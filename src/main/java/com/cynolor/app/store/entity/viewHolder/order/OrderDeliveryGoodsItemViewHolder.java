@@ -222,6 +222,7 @@ public class OrderDeliveryGoodsItemViewHolder extends BaseShopViewHolder<Goods> 
         add_sub.setVisibility(isShowAdditionNum ? View.VISIBLE : View.GONE);
         layout_more.setVisibility(isShowAdditionNum ? View.GONE : View.VISIBLE);
         add_sub.setIsRequest(model.addSubIsRequest);
+        add_sub.setOnChangeValueListener2(null);
         // While a request is pending, the shown count is left alone. On rollback it returns to the
         // editor's old value; otherwise it takes model.num.
         if (!model.addSubIsRequest) {

@@ -169,6 +169,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPresenter> imp
                     TitleWithImage t = (TitleWithImage) m.t;
                     // The row's image URL is set before the update request is sent.
                     t.second = urls.get(0);
+                    t.type = TitleWithImage.URL;
                     mPresenter.updateInfo(m, paths.get(0), PersonUpdateType.HEAD.getName(), urls.get(0));
                 }
 
