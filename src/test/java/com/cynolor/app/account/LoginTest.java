@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
@@ -25,10 +26,14 @@ import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.login.view.LoginPhoneActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import com.cynolor.app.wxapi.WXEntryActivity;
+import com.cynolor.sdk.appconfig.AppConfigSDK;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 public class LoginTest extends AccountTest {
 
@@ -126,6 +131,13 @@ public class LoginTest extends AccountTest {
         waitUntil(() -> edit.isEnabled());
         assertEquals("邀请码不存在", toast());
         assertFalse(texts(a).contains("138****"));
+        // the field's 清除 shows its word, and a finger on it empties the field
+        edit.requestFocus();
+        ImageView clear = a.findViewById(R.id.iv_del);
+        assertEquals(R.drawable.ph_clear, shadowOf(clear.getDrawable()).getCreatedFromResId());
+        assertEquals("清除", clear.getContentDescription());
+        touch(clear);
+        assertEquals("", edit.getText().toString());
 
         edit.setText(code);
         waitUntil(() -> texts(a).contains("user4003"));
@@ -185,5 +197,27 @@ public class LoginTest extends AccountTest {
         waitUntil(w2::isFinishing);
         assertEquals(string(R.string.login_success), toast());
         assertEquals(user(phone).token, BsnlCacheSDK.getTokenBySP());
+    }
+
+    /** A picture popup that the app config names for the login page shows over it, and a finger on the picture opens its link. */
+    @Test
+    public void configuredPopupOverTheLoginPage() throws Exception {
+        Map<String, Object> config = server.state().appConfig();
+        try {
+            config.put("bx_app_poplayer", "[{\"routerName\":\"bx_login\",\"popType\":1,\"isShowNow\":true,\"pTag\":7,"
+                    + "\"url\":\"{base}img/banner1.png\",\"targetPath\":\"{base}h5/activity/weekend\"}]");
+            AppConfigSDK.getInstance().readConfig(new Gson().toJson(config).replace("{base}", server.url()));
+            LoginHomeActivity home = launch(LoginHomeActivity.class);
+            Dialog popup = ShadowDialog.getLatestDialog();
+            assertTrue(popup.isShowing());
+            touch(popup.findViewById(R.id.img_iv));
+            assertFalse(popup.isShowing());
+            Intent web = started(home);
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(server.url() + "h5/activity/weekend", web.getStringExtra("BSNL_h5_url"));
+        } finally {
+            config.put("bx_app_poplayer", "[]");
+            AppConfigSDK.getInstance().readConfig(new Gson().toJson(config).replace("{base}", server.url()));
+        }
     }
 }

@@ -3,11 +3,13 @@ package com.cynolor.app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
@@ -35,6 +37,13 @@ public class MessagesTest extends AccountTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "h5/activity/weekend", web.getStringExtra("BSNL_h5_url"));
         assertTrue(user("13800004401").has("readMessages", "message_id", "9001"));
+
+        // the centre's back button shows its word, and a finger on it closes the centre
+        ImageView back = centre.findViewById(R.id.btn_left_1);
+        assertEquals(R.drawable.ph_back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        assertEquals("返回", back.getContentDescription());
+        touch(back);
+        assertTrue(centre.isFinishing());
     }
 
     /** Read all marks every message of the category on the server; with nothing unread it only says so. */
@@ -60,6 +69,12 @@ public class MessagesTest extends AccountTest {
         signIn("13800004403");
         MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 5, "Rewards", 1));
         waitUntil(() -> texts(list).contains("订单奖励"));
+        // a notice with no cover shows no picture slot
+        View row = find(list.getWindow().getDecorView(), "订单奖励");
+        while (row.findViewById(R.id.iv_goods_image) == null) {
+            row = (View) row.getParent();
+        }
+        assertFalse(row.findViewById(R.id.iv_goods_image).isShown());
         clickText(list, "订单奖励");
         MessageAwardDetailsActivity award = next(list, MessageAwardDetailsActivity.class);
         waitUntil(() -> texts(award).contains(order));

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,11 +27,19 @@ import com.cynolor.app.store.ui.tabMy.personInfo.view.PersonInputActivity;
 import android.os.Looper;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.zhihu.matisse.Matisse;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class ProfileTest extends AccountTest {
 
@@ -144,6 +156,24 @@ public class ProfileTest extends AccountTest {
         assertEquals("SunnyDay", user("13800004206").profile.get("nickname"));
         assertTrue(input.isFinishing());
         assertTrue(texts(info).contains("SunnyDay"));
+    }
+
+    /** J12: a user with no avatar picks a picture for the 头像 row; once it is uploaded and saved, the row shows it. */
+    @Test
+    public void uploadAvatar() throws Exception {
+        signIn("13800004212");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonInfoActivity info = launch(PersonInfoActivity.class);
+        waitUntil(() -> texts(info).contains("user4212"));
+        assertEquals(View.GONE, info.findViewById(R.id.iv_head).getVisibility());
+        clickText(info, string(R.string.head));
+        File picture = File.createTempFile("avatar", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        waitUntil(() -> user("13800004212").profile.get("head_img") != null && string(R.string.modify_succ).equals(toast()));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.iv_head).getVisibility());
     }
 
     /** Changing the phone: the current number's code, then the new number and its code; the profile shows the new one. */

@@ -1,11 +1,14 @@
 package com.cynolor.app.bhs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
@@ -17,7 +20,11 @@ import com.cynolor.app.bhs.activity.view.BHSWithdrawalActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /** H7 and H8: rebate earnings, and withdrawing them. */
 public class BhsEarningsTest extends BhsTest {
@@ -63,6 +70,21 @@ public class BhsEarningsTest extends BhsTest {
         tap(dt.getTabAt(1));
         waitUntil(() -> texts(d).contains("Snack gift box"));
         assertTrue(!texts(d).contains("Wool scarf"));
+
+        // the date filter: a tap below its panel closes it; a preset period, then 确定, dates the list
+        touch(d.findViewById(R.id.iv_filter));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        touch(filter.getContentView().findViewById(R.id.pop_layout));
+        assertFalse(filter.isShowing());
+        touch(d.findViewById(R.id.iv_filter));
+        View panel = filter.getContentView();
+        touch(find(panel, "上月"));
+        touch(find(panel, "确定"));
+        assertFalse(filter.isShowing());
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -1);
+        String ym = new SimpleDateFormat("yyyy.MM").format(month.getTime());
+        assertEquals(ym + ".01-" + ym + "." + month.getActualMaximum(Calendar.DAY_OF_MONTH), text(d, R.id.tv_time));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.bhs.activity.view.BHSGoodsDetailsActivity;
+import com.cynolor.app.member.view.MemberPayActivity;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 
 import org.junit.Test;
@@ -45,6 +46,10 @@ public class BhsGoodsTest extends BhsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.url() + "h5/jd/1?uid=" + user("13800008020").id, view.getDataString());
         assertEquals("j1", user("13800008020").list("bhsLinks").get(0).get("goodsId"));
+
+        // the member offer (no card yet): a finger on it opens the card payment
+        touch(a.findViewById(R.id.layout_update_vip));
+        assertEquals(MemberPayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

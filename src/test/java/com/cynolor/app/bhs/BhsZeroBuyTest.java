@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.widget.dialog.bhs.PurchaseAuthorizationDialog;
 import com.cynolor.app.bhs.activity.view.BHSZeroBuyActivity;
 import com.cynolor.app.bhs.activity.view.BHSZeroGoodsDetailsActivity;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,14 +29,24 @@ public class BhsZeroBuyTest extends BhsTest {
     }
 
     private static BHSZeroGoodsDetailsActivity pickTowels(String phone) throws Exception {
+        return pick(2, "PDD Paper towels 24 rolls");
+    }
+
+    private static BHSZeroGoodsDetailsActivity pick(int row, String title) throws Exception {
         BHSZeroBuyActivity zero = launch(BHSZeroBuyActivity.class);
         waitUntil(() -> ((RecyclerView) zero.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 3);
         RecyclerView list = zero.findViewById(R.id.recyclerview);
         // the header, then the zero-buy goods: the snack box, the towels
-        tap(item(list, 2));
+        tap(item(list, row));
         BHSZeroGoodsDetailsActivity details = follow(zero, BHSZeroGoodsDetailsActivity.class);
-        waitUntil(() -> texts(details).contains("PDD Paper towels 24 rolls"));
+        waitUntil(() -> texts(details).contains(title));
         return details;
+    }
+
+    /** The screen draws a frame, which moves its scroll animations on. */
+    private static void frame(BHSZeroGoodsDetailsActivity screen) throws Exception {
+        later(1000);
+        screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 780, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -67,6 +82,25 @@ public class BhsZeroBuyTest extends BhsTest {
         assertEquals(1, user(phone).list("sangift").size());
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("h5/pdd/1"));
+    }
+
+    @Test
+    public void aTaobaoGoodsTabsScrollItsPageAndItsBuyButtonAsksForTaobaoFirst() throws Exception {
+        member("13800008053");
+        install("com.taobao.taobao");
+        BHSZeroGoodsDetailsActivity details = pick(1, "Snack gift box");
+        NestedScrollView page = details.findViewById(R.id.nsv_container);
+        SmartTabLayout tabs = details.findViewById(R.id.tablayout);
+        touch(tabs.getTabAt(1));
+        frame(details);
+        assertTrue(page.getScrollY() > 0);
+        touch(tabs.getTabAt(0));
+        frame(details);
+        assertEquals(0, page.getScrollY());
+
+        // not signed in to Taobao: 立即抢 asks to sign in first
+        touch(details.findViewById(R.id.tv_confirm));
+        assertTrue(dialog() instanceof PurchaseAuthorizationDialog && dialog().isShowing());
     }
 
     @Test

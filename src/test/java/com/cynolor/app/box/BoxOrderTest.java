@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
@@ -13,21 +14,30 @@ import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryPageActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
-/** J55: a box delivery order's own page: cancel it while unpaid, confirm receipt once shipped. The order holds two goods, and its pages scroll to their price rows. */
+/**
+ * J55: a box delivery order's own page: cancel it while unpaid, confirm receipt once shipped. The order holds two goods and a
+ * markup cutting board, and its pages scroll on the default screen to their price rows and back up.
+ */
+@Config(qualifiers = "w360dp-h780dp")
 public class BoxOrderTest extends BoxTest {
 
-    private static final String ORANGES_AND_APPLES = "[{\"goods_id\":\"1001\",\"sku_code\":\"S10011\",\"stock_goods_id\":\"1001\",\"stock_sku_code\":\"S10011\",\"num\":2,\"goods_type\":1,\"from_type\":1},"
-            + "{\"goods_id\":\"1002\",\"sku_code\":\"S10021\",\"stock_goods_id\":\"1002\",\"stock_sku_code\":\"S10021\",\"num\":1,\"goods_type\":1,\"from_type\":1}]";
+    private static final String ORANGES_APPLES_AND_BOARD = "[{\"goods_id\":\"1001\",\"sku_code\":\"S10011\",\"stock_goods_id\":\"1001\",\"stock_sku_code\":\"S10011\",\"num\":2,\"goods_type\":1,\"from_type\":1},"
+            + "{\"goods_id\":\"1002\",\"sku_code\":\"S10021\",\"stock_goods_id\":\"1002\",\"stock_sku_code\":\"S10021\",\"num\":1,\"goods_type\":1,\"from_type\":1},"
+            + "{\"goods_id\":\"ma1\",\"sku_code\":\"S10041\",\"num\":1,\"goods_type\":1,\"from_type\":261}]";
 
-    /** Places a delivery of two boxes of oranges and one of apples from the stock through the delivery screen and returns the order. */
+    /** Places a delivery of two boxes of oranges, one of apples and a markup cutting board (¥9.90) from the stock through the delivery screen and returns the order. */
     private static Map<String, Object> deliveryOrder(State.User u) throws Exception {
         RetrofitUtils.getAccountService().addAddress("Wang Fang", "86", "13900000100", "China", "Guangdong", "Shenzhen", "Futian", "8 Park Road", "1").blockingFirst();
         Activity host = host();
-        DeliveryPageActivity.startOrder(host, ORANGES_AND_APPLES, "", "", "cloud_stock", null, "", 2);
+        DeliveryPageActivity.startOrder(host, ORANGES_APPLES_AND_BOARD, "", "", "cloud_stock", null, "", 2);
         DeliveryPageActivity page = next(host, DeliveryPageActivity.class);
         await(() -> texts(page).contains("Wang Fang"));
         scrollToPrices(page);
@@ -35,20 +45,39 @@ public class BoxOrderTest extends BoxTest {
         click(page, R.id.btn_action);
         await(() -> !u.list("orders").isEmpty());
         page.finish();
+        // the board is charged at its offer's price, with the freight
+        assertEquals(19.9, ((Number) u.list("orders").get(0).get("total")).doubleValue(), 0.001);
         return u.list("orders").get(0);
     }
 
-    /** Scrolls the order's list down as a finger would, to its end, where both goods and the price rows show. */
+    /**
+     * Scrolls the order's list down as a finger would, to its end: the goods and the price rows show (the board at its offer's
+     * ¥9.90, in 商品金额 and 实付款 with the ¥10.00 freight). Then back up, each line showing its own count.
+     */
     private static void scrollToPrices(DeliveryPageActivity page) throws Exception {
         RecyclerView list = page.findViewById(R.id.rv_order_detail);
+        StringBuilder shown = new StringBuilder(texts(list));
         for (int i = 0; i < 40 && list.canScrollVertically(1); i++) {
             list.scrollBy(0, 200);
             pass(50);
+            shown.append('\n').append(texts(list));
         }
-        String shown = texts(list);
-        for (String text : new String[]{"Navel oranges 5kg", "Fuji apples 3kg", string(R.string.goods_price_delivery), string(R.string.express_fee_delivery), string(R.string.real_pay_total_delivery)}) {
-            assertTrue(text + " in:\n" + shown, shown.contains(text));
+        for (String text : new String[]{"Navel oranges 5kg", "Fuji apples 3kg", "Bamboo cutting board\n¥9.90", string(R.string.goods_price_delivery) + "\n¥9.90",
+                string(R.string.express_fee_delivery), string(R.string.real_pay_total_delivery) + "\n¥19.90"}) {
+            assertTrue(text + " in:\n" + shown, shown.toString().contains(text));
         }
+        Set<String> counts = new TreeSet<>();
+        for (int i = 0; i < 40 && list.canScrollVertically(-1); i++) {
+            list.scrollBy(0, -200);
+            pass(50);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                TextView title = list.getChildAt(j).findViewById(R.id.tv_goods_title);
+                if (title != null) {
+                    counts.add(title.getText() + " " + ((TextView) list.getChildAt(j).findViewById(R.id.tv_goods_count)).getText());
+                }
+            }
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("Fuji apples 3kg x1", "Navel oranges 5kg x2", "特价组合Bamboo cutting board x1")), counts);
     }
 
     private static int stock() {
@@ -61,6 +90,7 @@ public class BoxOrderTest extends BoxTest {
         stock(u, "S10011", "1001", "bx1", 5);
         stock(u, "S10021", "1002", "bx1", 1);
         Map<String, Object> order = deliveryOrder(u);
+        // only the three boxes left the stock, not the board
         assertEquals(3, stock());
         Activity host = host();
         DeliveryPageActivity.startOrderDetail(host, (String) order.get("order_no"), 2);

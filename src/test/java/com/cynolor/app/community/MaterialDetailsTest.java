@@ -80,7 +80,7 @@ public class MaterialDetailsTest extends CommunityTest {
         assertTrue(user("13800005020").has("follows", "user_id", "u1"));
 
         long shares = ((Number) stored.get("share_num")).longValue();
-        post.findViewById(R.id.layout_share).performClick();
+        touch(post.findViewById(R.id.layout_share));
         settle();
         assertEquals(shares + 1, ((Number) stored.get("share_num")).longValue());
         assertNotNull(ShadowDialog.getLatestDialog());

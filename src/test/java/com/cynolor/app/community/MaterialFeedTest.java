@@ -1,17 +1,21 @@
 package com.cynolor.app.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.cynolor.app.R;
+import com.cynolor.app.dynamic.ui.dynamicDetails.view.DynamicDetailsActivity;
 import com.cynolor.app.dynamic.ui.dynamicHome.MyJournalActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialListFragment2;
+import com.cynolor.app.store.ui.tabMaterial.view.person.PersonDetailsActivity;
 import com.cynolor.app.store.ui.tabToday.fragment.homeTodayhot.view.SmartTabLayout;
 
 import org.junit.Test;
@@ -40,9 +44,20 @@ public class MaterialFeedTest extends CommunityTest {
 
     @Test
     public void browseFeedByCategory() throws Exception {
+        signIn("13800005002");
+        storedPost("13800005002", "阳台上的番茄熟了。", 4);
         MaterialActivity feed = route("/bixuan/material", null, MaterialActivity.class);
         SmartTabLayout tabs = feed.findViewById(R.id.tabLayout);
         assertEquals("关注\n推荐\n日常生活\n美妆", texts(tabs));
+
+        // the newest post, a picture, shows just its picture; a finger on its author opens their page
+        waitForText(() -> page(feed).getView(), "阳台上的番茄熟了。");
+        View post = row(page(feed).getView(), "阳台上的番茄熟了。");
+        page(feed).recyclerview.scrollBy(0, post.getTop());
+        assertTrue(post.findViewById(R.id.layout_photo).isShown());
+        assertFalse(post.findViewById(R.id.iv_single_img).isShown() || post.findViewById(R.id.layout_video).isShown());
+        touch(post.findViewById(R.id.layout_user));
+        assertEquals(PersonDetailsActivity.class.getName(), startedName(feed));
 
         tabs.getTabAt(2).performClick();
         waitForText(() -> page(feed).getView(), "午饭后来一杯绿茶。");
@@ -76,6 +91,8 @@ public class MaterialFeedTest extends CommunityTest {
         waitForText(() -> topic.getWindow().getDecorView(), "厨房小窍门");
         assertTrue(texts(topic).contains("在灶台前省时间的小窍门。"));
         waitForText(() -> topic.getWindow().getDecorView(), "一口锅，三道菜");
+        touch(row(topic.findViewById(R.id.vp_list), "一口锅，三道菜"));
+        assertEquals(DynamicDetailsActivity.class.getName(), startedName(topic));
         topic.findViewById(R.id.iv_share).performClick();
         assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }

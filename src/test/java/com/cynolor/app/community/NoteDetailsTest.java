@@ -2,6 +2,7 @@ package com.cynolor.app.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.widget.dialog.ShareDialog;
@@ -29,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** D3: a note's page; its author edits or deletes it from the more button, anyone else shares it. */
+/** D3: a note's page; a signed-out reader reads it, its author edits or deletes it from the more button, anyone else shares it. */
 public class NoteDetailsTest extends CommunityTest {
 
     private static DynamicDetailsActivity open(String noteId, String title) throws Exception {
@@ -51,6 +53,8 @@ public class NoteDetailsTest extends CommunityTest {
 
     @Test
     public void authorEditsOrDeletesFromTheMoreButtonAndOthersShare() throws Exception {
+        String read = texts(open("n1", "桌上的橙子"));
+        assertTrue(read, read.contains("三个橙子，一个安静的早晨。"));
         signIn("13800005060");
         Map<String, Object> mine = new LinkedHashMap<>(server.state().find("notes", "n1", "note_id"));
         mine.put("note_id", "n60");
@@ -75,9 +79,20 @@ public class NoteDetailsTest extends CommunityTest {
         assertEquals(HomeV5Activity.class.getName(), startedName(page));
 
         signIn("13800005061");
-        more(open("n1", "桌上的橙子"));
+        DynamicDetailsActivity other = open("n1", "桌上的橙子");
+        more(other);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
         assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(share.getWindow().getDecorView()));
+
+        // and comments: a finger on the comment box's panel keeps it open, 发送 sends
+        share.dismiss();
+        touch(other.findViewById(R.id.tv_comment));
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.et_content)).setText("看着就很甜");
+        touch(box.findViewById(R.id.rl_layout));
+        assertTrue(box.isShowing());
+        touch(box.findViewById(R.id.tv_confirm));
+        assertNotNull(server.state().find("noteComments", "看着就很甜", "content"));
     }
 }

@@ -115,6 +115,7 @@ public class PersonPageTest extends CommunityTest {
         waitForText(() -> tab(page, 0), "Sunday market finds");
         View post = row(tab(page, 0), "Sunday market finds");
         assertEquals(View.VISIBLE, post.findViewById(R.id.tv_audit_status).getVisibility());
+        assertFalse(post.findViewById(R.id.tv_share).isShown());
         post.performClick();
         settle();
         assertEquals(PublishActivity.class.getName(), startedName(page));

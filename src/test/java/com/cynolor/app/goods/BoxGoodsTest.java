@@ -2,16 +2,20 @@ package com.cynolor.app.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.store.ui.goods.view.FreightCalculatorActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
+import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 24-25: a gift-bundle (box) goods and its freight calculator.
@@ -30,6 +34,7 @@ public class BoxGoodsTest extends GoodsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void bundleNeedsEnoughGiftsThenSettles() throws Exception {
         signIn("13800002081");
         android.app.Activity h = host();
@@ -41,12 +46,13 @@ public class BoxGoodsTest extends GoodsTest {
         // the page's price reads from its lowest: 起 follows it
         String price = ((TextView) a.findViewById(R.id.tv_vip_price)).getText().toString();
         assertTrue(texts(a), !price.isEmpty() && texts(a).contains(price + "\n起"));
-        click(a, R.id.tv_buy);
+        // 立即购买 on the screen, under a finger
+        touch(a.findViewById(R.id.tv_buy));
         assertEquals("所选赠品总价需满¥39.90", toast());
         plus(a.getWindow().getDecorView(), "Green tea 250g", 1);
         // a gift row: its price, then the original one, both to the fen; the page has only its own goods' reviews (none)
         assertTrue(texts(a), texts(a).contains("Glass storage jars\n¥30.40\n原价¥45.00") && !texts(a).contains("玻璃很厚，盖子密封很好。"));
-        click(a, R.id.tv_buy);
+        touch(a.findViewById(R.id.tv_buy));
         String lines = started(a).getStringExtra("BSNL_sku_list");
         assertTrue(lines, lines.contains("S10071") && lines.contains("\"bonus_gift_id\":\"bg1\""));
     }
@@ -63,7 +69,14 @@ public class BoxGoodsTest extends GoodsTest {
         return ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString();
     }
 
+    /** Scrolls the goods page until the row shows at its top. */
+    private static void scrollTo(GoodsDetails2Activity a, int row) throws Exception {
+        a.findViewById(R.id.scrollView).scrollTo(0, a.findViewById(row).getTop());
+        settle();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void freightFollowsTheBundlesTemplate() throws Exception {
         signIn("13800002082");
         addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
@@ -71,7 +84,7 @@ public class BoxGoodsTest extends GoodsTest {
         ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
         GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
         waitFor(a, "运费测算");
-        click(a, R.id.layout_freight_calculator);
+        touch(a.findViewById(R.id.layout_freight_calculator));
         FreightCalculatorActivity f = follow(a, FreightCalculatorActivity.class);
         waitFor(f, "Glass storage jars");
         assertTrue(texts(f).contains("运费¥10.00"));
@@ -96,10 +109,35 @@ public class BoxGoodsTest extends GoodsTest {
         assertEquals("运费¥9.00", ((TextView) board.findViewById(R.id.tv_unit)).getText().toString());
         assertEquals("9.00", totalFreight(k));
         assertTrue(texts(k), texts(k).contains("商品合计\n79.80"));
-        board.findViewById(R.id.iv_question).performClick();
+        // its rules button shows its word; the list scrolled to its end, a finger opens the rules
+        k.findViewById(R.id.rec_box_combo).scrollBy(0, k.findViewById(R.id.rec_box_combo).getHeight());
         settle();
+        ImageView question = row(k.getWindow().getDecorView(), "Bamboo cutting board").findViewById(R.id.iv_question);
+        assertEquals(R.drawable.ph_question, shadowOf(question.getDrawable()).getCreatedFromResId());
+        assertEquals("说明", question.getContentDescription());
+        touch(question);
         String rules = texts(dialog().getWindow().getDecorView());
         assertTrue(rules, rules.contains("1-3件\n首件¥6.00\n续件¥3.00/件") && rules.contains("4件及以上\n首件¥12.00\n续件¥1.00/件"));
+
+        // a series goods, on the same page: its rules and, once an address is taken, its freight answer a finger
+        BoxSubListActivity.start(h, "bx1", "Fruit box", "home");
+        BoxSubListActivity series = follow(h, BoxSubListActivity.class);
+        waitFor(series, "Navel oranges 5kg");
+        tapRow(series.getWindow().getDecorView(), "Navel oranges 5kg");
+        GoodsDetails2Activity g = follow(series, GoodsDetails2Activity.class);
+        waitFor(g, "Navel oranges 5kg");
+        scrollTo(g, R.id.layout_rule);
+        touch(g.findViewById(R.id.layout_rule));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains(g.getString(R.string.rule_title)));
+        dialog().dismiss();
+        scrollTo(g, R.id.layout_receive_addr);
+        touch(g.findViewById(R.id.layout_receive_addr));
+        // the address sheet has not loaded its list: a tap on its empty page loads it, and the first address is taken
+        touch(find(dialog().getWindow().getDecorView(), "暂无地址"));
+        waitFor(g.findViewById(R.id.layout_freight), "10.00");
+        scrollTo(g, R.id.layout_freight);
+        touch(g.findViewById(R.id.layout_freight));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("Navel oranges 5kg ×1箱，Shanghai"));
     }
 
     @Test

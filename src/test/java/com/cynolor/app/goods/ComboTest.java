@@ -8,6 +8,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 21: choosing the items of a combo and buying it.
@@ -15,6 +16,7 @@ import org.junit.Test;
 public class ComboTest extends GoodsTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void comboNeedsItsItemsThenSettles() throws Exception {
         signIn("13800002071");
         GoodsDetailsActivity d = openGoods("1102", 1);
@@ -25,6 +27,9 @@ public class ComboTest extends GoodsTest {
         click(d, R.id.layout_buy);
         Dialog settle = dialog();
         assertTrue(texts(settle.getWindow().getDecorView()).contains("套餐价：¥79.0"));
+        // a finger on the sheet's price leaves the sheet open
+        touch(find(settle.getWindow().getDecorView(), "套餐价：¥79.00"));
+        assertTrue(settle.isShowing());
         settle.findViewById(R.id.tv_confirm).performClick();
         settle();
         String line = started(d).getStringExtra("BSNL_sku_list");

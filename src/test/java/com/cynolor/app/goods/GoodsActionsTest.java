@@ -23,6 +23,7 @@ import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,10 +36,12 @@ import java.util.Map;
 public class GoodsActionsTest extends GoodsTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void couponClaimedOnceThenShownReceived() throws Exception {
         signIn("13800002011");
         GoodsDetailsActivity a = openGoods("1001", 1);
-        click(a, R.id.layout_coupon);
+        // a finger on the coupon row, where its tips show
+        touch(find(a.getWindow().getDecorView(), a.getString(R.string.full_used_coupon_goods, "99", "10")));
         View sheet = dialog().getWindow().getDecorView();
         assertFalse(texts(sheet).contains("去凑单"));
         claimButton(sheet, "满99减10").performClick();

@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.member.view.MemberPayActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -25,6 +27,7 @@ import java.util.Map;
 public class GoodsDetailsTest extends GoodsTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void detailShowsGoodsPriceCouponsAndServices() throws Exception {
         signIn("13800002001");
         GoodsDetailsActivity a = openGoods("1001", 1);
@@ -37,6 +40,12 @@ public class GoodsDetailsTest extends GoodsTest {
         assertTrue(a.findViewById(R.id.layout_buy).isEnabled());
         click(a, R.id.layout_service);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("未使用的商品7天内可退"));
+        dialog().dismiss();
+        // the member offer, scrolled up to below the title bar, takes a finger to the member card's payment
+        a.findViewById(R.id.scrollView).scrollTo(0, a.findViewById(R.id.layout_syb).getTop() - a.findViewById(R.id.layout_title).getHeight());
+        settle();
+        touch(find(a.getWindow().getDecorView(), "开通钻石会员"));
+        assertEquals(MemberPayActivity.class.getName(), started(a).getComponent().getClassName());
     }
 
     @Test

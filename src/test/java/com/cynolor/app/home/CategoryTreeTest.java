@@ -73,7 +73,9 @@ public class CategoryTreeTest extends HomeAreaTest {
     @Test
     public void titleBarOpensTheGoodsScreenWithoutACategoryWhichStaysEmpty() throws Exception {
         SiftingSortActivity picker = open(SiftingSortActivity.class, c -> SiftingSortActivity.start(c, "home"));
-        picker.findViewById(R.id.layout_title).performClick();
+        View header = picker.findViewById(R.id.layout_title);
+        assertEquals("Fresh food", texts(header));
+        touch(header);
         Intent opened = next(picker);
         assertEquals(GoodsCategoryActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(opened.getSerializableExtra("BSNL_category_list"));

@@ -14,6 +14,7 @@ import com.cynolor.app.member.view.FriendsListActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** M5/M6: invited friends and their counts, a masked call to a friend, rewards obtained. */
@@ -56,6 +57,7 @@ public class FriendsTest extends LiveTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void rewardsObtainedOpenFromTheFriendsPage() throws Exception {
         signIn("13800007302");
         String code = (String) user("13800007302").profile.get("invite_code");
@@ -67,7 +69,10 @@ public class FriendsTest extends LiveTest {
         signIn("13800007302");
         ArouterUtils.isVaildUrl(host(), "/bixuan/new_member_friends_list", null);
         FriendsListActivity friends = opened(FriendsListActivity.class);
-        friends.findViewById(R.id.rl_obtain_reward).performClick();
+        View obtained = friends.findViewById(R.id.tv_account_award);
+        settled(obtained);
+        touch(obtained);
+        pump();
         AwardOnOrderActivity rewards = opened(AwardOnOrderActivity.class);
         assertShows(rewards.getWindow().getDecorView(), "+¥2.99");
     }

@@ -29,6 +29,13 @@ public class LiveListTest extends LiveTest {
         ArouterUtils.goToLive(host());
         LiveActivity live = opened(LiveActivity.class);
         View page = live.getWindow().getDecorView();
+        // the 官方直播 header: its anchor is live, so a finger on it opens that room
+        waitFor(() -> findText(page, "官方直播") != null);
+        settled(findText(page, "官方直播"));
+        touch(findText(page, "官方直播"));
+        pump();
+        assertEquals("701", nextStartedOf(PlayLiveActivity.class).getStringExtra(PlayLiveActivity.EXTRA_ROUND_ID));
+
         assertShows(page, "Kitchen tools show");
         assertShows(page, "Skin care Q&A");
 

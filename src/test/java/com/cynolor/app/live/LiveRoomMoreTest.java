@@ -3,9 +3,13 @@ package com.cynolor.app.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import com.cynolor.app.R;
@@ -18,8 +22,11 @@ import com.cynolor.server.State;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -75,22 +82,53 @@ public class LiveRoomMoreTest extends LiveTest {
         assertEquals("您好，该主播暂无直播，请耐心等待", toast());
     }
 
-    @Test
-    public void reportARoomWithAReason() throws Exception {
-        PlayLiveActivity room = enterRoom("13800007062", "701", 3);
-        interaction(room).findViewById(R.id.iv_more).performClick();
-        pump();
-        room.getWindow().getDecorView().findViewById(R.id.tv_report).performClick();
+    /** The room's 更多 sheet, by finger: its 举报 opens the report dialog. */
+    private static Dialog openReport(PlayLiveActivity room) throws Exception {
+        waitFor(() -> room.findViewById(R.id.status).isShown());
+        touch(interaction(room).findViewById(R.id.iv_more));
+        waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.tv_report) != null);
+        View item = room.getWindow().getDecorView().findViewById(R.id.tv_report);
+        settled(item);
+        touch(item);
         pump();
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof LiveReportPop);
+        waitFor(() -> report.getWindow().getDecorView().getHeight() > 0);
+        return report;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void reportARoomWithAReason() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007062", "701", 3);
+        Dialog report = openReport(room);
         report.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择一种类型", toast());
+
+        // a photo: the add button, the picker's answer, then the photo and its delete button; delete takes both away
+        View photo = report.findViewById(R.id.iv_img), delete = report.findViewById(R.id.ico_img_del);
+        assertFalse(photo.isShown() || delete.isShown());
+        shadowOf(room).clearNextStartedActivities();
+        touch(findText(report.getWindow().getDecorView(), "添加"));
+        pump();
+        Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(room).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> photo.isShown() && delete.isShown() && !delete.getRootView().isLayoutRequested());
+        touch(delete);
+        pump();
+        assertFalse(photo.isShown() || delete.isShown());
 
         rowOf(report.getWindow().getDecorView(), "广告诈骗").performClick();
         report.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "举报成功".equals(toast()));
         assertTrue(server.state().kind("reports").stream().anyMatch(r -> "701".equals(r.get("roundId")) && "4".equals(r.get("reportType"))));
+
+        // a replay's sheet too
+        openReport(enterRoom("13800007062", "703", 5));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cynolor.app.R;
 import com.cynolor.app.base.util.keyboard.KeyboardHeightFragment;
 import com.cynolor.app.live.ui.LiveWaitActivity;
+import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.LiveEndFragment;
 import com.cynolor.app.live.ui.play.PlayBackInteractionFragment;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
@@ -26,6 +27,7 @@ import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -85,6 +87,7 @@ public class LiveRoomTest extends LiveTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void likesCountOncePerHalfSecondAndFollowReachesTheAnchor() throws Exception {
         PlayLiveActivity room = enterRoom("13800007013", "701", 3);
         waitForChat("13800007013");
@@ -104,6 +107,11 @@ public class LiveRoomTest extends LiveTest {
         touch(follow);
         waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(user("13800007013").has("anchorFollows", "anchorId", "301"));
+
+        // the anchor's name opens the anchor's page
+        touch(interaction(room).findViewById(R.id.tv_name));
+        pump();
+        assertEquals("301", nextStartedOf(AnchorInfoActivity.class).getStringExtra("BSNL_ANCHOR_ID"));
     }
 
     @Test
@@ -119,11 +127,18 @@ public class LiveRoomTest extends LiveTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void watchAReplay() throws Exception {
         PlayLiveActivity room = enterRoom("13800007015", "703", 5);
         waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlayBackInteractionFragment));
         assertShows(interaction(room), "Eve");
         waitFor(() -> TXPlayerUtils.getInstance(room).isPlaying());
+        waitFor(() -> room.findViewById(R.id.status).isShown());
+        View name = interaction(room).findViewById(R.id.tv_name);
+        settled(name);
+        touch(name);
+        pump();
+        assertEquals("303", nextStartedOf(AnchorInfoActivity.class).getStringExtra("BSNL_ANCHOR_ID"));
         room.findViewById(R.id.iv_play).performClick();
         assertFalse(TXPlayerUtils.getInstance(room).isPlaying());
     }

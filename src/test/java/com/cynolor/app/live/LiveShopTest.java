@@ -19,6 +19,7 @@ import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** L6/L7: the room's goods (pick a spec, add to the live bag, buy now) and the live bag. */
@@ -109,15 +110,20 @@ public class LiveShopTest extends LiveTest {
     }
 
     @Test
-    public void aReplaysGoodsListOpensNothing() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aReplaysGoodsListOpensNothingAndATapAboveItClosesIt() throws Exception {
         PlayLiveActivity room = enterRoom("13800007052", "703", 5);
-        waitFor(() -> interaction(room).findViewById(R.id.iv_shop) != null);
-        interaction(room).findViewById(R.id.iv_shop).performClick();
-        pump();
+        waitFor(() -> interaction(room).findViewById(R.id.iv_shop) != null && room.findViewById(R.id.status).isShown());
+        touch(interaction(room).findViewById(R.id.iv_shop));
         View row = rowOf(room.getWindow().getDecorView(), "Hydrating face cream");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         row.performClick();
         pump();
         assertNull(nextStarted());
+
+        View list = goodsList(room), above = list.findViewById(R.id.layout);
+        settled(above);
+        touch(above);
+        waitFor(() -> list.getParent() == null);
     }
 }

@@ -103,6 +103,18 @@ public abstract class LiveTest extends AppTest {
         throw new AssertionError("condition not met in time");
     }
 
+    /** Waits until the view stands still inside its window, as a sheet does once it has slid in. */
+    protected static void settled(View view) throws Exception {
+        int[] last = {-1};
+        waitFor(() -> {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            boolean still = view.isShown() && view.getHeight() > 0 && at[1] == last[0] && at[1] + view.getHeight() <= view.getRootView().getHeight();
+            last[0] = at[1];
+            return still;
+        });
+    }
+
     /** A screen of the app to open others from (screens start screens; the app context may not). */
     protected static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();

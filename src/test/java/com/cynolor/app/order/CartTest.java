@@ -46,7 +46,8 @@ public class CartTest extends OrderTest {
 
         android.widget.TextView plus = (android.widget.TextView) inRow(cart.getWindow().getDecorView(), "Navel oranges", R.id.ic_plus);
         assertTrue(plus.getText().length() == 0 && plus.getBackground() != null);
-        plus.performClick();
+        // the group's second goods shows on the screen with the first: a finger reaches its stepper
+        touch(plus);
         waitUntil(() -> cartNum(u, "S10011") == 3);
         waitForText(cart, string(R.string.toast_settle, 4));
 

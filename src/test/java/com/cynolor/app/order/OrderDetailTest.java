@@ -1,6 +1,7 @@
 package com.cynolor.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,8 +14,10 @@ import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.entity.resp.goods.Goods;
 import com.cynolor.app.store.ui.order.action.view.ExpressActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
+import com.cynolor.app.store.ui.order.tablist.OrderListTabActivity;
 import com.cynolor.app.store.ui.refunds.view.ExchangeRecordActivity;
 import com.cynolor.app.store.ui.refunds.view.RefundSubmitActivity;
+import com.cynolor.app.store.ui.refunds.view.RefundsMoneyGoodsActivity;
 import com.cynolor.app.store.ui.refunds.view.RefundsOnlyMoneyActivity;
 import com.cynolor.app.store.ui.refunds.view.SelectRefundTypeActivity;
 import com.cynolor.server.State;
@@ -121,27 +124,27 @@ public class OrderDetailTest extends OrderTest {
         return r;
     }
 
-    /** Two lines refunded one after the other, each its share of the 123.00 paid (133.00 less the coupon's 10.00). */
+    /** Two lines refunded one after the other, each its share of the 103.90 paid (113.90 less the coupon's 10.00), a piece's to the cent. */
     @Test
     public void refundOneOfALineThenStaffApproveIt() throws Exception {
         State.User u = buyer("3054");
         addAddress(u, "Qin", "13900003054");
         RetrofitUtils.getStoreService().couponAdd("c1", "", "").blockingFirst();
         String address = String.valueOf(u.list("addresses").get(0).get("address_id"));
-        String goods = "[{\"goods_id\":\"1004\",\"sku_code\":\"S10041\",\"num\":2},{\"goods_id\":\"1007\",\"sku_code\":\"S10071\",\"num\":1}]";
+        String goods = "[{\"goods_id\":\"1004\",\"sku_code\":\"S10041\",\"num\":2},{\"goods_id\":\"1001\",\"sku_code\":\"S10011\",\"num\":1}]";
         String orderNo = RetrofitUtils.getStoreService().addOrder(address, goods, "", (String) u.list("coupons").get(0).get("coupon_id"), null, "",
                 "app_android", null, null, null, "0.0", null).blockingFirst().getData().order_no;
-        assertEquals(123.0, (Double) order(u, orderNo).get("total"), 0.001);
+        assertEquals(103.9, (Double) order(u, orderNo).get("total"), 0.001);
         server.payNotify(orderNo, "ALIPAY");
         Goods boards = line(orderNo, 0);
-        Goods tea = line(orderNo, 1);
-        // the lines' shares of the coupon: 84.00 -> 77.68, 49.00 -> 45.32
-        assertEquals(123.0, boards.paid * boards.num + tea.paid * tea.num, 0.001);
-        Map<String, Object> r = refundOne(u, orderNo, boards, "实付¥77.68", "最多可退¥38.84");
-        assertEquals(38.84, (Double) r.get("refund"), 0.001);
+        Goods oranges = line(orderNo, 1);
+        // the lines' shares of the coupon: 84.00 -> 76.62 (38.3126 a board, kept to the cent), 29.90 -> 27.28
+        assertEquals(103.9, boards.paid * boards.num + oranges.paid * oranges.num, 0.001);
+        Map<String, Object> r = refundOne(u, orderNo, boards, "实付¥76.62", "最多可退¥38.31");
+        assertEquals(38.31, (Double) r.get("refund"), 0.001);
         // the other line of the order, with the first refund still open
-        Map<String, Object> second = refundOne(u, orderNo, tea, "实付¥45.32", "最多可退¥45.32");
-        assertEquals(45.32, (Double) second.get("refund"), 0.001);
+        Map<String, Object> second = refundOne(u, orderNo, oranges, "实付¥27.28", "最多可退¥27.28");
+        assertEquals(27.28, (Double) second.get("refund"), 0.001);
         assertEquals(1, line(orderNo, 0).refund_goods_num);
         assertEquals(0, line(orderNo, 1).refund_goods_num);
 
@@ -150,22 +153,35 @@ public class OrderDetailTest extends OrderTest {
         RefundsOnlyMoneyActivity page = opened(RefundsOnlyMoneyActivity.class);
         waitUntil(() -> string(R.string.apply_refuse_succ).equals(((TextView) page.findViewById(R.id.tv_status_title)).getText().toString()));
         String shown = texts(page);
-        assertTrue(shown, shown.contains("38.84元") && shown.contains("运输途中损坏") && shown.contains("x1"));
+        assertTrue(shown, shown.contains("38.31元") && shown.contains("运输途中损坏") && shown.contains("x1"));
         // one board is left to refund: the order stays paid
         assertEquals(2, status(u, orderNo));
 
-        page.findViewById(R.id.layout_refunds_history).performClick();
+        // a finger on 协商记录 opens the refund's history
+        touch(findText(page.getWindow().getDecorView(), string(R.string.exchange_record)));
         ExchangeRecordActivity log = opened(ExchangeRecordActivity.class);
         waitForText(log, "退款已同意");
         assertTrue(texts(log).contains("申请退款"));
 
-        // the last board: once every piece is refunded, so is the order, for all 123.00 paid
-        Map<String, Object> last = refundOne(u, orderNo, line(orderNo, 0), "实付¥77.68", "最多可退¥38.84");
+        // the last board: once every piece is refunded, so is the order, for all 103.90 paid
+        Map<String, Object> last = refundOne(u, orderNo, line(orderNo, 0), "实付¥76.62", "最多可退¥38.31");
         server.reviewRefund((String) second.get("refund_no"), true, null);
         assertEquals(2, status(u, orderNo));
         server.reviewRefund((String) last.get("refund_no"), true, null);
-        assertEquals(9, status(u, orderNo));
-        assertEquals(123.0, (Double) r.get("refund") + (Double) second.get("refund") + (Double) last.get("refund"), 0.001);
+        assertEquals(8, status(u, orderNo));
+        assertEquals(38.31, (Double) last.get("refund"), 0.001);
+        assertEquals(103.9, (Double) r.get("refund") + (Double) second.get("refund") + (Double) last.get("refund"), 0.001);
+        // it reads as refunded on its card in the list and on its page, not as 支付中
+        OrderListTabActivity.startOrderList(host(), Integer.MAX_VALUE);
+        OrderListTabActivity orders = opened(OrderListTabActivity.class);
+        waitForText(orders, orderNo);
+        View card = orders.fragmentList.get(0).getView();
+        assertEquals(string(R.string.order_refund), ((TextView) card.findViewById(R.id.tv_order_status)).getText().toString());
+        assertFalse(texts(card).contains(string(R.string.paying)));
+        tap(card, orderNo);
+        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
+        waitUntil(() -> find(detail.getWindow().getDecorView(), string(R.string.order_refund)) != null);
+        assertFalse(texts(detail).contains(string(R.string.paying)));
     }
 
     @Test
@@ -205,5 +221,22 @@ public class OrderDetailTest extends OrderTest {
         assertTrue(texts(page).contains("仅退款"));
         tap(page.getWindow().getDecorView(), "退货退款");
         assertEquals(2, opened(RefundSubmitActivity.class).getIntent().getIntExtra("BSNL_type", 0));
+    }
+
+    /** A return's page shows 协商记录 on the screen, and a finger on it opens the return's history. */
+    @Test
+    public void aReturnsPageOpensItsHistory() throws Exception {
+        State.User u = buyer("3058");
+        addAddress(u, "Xu", "13900003058");
+        String orderNo = placeOrder(u, "1001", "S10011", 1);
+        server.payNotify(orderNo, "ALIPAY");
+        server.ship(orderNo);
+        RetrofitUtils.getStoreService().applyRefunds(line(orderNo, 0).order_item_id + ":1", 1, orderNo, "", "s1", "Wrong size", "", 2).blockingFirst();
+        RefundsMoneyGoodsActivity.start(host(), (String) u.list("refunds").get(0).get("refund_no"));
+        RefundsMoneyGoodsActivity page = opened(RefundsMoneyGoodsActivity.class);
+        waitForText(page, "Wrong size");
+        touch(findText(page.getWindow().getDecorView(), string(R.string.exchange_record)));
+        ExchangeRecordActivity log = opened(ExchangeRecordActivity.class);
+        waitForText(log, "申请退款");
     }
 }

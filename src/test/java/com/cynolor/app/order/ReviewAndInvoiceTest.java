@@ -3,18 +3,22 @@ package com.cynolor.app.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.net.RequestBodyUtils;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.ui.order.action.view.EInvoiceDetailActivity;
 import com.cynolor.app.store.ui.order.action.view.GoodsEvaluateActivity;
+import com.cynolor.app.store.ui.order.action.view.OpenInvoiceActivity;
 import com.cynolor.app.store.ui.order.tablist.OrderListTabActivity;
 import com.cynolor.server.State;
 import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,5 +102,30 @@ public class ReviewAndInvoiceTest extends OrderTest {
         email.setText("li@example.com");
         issued.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> String.valueOf(order(u, orderNo).get("mails")).contains("li@example.com"));
+    }
+
+    @Test
+    public void theInvoiceFormSwitchesBetweenCompanyAndPerson() throws Exception {
+        State.User u = buyer("3062");
+        addAddress(u, "Qian", "13900003062");
+        String orderNo = placeOrder(u, "1005", "S10051", 1);
+        // OpenInvoiceActivity.start only says the page is being built, so the form opens on the order's number
+        OpenInvoiceActivity form = launch(OpenInvoiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OpenInvoiceActivity.class).putExtra("BSNL_order_id", orderNo));
+        RadioButton company = (RadioButton) find(form.getWindow().getDecorView(), "单位");
+        RadioButton person = (RadioButton) find(form.getWindow().getDecorView(), "个人");
+        touch(company);
+        touch(person);
+        assertTrue(person.isChecked() && !company.isChecked());
+
+        touch(company);
+        ((EditText) form.findViewById(R.id.edt_name)).setText("Qian Trading Co.");
+        ((EditText) form.findViewById(R.id.edt_idcard)).setText("91310000MA1FL0000X");
+        ((EditText) form.findViewById(R.id.edt_email)).setText("qian@example.com");
+        touch(form.findViewById(R.id.btn_submit));
+        waitUntil(() -> order(u, orderNo).get("invoice") != null);
+        Map<?, ?> invoice = (Map<?, ?>) order(u, orderNo).get("invoice");
+        assertEquals("Qian Trading Co.", invoice.get("company"));
+        assertEquals("91310000MA1FL0000X", invoice.get("tax_no"));
     }
 }
