@@ -169,6 +169,12 @@ abstract class BoxTest extends AppTest {
         pass(300);
     }
 
+    /** A finger on the view of the given id inside the first row that shows the text. */
+    static void touchIn(Activity a, String rowText, int id) throws Exception {
+        touch(row(a.getWindow().getDecorView(), rowText).findViewById(id));
+        pass(300);
+    }
+
     private static View row(View v, String text) {
         if (v instanceof android.support.v7.widget.RecyclerView) {
             ViewGroup g = (ViewGroup) v;

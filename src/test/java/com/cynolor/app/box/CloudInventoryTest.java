@@ -21,6 +21,7 @@ import com.cynolor.app.store.ui.tabUpgrade.box.view.MyBoxActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -116,6 +117,7 @@ public class CloudInventoryTest extends BoxTest {
 
     /** J54 from the goods page: an add-on (its price with one ¥) needs enough boxes, and goes when the boxes drop below what it needs. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void markupFollowsTheBoxes() throws Exception {
         State.User u = user("072");
         stock(u, "S10011", "1001", "bx1", 5);
@@ -130,9 +132,10 @@ public class CloudInventoryTest extends BoxTest {
         assertTrue(find(goods.getWindow().getDecorView(), "¥") == null);
         clickIn(goods, "Bamboo cutting board", R.id.iv_select);
         assertEquals(string(R.string.toast_incompatible_markup), toast());
-        clickIn(goods, "规格:5kg", R.id.ic_plus);
-        clickIn(goods, "规格:5kg", R.id.ic_plus);
-        clickIn(goods, "Bamboo cutting board", R.id.iv_select);
+        // the sizes and the add-on on one screen, under a finger
+        touchIn(goods, "规格:5kg", R.id.ic_plus);
+        touchIn(goods, "规格:2.5kg", R.id.ic_plus);
+        touchIn(goods, "Bamboo cutting board", R.id.iv_select);
         assertTrue(((android.widget.CheckBox) goods.findViewById(R.id.cb_select)).isChecked());
         clickIn(goods, "规格:5kg", R.id.ic_minus);
         assertEquals(string(R.string.toast_markup_clear), toast());
