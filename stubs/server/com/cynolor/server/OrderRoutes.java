@@ -584,8 +584,9 @@ final class OrderRoutes {
         int n = 0;
         for (Map<String, Object> l : lines) {
             views.add(StoreRoutes.lineView(st, l));
-            goodsTotal += StoreRoutes.linePrice(st, l);
-            markups += StoreRoutes.markupOffer(st, l) == null ? 0 : StoreRoutes.linePrice(st, l);
+            double price = StoreRoutes.linePrice(st, l);
+            goodsTotal += price;
+            markups += StoreRoutes.markupOffer(st, l) == null ? 0 : price;
             n += (int) num(l.get("num"));
         }
         goodsTotal = round2(goodsTotal);

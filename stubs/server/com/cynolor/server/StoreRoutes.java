@@ -753,11 +753,12 @@ final class StoreRoutes {
     /** A cart line shown as the goods it holds, with its SKU's price, picture and quantity. */
     static Map<String, Object> lineView(State st, Map<String, Object> line) {
         Map<String, Object>[] gs = st.findSku(str(line.get("sku_code")));
+        Map<String, Object> offer = markupOffer(st, line);
         Map<String, Object> v = new LinkedHashMap<>(gs[0]);
         v.putAll(line);
         v.put("properties_name", gs[1].get("properties_name"));
         v.put("price", gs[1].get("price"));
-        v.put("vip_price", markupOffer(st, line) == null ? gs[1].get("vip_price") : markupOffer(st, line).get("price"));
+        v.put("vip_price", offer == null ? gs[1].get("vip_price") : offer.get("price"));
         v.put("pic", gs[1].get("goods_pic"));
         v.put("stock_number", gs[1].get("num"));
         v.put("type", num(gs[0].get("type")));
