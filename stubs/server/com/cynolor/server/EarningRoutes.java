@@ -801,7 +801,7 @@ final class EarningRoutes {
         String status = "TRADE_INVALID".equals(q.get("settleStatus")) ? "TRADE_CLOSED" : "TRADE_PAID";
         List<Map<String, Object>> l = new ArrayList<>();
         double total = 0;
-        for (Map<String, Object> t : trades(user(st, q), status, null, null)) {
+        for (Map<String, Object> t : trades(user(st, q), status, q.get("startTime"), q.get("endTime"))) {
             Map<String, Object> r = new LinkedHashMap<>(t);
             r.put("settleStatus", q.getOr("TRADE_WAIT_PREPARE_SETTLE", "settleStatus"));
             l.add(r);

@@ -113,13 +113,15 @@ final class OrderRoutes {
             }
             double fee = 0;
             List<String> rules = new ArrayList<>();
+            List<String> notes = new ArrayList<>();
             for (Map.Entry<String, double[]> p : parcels.entrySet()) {
                 Map<String, Object> t = freightTemplate(st, p.getKey());
                 fee += templateFee(t, (int) p.getValue()[0], p.getValue()[1]);
                 rules.add(t.get("rules") == null ? "满99元包邮" : "按件计费");
+                notes.add(str(t.get("desc")));
             }
             return map("area", area, "num", String.valueOf(n), "total", money(total), "total_freight", money(fee),
-                    "rule", String.join("，", rules), "freight_calcu_map", rows);
+                    "rule", String.join("，", rules), "desc", String.join("；", notes), "freight_calcu_map", rows);
         });
         s.on("POST", "api/v1/freight/template/calculate", "FreightCalculate", q -> {
             // One result per line sent (templateId, quantity, deliveryArea = province).
@@ -161,7 +163,8 @@ final class OrderRoutes {
             Map<String, Object> o = anyOrder(st, q.get("order_no"));
             boolean paid = o.get("pay_time") != null;
             return map("pay_result", map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "paid_time", paid ? sec(o.get("pay_time")) : 0,
-                    "pay_type", paid ? o.get("pay_channel") : null, "order_type", 1), "marketing_list", new ArrayList<>(st.kind("banners")));
+                    "pay_type", paid ? o.get("pay_channel") : null, "order_type", ((Map<?, ?>) ((List<?>) o.get("items")).get(0)).get("type")),
+                    "marketing_list", new ArrayList<>(st.kind("banners")));
         });
         s.on("POST", "api/order/pay/verify-password", "any", q -> {
             State.User u = q.needUser();
@@ -182,8 +185,7 @@ final class OrderRoutes {
             }
             return null;
         });
-        s.on("GET", "api/gift/paySuccess", "GiftReceive", q -> map("signSkipUrl", "{base}h5/sign", "popupBackgroundImg", "{base}img/gift_bg.png",
-                "shareResponse", map("title", "我刚刚在店里下单了", "url", "{base}h5/invite")));
+        s.on("GET", "api/gift/paySuccess", "GiftReceive", q -> st.find("payGifts", q.get("orderType"), "order_type"));
         s.on("POST", "standin/pay/notify", "any", q -> {
             String no = q.get("order_no", "out_trade_no", "tradeNo", "prepayid");
             Map<String, Object> o = orderByTrade(st, no);
@@ -223,9 +225,8 @@ final class OrderRoutes {
                 if (n < 1 || n > num(item.get("refund_goods_num"))) {
                     throw new Req.ApiError(500, "不能退" + n + "件" + item.get("title"));
                 }
-                // the refund taking the line's last pieces gets the line's share less what its other pieces took
-                refund += n == num(item.get("refund_goods_num")) ? num(item.get("share")) - num(item.get("paid")) * num(item.get("had_refund_goods_num"))
-                        : num(item.get("paid")) * n;
+                // the refund taking the line's last pieces gets the line's share less what its other refunds took
+                refund += n == num(item.get("refund_goods_num")) ? num(item.get("share")) - num(item.get("refunded")) : num(item.get("paid")) * n;
                 r.putIfAbsent("order_item_id", f[0]);
                 r.putIfAbsent("goods_num", n);
             }
@@ -737,7 +738,9 @@ final class OrderRoutes {
             item.put("order_item_id", String.valueOf(st.nextId()));
             // each line reads at the unit price the order charged, as the settle showed it
             item.put("price", item.get("vip_price"));
-            double share = i == items.size() - 1 || goodsTotal == 0 ? left
+            // a box delivery's boxes come out of the stock: only its markup lines share the goods total
+            double share = num(calc.get("box_order_type")) == 2 && StoreRoutes.markupOffer(st, item) == null ? 0
+                    : i == items.size() - 1 || goodsTotal == 0 ? left
                     : round2(round2(num(item.get("vip_price")) * goodsPaid / goodsTotal) * num(item.get("num")));
             left = round2(left - share);
             // paid is a piece's share, to the cent; share is the line's
@@ -1058,11 +1061,12 @@ final class OrderRoutes {
         return item;
     }
 
-    /** Takes the refund's goods from (-1) or gives them back to (1) what its line can still refund. */
+    /** Takes the refund's goods and money from (-1) or gives them back to (1) what its line can still refund. */
     private static void takeBack(Map<String, Object> o, Map<String, Object> r, int sign) {
         Map<String, Object> item = line(o, str(r.get("order_item_id")));
         item.put("refund_goods_num", (long) (num(item.get("refund_goods_num")) + sign * num(r.get("goods_num"))));
         item.put("had_refund_goods_num", (long) (num(item.get("had_refund_goods_num")) - sign * num(r.get("goods_num"))));
+        item.put("refunded", round2(num(item.get("refunded")) - sign * num(r.get("refund"))));
     }
 
     /** Every piece of the order refunded, no refund of it still open (1 asked, 4 goods sent back, 7 to send back). */

@@ -188,14 +188,16 @@ final class StoreRoutes {
                 ((Map<String, Object>) d.get("goods")).put("box_id", gift.get("goodsId"));
                 d.put("gifts", bundleGifts(st, gift));
             } else {
-                // a series goods is bought as its box goods (its own SKU, box_count pieces a box), on the page of its series' type (3: cloud stock)
+                // a series goods sells as from_type 11, bought as its box goods (its own SKU, box_count pieces a box), on the page of its series' type (3: cloud stock)
                 Map<String, Object> box = (Map<String, Object>) d.get("goods");
+                box.put("from_type", 11);
                 box.put("box_id", g.get("id"));
                 box.put("goods_sku_id", g.get("sku_code"));
                 List<Object> skus = new ArrayList<>((List<?>) g.get("sku_list"));
                 skus.removeIf(k -> !String.valueOf(g.get("sku_code")).equals(str(((Map<?, ?>) k).get("sku_code"))));
                 box.put("sku_list", skus);
                 d.put("series_type", st.find("boxes", q.get("series_id"), "series_id").get("series_type"));
+                d.put("rule", "{base}h5/box/rule/" + q.get("series_id"));
                 // its series and the signed-in user's stock of it, for the 库存 button (a user's boxes are kept per series: the stock's id)
                 box.put("series_id", q.get("series_id"));
                 box.put("stock_number", q.user() == null ? 0 : BoxRoutes.seriesStock(st, q.user(), q.get("series_id")));
@@ -240,8 +242,9 @@ final class StoreRoutes {
             return true;
         });
         s.on("GET", "api/earning/role-permission", "any", q -> {
-            goods(st, q.get("goods_id"));
-            return map("permission", q.user() != null);
+            // the levels (comma-separated) allowed to buy the goods sent, or the activity sent as it
+            Map<String, Object> a = st.find("activities", q.get("goods_id"), "activity_id");
+            return map("role_permission", (a == null ? goods(st, q.get("goods_id")) : a).get("role_permission"));
         });
 
         // cart

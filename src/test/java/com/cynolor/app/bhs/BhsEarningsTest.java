@@ -72,6 +72,11 @@ public class BhsEarningsTest extends BhsTest {
         assertTrue(!texts(d).contains("Wool scarf"));
 
         // the date filter: a tap below its panel closes it; a preset period, then 确定, dates the list
+        tap(dt.getTabAt(0));
+        waitUntil(() -> texts(d).contains("Wool scarf"));
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -1);
+        user(phone).find("bhsTrades", "tid", "8602").put("tradeCreateTime", new SimpleDateFormat("yyyy-MM-15 12:00:00").format(month.getTime()));
         touch(d.findViewById(R.id.iv_filter));
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         touch(filter.getContentView().findViewById(R.id.pop_layout));
@@ -81,10 +86,10 @@ public class BhsEarningsTest extends BhsTest {
         touch(find(panel, "上月"));
         touch(find(panel, "确定"));
         assertFalse(filter.isShowing());
-        Calendar month = Calendar.getInstance();
-        month.add(Calendar.MONTH, -1);
         String ym = new SimpleDateFormat("yyyy.MM").format(month.getTime());
         assertEquals(ym + ".01-" + ym + "." + month.getActualMaximum(Calendar.DAY_OF_MONTH), text(d, R.id.tv_time));
+        waitUntil(() -> texts(d).contains("Wool scarf"));
+        assertFalse(texts(d).contains("Bluetooth earphones"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cynolor.app.bhs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,8 @@ public class BhsZeroBuyTest extends BhsTest {
         // not signed in to Taobao: 立即抢 asks to sign in first
         touch(details.findViewById(R.id.tv_confirm));
         assertTrue(dialog() instanceof PurchaseAuthorizationDialog && dialog().isShowing());
+        touchOutside(dialog());
+        assertFalse(dialog().isShowing());
     }
 
     @Test

@@ -47,6 +47,12 @@ public class BoxOrderTest extends BoxTest {
         page.finish();
         // the board is charged at its offer's price, with the freight
         assertEquals(19.9, ((Number) u.list("orders").get(0).get("total")).doubleValue(), 0.001);
+        // the boxes come out of the stock: only the board's line has paid
+        java.util.List<Object> paid = new java.util.ArrayList<>();
+        for (Object item : (java.util.List<?>) u.list("orders").get(0).get("items")) {
+            paid.add(((Map<?, ?>) item).get("paid"));
+        }
+        assertEquals(Arrays.asList(0.0, 0.0, 9.9), paid);
         return u.list("orders").get(0);
     }
 

@@ -31,7 +31,10 @@ public class CloudInventoryTest extends BoxTest {
     private static CloudInventoryActivity inventory() throws Exception {
         cachePermissions();
         MyBoxActivity box = open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
-        click(box, R.id.layout_total_inventory);
+        // 库存, below the dashboard's other sections: scrolled to, then a finger
+        View stock = box.findViewById(R.id.layout_total_inventory);
+        stock.requestRectangleOnScreen(new android.graphics.Rect(0, 0, stock.getWidth(), stock.getHeight()), true);
+        touch(stock);
         return next(box, CloudInventoryActivity.class);
     }
 
@@ -39,7 +42,7 @@ public class CloudInventoryTest extends BoxTest {
     private static DeliveryGoodsActivity deliveryOfOranges(int boxes) throws Exception {
         CloudInventoryActivity a = inventory();
         await(() -> texts(a).contains("Fruit box") && texts(a).contains(string(R.string.formatted_delivery_goods, boxes, "箱")));
-        clickIn(a, "Fruit box", R.id.tv_confirm);
+        touchIn(a, "Fruit box", R.id.tv_confirm);
         return pickOranges(next(a, BoxDeliverySecondActivity.class));
     }
 
@@ -93,6 +96,7 @@ public class CloudInventoryTest extends BoxTest {
 
     /** C5: nothing chosen, more than the series' stock (its SKUs together), all of it, and a consignee number that is not all digits. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void deliveryChecks() throws Exception {
         State.User u = user("071");
         stock(u, "S10021", "1002", "bx1", 1);
@@ -129,6 +133,10 @@ public class CloudInventoryTest extends BoxTest {
         click(page, R.id.tv_inventory);
         DeliveryGoodsActivity goods = pickOranges(next(page, BoxDeliverySecondActivity.class));
         await(() -> texts(goods).contains("Bamboo cutting board"));
+        // both sizes show whole above the add-on
+        android.graphics.Rect shown = new android.graphics.Rect();
+        View price = find(goods.getWindow().getDecorView(), "¥51.13");
+        assertTrue(price.getGlobalVisibleRect(shown) && shown.height() == price.getHeight());
         assertTrue(find(goods.getWindow().getDecorView(), "¥") == null);
         clickIn(goods, "Bamboo cutting board", R.id.iv_select);
         assertEquals(string(R.string.toast_incompatible_markup), toast());

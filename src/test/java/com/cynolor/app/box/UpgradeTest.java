@@ -1,6 +1,7 @@
 package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,8 +38,10 @@ public class UpgradeTest extends BoxTest {
         assertTrue(texts(a).contains("user6110"));
         await(() -> texts(a).contains("如何做好分享") && texts(a).contains("Navel oranges 5kg"));
         click(a, R.id.iv_wx_qr_code);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(string(R.string.qr_code_tutor)));
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals(string(R.string.qr_code_tips) + "\n" + string(R.string.qr_code_tutor) + "\n保存图片\n取消", texts(qr.getWindow().getDecorView()));
+        touchOutside(qr);
+        assertFalse(qr.isShowing());
         click(a, R.id.iv_contact);
         await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(string(R.string.qr_code_recommender, "：user6111")));
         ShadowDialog.getLatestDialog().dismiss();

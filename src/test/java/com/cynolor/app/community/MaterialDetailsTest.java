@@ -56,6 +56,16 @@ public class MaterialDetailsTest extends CommunityTest {
         assertEquals(string(R.string.copy_material_title_succ), toast());
     }
 
+    /** A long post shows three lines and 阅读更多 under them, within a finger's reach. */
+    @Test
+    public void longPostShowsReadMore() throws Exception {
+        signIn("13800005021");
+        Map<String, Object> post = storedPost("13800005021", "长文 " + "又一段。\n".repeat(18), 4);
+        MaterialDetailsActivity screen = open((String) post.get("id"));
+        touch(find(screen.getWindow().getDecorView(), "阅读更多"));
+        assertEquals(string(R.string.copy_material_title_succ), toast());
+    }
+
     @Test
     public void likeFollowAndShareNeedSignInThenCount() throws Exception {
         MaterialDetailsActivity screen = open("502");

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.cynolor.app.R;
@@ -42,6 +45,19 @@ public class MaterialFeedTest extends CommunityTest {
         return out.toString();
     }
 
+    /** A finger pushes what the view shows up by 300 px. */
+    private static void pushUp(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 21; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, action,
+                    at[0] + view.getWidth() / 2f, at[1] + 100 - Math.min(i, 20) * 15, 0));
+        }
+        settle();
+    }
+
     @Test
     public void browseFeedByCategory() throws Exception {
         signIn("13800005002");
@@ -55,7 +71,8 @@ public class MaterialFeedTest extends CommunityTest {
         View post = row(page(feed).getView(), "阳台上的番茄熟了。");
         page(feed).recyclerview.scrollBy(0, post.getTop());
         assertTrue(post.findViewById(R.id.layout_photo).isShown());
-        assertFalse(post.findViewById(R.id.iv_single_img).isShown() || post.findViewById(R.id.layout_video).isShown());
+        assertFalse(post.findViewById(R.id.iv_single_img).isShown() || post.findViewById(R.id.layout_video).isShown()
+                || post.findViewById(R.id.iv_sola_img).isShown());
         touch(post.findViewById(R.id.layout_user));
         assertEquals(PersonDetailsActivity.class.getName(), startedName(feed));
 
@@ -91,6 +108,15 @@ public class MaterialFeedTest extends CommunityTest {
         waitForText(() -> topic.getWindow().getDecorView(), "厨房小窍门");
         assertTrue(texts(topic).contains("在灶台前省时间的小窍门。"));
         waitForText(() -> topic.getWindow().getDecorView(), "一口锅，三道菜");
+        // the topic's picture heads the page above the tabs; pushing the notes up scrolls it away and a note shows whole
+        int[] picture = new int[2], tabs = new int[2];
+        topic.findViewById(R.id.img_journal_bg).getLocationInWindow(picture);
+        topic.findViewById(R.id.tabLayout).getLocationInWindow(tabs);
+        assertTrue(picture[1] < tabs[1]);
+        pushUp(topic.findViewById(R.id.vp_list));
+        View note = row(topic.findViewById(R.id.vp_list), "一口锅，三道菜");
+        Rect shown = new Rect();
+        assertTrue(note.getGlobalVisibleRect(shown) && shown.height() == note.getHeight());
         touch(row(topic.findViewById(R.id.vp_list), "一口锅，三道菜"));
         assertEquals(DynamicDetailsActivity.class.getName(), startedName(topic));
         topic.findViewById(R.id.iv_share).performClick();

@@ -89,6 +89,7 @@ public class NoteDetailsTest extends CommunityTest {
         share.dismiss();
         touch(other.findViewById(R.id.tv_comment));
         Dialog box = ShadowDialog.getLatestDialog();
+        assertEquals("发送", texts(box.getWindow().getDecorView()));
         ((EditText) box.findViewById(R.id.et_content)).setText("看着就很甜");
         touch(box.findViewById(R.id.rl_layout));
         assertTrue(box.isShowing());

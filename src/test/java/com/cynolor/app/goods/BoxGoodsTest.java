@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +18,10 @@ import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Jobs 24-25: a gift-bundle (box) goods and its freight calculator.
@@ -49,6 +55,10 @@ public class BoxGoodsTest extends GoodsTest {
         // 立即购买 on the screen, under a finger
         touch(a.findViewById(R.id.tv_buy));
         assertEquals("所选赠品总价需满¥39.90", toast());
+        // the content takes the page under the title: the second gift's row, scrolled to, answers a finger
+        scrollTo(a, R.id.ll_box_combo);
+        touch(row(a.getWindow().getDecorView(), "Glass storage jars").findViewById(R.id.ic_plus));
+        assertEquals("1", ((TextView) row(a.getWindow().getDecorView(), "Glass storage jars").findViewById(R.id.et_input)).getText().toString());
         plus(a.getWindow().getDecorView(), "Green tea 250g", 1);
         // a gift row: its price, then the original one, both to the fen; the page has only its own goods' reviews (none)
         assertTrue(texts(a), texts(a).contains("Glass storage jars\n¥30.40\n原价¥45.00") && !texts(a).contains("玻璃很厚，盖子密封很好。"));
@@ -126,9 +136,14 @@ public class BoxGoodsTest extends GoodsTest {
         tapRow(series.getWindow().getDecorView(), "Navel oranges 5kg");
         GoodsDetails2Activity g = follow(series, GoodsDetails2Activity.class);
         waitFor(g, "Navel oranges 5kg");
+        // no freight row until an address gives it a figure
+        assertEquals(View.GONE, g.findViewById(R.id.layout_freight).getVisibility());
         scrollTo(g, R.id.layout_rule);
         touch(g.findViewById(R.id.layout_rule));
         assertTrue(texts(dialog().getWindow().getDecorView()).contains(g.getString(R.string.rule_title)));
+        // the rules sheet loads the series' rule page
+        ViewGroup web = dialog().getWindow().getDecorView().findViewById(R.id.webview);
+        assertEquals(server.url() + "h5/box/rule/bx1", shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl());
         dialog().dismiss();
         scrollTo(g, R.id.layout_receive_addr);
         touch(g.findViewById(R.id.layout_receive_addr));
@@ -138,6 +153,43 @@ public class BoxGoodsTest extends GoodsTest {
         scrollTo(g, R.id.layout_freight);
         touch(g.findViewById(R.id.layout_freight));
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("Navel oranges 5kg ×1箱，Shanghai"));
+        // its figure is the goods sum, labelled as such, and the template's note shows
+        assertEquals("商品合计：¥29.90", ((TextView) dialog().findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("除新疆、西藏外的地区使用该规则", ((TextView) dialog().findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    /** A goods of the plan series bx9, opened from its list, once its level check has answered. */
+    private static GoodsDetails2Activity planGoods() throws Exception {
+        android.app.Activity h = host();
+        BoxSubListActivity.start(h, "bx9", "Fruit plan", "home");
+        BoxSubListActivity list = follow(h, BoxSubListActivity.class);
+        waitFor(list, "Navel oranges 5kg");
+        tapRow(list.getWindow().getDecorView(), "Navel oranges 5kg");
+        GoodsDetails2Activity g = follow(list, GoodsDetails2Activity.class);
+        TextView fee = g.findViewById(R.id.tv_receive_fee);
+        waitUntil(() -> fee.getText().length() > 0 || g.findViewById(R.id.tv_add_cart).isShown());
+        return g;
+    }
+
+    @Test
+    public void seriesGoodsSellsToTheLevelsItAllows() throws Exception {
+        // a plan series (not cloud stock) of the fruit goods, whose page asks which levels may buy
+        Map<String, Object> plan = new LinkedHashMap<>(server.state().find("boxes", "bx1", "series_id"));
+        plan.put("series_id", "bx9");
+        plan.put("series_type", 1);
+        server.state().kind("boxes").add(plan);
+        try {
+            server.state().userByMobile("13800002084", true).profile.put("current_member_card_type", 2);
+            signIn("13800002084");
+            addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
+            String fee = ((TextView) planGoods().findViewById(R.id.tv_receive_fee)).getText().toString();
+            signIn("13800002085");
+            String tip = ((TextView) planGoods().findViewById(R.id.tv_add_cart)).getText().toString();
+            // a VIP buys it, its address row quoting the fee; an ordinary member gets the level tip
+            assertEquals(Arrays.asList("运费¥10.00", "您的等级暂不能选择该赠品"), Arrays.asList(fee, tip));
+        } finally {
+            server.state().kind("boxes").remove(plan);
+        }
     }
 
     @Test

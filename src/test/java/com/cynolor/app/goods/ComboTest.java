@@ -1,5 +1,6 @@
 package com.cynolor.app.goods;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,6 +24,8 @@ public class ComboTest extends GoodsTest {
         click(d, R.id.layout_buy);
         assertTrue(texts(d).contains(d.getString(R.string.pack_goods_tip, 2)));
         tapRow(d.getWindow().getDecorView(), "Fuji apples 3kg");
+        click(d, R.id.layout_buy);
+        assertTrue(texts(d).contains(d.getString(R.string.present_tip, 1)));
         tapRow(d.getWindow().getDecorView(), "Glass storage jars");
         click(d, R.id.layout_buy);
         Dialog settle = dialog();
@@ -30,8 +33,10 @@ public class ComboTest extends GoodsTest {
         // a finger on the sheet's price leaves the sheet open
         touch(find(settle.getWindow().getDecorView(), "套餐价：¥79.00"));
         assertTrue(settle.isShowing());
-        settle.findViewById(R.id.tv_confirm).performClick();
-        settle();
+        touch(settle.findViewById(R.id.iv_close));
+        assertFalse(settle.isShowing());
+        click(d, R.id.layout_buy);
+        touch(dialog().findViewById(R.id.tv_confirm));
         String line = started(d).getStringExtra("BSNL_sku_list");
         assertTrue(line, line.contains("\"sku_code\":\"S11021\"") && line.contains("S10011") && line.contains("S10021")
                 && line.contains("S10081") && !line.contains("S10071"));

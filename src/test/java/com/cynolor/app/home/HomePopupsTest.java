@@ -26,6 +26,7 @@ import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -72,6 +73,17 @@ public class HomePopupsTest extends HomeAreaTest {
         Intent goods = next(home);
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1003", goods.getStringExtra("BSNL_goods_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTapBesideTheLaunchAdClosesIt() throws Exception {
+        openHome(launchWithAd(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil(() -> shownDialog(AdDialog.class) != null);
+        Dialog ad = shownDialog(AdDialog.class);
+        touchOutside(ad);
+        assertFalse(ad.isShowing());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Job 1: the home screen's four tabs, two of them only for signed-in users. */
 public class HomeTabsTest extends HomeAreaTest {
@@ -57,5 +58,22 @@ public class HomeTabsTest extends HomeAreaTest {
         settle();
         assertEquals(0, tabs.getSelectedTabPosition());
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** J6: a finger on the My tab shows its header with the avatar beside the name. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void myTabShowsTheAvatarBesideTheName() throws Exception {
+        signIn("13800001002");
+        HomeV5Activity home = open(HomeV5Activity.class, c -> HomeV5Activity.start(c, null, false, null, null));
+        touch(((TabLayout) home.findViewById(R.id.tab_bottom)).getTabAt(3).view);
+        View my = home.mFragmentList.get(3).getView();
+        waitUntil(() -> texts(my).contains("user1002"));
+        View head = my.findViewById(R.id.iv_head), name = my.findViewById(R.id.tv_name);
+        int[] h = new int[2], n = new int[2];
+        head.getLocationInWindow(h);
+        name.getLocationInWindow(n);
+        int middle = n[1] + name.getHeight() / 2;
+        assertTrue(h[0] + head.getWidth() <= n[0] && h[1] <= middle && middle <= h[1] + head.getHeight());
     }
 }

@@ -2,6 +2,7 @@ package com.cynolor.app.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.cynolor.app.live.ui.play.PlayLiveActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** L1: the live tab lists live, upcoming and ended rounds by category, followed anchors and history. */
 public class LiveListTest extends LiveTest {
@@ -54,6 +56,21 @@ public class LiveListTest extends LiveTest {
         Intent anchor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AnchorInfoActivity.class.getName(), anchor.getComponent().getClassName());
         assertEquals("303", anchor.getStringExtra("BSNL_ANCHOR_ID"));
+    }
+
+    /** The 全部 list's banner shows its round's cover, and a finger on it opens that round. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void bannerShowsItsCoverAndOpensItsRound() throws Exception {
+        signIn("13800007003");
+        ArouterUtils.goToLive(host());
+        View page = opened(LiveActivity.class).getWindow().getDecorView();
+        waitFor(() -> page.findViewById(R.id.banner) != null && page.findViewById(R.id.banner).findViewById(R.id.image) != null);
+        View cover = page.findViewById(R.id.banner).findViewById(R.id.image);
+        assertTrue(cover.isShown());
+        touch(cover);
+        pump();
+        assertEquals("701", nextStartedOf(PlayLiveActivity.class).getStringExtra(PlayLiveActivity.EXTRA_ROUND_ID));
     }
 
     /** The pager under root with that many pages. */

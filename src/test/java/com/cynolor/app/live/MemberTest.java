@@ -1,6 +1,7 @@
 package com.cynolor.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -49,7 +51,11 @@ public class MemberTest extends LiveTest {
         MemberPayActivity pay = opened(MemberPayActivity.class);
         assertShows(pay.getWindow().getDecorView(), "VIP card");
         assertShows(pay.getWindow().getDecorView(), "¥ 99.00");
-        rowOf(pay.findViewById(R.id.recyclerView_gift), "Fuji apples 3kg").findViewById(R.id.rl_goods_info).performClick();
+        // a finger brings the gift's row into the list's view and picks it by its name
+        RecyclerView gifts = pay.findViewById(R.id.recyclerView_gift);
+        gifts.scrollBy(0, rowOf(gifts, "Fuji apples 3kg").getBottom() - gifts.getHeight());
+        touch(findText(gifts, "Fuji apples 3kg"));
+        pump();
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pay.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
@@ -98,9 +104,17 @@ public class MemberTest extends LiveTest {
         assertEquals(MemberPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("type", 0));
         assertEquals("mc1", pay.getStringExtra("id"));
+
+        // a card that doesn't exist: the error page in place of the page's content, and nothing to pay
+        MemberPayActivity.start(host(), 1, "mc9");
+        MemberPayActivity none = opened(MemberPayActivity.class);
+        assertShows(none.getWindow().getDecorView(), "重新加载");
+        assertFalse(none.findViewById(R.id.recyclerView_gift).isShown());
+        assertNull(findText(none.getWindow().getDecorView(), "立即支付"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aCardStaysUnpaidUntilThePaymentGoesThrough() throws Exception {
         signIn("13800007101");
         Map<String, Object> unpaid = buyVip("13800007101", false);

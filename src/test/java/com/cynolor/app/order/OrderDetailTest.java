@@ -117,7 +117,7 @@ public class OrderDetailTest extends OrderTest {
         RefundSubmitActivity form = opened(RefundSubmitActivity.class);
         assertTrue(texts(form), texts(form).contains(paid) && texts(form).contains(most));
         ((Spinner) form.findViewById(R.id.btn_refunds_reason)).setSelection(2);
-        form.findViewById(R.id.btn_submit).performClick();
+        touch(form.findViewById(R.id.btn_submit));
         waitUntil(() -> u.list("refunds").size() > before);
         Map<String, Object> r = u.list("refunds").get(before);
         assertEquals(line.order_item_id, r.get("order_item_id"));
@@ -187,12 +187,19 @@ public class OrderDetailTest extends OrderTest {
     @Test
     public void aCancelledRefundGivesTheLineBackAndARefusalShowsItsReason() throws Exception {
         State.User u = buyer("3055");
-        addAddress(u, "Yan", "13900003055");
-        String orderNo = placeOrder(u, "1001", "S10011", 1);
+        String address = addAddress(u, "Yan", "13900003055");
+        // six oranges less the coupon's 10.00: 169.40, a piece's 28.2333 kept as 28.23
+        RetrofitUtils.getStoreService().couponAdd("c1", "", "").blockingFirst();
+        String orderNo = RetrofitUtils.getStoreService().addOrder(address, skuList("1001", "S10011", 6), "", (String) u.list("coupons").get(0).get("coupon_id"),
+                null, "", "app_android", null, null, null, "0.0", null).blockingFirst().getData().order_no;
         server.payNotify(orderNo, "ALIPAY");
         String items = line(orderNo, 0).order_item_id + ":1";
         RetrofitUtils.getStoreService().applyRefunds(items, 1, orderNo, "Changed my mind", "", 1).blockingFirst();
         Map<String, Object> first = u.list("refunds").get(0);
+        // the other five, approved while the first is open, take what is left of the line's share
+        RetrofitUtils.getStoreService().applyRefunds(line(orderNo, 0).order_item_id + ":5", 1, orderNo, "Changed my mind", "", 1).blockingFirst();
+        Map<String, Object> rest = u.list("refunds").get(1);
+        server.reviewRefund((String) rest.get("refund_no"), true, null);
         RefundsOnlyMoneyActivity.start(host(), (String) first.get("refund_no"));
         RefundsOnlyMoneyActivity page = opened(RefundsOnlyMoneyActivity.class);
         page.findViewById(R.id.btn_cancel).performClick();
@@ -201,13 +208,19 @@ public class OrderDetailTest extends OrderTest {
         assertEquals(2, status(u, orderNo));
 
         RetrofitUtils.getStoreService().applyRefunds(items, 1, orderNo, "Changed my mind", "", 1).blockingFirst();
-        Map<String, Object> again = u.list("refunds").get(1);
+        Map<String, Object> again = u.list("refunds").get(2);
         server.reviewRefund((String) again.get("refund_no"), false, "Opened already");
         RefundsOnlyMoneyActivity.start(host(), (String) again.get("refund_no"));
         RefundsOnlyMoneyActivity refused = opened(RefundsOnlyMoneyActivity.class);
         waitForText(refused, "Opened already");
         assertEquals(string(R.string.apply_refuse), ((TextView) refused.findViewById(R.id.tv_status_title)).getText().toString());
         assertEquals(2, status(u, orderNo));
+
+        // the piece the cancel and the refusal gave back: the approved refunds add up to what was paid
+        RetrofitUtils.getStoreService().applyRefunds(items, 1, orderNo, "Changed my mind", "", 1).blockingFirst();
+        Map<String, Object> last = u.list("refunds").get(3);
+        server.reviewRefund((String) last.get("refund_no"), true, null);
+        assertEquals((Double) order(u, orderNo).get("total"), (Double) rest.get("refund") + (Double) last.get("refund"), 0.001);
     }
 
     /** A received order's line offers both refund types; the chosen type opens its form. */
@@ -220,7 +233,11 @@ public class OrderDetailTest extends OrderTest {
         SelectRefundTypeActivity page = opened(SelectRefundTypeActivity.class);
         assertTrue(texts(page).contains("仅退款"));
         tap(page.getWindow().getDecorView(), "退货退款");
-        assertEquals(2, opened(RefundSubmitActivity.class).getIntent().getIntExtra("BSNL_type", 0));
+        RefundSubmitActivity form = opened(RefundSubmitActivity.class);
+        assertEquals(2, form.getIntent().getIntExtra("BSNL_type", 0));
+        // its 提交 answers a finger on the screen: no reason chosen yet
+        touch(form.findViewById(R.id.btn_submit));
+        assertEquals(string(R.string.select_reason), toast());
     }
 
     /** A return's page shows 协商记录 on the screen, and a finger on it opens the return's history. */

@@ -1,12 +1,15 @@
 package com.cynolor.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
+import com.cynolor.app.base.widget.dialog.PaymentDialog;
 import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.app.wxapi.WXPayEntryActivity;
@@ -15,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 36 and 37: paying an unpaid order from its page, and the result page. */
 public class PayTest extends OrderTest {
@@ -85,5 +89,23 @@ public class PayTest extends OrderTest {
         PayResultActivity result = follow(entry, PayResultActivity.class);
         waitForText(result, orderNo);
         assertTrue(texts(result).contains(string(R.string.pay_wechat)));
+    }
+
+    @Test
+    public void aPaid399BoxOrderOffersItsGiftWhichATapBesideCloses() throws Exception {
+        State.User u = buyer("3022");
+        addAddress(u, "Sun", "13900003022");
+        String orderNo = placeOrder(u, "1103", "S11031", 1);
+        OrderDetailActivity page = paySheet(u, orderNo);
+        tap(popup().getContentView(), "支付宝");
+        PayTask.setNextPaid(true);
+        pay();
+        later(500);
+        server.payNotify(orderNo, "ALIPAY");
+        follow(page, PayResultActivity.class);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PaymentDialog);
+        Dialog gift = ShadowDialog.getLatestDialog();
+        touchOutside(gift);
+        assertFalse(gift.isShowing());
     }
 }

@@ -2,8 +2,13 @@ package com.cynolor.app.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -19,7 +24,10 @@ import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +53,16 @@ public class ReviewAndInvoiceTest extends OrderTest {
         settle();
         GoodsEvaluateActivity page = opened(GoodsEvaluateActivity.class);
         waitForText(page, "Green tea 250g");
+        // its first photo: a finger on the add tile, 本地图片, then the picker's answer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        touch(page.findViewById(R.id.layout_add));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.bottom_dialog_local_img));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tea.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
 
         page.findViewById(R.id.tv_submit).performClick();
         settle();
@@ -63,6 +81,8 @@ public class ReviewAndInvoiceTest extends OrderTest {
         assertEquals("Fresh and fragrant", mine.get("comment_content"));
         assertEquals(50L, n(mine.get("goods_score")));
         assertEquals(40L, n(((Map<?, ?>) order(u, orderNo).get("comment")).get("logistics_score")));
+        List<Map<String, Object>> uploads = server.state().kind("uploads");
+        assertTrue(String.valueOf(mine.get("comment_img")).endsWith("/img/" + uploads.get(uploads.size() - 1).get("key")));
     }
 
     @Test
@@ -114,11 +134,14 @@ public class ReviewAndInvoiceTest extends OrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), OpenInvoiceActivity.class).putExtra("BSNL_order_id", orderNo));
         RadioButton company = (RadioButton) find(form.getWindow().getDecorView(), "单位");
         RadioButton person = (RadioButton) find(form.getWindow().getDecorView(), "个人");
+        // it opens on the code's starting type, 个人, and shows only the chosen type's fields
+        assertTrue(person.isChecked() && form.findViewById(R.id.edt_person_name).isShown() && !form.findViewById(R.id.edt_name).isShown());
         touch(company);
         touch(person);
         assertTrue(person.isChecked() && !company.isChecked());
 
         touch(company);
+        assertTrue(form.findViewById(R.id.edt_name).isShown() && !form.findViewById(R.id.edt_person_name).isShown());
         ((EditText) form.findViewById(R.id.edt_name)).setText("Qian Trading Co.");
         ((EditText) form.findViewById(R.id.edt_idcard)).setText("91310000MA1FL0000X");
         ((EditText) form.findViewById(R.id.edt_email)).setText("qian@example.com");

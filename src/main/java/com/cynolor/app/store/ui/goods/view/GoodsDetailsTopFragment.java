@@ -2827,7 +2827,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
 
         if (presentCount != mGoodsPack.present_selected_num) {
             String tip = getString(R.string.present_tip, mGoodsPack.present_selected_num);
-            mPresentAdapter.setSelectTip(true, count, tip);
+            mPresentAdapter.setSelectTip(true, presentCount, tip);
             int location = (mBanner.getHeight()
                     + getView().findViewById(R.id.layout_content).getHeight()
                     + mRecPack.getHeight() + mPresentAdapter.getViewByPosition(mRecPresent, 0, R.id.layout_item).getHeight() * (presentCount + 1)) / 2;
