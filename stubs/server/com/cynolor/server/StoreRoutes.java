@@ -304,10 +304,11 @@ final class StoreRoutes {
             if (line == null) {
                 throw new Req.ApiError(500, "购物车里没有这件商品");
             }
-            u.list("cart").remove(line);
+            // bookmarked before the line leaves the cart, so whoever sees it gone sees the bookmark too
             if (q.getInt(0, "is_add_bookmarks") == 1 && !u.has("bookmarks", "goods_id", line.get("goods_id"))) {
                 u.list("bookmarks").add(map("goods_id", line.get("goods_id")));
             }
+            u.list("cart").remove(line);
             return null;
         });
         s.on("POST", "api/shopping-cart/remove/batch", "any", q -> {
@@ -321,7 +322,6 @@ final class StoreRoutes {
                     }
                 }
             }
-            u.list("cart").removeIf(l -> skus.contains(str(l.get("sku_code"))));
             String bm = q.get("bookmarks_goods_id");
             if (bm != null) {
                 for (String id : bm.split(",")) {
@@ -330,6 +330,7 @@ final class StoreRoutes {
                     }
                 }
             }
+            u.list("cart").removeIf(l -> skus.contains(str(l.get("sku_code"))));
             return null;
         });
 

@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -48,8 +50,8 @@ public class BoxOrderTest extends BoxTest {
         // the board is charged at its offer's price, with the freight
         assertEquals(19.9, ((Number) u.list("orders").get(0).get("total")).doubleValue(), 0.001);
         // the boxes come out of the stock: only the board's line has paid
-        java.util.List<Object> paid = new java.util.ArrayList<>();
-        for (Object item : (java.util.List<?>) u.list("orders").get(0).get("items")) {
+        List<Object> paid = new ArrayList<>();
+        for (Object item : (List<?>) u.list("orders").get(0).get("items")) {
             paid.add(((Map<?, ?>) item).get("paid"));
         }
         assertEquals(Arrays.asList(0.0, 0.0, 9.9), paid);

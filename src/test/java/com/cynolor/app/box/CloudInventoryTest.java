@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class CloudInventoryTest extends BoxTest {
         MyBoxActivity box = open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
         // 库存, below the dashboard's other sections: scrolled to, then a finger
         View stock = box.findViewById(R.id.layout_total_inventory);
-        stock.requestRectangleOnScreen(new android.graphics.Rect(0, 0, stock.getWidth(), stock.getHeight()), true);
+        stock.requestRectangleOnScreen(new Rect(0, 0, stock.getWidth(), stock.getHeight()), true);
         touch(stock);
         return next(box, CloudInventoryActivity.class);
     }
@@ -134,7 +135,7 @@ public class CloudInventoryTest extends BoxTest {
         DeliveryGoodsActivity goods = pickOranges(next(page, BoxDeliverySecondActivity.class));
         await(() -> texts(goods).contains("Bamboo cutting board"));
         // both sizes show whole above the add-on
-        android.graphics.Rect shown = new android.graphics.Rect();
+        Rect shown = new Rect();
         View price = find(goods.getWindow().getDecorView(), "¥51.13");
         assertTrue(price.getGlobalVisibleRect(shown) && shown.height() == price.getHeight());
         assertTrue(find(goods.getWindow().getDecorView(), "¥") == null);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -43,7 +44,7 @@ public class BoxGoodsTest extends GoodsTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void bundleNeedsEnoughGiftsThenSettles() throws Exception {
         signIn("13800002081");
-        android.app.Activity h = host();
+        Activity h = host();
         ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
         GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
         waitFor(a, "Green tea 250g");
@@ -90,7 +91,7 @@ public class BoxGoodsTest extends GoodsTest {
     public void freightFollowsTheBundlesTemplate() throws Exception {
         signIn("13800002082");
         addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
-        android.app.Activity h = host();
+        Activity h = host();
         ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
         GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
         waitFor(a, "运费测算");
@@ -160,7 +161,7 @@ public class BoxGoodsTest extends GoodsTest {
 
     /** A goods of the plan series bx9, opened from its list, once its level check has answered. */
     private static GoodsDetails2Activity planGoods() throws Exception {
-        android.app.Activity h = host();
+        Activity h = host();
         BoxSubListActivity.start(h, "bx9", "Fruit plan", "home");
         BoxSubListActivity list = follow(h, BoxSubListActivity.class);
         waitFor(list, "Navel oranges 5kg");
@@ -197,7 +198,7 @@ public class BoxGoodsTest extends GoodsTest {
         signIn("13800002083");
         addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
         addAddress("Han Mei", "新疆维吾尔自治区", "Urumqi", "8 Renmin Rd");
-        android.app.Activity h = host();
+        Activity h = host();
         FreightCalculatorActivity.self(h, "bg1");
         FreightCalculatorActivity f = follow(h, FreightCalculatorActivity.class);
         waitFor(f, "Glass storage jars");
