@@ -95,8 +95,10 @@ final class AccountRoutes {
         s.on("GET", "api/launch", "Launch", q -> {
             Map<String, Object> v = appVersion(st);
             List<Map<String, Object>> banners = st.kind("banners");
+            List<Map<String, Object>> pops = st.kind("homePops");
             return map("version", v.get("version"), "force_update", v.get("force_update"), "android_download_url", v.get("download_url"),
-                    "update_message", v.get("update_message"), "launch", banners.isEmpty() ? null : banners.get(0));
+                    "update_message", v.get("update_message"), "launch", banners.isEmpty() ? null : banners.get(0),
+                    "home_pop", q.user() == null || pops.isEmpty() ? null : pops.get(0));
         });
 
         // addresses

@@ -210,6 +210,10 @@ final class BoxRoutes {
             State.User u = q.needUser();
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> b : st.kind("boxes")) {
+                // only a cloud stock series (series_type 3) is kept in the cloud
+                if (num(b.get("series_type")) != 3) {
+                    continue;
+                }
                 List<Object> goods = new ArrayList<>();
                 int total = 0;
                 for (Map<String, Object> e : stock(st, u).values()) {
@@ -302,7 +306,7 @@ final class BoxRoutes {
             // The exchange rate between two series follows their exchange_value: from_number boxes give to_number.
             List<Object> targets = new ArrayList<>();
             for (Map<String, Object> o : st.kind("boxes")) {
-                if (o != b) {
+                if (o != b && num(o.get("series_type")) == 3) {
                     int[] rate = rate(b, o);
                     Map<String, Object> t = new LinkedHashMap<>(o);
                     t.put("from_number", rate[0]);

@@ -89,7 +89,7 @@ final class OrderRoutes {
         s.on("POST", "api/order/freight/calculate", "FreightCalculatorMap", q -> {
             // Each line ships to the area sent under its bundle's freight template (outside a bundle, its goods'),
             // the lines of one template in one parcel; a line whose area the template refuses adds no freight.
-            // A bundle's line is priced as the bundle page shows it: its goods' region price.
+            // A bundle's line is priced as the bundle page shows it: its goods' region price; another line as its goods page shows the buyer's level.
             String area = q.get("deliveryArea");
             double total = 0;
             int n = 0;
@@ -99,7 +99,7 @@ final class OrderRoutes {
                 Map<String, Object> g = st.findSku(str(l.get("sku_code")))[0];
                 Map<String, Object> gift = st.find("boxGifts", str(l.get("bonus_gift_id")), "bonus_gift_id");
                 int pieces = (int) num(l.get("num"));
-                double price = gift == null ? StoreRoutes.linePrice(st, l) : num(g.get("region_price")) * pieces;
+                double price = gift == null ? StoreRoutes.levelPrice(st, l, q.user()) : num(g.get("region_price")) * pieces;
                 String id = str((gift == null ? g : gift).get("freight_template_id"));
                 Map<String, Object> row = freightResult(freightTemplate(st, id), area, pieces, price);
                 rows.put(str(g.get("id")), row);
@@ -118,7 +118,9 @@ final class OrderRoutes {
                 Map<String, Object> t = freightTemplate(st, p.getKey());
                 fee += templateFee(t, (int) p.getValue()[0], p.getValue()[1]);
                 rules.add(t.get("rules") == null ? "满99元包邮" : "按件计费");
-                notes.add(str(t.get("desc")));
+                if (t.get("desc") != null) {
+                    notes.add(str(t.get("desc")));
+                }
             }
             return map("area", area, "num", String.valueOf(n), "total", money(total), "total_freight", money(fee),
                     "rule", String.join("，", rules), "desc", String.join("；", notes), "freight_calcu_map", rows);

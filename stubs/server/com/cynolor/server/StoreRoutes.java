@@ -774,6 +774,13 @@ final class StoreRoutes {
         return num(lineView(st, line).get("vip_price")) * num(line.get("num"));
     }
 
+    /** A line at the price its goods page shows the buyer's level (0 price, 1 vip_price, 2 region_price, 3 director_price), its SKU's where it has one. */
+    static double levelPrice(State st, Map<String, Object> line, State.User u) {
+        String key = new String[] {"price", "vip_price", "region_price", "director_price"}[u == null ? 0 : (int) num(u.profile.getOrDefault("current_member_card_type", 0))];
+        Map<String, Object>[] gs = st.findSku(str(line.get("sku_code")));
+        return num(gs[1].getOrDefault(key, gs[0].get(key))) * num(line.get("num"));
+    }
+
     /** The markup offer a box delivery's markup line (its goods_id the offer's box_additional_id) buys at, or null. */
     static Map<String, Object> markupOffer(State st, Map<String, Object> line) {
         return st.find("boxMarkups", str(line.get("goods_id")), "box_additional_id");

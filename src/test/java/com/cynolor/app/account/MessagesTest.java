@@ -20,6 +20,7 @@ import com.cynolor.app.store.ui.message.view.MyShareActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 public class MessagesTest extends AccountTest {
 
@@ -48,15 +49,19 @@ public class MessagesTest extends AccountTest {
 
     /** Read all marks every message of the category on the server; with nothing unread it only says so. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void markAllRead() throws Exception {
         signIn("13800004402");
         MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 4, "Shop news", 2));
         waitUntil(() -> texts(list).contains("新券上线"));
-        click(list, R.id.btn_right_1);
+        ImageView readAll = list.findViewById(R.id.btn_right_1);
+        assertEquals(R.drawable.ph_read_all, shadowOf(readAll.getDrawable()).getCreatedFromResId());
+        assertEquals(string(R.string.message_center_list_read), readAll.getContentDescription());
+        touch(readAll);
         assertEquals(string(R.string.read_all_msg_tip), toast());
         assertTrue(user("13800004402").has("readMessages", "message_id", "9001"));
         assertTrue(user("13800004402").has("readMessages", "message_id", "9002"));
-        click(list, R.id.btn_right_1);
+        touch(readAll);
         assertEquals(string(R.string.no_msg_tip), toast());
     }
 

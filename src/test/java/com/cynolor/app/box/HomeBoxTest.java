@@ -46,7 +46,7 @@ public class HomeBoxTest extends BoxTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeBoxFragment.newInstance(null, null)).commitNow();
         await(() -> texts(host).contains("我的云仓"));
         String shown = texts(host);
-        assertTrue(shown, shown.contains("盲盒系列\nFruit box\nKitchen box\n我的云仓\nFruit box"));
+        assertTrue(shown, shown.contains("盲盒系列\nFruit box\nKitchen box\nFruit plan\n我的云仓\nFruit box"));
         assertTrue(shown, !shown.substring(shown.indexOf("我的云仓")).contains("Kitchen box"));
     }
 

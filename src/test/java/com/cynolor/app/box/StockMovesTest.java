@@ -42,6 +42,8 @@ public class StockMovesTest extends BoxTest {
         clickIn(list, "Fruit box", R.id.tv_conversion);
         ExchangeActivity a = next(list, ExchangeActivity.class);
         await(() -> texts(a).contains("Kitchen box"));
+        // the plan series is no cloud stock: neither the stock list nor the exchange offers it
+        assertFalse(texts(list) + texts(a), (texts(list) + texts(a)).contains("Fruit plan"));
         assertTrue(texts(a).contains(java.text.MessageFormat.format(string(R.string.str_stock_number), 5)));
         assertTrue(texts(a).contains("59.80/箱"));
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());

@@ -80,10 +80,13 @@ public class NoteDetailsTest extends CommunityTest {
 
         signIn("13800005061");
         DynamicDetailsActivity other = open("n1", "桌上的橙子");
-        more(other);
+        touch(other.findViewById(R.id.btn_right_1));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
         assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(share.getWindow().getDecorView()));
+        // the sheet takes the screen's width
+        View sheet = share.getWindow().getDecorView();
+        assertEquals(sheet.getResources().getDisplayMetrics().widthPixels, sheet.getWidth());
 
         // and comments: a finger on the comment box's panel keeps it open, 发送 sends
         share.dismiss();

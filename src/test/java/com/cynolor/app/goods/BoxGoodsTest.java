@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,13 +18,16 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.store.ui.goods.view.FreightCalculatorActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
+import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
+import com.cynolor.app.store.ui.tabToday.fragment.homeTodayHotMain.view.HomeBoxFragment;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
+import com.cynolor.server.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -154,18 +160,23 @@ public class BoxGoodsTest extends GoodsTest {
         scrollTo(g, R.id.layout_freight);
         touch(g.findViewById(R.id.layout_freight));
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("Navel oranges 5kg ×1箱，Shanghai"));
-        // its figure is the goods sum, labelled as such, and the template's note shows
-        assertEquals("商品合计：¥29.90", ((TextView) dialog().findViewById(R.id.tv_total)).getText().toString());
+        // the sheet takes the screen's width, at its bottom
+        Window sheet = dialog().getWindow();
+        assertEquals(Arrays.asList(g.getResources().getDisplayMetrics().widthPixels, Gravity.BOTTOM), Arrays.asList(sheet.getDecorView().getWidth(), sheet.getAttributes().gravity));
+        // its figure is the goods sum at the page's price for the buyer's level, labelled as such, and the template's note shows
+        assertEquals("商品合计：¥" + ((TextView) g.findViewById(R.id.tv_vip_price)).getText(), ((TextView) dialog().findViewById(R.id.tv_total)).getText().toString());
         assertEquals("除新疆、西藏外的地区使用该规则", ((TextView) dialog().findViewById(R.id.tv_desc)).getText().toString());
     }
 
-    /** A goods of the plan series bx9, opened from its list, once its level check has answered. */
+    /** A goods of the plan series bx3, opened from the box entry's series list, once its level check has answered. */
     private static GoodsDetails2Activity planGoods() throws Exception {
-        Activity h = host();
-        BoxSubListActivity.start(h, "bx9", "Fruit plan", "home");
+        FragmentActivity h = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeBoxFragment.newInstance(null, null)).commitNow();
+        waitFor(h, "Fruit plan");
+        touch(find(h.getWindow().getDecorView(), "Fruit plan"));
         BoxSubListActivity list = follow(h, BoxSubListActivity.class);
         waitFor(list, "Navel oranges 5kg");
-        tapRow(list.getWindow().getDecorView(), "Navel oranges 5kg");
+        touch(find(list.getWindow().getDecorView(), "Navel oranges 5kg"));
         GoodsDetails2Activity g = follow(list, GoodsDetails2Activity.class);
         TextView fee = g.findViewById(R.id.tv_receive_fee);
         waitUntil(() -> fee.getText().length() > 0 || g.findViewById(R.id.tv_add_cart).isShown());
@@ -173,24 +184,38 @@ public class BoxGoodsTest extends GoodsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void seriesGoodsSellsToTheLevelsItAllows() throws Exception {
-        // a plan series (not cloud stock) of the fruit goods, whose page asks which levels may buy
-        Map<String, Object> plan = new LinkedHashMap<>(server.state().find("boxes", "bx1", "series_id"));
-        plan.put("series_id", "bx9");
-        plan.put("series_type", 1);
-        server.state().kind("boxes").add(plan);
+        // the plan series (not cloud stock) of the fruit goods, whose page asks which levels may buy
+        State.User buyer = server.state().userByMobile("13800002084", true);
+        buyer.profile.put("current_member_card_type", 2);
+        signIn("13800002084");
+        addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
+        // for this run its goods' freight template has no note: the freight sheet shows none
+        Map<String, Object> template = server.state().find("freightTemplates", "1", "templateId");
+        Object note = template.remove("desc");
+        GoodsDetails2Activity g;
         try {
-            server.state().userByMobile("13800002084", true).profile.put("current_member_card_type", 2);
-            signIn("13800002084");
-            addAddress("Li Lei", "Shanghai", "Shanghai", "1 Century Ave");
-            String fee = ((TextView) planGoods().findViewById(R.id.tv_receive_fee)).getText().toString();
-            signIn("13800002085");
-            String tip = ((TextView) planGoods().findViewById(R.id.tv_add_cart)).getText().toString();
-            // a VIP buys it, its address row quoting the fee; an ordinary member gets the level tip
-            assertEquals(Arrays.asList("运费¥10.00", "您的等级暂不能选择该赠品"), Arrays.asList(fee, tip));
+            g = planGoods();
+            waitFor(g.findViewById(R.id.layout_freight), "10.00");
         } finally {
-            server.state().kind("boxes").remove(plan);
+            template.put("desc", note);
         }
+        String fee = ((TextView) g.findViewById(R.id.tv_receive_fee)).getText().toString();
+        scrollTo(g, R.id.layout_freight);
+        touch(g.findViewById(R.id.layout_freight));
+        assertEquals("", ((TextView) dialog().findViewById(R.id.tv_desc)).getText().toString());
+        dialog().dismiss();
+        touch(g.findViewById(R.id.tv_buy));
+        OrderDetailActivity order = follow(g, OrderDetailActivity.class);
+        waitFor(order, "Navel oranges 5kg");
+        touch(order.findViewById(R.id.btn_action));
+        waitUntil(() -> !buyer.list("orders").isEmpty());
+        signIn("13800002085");
+        GoodsDetails2Activity other = planGoods();
+        String tip = ((TextView) other.findViewById(R.id.tv_add_cart)).getText().toString();
+        // a level-2 buyer buys it, its address row quoting the fee; a level-0 buyer gets the level tip and no 立即购买
+        assertEquals(Arrays.asList("运费¥10.00", "您的等级暂不能选择该赠品", false), Arrays.asList(fee, tip, other.findViewById(R.id.tv_buy).isShown()));
     }
 
     @Test

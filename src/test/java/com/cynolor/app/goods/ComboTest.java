@@ -35,10 +35,11 @@ public class ComboTest extends GoodsTest {
         assertTrue(settle.isShowing());
         touch(settle.findViewById(R.id.iv_close));
         assertFalse(settle.isShowing());
-        click(d, R.id.layout_buy);
+        touch(d.findViewById(R.id.layout_buy));
+        touch(dialog().findViewById(R.id.ic_plus));
         touch(dialog().findViewById(R.id.tv_confirm));
         String line = started(d).getStringExtra("BSNL_sku_list");
-        assertTrue(line, line.contains("\"sku_code\":\"S11021\"") && line.contains("S10011") && line.contains("S10021")
+        assertTrue(line, line.contains("\"num\":2}") && line.contains("\"sku_code\":\"S11021\"") && line.contains("S10011") && line.contains("S10021")
                 && line.contains("S10081") && !line.contains("S10071"));
     }
 }

@@ -13,12 +13,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.widget.dialog.AdDialog;
 import com.cynolor.app.base.widget.dialog.OpenNotifyDialog;
 import com.cynolor.app.splash.entity.Launch;
+import com.cynolor.app.splash.ui.launch.view.SplashActivity;
 import com.cynolor.app.store.entity.resp.goods.Goods;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
@@ -62,27 +64,41 @@ public class HomePopupsTest extends HomeAreaTest {
         return null;
     }
 
-    @Test
-    public void launchAdPopsAfterHalfASecondAndOpensItsGoods() throws Exception {
-        HomeV5Activity home = openHome(launchWithAd(null));
+    /** The start from the splash, as the app starts signed in; returns the ad over home. */
+    private static Dialog startToTheAd() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class);
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        follow(splash, HomeV5Activity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitUntil(() -> shownDialog(AdDialog.class) != null);
-        Dialog ad = shownDialog(AdDialog.class);
-        ad.findViewById(R.id.iv_ad).performClick();
-        assertFalse(ad.isShowing());
-        Intent goods = next(home);
-        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("1003", goods.getStringExtra("BSNL_goods_id"));
+        return shownDialog(AdDialog.class);
     }
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
-    public void aTapBesideTheLaunchAdClosesIt() throws Exception {
-        openHome(launchWithAd(null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitUntil(() -> shownDialog(AdDialog.class) != null);
-        Dialog ad = shownDialog(AdDialog.class);
+    public void launchAdPopsAfterHalfASecondAndOpensItsGoods() throws Exception {
+        signIn("13800001032");
+        Dialog ad = startToTheAd();
+        View picture = ad.findViewById(R.id.iv_ad);
+        int[] at = new int[2];
+        picture.getLocationOnScreen(at);
+        assertEquals(picture.getResources().getDisplayMetrics().widthPixels / 2, at[0] + picture.getWidth() / 2);
+        touch(picture);
+        assertFalse(ad.isShowing());
+        Intent goods = next(HomeV5Activity.instance);
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1002", goods.getStringExtra("BSNL_goods_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTapBesideTheLaunchAdOrOnItsCloseClosesIt() throws Exception {
+        signIn("13800001033");
+        Dialog ad = startToTheAd();
         touchOutside(ad);
+        assertFalse(ad.isShowing());
+        ad = startToTheAd();
+        touch(ad.findViewById(R.id.iv_close));
         assertFalse(ad.isShowing());
     }
 

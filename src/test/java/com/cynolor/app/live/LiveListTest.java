@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.util.ArouterUtils;
+import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.live.ui.LiveActivity;
 import com.cynolor.app.live.ui.list.LiveListFragment;
 import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
+import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +63,7 @@ public class LiveListTest extends LiveTest {
         assertEquals("303", anchor.getStringExtra("BSNL_ANCHOR_ID"));
     }
 
-    /** The 全部 list's banner shows its round's cover, and a finger on it opens that round. */
+    /** The 全部 list's banner shows its round's cover, and a finger on it opens that round; its advert page shows the advert's picture, and a finger on it opens the advert's goods. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void bannerShowsItsCoverAndOpensItsRound() throws Exception {
@@ -71,6 +76,31 @@ public class LiveListTest extends LiveTest {
         touch(cover);
         pump();
         assertEquals("701", nextStartedOf(PlayLiveActivity.class).getStringExtra(PlayLiveActivity.EXTRA_ROUND_ID));
+
+        // the banner turns to its advert page as the screen draws its frames: the advert's picture covers the page
+        UltraViewPager banner = page.findViewById(R.id.banner);
+        Canvas screen = new Canvas(Bitmap.createBitmap(360, 780, Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            page.draw(screen);
+            return shownPage(banner) != null && shownPage(banner).findViewById(R.id.image2).isShown();
+        });
+        ImageView advert = shownPage(banner).findViewById(R.id.image2);
+        assertEquals(banner.getHeight(), advert.getHeight());
+        // a finger on the page opens the advert's goods
+        touch(banner);
+        pump();
+        assertEquals("1003", nextStartedOf(GoodsDetailsActivity.class).getStringExtra("BSNL_goods_id"));
+    }
+
+    /** The page the banner shows, once it stands still. */
+    private static View shownPage(UltraViewPager banner) {
+        ViewPager pager = banner.getViewPager();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The pager under root with that many pages. */

@@ -122,8 +122,13 @@ public class LiveRoomMoreTest extends LiveTest {
         pump();
         assertFalse(photo.isShown() || delete.isShown());
 
-        rowOf(report.getWindow().getDecorView(), "广告诈骗").performClick();
-        report.findViewById(R.id.tv_submit).performClick();
+        // the sheet takes the screen's width; a reason and 提交 by finger
+        View sheet = report.getWindow().getDecorView();
+        assertEquals(sheet.getResources().getDisplayMetrics().widthPixels, sheet.getWidth());
+        touch(rowOf(sheet, "广告诈骗"));
+        pump();
+        touch(report.findViewById(R.id.tv_submit));
+        pump();
         waitFor(() -> "举报成功".equals(toast()));
         assertTrue(server.state().kind("reports").stream().anyMatch(r -> "701".equals(r.get("roundId")) && "4".equals(r.get("reportType"))));
 

@@ -84,6 +84,7 @@ public class MemberTest extends LiveTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void memberCentreOffersTheCardsAndOpensThePayScreen() throws Exception {
         MemberCenterActivity.start(host());
         assertEquals(LoginHomeActivity.class.getName(), nextStarted());
@@ -96,14 +97,17 @@ public class MemberTest extends LiveTest {
         assertShows(page, "VIP card");
         assertShows(page, "Navel oranges 5kg");
 
-        tapRow(page, "VIP card");
-        waitFor(() -> "99.00".equals(((TextView) centre.findViewById(R.id.tv_price)).getText().toString()));
+        // a finger picks the VIP card, then 立即升级 pays for it; the price bar's middle pays too
+        touch(rowOf(page, "VIP card"));
+        waitFor(() -> "99.00".equals(((TextView) centre.findViewById(R.id.layout_price).findViewById(R.id.tv_price)).getText().toString()));
         assertShows(centre.findViewById(R.id.recyclerview_privilege), "会员免费领");
-        centre.findViewById(R.id.layout_price).performClick();
+        touch(findText(page, "立即升级"));
         Intent pay = shadowOf(centre).getNextStartedActivity();
         assertEquals(MemberPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("type", 0));
         assertEquals("mc1", pay.getStringExtra("id"));
+        touch(centre.findViewById(R.id.layout_price));
+        assertEquals(MemberPayActivity.class.getName(), nextStarted());
 
         // a card that doesn't exist: the error page in place of the page's content, and nothing to pay
         MemberPayActivity.start(host(), 1, "mc9");

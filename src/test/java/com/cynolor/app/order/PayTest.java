@@ -9,8 +9,10 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
+import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.base.widget.dialog.PaymentDialog;
 import com.cynolor.app.pay.ui.payResult.view.PayResultActivity;
+import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.app.wxapi.WXPayEntryActivity;
 import com.cynolor.server.State;
@@ -95,8 +97,21 @@ public class PayTest extends OrderTest {
     public void aPaid399BoxOrderOffersItsGiftWhichATapBesideCloses() throws Exception {
         State.User u = buyer("3022");
         addAddress(u, "Sun", "13900003022");
-        String orderNo = placeOrder(u, "1103", "S11031", 1);
-        OrderDetailActivity page = paySheet(u, orderNo);
+        // from its goods page, by finger: its spec, 立即购买, then the order placed
+        ArouterUtils.goToGoodsDetail(host(), "1103", null, 1, 22, 2, "test", "test");
+        GoodsDetailsActivity goods = opened(GoodsDetailsActivity.class);
+        waitForText(goods, "Gift box 399");
+        // its subtitle and its level price, as other goods show theirs
+        assertTrue(texts(goods), texts(goods).contains("招商为你精选：Gift box 399") && texts(goods).contains("VIP价\n¥367.08"));
+        touch(goods.findViewById(R.id.layout_buy));
+        Dialog sku = ShadowDialog.getLatestDialog();
+        touch(find(sku.getWindow().getDecorView(), "礼盒"));
+        touch(sku.findViewById(R.id.tv_confirm));
+        OrderDetailActivity page = follow(goods, OrderDetailActivity.class);
+        waitForText(page, "Gift box 399");
+        touch(page.findViewById(R.id.btn_action));
+        waitUntil(() -> popup() != null && texts(popup().getContentView()).contains("支付宝"));
+        String orderNo = String.valueOf(u.list("orders").get(0).get("order_no"));
         tap(popup().getContentView(), "支付宝");
         PayTask.setNextPaid(true);
         pay();
@@ -105,6 +120,8 @@ public class PayTest extends OrderTest {
         follow(page, PayResultActivity.class);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PaymentDialog);
         Dialog gift = ShadowDialog.getLatestDialog();
+        // its pictures take the screen's width
+        assertEquals(gift.getContext().getResources().getDisplayMetrics().widthPixels, gift.findViewById(R.id.iv_one).getWidth());
         touchOutside(gift);
         assertFalse(gift.isShowing());
     }
