@@ -102,11 +102,13 @@ public class MemberTest extends LiveTest {
         waitFor(() -> "99.00".equals(((TextView) centre.findViewById(R.id.layout_price).findViewById(R.id.tv_price)).getText().toString()));
         assertShows(centre.findViewById(R.id.recyclerview_privilege), "会员免费领");
         touch(findText(page, "立即升级"));
+        pump();
         Intent pay = shadowOf(centre).getNextStartedActivity();
         assertEquals(MemberPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("type", 0));
         assertEquals("mc1", pay.getStringExtra("id"));
         touch(centre.findViewById(R.id.layout_price));
+        pump();
         assertEquals(MemberPayActivity.class.getName(), nextStarted());
 
         // a card that doesn't exist: the error page in place of the page's content, and nothing to pay
