@@ -164,8 +164,10 @@ final class OrderRoutes {
         s.on("GET", "api/order/pay/result/{order_no}", "PayDetail", q -> {
             Map<String, Object> o = anyOrder(st, q.get("order_no"));
             boolean paid = o.get("pay_time") != null;
+            // a member order has no lines: its type is its card's
+            List<?> items = (List<?>) o.get("items");
             return map("pay_result", map("order_no", o.get("order_no"), "order_id", o.get("order_no"), "paid_time", paid ? sec(o.get("pay_time")) : 0,
-                    "pay_type", paid ? o.get("pay_channel") : null, "order_type", ((Map<?, ?>) ((List<?>) o.get("items")).get(0)).get("type")),
+                    "pay_type", paid ? o.get("pay_channel") : null, "order_type", items.isEmpty() ? o.get("card_type") : ((Map<?, ?>) items.get(0)).get("type")),
                     "marketing_list", new ArrayList<>(st.kind("banners")));
         });
         s.on("POST", "api/order/pay/verify-password", "any", q -> {

@@ -1,5 +1,6 @@
 package com.cynolor.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,16 @@ public abstract class AppTest {
                     at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         }
         settle();
+    }
+
+    /** Each of the dialog's views stands at the middle of the screen's width. */
+    protected static void assertCentred(Dialog dialog, int... ids) {
+        for (int id : ids) {
+            View v = dialog.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            assertEquals(v.getResources().getDisplayMetrics().widthPixels / 2f, at[0] + v.getWidth() / 2f, 1f);
+        }
     }
 
     /** A finger's tap on the screen's top-right corner, as the dialog's window gets it. */

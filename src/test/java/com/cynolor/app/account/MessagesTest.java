@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,8 +58,22 @@ public class MessagesTest extends AccountTest {
         ImageView readAll = list.findViewById(R.id.btn_right_1);
         assertEquals(R.drawable.ph_read_all, shadowOf(readAll.getDrawable()).getCreatedFromResId());
         assertEquals(string(R.string.message_center_list_read), readAll.getContentDescription());
+        // 全部已读 sits at the bar's right end
+        int[] at = new int[2];
+        readAll.getLocationInWindow(at);
+        assertEquals(list.getWindow().getDecorView().getWidth(), at[0] + readAll.getWidth());
+        // each unread row shows its red dot
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View dot = rows.getChildAt(i).findViewById(R.id.red_point);
+            assertTrue(dot.isShown() && dot.getWidth() > 0 && dot.getHeight() > 0 && dot.getBackground() != null);
+        }
         touch(readAll);
         assertEquals(string(R.string.read_all_msg_tip), toast());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertFalse(rows.getChildAt(i).findViewById(R.id.red_point).isShown());
+        }
         assertTrue(user("13800004402").has("readMessages", "message_id", "9001"));
         assertTrue(user("13800004402").has("readMessages", "message_id", "9002"));
         touch(readAll);

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /** H7 and H8: rebate earnings, and withdrawing them. */
 public class BhsEarningsTest extends BhsTest {
@@ -77,12 +83,29 @@ public class BhsEarningsTest extends BhsTest {
         Calendar month = Calendar.getInstance();
         month.add(Calendar.MONTH, -1);
         user(phone).find("bhsTrades", "tid", "8602").put("tradeCreateTime", new SimpleDateFormat("yyyy-MM-15 12:00:00").format(month.getTime()));
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MONTH, -2);
+        user(phone).find("bhsTrades", "tid", "8603").put("tradeCreateTime", new SimpleDateFormat("yyyy-MM-15 12:00:00").format(earlier.getTime()));
         touch(d.findViewById(R.id.iv_filter));
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        touch(filter.getContentView().findViewById(R.id.pop_layout));
+        View panel = filter.getContentView();
+        // months picked on the wheels: 确定 lists only their records
+        pickMonth(panel.findViewById(R.id.btn_start), earlier);
+        pickMonth(panel.findViewById(R.id.btn_end), earlier);
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(earlier.getTime()), ((TextView) panel.findViewById(R.id.btn_start)).getText().toString());
+        touch(find(panel, "确定"));
+        assertFalse(filter.isShowing());
+        waitUntil(() -> !texts(d).contains("Wool scarf"));
+        assertTrue(texts(d).contains("Bluetooth earphones"));
+        // a start after the end
+        touch(d.findViewById(R.id.iv_filter));
+        pickMonth(panel.findViewById(R.id.btn_start), Calendar.getInstance());
+        touch(find(panel, "确定"));
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(filter.isShowing());
+        touch(panel.findViewById(R.id.pop_layout));
         assertFalse(filter.isShowing());
         touch(d.findViewById(R.id.iv_filter));
-        View panel = filter.getContentView();
         touch(find(panel, "上月"));
         touch(find(panel, "确定"));
         assertFalse(filter.isShowing());
@@ -90,6 +113,53 @@ public class BhsEarningsTest extends BhsTest {
         assertEquals(ym + ".01-" + ym + "." + month.getActualMaximum(Calendar.DAY_OF_MONTH), text(d, R.id.tv_time));
         waitUntil(() -> texts(d).contains("Wool scarf"));
         assertFalse(texts(d).contains("Bluetooth earphones"));
+        // months picked after a preset replace it
+        touch(d.findViewById(R.id.iv_filter));
+        pickMonth(panel.findViewById(R.id.btn_start), earlier);
+        pickMonth(panel.findViewById(R.id.btn_end), earlier);
+        touch(find(panel, "确定"));
+        waitUntil(() -> !texts(d).contains("Wool scarf"));
+        assertTrue(texts(d).contains("Bluetooth earphones"));
+    }
+
+    /** Opens the month picker from a filter button, turns its year and month wheels to the month by finger, and confirms. */
+    private static void pickMonth(View button, Calendar month) throws Exception {
+        touch(button);
+        View picker = dialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        turn(wheels.get(0), month.get(Calendar.YEAR));
+        turn(wheels.get(1), month.get(Calendar.MONTH) + 1);
+        touch(find(picker, "确定"));
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Drags the wheel by finger a row at a time, down to earlier values or up to later ones, until it shows the value. */
+    private static void turn(NumberPicker wheel, int value) throws Exception {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = wheel.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 30 && wheel.getValue() != value; i++) {
+            y += (wheel.getValue() > value ? 1 : -1) * wheel.getHeight() / 3f;
+            t += 500;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals(value, wheel.getValue());
     }
 
     @Test

@@ -1,20 +1,31 @@
 package com.cynolor.app.bhs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.widget.dialog.bhs.SearchTipDialog;
 import com.cynolor.app.bhs.activity.view.BHSGoodsDetailsActivity;
+import com.cynolor.app.bhs.activity.view.BHSSearchResultActivity;
 import com.cynolor.app.bhs.activity.view.BHSZeroBuyActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** H1: the rebate deals home, the "Deals" tab of home. */
 public class BhsHomeTest extends BhsTest {
@@ -84,6 +95,40 @@ public class BhsHomeTest extends BhsTest {
         tap(dialog().findViewById(R.id.iv_ad));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(BHSZeroBuyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A copied term is offered as a search when the deals tab shows or comes back. */
+    @Test
+    public void aCopiedTermIsOfferedAsASearch() throws Exception {
+        signIn("13800008005");
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText(null, "Wool scarf"));
+        ActivityController<HomeV5Activity> c = Robolectric.buildActivity(HomeV5Activity.class).setup();
+        settle();
+        ((TabLayout) c.get().findViewById(R.id.tab_bottom)).getTabAt(2).select();
+        later(1000);
+        Dialog tip = tip();
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("Wool scarf"));
+        assertCentred(tip, R.id.tv_name, R.id.tv_search, R.id.iv_close);
+        touch(tip.findViewById(R.id.iv_close));
+        assertFalse(tip.isShowing());
+
+        clip.setPrimaryClip(ClipData.newPlainText(null, "shoes"));
+        c.pause().resume();
+        later(1000);
+        touch(tip().findViewById(R.id.tv_search));
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(BHSSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shoes", next.getStringExtra(BHSSearchResultActivity.KEYWORD));
+    }
+
+    private static Dialog tip() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof SearchTipDialog && d.isShowing()) {
+                return d;
+            }
+        }
+        throw new AssertionError("no search tip");
     }
 
     @Test

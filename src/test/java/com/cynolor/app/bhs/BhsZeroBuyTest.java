@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.widget.dialog.bhs.PurchaseAuthorizationDialog;
@@ -99,11 +100,22 @@ public class BhsZeroBuyTest extends BhsTest {
         frame(details);
         assertEquals(0, page.getScrollY());
 
-        // not signed in to Taobao: 立即抢 asks to sign in first
+        // not signed in to Taobao: 立即抢 asks to sign in first, its picture and buttons in the middle
         touch(details.findViewById(R.id.tv_confirm));
         assertTrue(dialog() instanceof PurchaseAuthorizationDialog && dialog().isShowing());
+        assertCentred(dialog(), R.id.iv_ad, R.id.tv_confirm, R.id.iv_close);
         touchOutside(dialog());
         assertFalse(dialog().isShowing());
+        touch(details.findViewById(R.id.tv_confirm));
+        touch(dialog().findViewById(R.id.iv_close));
+        assertFalse(dialog().isShowing());
+
+        // signed in to Taobao by 确认: the rebate authorization page opens
+        AlibcLogin.setNextLogin("tb-8053", "tbuser");
+        touch(details.findViewById(R.id.tv_confirm));
+        touch(dialog().findViewById(R.id.tv_confirm));
+        Intent auth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(auth.getExtras()), String.valueOf(auth.getExtras()).contains("h5/tb/oauth?state=" + user("13800008053").id));
     }
 
     @Test

@@ -40,11 +40,17 @@ public class UpgradeTest extends BoxTest {
         click(a, R.id.iv_wx_qr_code);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.qr_code_tips) + "\n" + string(R.string.qr_code_tutor) + "\n保存图片\n取消", texts(qr.getWindow().getDecorView()));
+        assertCentred(qr, R.id.iv_qr, R.id.tv_no_qr_tips, R.id.tv_title, R.id.tv_save, R.id.tv_cancel);
         touchOutside(qr);
         assertFalse(qr.isShowing());
+        click(a, R.id.iv_wx_qr_code);
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save));
+        assertEquals(string(R.string.save_succ), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(a, R.id.iv_contact);
         await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(string(R.string.qr_code_recommender, "：user6111")));
-        ShadowDialog.getLatestDialog().dismiss();
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         pass(20_500);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof CustomerServiceDialog && prompt.isShowing());

@@ -1,9 +1,14 @@
 package com.cynolor.app.community;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynolor.app.AppTest;
+import com.cynolor.app.R;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.server.State;
 
@@ -25,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,6 +45,21 @@ import java.util.concurrent.TimeUnit;
 
 /** Helpers of the community and material-circle tests. */
 abstract class CommunityTest extends AppTest {
+
+    /** The share sheet's choices stand on one light panel at the screen's bottom; a choice closes it, and so does a tap beside it, opened again by its button. */
+    static void shareSheetAtTheBottom(Dialog share, View button) throws Exception {
+        View panel = (View) share.findViewById(R.id.tv_wecha).getParent();
+        int[] at = new int[2];
+        panel.getLocationOnScreen(at);
+        int height = panel.getResources().getDisplayMetrics().heightPixels;
+        assertTrue(at[1] > height / 2 && at[1] + panel.getHeight() == height);
+        assertTrue(panel.getBackground() instanceof ColorDrawable && ((ColorDrawable) panel.getBackground()).getColor() == Color.WHITE);
+        touch(share.findViewById(R.id.tv_wecha));
+        assertFalse(share.isShowing());
+        touch(button);
+        touchOutside(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 
     /** Share dialogs of earlier tests stay registered on the share module's event bus. */
     @Before

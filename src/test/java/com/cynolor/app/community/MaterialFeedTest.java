@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -108,6 +109,10 @@ public class MaterialFeedTest extends CommunityTest {
         waitForText(() -> topic.getWindow().getDecorView(), "厨房小窍门");
         assertTrue(texts(topic).contains("在灶台前省时间的小窍门。"));
         waitForText(() -> topic.getWindow().getDecorView(), "一口锅，三道菜");
+        touch(topic.findViewById(R.id.iv_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(share.getWindow().getDecorView()));
+        shareSheetAtTheBottom(share, topic.findViewById(R.id.iv_share));
         // the topic's picture heads the page above the tabs; pushing the notes up scrolls it away and a note shows whole
         int[] picture = new int[2], tabs = new int[2];
         topic.findViewById(R.id.img_journal_bg).getLocationInWindow(picture);
@@ -119,7 +124,5 @@ public class MaterialFeedTest extends CommunityTest {
         assertTrue(note.getGlobalVisibleRect(shown) && shown.height() == note.getHeight());
         touch(row(topic.findViewById(R.id.vp_list), "一口锅，三道菜"));
         assertEquals(DynamicDetailsActivity.class.getName(), startedName(topic));
-        topic.findViewById(R.id.iv_share).performClick();
-        assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 }

@@ -87,9 +87,9 @@ public class NoteDetailsTest extends CommunityTest {
         // the sheet takes the screen's width
         View sheet = share.getWindow().getDecorView();
         assertEquals(sheet.getResources().getDisplayMetrics().widthPixels, sheet.getWidth());
+        shareSheetAtTheBottom(share, other.findViewById(R.id.btn_right_1));
 
         // and comments: a finger on the comment box's panel keeps it open, 发送 sends
-        share.dismiss();
         touch(other.findViewById(R.id.tv_comment));
         Dialog box = ShadowDialog.getLatestDialog();
         assertEquals("发送", texts(box.getWindow().getDecorView()));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -95,8 +96,10 @@ public class PersonPageTest extends CommunityTest {
         String liked = ((TextView) page.findViewById(R.id.tv_zan_count)).getText().toString();
         assertTrue(shown.toString(), Collections.indexOfSubList(shown, Arrays.asList(following, string(R.string.follow), fans, string(R.string.fans), liked, "获赞")) >= 0);
         assertTrue(shown.toString(), shown.contains("发布心得"));
-        page.findViewById(R.id.iv_share).performClick();
-        assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        touch(page.findViewById(R.id.iv_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("微信好友\n朋友圈\nQQ\n微博\n取消", texts(share.getWindow().getDecorView()));
+        shareSheetAtTheBottom(share, page.findViewById(R.id.iv_share));
 
         page.findViewById(R.id.tv_signature).performClick();
         follow(page, PersonInputActivity.class);

@@ -1,5 +1,6 @@
 package com.cynolor.app.goods;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,9 @@ public class ComboTest extends GoodsTest {
         click(d, R.id.layout_buy);
         Dialog settle = dialog();
         assertTrue(texts(settle.getWindow().getDecorView()).contains("套餐价：¥79.0"));
+        // its headings: the items, then the gift
+        assertEquals(settle.findViewById(R.id.tv_pack), find(settle.getWindow().getDecorView(), "搭配商品"));
+        assertEquals(settle.findViewById(R.id.tv_present_num), find(settle.getWindow().getDecorView(), "赠品"));
         // a finger on the sheet's price leaves the sheet open
         touch(find(settle.getWindow().getDecorView(), "套餐价：¥79.00"));
         assertTrue(settle.isShowing());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
+import com.cynolor.app.base.util.DataUtil;
 import com.cynolor.app.member.view.DiscountGoodsActivity;
 import com.cynolor.app.member.view.MemberCardHistoryActivity;
 import com.cynolor.app.member.view.MemberCenterActivity;
@@ -136,6 +137,25 @@ public class MemberTest extends LiveTest {
         MemberCenterActivity.start(host());
         MemberCenterActivity centre = opened(MemberCenterActivity.class);
         assertShows(centre.getWindow().getDecorView(), java.time.LocalDate.now().plusYears(1) + "到期");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aCardPaidOnItsPaySheetAfterACancelledTryShowsItsResult() throws Exception {
+        signIn("13800007104");
+        Map<String, Object> order = buyVip("13800007104", false);
+        // the pay sheet stays up: 继续支付, and this time WeChat pays
+        WXAPIFactory.setNextPayPaid(true);
+        touch(latestPopup().findViewById(R.id.btn_dialog_pay));
+        pump();
+        Intent[] wechat = {null};
+        waitFor(() -> (wechat[0] = nextStartedOf(WXPayEntryActivity.class)) != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechat[0]).setup();
+        pump();
+        server.payNotify((String) order.get("order_no"), "WEIXIN");
+        PayResultActivity result = opened(PayResultActivity.class);
+        waitFor(() -> order.get("order_no").equals(((TextView) result.findViewById(R.id.tv_order_no)).getText().toString()));
+        assertEquals(DataUtil.getSimpleFullTime((Long) order.get("pay_time") / 1000), ((TextView) result.findViewById(R.id.tv_pay_data)).getText().toString());
     }
 
     @Test

@@ -83,6 +83,44 @@ public class CheckoutTest extends OrderTest {
         assertTrue(popup().isShowing());
     }
 
+    /** Three coupons of the buyer's: the sheet shows its buttons to a finger, with room above it. */
+    @Test
+    public void pickOrDropACouponOnTheSheetByFinger() throws Exception {
+        State.User u = buyer("3020");
+        addAddress(u, "Gao", "13900003020");
+        for (String c : new String[] {"c1", "c2", "c3"}) {
+            RetrofitUtils.getStoreService().couponAdd(c, "", "").blockingFirst();
+        }
+        OrderDetailActivity.startOrder(host(), skuList("1003", "S10031", 2), "", "", "goods_detail", null, "", "");
+        OrderDetailActivity checkout = opened(OrderDetailActivity.class);
+        waitForText(checkout, "Cast iron pan 28cm");
+        // two pans, 278.00: the largest of the three, 20.00, is applied at first
+        assertTrue(checkout.tv_all_price.getText().toString(), checkout.tv_all_price.getText().toString().contains("258.00"));
+        Dialog sheet = openCoupons(checkout);
+        touch(findText(sheet.getWindow().getDecorView(), "满99减10"));
+        touch(sheet.findViewById(R.id.btn_sure_use));
+        waitUntil(() -> checkout.tv_all_price.getText().toString().contains("268.00"));
+        assertFalse(sheet.isShowing());
+
+        sheet = openCoupons(checkout);
+        touch(sheet.findViewById(R.id.btn_no_coupon));
+        waitUntil(() -> checkout.tv_all_price.getText().toString().contains("278.00"));
+
+        // the sheet takes about 80% of the screen: a tap in the room above it closes it
+        sheet = openCoupons(checkout);
+        assertTrue(sheet.isShowing());
+        touchOutside(sheet);
+        assertFalse(sheet.isShowing());
+    }
+
+    /** Scrolls to the coupon row at the checkout's end and opens its sheet by finger. */
+    private static Dialog openCoupons(OrderDetailActivity checkout) throws Exception {
+        checkout.rv_order_detail.scrollToPosition(checkout.rv_order_detail.getAdapter().getItemCount() - 1);
+        settle();
+        touch(findText(checkout.rv_order_detail, string(R.string.discount_coupon)));
+        return ((DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("coupon")).getDialog();
+    }
+
     /** The goods' freight template refuses 西藏自治区: the pay button gives way to the forbid button. */
     @Test
     public void goodsNotSentToTheAddressCannotBePaid() throws Exception {

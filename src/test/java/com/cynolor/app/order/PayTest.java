@@ -3,9 +3,13 @@ package com.cynolor.app.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
@@ -103,6 +107,10 @@ public class PayTest extends OrderTest {
         waitForText(goods, "Gift box 399");
         // its subtitle and its level price, as other goods show theirs
         assertTrue(texts(goods), texts(goods).contains("招商为你精选：Gift box 399") && texts(goods).contains("VIP价\n¥367.08"));
+        // its 详情 body, and 收藏 showing it not yet bookmarked
+        WebView body = (WebView) ((ViewGroup) goods.findViewById(R.id.webview)).getChildAt(0);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Gift box 399"));
+        assertEquals(R.mipmap.ico_collect, shadowOf(((ImageView) goods.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId());
         touch(goods.findViewById(R.id.layout_buy));
         Dialog sku = ShadowDialog.getLatestDialog();
         touch(find(sku.getWindow().getDecorView(), "礼盒"));

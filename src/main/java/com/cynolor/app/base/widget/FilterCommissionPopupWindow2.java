@@ -106,6 +106,8 @@ public class FilterCommissionPopupWindow2 {
         viewHolder = new ViewHolder(commonPopupWindow.getView());
         // A preset sets both dates but sends nothing; submit still has to be pressed.
         viewHolder.rg_tags.setOnCheckedChangeListener((group, checkedId) -> {
+            // -1, or a preset being unchecked: clearRadiobutton() leaves no preset chosen.
+            if (checkedId == -1 || !((RadioButton) group.findViewById(checkedId)).isChecked()) return;
             isRadioType = true;
             lastCheckId = checkedId;
             if (iPickLister == null) {
