@@ -820,7 +820,8 @@ final class OrderRoutes {
             m.put(k, sec(o.get(k)));
         }
         m.put("delivery_time", sec(o.get("ship_time")));
-        m.put("shopping_items", map("item_list", o.get("items")));
+        // every line of a stand-in order, an activity's too, is in item_list: no line is listed apart as an activity's
+        m.put("shopping_items", map("item_list", o.get("items"), "activity_item_list", List.of()));
         long left = (long) num(o.get("order_time")) + 30 * 60_000L - System.currentTimeMillis();
         m.put("pay_expiry", num(o.get("status")) == UNPAID ? Math.max(0, left / 1000) : 0);
         m.put("type", 1);

@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Values from the query, a form body, the top level of a JSON body and the plain parts of a
- * multipart body all land in one parameter map; a later value of the same name wins. The JSON body
+ * multipart body all land in one parameter map; a later value of the same name wins, save in the
+ * query, where the app's own value comes before its common parameters and wins. The JSON body
  * stays available as a whole through body().
  */
 public class Req {
@@ -47,13 +48,13 @@ public class Req {
                 q.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
             }
         }
-        q.addForm(query);
+        q.addForm(query, true);
         byte[] bytes = readAll(in);
         String type = q.headers.getOrDefault("content-type", "");
         if (bytes.length > 0) {
             String text = new String(bytes, StandardCharsets.UTF_8);
             if (type.startsWith("application/x-www-form-urlencoded")) {
-                q.addForm(text);
+                q.addForm(text, false);
             } else if (type.startsWith("multipart/")) {
                 q.addMultipart(bytes, type);
             } else if (text.trim().startsWith("{") || text.trim().startsWith("[")) {
@@ -71,7 +72,7 @@ public class Req {
                     }
                 }
             } else {
-                q.addForm(text);
+                q.addForm(text, false);
             }
         }
         return q;
@@ -87,7 +88,7 @@ public class Req {
         return out.toByteArray();
     }
 
-    private void addForm(String text) {
+    private void addForm(String text, boolean firstWins) {
         if (text == null || text.isEmpty()) {
             return;
         }
@@ -98,7 +99,9 @@ public class Req {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(decode(k), decode(v));
+            if (!firstWins || !params.containsKey(decode(k))) {
+                params.put(decode(k), decode(v));
+            }
         }
     }
 

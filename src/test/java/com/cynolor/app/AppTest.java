@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.util.cache.CacheSDK;
+import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.sdks.LoginSDK;
 import com.cynolor.app.store.entity.resp.Login;
@@ -166,6 +168,30 @@ public abstract class AppTest {
                     at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         }
         settle();
+    }
+
+    /** A finger's drag from the middle of the view by (dx, dy) px, in steps, then lifted. */
+    protected static void drag(View view, int dx, int dy) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50L, action,
+                    at[0] + view.getWidth() / 2f + dx * Math.min(i, 9) / 9f, at[1] + view.getHeight() / 2f + dy * Math.min(i, 9) / 9f, 0));
+        }
+        settle();
+    }
+
+    /** The page the banner shows, once it stands still. */
+    protected static View currentPage(UltraViewPager banner) {
+        ViewPager pager = banner.getViewPager();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Each of the dialog's views stands at the middle of the screen's width. */

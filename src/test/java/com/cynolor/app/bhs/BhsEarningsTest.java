@@ -70,6 +70,7 @@ public class BhsEarningsTest extends BhsTest {
         // the settlement details: waiting, then invalid
         tap(a.findViewById(R.id.tv_returns_deposit));
         BHSIncomeSettlementDetailsActivity d = follow(a, BHSIncomeSettlementDetailsActivity.class);
+        assertEquals("开始时间-结束时间", text(d, R.id.tv_time));
         waitUntil(() -> texts(d).contains("Wool scarf"));
         assertTrue(texts(d).contains("Bluetooth earphones"));
         SmartTabLayout dt = d.findViewById(R.id.smartlayout);

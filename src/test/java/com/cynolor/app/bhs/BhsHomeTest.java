@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.widget.dialog.bhs.SearchTipDialog;
 import com.cynolor.app.bhs.activity.view.BHSGoodsDetailsActivity;
+import com.cynolor.app.bhs.activity.view.BHSGoodsLabelActivity;
 import com.cynolor.app.bhs.activity.view.BHSSearchResultActivity;
 import com.cynolor.app.bhs.activity.view.BHSZeroBuyActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
@@ -84,6 +86,32 @@ public class BhsHomeTest extends BhsTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(BHSGoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t3", next.getStringExtra(BHSGoodsDetailsActivity.ID));
+    }
+
+    /** A platform icon opens that platform's page: its category tabs, their goods and its banner. */
+    @Test
+    public void platformIconOpensItsLabelPage() throws Exception {
+        signIn("13800008006");
+        HomeV5Activity home = openDeals();
+        RecyclerView icons = home.findViewById(R.id.rec_classify);
+        waitUntil(() -> icons.getChildCount() > 2);
+        // the first tap closes the search guide laid over the page
+        touch(icons);
+        String[][] platforms = {{"淘宝", "精选", "Women", "Food", "Wool scarf"}, {"京东", "Digital", "Bluetooth earphones"}};
+        for (int i = 0; i < platforms.length; i++) {
+            touch(icons.getChildAt(i));
+            BHSGoodsLabelActivity page = follow(home, BHSGoodsLabelActivity.class);
+            View banner = page.findViewById(R.id.banner);
+            RecyclerView goods = ((ViewPager) page.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recyclerview);
+            waitUntil(() -> goods.getChildCount() > 0);
+            String shown = texts(page);
+            for (String text : platforms[i]) {
+                assertTrue(shown, shown.contains(text));
+            }
+            assertTrue(shown, shown.contains("1/3") && banner.isShown());
+            assertEquals(Math.round(160 * page.getResources().getDisplayMetrics().density), banner.getHeight());
+            assertTrue(goods.getHeight() > 0 && goods.getChildAt(0).isShown());
+        }
     }
 
     @Test

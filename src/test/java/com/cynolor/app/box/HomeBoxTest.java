@@ -2,11 +2,14 @@ package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.box.view.HomeBoxActivity;
 import com.cynolor.app.store.ui.tabToday.fragment.homeTodayHotMain.view.HomeBoxFragment;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
@@ -48,6 +51,19 @@ public class HomeBoxTest extends BoxTest {
         String shown = texts(host);
         assertTrue(shown, shown.contains("盲盒系列\nFruit box\nKitchen box\nFruit plan\n我的云仓\nFruit box"));
         assertTrue(shown, !shown.substring(shown.indexOf("我的云仓")).contains("Kitchen box"));
+        // above them the hot boxes' banner, 160dp high, shows its first picture; a finger swipes to the next.
+        // The entry leaves the banner out when the series answered before it: a finger pulls the list to refresh.
+        for (int i = 0; i < 5 && host.findViewById(R.id.banner) == null; i++) {
+            drag(host.findViewById(R.id.recyclerview), 0, 500);
+            pass(2000);
+        }
+        UltraViewPager banner = host.findViewById(R.id.banner);
+        assertEquals(Math.round(160 * host.getResources().getDisplayMetrics().density), banner.getHeight());
+        ImageView picture = currentPage(banner).findViewById(R.id.image);
+        await(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.ph_image);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
+        drag(banner, -banner.getWidth() * 2 / 3, 0);
+        assertEquals(1, banner.getCurrentItem());
     }
 
     /** B1: a signed-out user is sent to sign in; at most 999 of one goods go into the bag. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.util.ArouterUtils;
+import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.store.ui.goods.view.FreightCalculatorActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetails2Activity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -54,6 +57,21 @@ public class BoxGoodsTest extends GoodsTest {
         ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
         GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
         waitFor(a, "Green tea 250g");
+        // the banner, a square of the screen's width, shows its first picture filling it; a finger swipes to the second
+        UltraViewPager banner = a.findViewById(R.id.banner);
+        assertEquals(Arrays.asList(a.getResources().getDisplayMetrics().widthPixels, banner.getHeight()),
+                Arrays.asList(banner.getHeight(), shownPicture(banner).getHeight()));
+        drag(banner, -banner.getWidth() * 2 / 3, 0);
+        frames(a);
+        assertEquals(Arrays.asList(1, banner.getHeight()), Arrays.asList(banner.getCurrentItem(), shownPicture(banner).getHeight()));
+        // no reviews: 详情 brings the detail under the title bar; a finger pulling the page back to the goods' name selects 商品
+        tabBrings(a, "详情", R.id.webview);
+        View page = a.findViewById(R.id.scrollView);
+        for (int i = 0; i < 10 && y(a.findViewById(R.id.tv_name)) < y(page); i++) {
+            drag(page, 0, dp(a, 200));
+            frames(a);
+        }
+        assertEquals(0, ((TabLayout) a.findViewById(R.id.tablayout)).getSelectedTabPosition());
         // opened from a link, the box home never loaded: no 去凑单 without markup_goods
         assertTrue(texts(a), !texts(a).contains("去凑单"));
         // the page's price reads from its lowest: 起 follows it
@@ -88,8 +106,49 @@ public class BoxGoodsTest extends GoodsTest {
 
     /** Scrolls the goods page until the row shows at its top. */
     private static void scrollTo(GoodsDetails2Activity a, int row) throws Exception {
-        a.findViewById(R.id.scrollView).scrollTo(0, a.findViewById(row).getTop());
+        a.findViewById(R.id.scrollView).scrollBy(0, y(a.findViewById(row)) - y(a.findViewById(R.id.scrollView)));
         settle();
+    }
+
+    private static int dp(Activity a, int dp) {
+        return Math.round(dp * a.getResources().getDisplayMetrics().density);
+    }
+
+    /** The picture of the page the banner shows, once loaded. */
+    private static ImageView shownPicture(UltraViewPager banner) throws Exception {
+        ImageView picture = currentPage(banner).findViewById(R.id.banner_image);
+        waitUntil(() -> picture.getDrawable() != null);
+        return picture;
+    }
+
+    /** A finger on the tab; once the page has scrolled, the view stands just under the title bar (within 30dp). */
+    private static void tabBrings(GoodsDetails2Activity a, String tab, int view) throws Exception {
+        touch(find(a.findViewById(R.id.tablayout), tab));
+        frames(a);
+        int below = y(a.findViewById(view)) - y(a.findViewById(R.id.scrollView)) - a.findViewById(R.id.layout_title).getHeight();
+        assertTrue(tab + ": " + below, below >= 0 && below <= dp(a, 30));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void tabsBringTheReviewsAndTheDetail() throws Exception {
+        signIn("13800002086");
+        // for this run the bundle's goods has a review: the page shows 口碑
+        Map<String, Object> review = new HashMap<>(server.state().kind("comments").get(0));
+        review.put("goods_id", "1001");
+        review.put("comment_content", "橙子很甜，个个饱满。");
+        server.state().kind("comments").add(review);
+        GoodsDetails2Activity a;
+        try {
+            Activity h = host();
+            ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
+            a = follow(h, GoodsDetails2Activity.class);
+            waitFor(a, "橙子很甜，个个饱满。");
+        } finally {
+            server.state().kind("comments").remove(review);
+        }
+        tabBrings(a, "口碑", R.id.layout_eval_list);
+        tabBrings(a, "详情", R.id.webview);
     }
 
     @Test
@@ -101,6 +160,7 @@ public class BoxGoodsTest extends GoodsTest {
         ArouterUtils.goToGoodsDetail2BonusGift(h, "bg1", "", "", "");
         GoodsDetails2Activity a = follow(h, GoodsDetails2Activity.class);
         waitFor(a, "运费测算");
+        scrollTo(a, R.id.layout_freight_calculator);
         touch(a.findViewById(R.id.layout_freight_calculator));
         FreightCalculatorActivity f = follow(a, FreightCalculatorActivity.class);
         waitFor(f, "Glass storage jars");
@@ -173,6 +233,8 @@ public class BoxGoodsTest extends GoodsTest {
         FragmentActivity h = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeBoxFragment.newInstance(null, null)).commitNow();
         waitFor(h, "Fruit plan");
+        // below the banner and the other series: a finger brings it up first
+        drag(h.findViewById(R.id.recyclerview), 0, -dp(h, 300));
         touch(find(h.getWindow().getDecorView(), "Fruit plan"));
         BoxSubListActivity list = follow(h, BoxSubListActivity.class);
         waitFor(list, "Navel oranges 5kg");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.cynolor.app.R;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
@@ -34,6 +35,11 @@ public class ComboTest extends GoodsTest {
         // its headings: the items, then the gift
         assertEquals(settle.findViewById(R.id.tv_pack), find(settle.getWindow().getDecorView(), "搭配商品"));
         assertEquals(settle.findViewById(R.id.tv_present_num), find(settle.getWindow().getDecorView(), "赠品"));
+        // each heading stands just above its list, below the price and stepper
+        for (int[] ids : new int[][]{{R.id.tv_pack, R.id.rec_pack}, {R.id.tv_present_num, R.id.rec_present}}) {
+            View heading = settle.findViewById(ids[0]);
+            assertTrue(texts(heading), bottom(settle.findViewById(R.id.add_sub)) <= y(heading) && bottom(heading) <= y(settle.findViewById(ids[1])));
+        }
         // a finger on the sheet's price leaves the sheet open
         touch(find(settle.getWindow().getDecorView(), "套餐价：¥79.00"));
         assertTrue(settle.isShowing());
@@ -45,5 +51,9 @@ public class ComboTest extends GoodsTest {
         String line = started(d).getStringExtra("BSNL_sku_list");
         assertTrue(line, line.contains("\"num\":2}") && line.contains("\"sku_code\":\"S11021\"") && line.contains("S10011") && line.contains("S10021")
                 && line.contains("S10081") && !line.contains("S10071"));
+    }
+
+    private static int bottom(View v) {
+        return y(v) + v.getHeight();
     }
 }

@@ -12,7 +12,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.cynolor.app.R;
 import com.cynolor.app.base.bsnl_share.Utils.EventBus;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
+import com.cynolor.app.store.ui.tabFind.view.MaterialPreviewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +82,7 @@ public class GoodsActionsTest extends GoodsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void shareCopiesTheShortLink() throws Exception {
         signIn("13800002013");
         GoodsDetailsActivity a = openGoods("1006", 1);
@@ -103,6 +107,17 @@ public class GoodsActionsTest extends GoodsTest {
         // the poster drawn: its coupon badge and footer strip have placeholders of their own
         assertEquals(R.drawable.ph_coupon, shadowOf(((ImageView) made[0].findViewById(R.id.iv_coupon)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ph_poster_bottom, shadowOf(((ImageView) made[0].findViewById(R.id.iv_bottom)).getDrawable()).getCreatedFromResId());
+        // a finger on the poster card opens its preview; one on the dim area above it, a finger's width below the top, closes the sheet
+        touch((View) poster.getParent());
+        assertEquals(MaterialPreviewActivity.class.getName(), started(a).getComponent().getClassName());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            share.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, m.widthPixels / 2f, 48 * m.density, 0));
+        }
+        settle();
+        assertFalse(share.isShowing());
+        click(a, R.id.iv_share);
+        share = dialog();
         tapRow(share.getWindow().getDecorView(), "复制链接");
         ClipboardManager cb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String link = cb.getPrimaryClip().getItemAt(0).getText().toString();

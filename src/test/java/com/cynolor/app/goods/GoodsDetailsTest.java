@@ -2,11 +2,16 @@ package com.cynolor.app.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
@@ -31,6 +36,11 @@ public class GoodsDetailsTest extends GoodsTest {
     public void detailShowsGoodsPriceCouponsAndServices() throws Exception {
         signIn("13800002001");
         GoodsDetailsActivity a = openGoods("1001", 1);
+        // the banner shows its picture; a finger's swipe shows the next one
+        View first = bannerPicture(a);
+        drag(a.findViewById(R.id.banner), -200, 0);
+        frames(a);
+        assertNotSame(first, bannerPicture(a));
         String shown = texts(a);
         assertTrue(shown, shown.contains("29.90\nVIP价") && shown.contains(a.getString(R.string.full_used_coupon_goods, "99", "10")) && shown.contains("7天无理由退货"));
         // the diamond price a member pays
@@ -42,7 +52,7 @@ public class GoodsDetailsTest extends GoodsTest {
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("未使用的商品7天内可退"));
         dialog().dismiss();
         // the member offer, scrolled up to below the title bar, takes a finger to the member card's payment
-        a.findViewById(R.id.scrollView).scrollTo(0, a.findViewById(R.id.layout_syb).getTop() - a.findViewById(R.id.layout_title).getHeight());
+        a.findViewById(R.id.scrollView).scrollBy(0, y(a.findViewById(R.id.layout_syb)) - a.findViewById(R.id.layout_title).getHeight());
         settle();
         touch(find(a.getWindow().getDecorView(), "开通钻石会员"));
         assertEquals(MemberPayActivity.class.getName(), started(a).getComponent().getClassName());
@@ -94,5 +104,55 @@ public class GoodsDetailsTest extends GoodsTest {
         OrderDetailActivity order = follow(a, OrderDetailActivity.class);
         assertTrue(order.getIntent().getStringExtra("BSNL_sku_list").contains("S10032"));
         waitFor(order, "¥ 250.20");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void tabsBringTheReviewsAndTheDetailUnderTheTitleBar() throws Exception {
+        signIn("13800002004");
+        // a combo without reviews: 商品 and 详情
+        GoodsDetailsActivity c = openGoods("1102", 1);
+        bannerPicture(c);
+        tabBrings(c, "详情", R.id.webview, 0);
+        backToTheInfo(c);
+        // a goods with reviews: 口碑 and 评价 bring each list, 8dp below the title bar
+        GoodsDetailsActivity a = openGoods("1008", 1);
+        waitFor(a.findViewById(R.id.tablayout), "评价");
+        tabBrings(a, "口碑", R.id.layout_eval_content, 8);
+        tabBrings(a, "评价", R.id.layout_product_comments, 8);
+        tabBrings(a, "详情", R.id.webview, 0);
+        backToTheInfo(a);
+    }
+
+    /** The banner's shown page: its picture fills a square of the screen's width. */
+    private static View bannerPicture(Activity a) {
+        View page = currentPage(a.findViewById(R.id.banner));
+        ImageView picture = page.findViewById(R.id.banner_image);
+        int width = a.getResources().getDisplayMetrics().widthPixels;
+        assertNotNull(picture.getDrawable());
+        assertEquals(width + "x" + width, picture.getWidth() + "x" + picture.getHeight());
+        return page;
+    }
+
+    /** With the page scrolled a little by finger (the title bar shows), a finger on the tab brings the view gapDp below the title bar. */
+    private static void tabBrings(Activity a, String tab, int view, int gapDp) throws Exception {
+        drag(a.findViewById(R.id.scrollView), 0, -100);
+        touch(find(a.findViewById(R.id.tablayout), tab));
+        frames(a);
+        int below = y(a.findViewById(view)) - a.findViewById(R.id.layout_title).getHeight();
+        assertEquals(tab, Math.round(gapDp * a.getResources().getDisplayMetrics().density), below);
+    }
+
+    /** Scrolled back up by finger until the goods' info comes out from under the title bar, the title bar's tab is 商品 again. */
+    private static void backToTheInfo(Activity a) throws Exception {
+        View info = a.findViewById(R.id.layout_goods_info);
+        int title = a.findViewById(R.id.layout_title).getHeight();
+        for (int i = 0; i < 40 && y(info) + info.getHeight() <= title; i++) {
+            drag(a.findViewById(R.id.scrollView), 0, 100);
+            frames(a);
+        }
+        TabLayout tabs = a.findViewById(R.id.tablayout);
+        assertTrue(y(info) + info.getHeight() > title);
+        assertEquals("商品", ((TextView) tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView()).getText().toString());
     }
 }

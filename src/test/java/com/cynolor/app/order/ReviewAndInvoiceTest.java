@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RatingBar;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.net.RequestBodyUtils;
@@ -18,6 +19,7 @@ import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.ui.order.action.view.EInvoiceDetailActivity;
 import com.cynolor.app.store.ui.order.action.view.GoodsEvaluateActivity;
 import com.cynolor.app.store.ui.order.action.view.OpenInvoiceActivity;
+import com.cynolor.app.store.ui.order.action.view.OrderEvaluationActivity;
 import com.cynolor.app.store.ui.order.tablist.OrderListTabActivity;
 import com.cynolor.server.State;
 import com.willy.ratingbar.BaseRatingBar;
@@ -83,6 +85,22 @@ public class ReviewAndInvoiceTest extends OrderTest {
         assertEquals(40L, n(((Map<?, ?>) order(u, orderNo).get("comment")).get("logistics_score")));
         List<Map<String, Object>> uploads = server.state().kind("uploads");
         assertTrue(String.valueOf(mine.get("comment_img")).endsWith("/img/" + uploads.get(uploads.size() - 1).get("key")));
+    }
+
+    @Test
+    public void theStarPageListsTheOrdersGoodsAndSendsTheirStars() throws Exception {
+        State.User u = buyer("3063");
+        addAddress(u, "Shen", "13900003063");
+        String orderNo = receivedOrder(u, "1007", "S10071");
+        OrderEvaluationActivity.start(host(), orderNo);
+        OrderEvaluationActivity page = opened(OrderEvaluationActivity.class);
+        waitForText(page, "Green tea 250g");
+        RatingBar stars = page.findViewById(R.id.rbar_star);
+        touch(stars);
+        touch(page.findViewById(R.id.btn_eval));
+        waitUntil(() -> n(order(u, orderNo).get("comment_status")) == 2);
+        List<Map<String, Object>> comments = server.state().kind("comments");
+        assertEquals((int) stars.getRating() * 10L, n(comments.get(comments.size() - 1).get("goods_score")));
     }
 
     @Test
