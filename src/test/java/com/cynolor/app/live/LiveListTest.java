@@ -82,25 +82,14 @@ public class LiveListTest extends LiveTest {
         Canvas screen = new Canvas(Bitmap.createBitmap(360, 780, Bitmap.Config.ARGB_8888));
         waitFor(() -> {
             page.draw(screen);
-            return shownPage(banner) != null && shownPage(banner).findViewById(R.id.image2).isShown();
+            return currentPage(banner) != null && currentPage(banner).findViewById(R.id.image2).isShown();
         });
-        ImageView advert = shownPage(banner).findViewById(R.id.image2);
+        ImageView advert = currentPage(banner).findViewById(R.id.image2);
         assertEquals(banner.getHeight(), advert.getHeight());
         // a finger on the page opens the advert's goods
         touch(banner);
         pump();
         assertEquals("1003", nextStartedOf(GoodsDetailsActivity.class).getStringExtra("BSNL_goods_id"));
-    }
-
-    /** The page the banner shows, once it stands still. */
-    private static View shownPage(UltraViewPager banner) {
-        ViewPager pager = banner.getViewPager();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The pager under root with that many pages. */
