@@ -22,6 +22,7 @@ import com.cynolor.app.bhs.activity.view.BHSGoodsLabelActivity;
 import com.cynolor.app.bhs.activity.view.BHSSearchResultActivity;
 import com.cynolor.app.bhs.activity.view.BHSZeroBuyActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,7 +110,7 @@ public class BhsHomeTest extends BhsTest {
                 assertTrue(shown, shown.contains(text));
             }
             assertTrue(shown, shown.contains("1/3") && banner.isShown());
-            assertEquals(Math.round(160 * page.getResources().getDisplayMetrics().density), banner.getHeight());
+            assertEquals(DensityUtil.dp2px(160), banner.getHeight());
             assertTrue(goods.getHeight() > 0 && goods.getChildAt(0).isShown());
         }
     }

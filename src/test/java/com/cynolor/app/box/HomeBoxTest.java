@@ -14,6 +14,7 @@ import com.cynolor.app.box.view.HomeBoxActivity;
 import com.cynolor.app.store.ui.tabToday.fragment.homeTodayHotMain.view.HomeBoxFragment;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.server.State;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,7 +59,7 @@ public class HomeBoxTest extends BoxTest {
             pass(2000);
         }
         UltraViewPager banner = host.findViewById(R.id.banner);
-        assertEquals(Math.round(160 * host.getResources().getDisplayMetrics().density), banner.getHeight());
+        assertEquals(DensityUtil.dp2px(160), banner.getHeight());
         ImageView picture = currentPage(banner).findViewById(R.id.image);
         await(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.ph_image);
         assertTrue(picture.isShown() && picture.getHeight() > 0);

@@ -24,6 +24,7 @@ import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.app.store.ui.tabToday.fragment.homeTodayHotMain.view.HomeBoxFragment;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.BoxSubListActivity;
 import com.cynolor.server.State;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,7 +69,7 @@ public class BoxGoodsTest extends GoodsTest {
         tabBrings(a, "详情", R.id.webview);
         View page = a.findViewById(R.id.scrollView);
         for (int i = 0; i < 10 && y(a.findViewById(R.id.tv_name)) < y(page); i++) {
-            drag(page, 0, dp(a, 200));
+            drag(page, 0, DensityUtil.dp2px(200));
             frames(a);
         }
         assertEquals(0, ((TabLayout) a.findViewById(R.id.tablayout)).getSelectedTabPosition());
@@ -110,10 +111,6 @@ public class BoxGoodsTest extends GoodsTest {
         settle();
     }
 
-    private static int dp(Activity a, int dp) {
-        return Math.round(dp * a.getResources().getDisplayMetrics().density);
-    }
-
     /** The picture of the page the banner shows, once loaded. */
     private static ImageView shownPicture(UltraViewPager banner) throws Exception {
         ImageView picture = currentPage(banner).findViewById(R.id.banner_image);
@@ -126,7 +123,7 @@ public class BoxGoodsTest extends GoodsTest {
         touch(find(a.findViewById(R.id.tablayout), tab));
         frames(a);
         int below = y(a.findViewById(view)) - y(a.findViewById(R.id.scrollView)) - a.findViewById(R.id.layout_title).getHeight();
-        assertTrue(tab + ": " + below, below >= 0 && below <= dp(a, 30));
+        assertTrue(tab + ": " + below, below >= 0 && below <= DensityUtil.dp2px(30));
     }
 
     @Test
@@ -234,7 +231,7 @@ public class BoxGoodsTest extends GoodsTest {
         h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeBoxFragment.newInstance(null, null)).commitNow();
         waitFor(h, "Fruit plan");
         // below the banner and the other series: a finger brings it up first
-        drag(h.findViewById(R.id.recyclerview), 0, -dp(h, 300));
+        drag(h.findViewById(R.id.recyclerview), 0, -DensityUtil.dp2px(300));
         touch(find(h.getWindow().getDecorView(), "Fruit plan"));
         BoxSubListActivity list = follow(h, BoxSubListActivity.class);
         waitFor(list, "Navel oranges 5kg");

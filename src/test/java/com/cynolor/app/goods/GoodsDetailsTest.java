@@ -19,6 +19,7 @@ import com.cynolor.app.member.view.MemberPayActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -140,7 +141,7 @@ public class GoodsDetailsTest extends GoodsTest {
         touch(find(a.findViewById(R.id.tablayout), tab));
         frames(a);
         int below = y(a.findViewById(view)) - a.findViewById(R.id.layout_title).getHeight();
-        assertEquals(tab, Math.round(gapDp * a.getResources().getDisplayMetrics().density), below);
+        assertEquals(tab, DensityUtil.dp2px(gapDp), below);
     }
 
     /** Scrolled back up by finger until the goods' info comes out from under the title bar, the title bar's tab is 商品 again. */
