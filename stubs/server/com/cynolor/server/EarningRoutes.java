@@ -221,7 +221,7 @@ final class EarningRoutes {
 
         // BHS (third-party shop goods: Taobao "ALI", JD, PDD)
         s.on("GET", "api/bihs/home", "BHSHome", q -> map("categoryList", new ArrayList<>(st.kind("bhsCategories")), "recommendList", new ArrayList<>(st.kind("bhsCategories")),
-                "bannerList", new ArrayList<>(st.kind("bhsBanners")), "iconList", new ArrayList<>(st.kind("bhsIcons")), "adList", new ArrayList<>(st.kind("bhsBanners"))));
+                "bannerList", byPosition(st, "BANNER_HOME"), "iconList", new ArrayList<>(st.kind("bhsIcons")), "adList", byPosition(st, "BANNER_HOME")));
         s.on("GET", "api/bihs/category/list", "[BHSCategory]", q -> byPlatform(st, "bhsCategories", q.get("platform")));
         s.on("GET", "api/bihs/search-platform/list", "[BHSRecType]", all(st, "bhsPlatforms"));
         s.on("POST", "api/bihs/goods/search", "BHSGoods", q -> {
@@ -258,10 +258,11 @@ final class EarningRoutes {
             }
             return pageOf(q, "list", l);
         });
-        s.on("GET", "api/bihs/banner/list", "[BHSGoods]", all(st, "bhsBanners"));
+        // each banner names the position (page) it shows on: BANNER_ALI, BANNER_JD... for a platform's page
+        s.on("GET", "api/bihs/banner/list", "[BHSGoods]", q -> byPosition(st, q.get("position")));
         s.on("GET", "api/bihs/ad/center/list", "[BHSAdCenter]", q -> {
             // the row template that has a slot for each banner
-            List<Map<String, Object>> items = new ArrayList<>(st.kind("bhsBanners"));
+            List<Map<String, Object>> items = byPosition(st, "BANNER_HOME");
             String template = items.size() >= 3 ? "LEFT_MIDDLE_RIGHT" : items.size() == 2 ? "LEFT_RIGHT" : "RAIL";
             return List.of(map("id", "ad1", "templateType", template, "sort", 1, "items", items));
         });
@@ -831,6 +832,17 @@ final class EarningRoutes {
         for (Map<String, Object> c : st.kind(kind)) {
             if (platform == null || platform.equals(c.get("platform"))) {
                 out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The rebate banners of a position; none for no position. */
+    private static List<Map<String, Object>> byPosition(State st, String position) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : st.kind("bhsBanners")) {
+            if (position != null && position.equals(b.get("position"))) {
+                out.add(b);
             }
         }
         return out;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -187,7 +190,7 @@ public abstract class AppTest {
     protected static View currentPage(UltraViewPager banner) {
         ViewPager pager = banner.getViewPager();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX() + pager.getPaddingLeft()) {
                 return pager.getChildAt(i);
             }
         }
@@ -296,5 +299,29 @@ public abstract class AppTest {
         BaseHttpResult<Login> result = RetrofitUtils.getAccountService().login("86", phone, server.lastCode(phone)).blockingFirst();
         LoginSDK.cacheLoginCode(result.getData());
         return result.getData().token;
+    }
+
+    /** The screen draws its frames for a while, which moves its scrolls on until they stop. */
+    protected static void frames(Activity a) {
+        View screen = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(canvas);
+        }
+    }
+
+    /** The view's left in its window. */
+    protected static int x(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0];
+    }
+
+    /** The view's top in its window. */
+    protected static int y(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 }

@@ -12,7 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
+import com.cynolor.app.store.ui.bestProduct.view.BestProductZoneActivity;
 import com.cynolor.app.store.ui.bestProduct.view.PartnerApplyActivity;
+import com.cynolor.app.store.ui.bestProduct.view.StoreDetailShowActivity;
 import com.cynolor.app.store.ui.helper.helpCenter.view.CommissionActivity;
 import com.cynolor.app.store.ui.helper.helpCenter.view.HelperCashHistoryActivity;
 import com.cynolor.app.store.ui.helper.helpCenter.view.HelperCenterActivity;
@@ -22,6 +25,8 @@ import com.cynolor.app.store.ui.tabMy.realnameAuth.view.RealNameAuthActivity;
 
 import com.cynolor.app.base.api.retrofit.CommissionRetrofitUtils;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -108,13 +113,24 @@ public class EarningsTest extends AccountTest {
         waitUntil(() -> texts(paid).contains(LocalDate.now() + " "));
     }
 
-    /** A user who never applied to be a store partner gets the application form. */
+    /** A user who never applied to be a store partner gets the application form; its picture opens the store's show page. */
     @Test
     public void partnerApplicationForm() throws Exception {
         signIn("13800004507");
-        PartnerApplyActivity a = launch(PartnerApplyActivity.class);
+        BestProductZoneActivity zone = launch(BestProductZoneActivity.class);
+        touch(zone.findViewById(R.id.iv_become_partner));
+        PartnerApplyActivity a = follow(zone, PartnerApplyActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_edit_info).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_check_result).getVisibility());
+        // the show page's banner is 150dp, its picture filling the page's height
+        touch(a.findViewById(R.id.img_partner));
+        StoreDetailShowActivity show = follow(a, StoreDetailShowActivity.class);
+        UltraViewPager banner = show.findViewById(R.id.banner);
+        assertEquals(DensityUtil.dp2px(150), banner.getHeight());
+        ImageView picture = currentPage(banner).findViewById(R.id.banner_image);
+        waitUntil(() -> picture.getDrawable() != null);
+        assertTrue(picture.isShown());
+        assertEquals(banner.getHeight(), picture.getHeight());
     }
 
     /** Signed out, the overview shows the error page; once signed in, its button loads the figures. */

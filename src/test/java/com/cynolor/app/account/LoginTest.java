@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -70,13 +71,19 @@ public class LoginTest extends AccountTest {
         assertEquals(phone, BsnlCacheSDK.getString("tag_cachemobile"));
     }
 
-    /** The picked area code replaces +86, clears the number and lets it grow past 11 digits; an 8-digit number asks for a code. */
+    /**
+     * A first sign-in reads +86, and a finger on it opens the area codes; the picked code replaces it, clears the
+     * number and lets it grow past 11 digits; an 8-digit number asks for a code.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void pickAreaCode() throws Exception {
         LoginPhoneActivity p = launch(LoginPhoneActivity.class);
         EditText edit = p.findViewById(R.id.edt_phone);
         edit.setText("13800004002");
-        click(p, R.id.tv_zone_code);
+        TextView zone = p.findViewById(R.id.tv_zone_code);
+        assertEquals("+86", zone.getText().toString());
+        touch(zone);
         AreaCodeActivity area = follow(p, AreaCodeActivity.class);
         waitUntil(() -> texts(area).contains("新加坡"));
         ((EditText) area.findViewById(R.id.et_search)).setText("zz");
@@ -88,7 +95,7 @@ public class LoginTest extends AccountTest {
         assertTrue(area.isFinishing());
         shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent,
                 shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
-        assertEquals("65", ((TextView) p.findViewById(R.id.tv_zone_code)).getText().toString());
+        assertEquals("65", zone.getText().toString());
         assertEquals("", edit.getText().toString());
         edit.setText("6591234567890");
         assertEquals("6591234567890", edit.getText().toString());

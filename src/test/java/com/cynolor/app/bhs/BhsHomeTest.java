@@ -10,13 +10,18 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.support.design.widget.TabLayout;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.widget.dialog.bhs.SearchTipDialog;
+import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.bhs.activity.view.BHSGoodsDetailsActivity;
 import com.cynolor.app.bhs.activity.view.BHSGoodsLabelActivity;
 import com.cynolor.app.bhs.activity.view.BHSSearchResultActivity;
@@ -29,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
 
 /** H1: the rebate deals home, the "Deals" tab of home. */
 public class BhsHomeTest extends BhsTest {
@@ -50,6 +59,8 @@ public class BhsHomeTest extends BhsTest {
         // icons, hot sale and the category tabs with their goods
         assertTrue(shown, shown.contains("0元购") && home.findViewById(R.id.layout_super).isShown() && shown.contains("服饰") && shown.contains("零食"));
         assertTrue(shown, shown.contains("TMALL Wool scarf") && shown.contains(home.getString(R.string.coupon_yuan, "5")));
+        // the banner's picture fills the banner
+        assertPictureFills(home.findViewById(R.id.banner));
 
         // a hot-sale goods counts a share, then opens
         RecyclerView hot = home.findViewById(R.id.rv_hot_sale);
@@ -99,20 +110,62 @@ public class BhsHomeTest extends BhsTest {
         // the first tap closes the search guide laid over the page
         touch(icons);
         String[][] platforms = {{"淘宝", "精选", "Women", "Food", "Wool scarf"}, {"京东", "Digital", "Bluetooth earphones"}};
+        // each page's own banners (the pictures the stand-in's banners of its position show)
+        String[][] pictures = {{"bb-ali1", "bb-ali2"}, {"bb-jd1", "bb-jd2", "bb-jd3"}};
         for (int i = 0; i < platforms.length; i++) {
             touch(icons.getChildAt(i));
             BHSGoodsLabelActivity page = follow(home, BHSGoodsLabelActivity.class);
-            View banner = page.findViewById(R.id.banner);
+            UltraViewPager banner = page.findViewById(R.id.banner);
             RecyclerView goods = ((ViewPager) page.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.recyclerview);
             waitUntil(() -> goods.getChildCount() > 0);
             String shown = texts(page);
             for (String text : platforms[i]) {
                 assertTrue(shown, shown.contains(text));
             }
-            assertTrue(shown, shown.contains("1/3") && banner.isShown());
+            int count = pictures[i].length;
+            TextView number = page.findViewById(R.id.tv_banner_num);
+            assertEquals("1/" + count, number.getText().toString());
+            assertTrue(banner.isShown());
             assertEquals(DensityUtil.dp2px(160), banner.getHeight());
             assertTrue(goods.getHeight() > 0 && goods.getChildAt(0).isShown());
+            // the banner above the tabs, its number over its lower right corner
+            assertEquals(y(page.findViewById(R.id.smartlayout)), y(banner) + banner.getHeight());
+            assertEquals(Arrays.asList(x(banner) + banner.getWidth(), y(banner) + banner.getHeight()),
+                    Arrays.asList(x(number) + number.getWidth(), y(number) + number.getHeight()));
+            // its first picture; a finger's swipe shows the second, filling the banner, and its number
+            assertEquals(colourAt(pictures[i][0]), shownColour(banner));
+            drag(banner, -banner.getWidth() * 2 / 3, 0);
+            frames(page);
+            assertEquals("2/" + count, number.getText().toString());
+            assertEquals(colourAt(pictures[i][1]), shownColour(banner));
+            assertPictureFills(banner);
         }
+    }
+
+    /** The colour of the stand-in's picture of that name. */
+    private static int colourAt(String name) throws Exception {
+        try (InputStream in = new URL(server.url() + "img/" + name + ".png").openStream()) {
+            return BitmapFactory.decodeStream(in).getPixel(0, 0);
+        }
+    }
+
+    /** The picture of the banner's shown page, once loaded. */
+    private static ImageView shownPicture(UltraViewPager banner) throws Exception {
+        waitUntil(() -> currentPage(banner) != null
+                && ((ImageView) currentPage(banner).findViewById(R.id.image)).getDrawable() instanceof RoundedBitmapDrawable);
+        return currentPage(banner).findViewById(R.id.image);
+    }
+
+    private static int shownColour(UltraViewPager banner) throws Exception {
+        return ((RoundedBitmapDrawable) shownPicture(banner).getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    /** The shown page's picture covers the whole banner. */
+    private static void assertPictureFills(UltraViewPager banner) throws Exception {
+        ImageView picture = shownPicture(banner);
+        assertEquals(Arrays.asList(x(banner), y(banner), banner.getWidth(), banner.getHeight()),
+                Arrays.asList(x(picture), y(picture), picture.getWidth(), picture.getHeight()));
+        assertEquals(ImageView.ScaleType.CENTER_CROP, picture.getScaleType());
     }
 
     @Test

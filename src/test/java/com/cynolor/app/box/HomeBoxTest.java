@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
@@ -63,6 +64,11 @@ public class HomeBoxTest extends BoxTest {
         ImageView picture = currentPage(banner).findViewById(R.id.image);
         await(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.ph_image);
         assertTrue(picture.isShown() && picture.getHeight() > 0);
+        // the picture fills the banner, not its own size in the corner
+        assertEquals(banner.getWidth() + "x" + banner.getHeight(), picture.getWidth() + "x" + picture.getHeight());
+        RectF drawn = new RectF(picture.getDrawable().getBounds());
+        picture.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn.toString(), drawn.width() >= banner.getWidth() && drawn.height() >= banner.getHeight());
         drag(banner, -banner.getWidth() * 2 / 3, 0);
         assertEquals(1, banner.getCurrentItem());
     }

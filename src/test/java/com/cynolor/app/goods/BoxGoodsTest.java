@@ -105,9 +105,10 @@ public class BoxGoodsTest extends GoodsTest {
         return ((TextView) f.findViewById(R.id.tv_total_freight)).getText().toString();
     }
 
-    /** Scrolls the goods page until the row shows at its top. */
+    /** Scrolls the goods page until the row shows at its top, just under the title bar. */
     private static void scrollTo(GoodsDetails2Activity a, int row) throws Exception {
-        a.findViewById(R.id.scrollView).scrollBy(0, y(a.findViewById(row)) - y(a.findViewById(R.id.scrollView)));
+        View title = a.findViewById(R.id.layout_title);
+        a.findViewById(R.id.scrollView).scrollBy(0, y(a.findViewById(row)) - y(title) - title.getHeight());
         settle();
     }
 
@@ -118,12 +119,17 @@ public class BoxGoodsTest extends GoodsTest {
         return picture;
     }
 
-    /** A finger on the tab; once the page has scrolled, the view stands just under the title bar (within 30dp). */
+    /**
+     * With the page moved a little by finger (the title bar shows), a finger on the tab; once the page has scrolled, the
+     * view stands just under the title bar at the top of the page (within 30dp).
+     */
     private static void tabBrings(GoodsDetails2Activity a, String tab, int view) throws Exception {
+        drag(a.findViewById(R.id.scrollView), 0, -100);
         touch(find(a.findViewById(R.id.tablayout), tab));
         frames(a);
-        int below = y(a.findViewById(view)) - y(a.findViewById(R.id.scrollView)) - a.findViewById(R.id.layout_title).getHeight();
-        assertTrue(tab + ": " + below, below >= 0 && below <= DensityUtil.dp2px(30));
+        View title = a.findViewById(R.id.layout_title);
+        int below = y(a.findViewById(view)) - y(title) - title.getHeight();
+        assertTrue(tab + ": " + below, y(title) == y(a.findViewById(R.id.scrollView)) && below >= 0 && below <= DensityUtil.dp2px(30));
     }
 
     @Test
@@ -144,6 +150,8 @@ public class BoxGoodsTest extends GoodsTest {
         } finally {
             server.state().kind("comments").remove(review);
         }
+        // the tabs stand at the top of the screen, just under the status bar
+        assertEquals(a.findViewById(R.id.layout_title).getPaddingTop(), y(a.findViewById(R.id.tablayout)));
         tabBrings(a, "口碑", R.id.layout_eval_list);
         tabBrings(a, "详情", R.id.webview);
     }

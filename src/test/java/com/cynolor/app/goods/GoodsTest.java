@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -128,22 +124,5 @@ public abstract class GoodsTest extends AppTest {
     /** The signed-in user's stored list on the server. */
     protected static List<Map<String, Object>> stored(String phone, String list) {
         return server.state().userByMobile(phone, false).list(list);
-    }
-
-    /** The screen draws its frames for a while, which moves its scrolls on until they stop. */
-    protected static void frames(Activity a) {
-        View screen = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            screen.draw(canvas);
-        }
-    }
-
-    /** The view's top in its window. */
-    protected static int y(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return at[1];
     }
 }

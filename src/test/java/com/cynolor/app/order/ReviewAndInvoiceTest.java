@@ -1,6 +1,7 @@
 package com.cynolor.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,11 @@ public class ReviewAndInvoiceTest extends OrderTest {
         waitUntil(() -> n(order(u, orderNo).get("comment_status")) == 2);
         List<Map<String, Object>> comments = server.state().kind("comments");
         assertEquals((int) stars.getRating() * 10L, n(comments.get(comments.size() - 1).get("goods_score")));
+        // opened again, the reviewed order lists its goods but offers no 提交评价
+        OrderEvaluationActivity.start(host(), orderNo);
+        OrderEvaluationActivity again = opened(OrderEvaluationActivity.class);
+        waitForText(again, "Green tea 250g");
+        assertFalse(texts(again), texts(again).contains("提交评价"));
     }
 
     @Test
