@@ -65,8 +65,8 @@ public class BoxGoodsTest extends GoodsTest {
         drag(banner, -banner.getWidth() * 2 / 3, 0);
         frames(a);
         assertEquals(Arrays.asList(1, banner.getHeight()), Arrays.asList(banner.getCurrentItem(), shownPicture(banner).getHeight()));
-        // no reviews: 详情 brings the detail under the title bar; a finger pulling the page back to the goods' name selects 商品
-        tabBrings(a, "详情", R.id.webview);
+        // no reviews: 详情 brings the detail 8dp under the title bar; a finger pulling the page back to the goods' name selects 商品
+        tabBrings(a, "详情", R.id.webview, 8);
         View page = a.findViewById(R.id.scrollView);
         for (int i = 0; i < 10 && y(a.findViewById(R.id.tv_name)) < y(page); i++) {
             drag(page, 0, DensityUtil.dp2px(200));
@@ -119,19 +119,6 @@ public class BoxGoodsTest extends GoodsTest {
         return picture;
     }
 
-    /**
-     * With the page moved a little by finger (the title bar shows), a finger on the tab; once the page has scrolled, the
-     * view stands just under the title bar at the top of the page (within 30dp).
-     */
-    private static void tabBrings(GoodsDetails2Activity a, String tab, int view) throws Exception {
-        drag(a.findViewById(R.id.scrollView), 0, -100);
-        touch(find(a.findViewById(R.id.tablayout), tab));
-        frames(a);
-        View title = a.findViewById(R.id.layout_title);
-        int below = y(a.findViewById(view)) - y(title) - title.getHeight();
-        assertTrue(tab + ": " + below, y(title) == y(a.findViewById(R.id.scrollView)) && below >= 0 && below <= DensityUtil.dp2px(30));
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void tabsBringTheReviewsAndTheDetail() throws Exception {
@@ -152,8 +139,8 @@ public class BoxGoodsTest extends GoodsTest {
         }
         // the tabs stand at the top of the screen, just under the status bar
         assertEquals(a.findViewById(R.id.layout_title).getPaddingTop(), y(a.findViewById(R.id.tablayout)));
-        tabBrings(a, "口碑", R.id.layout_eval_list);
-        tabBrings(a, "详情", R.id.webview);
+        tabBrings(a, "口碑", R.id.layout_eval_list, 0);
+        tabBrings(a, "详情", R.id.webview, 0);
     }
 
     @Test

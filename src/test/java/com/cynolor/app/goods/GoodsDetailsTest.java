@@ -19,7 +19,6 @@ import com.cynolor.app.member.view.MemberPayActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -133,15 +132,6 @@ public class GoodsDetailsTest extends GoodsTest {
         assertNotNull(picture.getDrawable());
         assertEquals(width + "x" + width, picture.getWidth() + "x" + picture.getHeight());
         return page;
-    }
-
-    /** With the page scrolled a little by finger (the title bar shows), a finger on the tab brings the view gapDp below the title bar. */
-    private static void tabBrings(Activity a, String tab, int view, int gapDp) throws Exception {
-        drag(a.findViewById(R.id.scrollView), 0, -100);
-        touch(find(a.findViewById(R.id.tablayout), tab));
-        frames(a);
-        int below = y(a.findViewById(view)) - a.findViewById(R.id.layout_title).getHeight();
-        assertEquals(tab, DensityUtil.dp2px(gapDp), below);
     }
 
     /** Scrolled back up by finger until the goods' info comes out from under the title bar, the title bar's tab is 商品 again. */

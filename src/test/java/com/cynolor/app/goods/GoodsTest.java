@@ -1,5 +1,6 @@
 package com.cynolor.app.goods;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,11 @@ import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import com.cynolor.app.AppTest;
+import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -124,5 +127,14 @@ public abstract class GoodsTest extends AppTest {
     /** The signed-in user's stored list on the server. */
     protected static List<Map<String, Object>> stored(String phone, String list) {
         return server.state().userByMobile(phone, false).list(list);
+    }
+
+    /** With the page scrolled a little by finger (the title bar shows), a finger on the tab brings the view gapDp below the title bar. */
+    protected static void tabBrings(Activity a, String tab, int view, int gapDp) throws Exception {
+        drag(a.findViewById(R.id.scrollView), 0, -100);
+        touch(find(a.findViewById(R.id.tablayout), tab));
+        frames(a);
+        int below = y(a.findViewById(view)) - a.findViewById(R.id.layout_title).getHeight();
+        assertEquals(tab, DensityUtil.dp2px(gapDp), below);
     }
 }
