@@ -363,7 +363,7 @@ final class OrderRoutes {
             // The app sends SubmitEvaluate as Gson writes it: camelCase keys, scores in tenths.
             Map<?, ?> c = (Map<?, ?>) req;
             Map<String, Object> o = order(u, str(c.get("orderNo")));
-            if (num(o.get("status")) != DONE && num(o.get("status")) != PAID && num(o.get("status")) != SHIPPED) {
+            if (!reviewable(o)) {
                 throw new Req.ApiError(500, "该订单暂不能评价");
             }
             Object goods = c.get("commentContentRequestList");
@@ -411,13 +411,13 @@ final class OrderRoutes {
         s.on("GET", "api/order-comment/order-detail", "[OrderDetail]", q -> {
             Map<String, Object> o = order(q.needUser(), q.get("order_no"));
             Map<String, Object> d = orderDetail(st, o);
-            d.put("evaluate_flag", num(o.get("comment_status")) == 2 ? 1 : 0);
+            d.put("evaluate_flag", reviewable(o) && num(o.get("comment_status")) != 2 ? 0 : 1);
             return List.of(d);
         });
         s.on("POST", "api/order-comment/order-eval", "any", q -> {
             State.User u = q.needUser();
             Map<String, Object> o = order(u, q.get("order_no"));
-            if (num(o.get("status")) != DONE && num(o.get("status")) != PAID && num(o.get("status")) != SHIPPED) {
+            if (!reviewable(o)) {
                 throw new Req.ApiError(500, "该订单暂不能评价");
             }
             if (num(o.get("comment_status")) == 2) {
@@ -812,6 +812,11 @@ final class OrderRoutes {
             }
         }
         return false;
+    }
+
+    /** A review is taken once the order is paid, shipped or done. */
+    private static boolean reviewable(Map<String, Object> o) {
+        return num(o.get("status")) == DONE || num(o.get("status")) == PAID || num(o.get("status")) == SHIPPED;
     }
 
     private static Map<String, Object> orderItem(Map<String, Object> o) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class LoginTest extends AccountTest {
@@ -72,12 +75,19 @@ public class LoginTest extends AccountTest {
     }
 
     /**
-     * A first sign-in reads +86, and a finger on it opens the area codes; the picked code replaces it, clears the
+     * A first sign-in reads +86, and a finger on it opens the area codes; in the full list a finger on the letter
+     * bar's X brings its rows to the top and a finger on a row picks it; the picked code replaces +86, clears the
      * number and lets it grow past 11 digits; an 8-digit number asks for a code.
      */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void pickAreaCode() throws Exception {
+        // More rows than the screen holds, read once, filed under Y after X's: the bar reads Z, X, Y.
+        List<Map<String, Object>> more = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            more.add(Map.of("country_cn", "地区" + i, "index_code", "Y", "number", "99" + i));
+        }
+        server.state().kind("globalRegions").addAll(more);
         LoginPhoneActivity p = launch(LoginPhoneActivity.class);
         EditText edit = p.findViewById(R.id.edt_phone);
         edit.setText("13800004002");
@@ -86,12 +96,20 @@ public class LoginTest extends AccountTest {
         touch(zone);
         AreaCodeActivity area = follow(p, AreaCodeActivity.class);
         waitUntil(() -> texts(area).contains("新加坡"));
+        server.state().kind("globalRegions").removeAll(more);
         ((EditText) area.findViewById(R.id.et_search)).setText("zz");
         waitUntil(() -> !texts(area).contains("新加坡"));
         waitUntil(() -> texts(area).contains(string(R.string.empty_area_code)));
         ((EditText) area.findViewById(R.id.et_search)).setText("新加");
         waitUntil(() -> texts(area).contains("新加坡") && !texts(area).contains("中国"));
-        clickText(area, "新加坡");
+        ((EditText) area.findViewById(R.id.et_search)).setText("");
+        waitUntil(() -> texts(area).contains("中国"));
+        RecyclerView list = area.findViewById(R.id.recyclerview);
+        assertEquals("中国", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        // the bar's middle letter, X
+        touch(area.findViewById(R.id.indexBar));
+        assertEquals("新加坡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        touch(find(list, "新加坡"));
         assertTrue(area.isFinishing());
         shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent,
                 shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());

@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.bumptech.glide.request.Request;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.widget.dialog.bhs.PurchaseAuthorizationDialog;
 import com.cynolor.app.bhs.activity.view.BHSZeroBuyActivity;
 import com.cynolor.app.bhs.activity.view.BHSZeroGoodsDetailsActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -128,6 +132,19 @@ public class BhsZeroBuyTest extends BhsTest {
         settle();
         assertTrue(user(phone).list("sangift").isEmpty());
         assertTrue(user(phone).list("bhsLinks").isEmpty());
+    }
+
+    @Test
+    public void theTopPictureFillsItsBox() throws Exception {
+        signIn("13800008054");
+        BHSZeroBuyActivity zero = launch(BHSZeroBuyActivity.class);
+        ImageView top = zero.findViewById(R.id.iv_top);
+        // the first BANNER_SANGIFT banner's picture, once loaded, drawn over the whole 160dp box
+        waitUntil(() -> top.getTag() instanceof Request && ((Request) top.getTag()).isComplete());
+        RectF drawn = new RectF(top.getDrawable().getBounds());
+        top.getImageMatrix().mapRect(drawn);
+        assertEquals(DensityUtil.dp2px(160), top.getHeight());
+        assertTrue(drawn.toString(), drawn.contains(0, 0, top.getWidth(), top.getHeight()));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.cynolor.app.live.ui.play.PlayLiveActivity;
 import com.cynolor.app.live.utils.TXPlayerUtils;
 import com.cynolor.app.store.entity.NextPage;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,7 +95,13 @@ public class LiveRoomTest extends LiveTest {
         Map<String, Object> round = server.state().find("lives", "701", "roundId");
         long before = round.get("likes") == null ? 0 : ((Number) round.get("likes")).longValue();
         View praise = room.findViewById(R.id.layout_praise);
-        praise.performClick();
+        TextView count = praise.findViewById(R.id.tv_praise_count);
+        // A room with no likes yet: its 40dp heart takes a finger's tap, through the drawer, once the loading page is gone.
+        waitFor(() -> room.findViewById(R.id.status).isShown());
+        assertEquals(DensityUtil.dp2px(40), praise.getHeight());
+        touch(praise);
+        pump();
+        assertTrue(count.isShown() && Integer.parseInt(count.getText().toString()) >= 1);
         praise.performClick();
         waitFor(() -> round.get("likes") != null && ((Number) round.get("likes")).longValue() == before + 1);
         Thread.sleep(600);
@@ -102,8 +109,7 @@ public class LiveRoomTest extends LiveTest {
         waitFor(() -> ((Number) round.get("likes")).longValue() == before + 2);
 
         TextView follow = interaction(room).findViewById(R.id.tv_follow);
-        // A finger's tap, through the room's drawer that lies over the interaction layer, once the loading page is gone.
-        waitFor(() -> room.findViewById(R.id.status).isShown());
+        // A finger's tap, through the room's drawer that lies over the interaction layer.
         touch(follow);
         waitFor(() -> follow.getVisibility() == View.GONE);
         assertTrue(user("13800007013").has("anchorFollows", "anchorId", "301"));

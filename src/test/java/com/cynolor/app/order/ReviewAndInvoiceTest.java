@@ -107,6 +107,11 @@ public class ReviewAndInvoiceTest extends OrderTest {
         OrderEvaluationActivity again = opened(OrderEvaluationActivity.class);
         waitForText(again, "Green tea 250g");
         assertFalse(texts(again), texts(again).contains("提交评价"));
+        // an unpaid order's page lists its goods but offers no 提交评价 yet
+        OrderEvaluationActivity.start(host(), placeOrder(u, "1007", "S10071", 1));
+        OrderEvaluationActivity unpaid = opened(OrderEvaluationActivity.class);
+        waitForText(unpaid, "Green tea 250g");
+        assertFalse(texts(unpaid), texts(unpaid).contains("提交评价"));
     }
 
     @Test
