@@ -11,10 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -188,13 +191,32 @@ public abstract class AppTest {
 
     /** The page the banner shows, once it stands still. */
     protected static View currentPage(UltraViewPager banner) {
-        ViewPager pager = banner.getViewPager();
+        return currentPage(banner.getViewPager());
+    }
+
+    /** The page the pager shows, once it stands still. */
+    protected static View currentPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX() + pager.getPaddingLeft()) {
                 return pager.getChildAt(i);
             }
         }
         return null;
+    }
+
+    /** The picture of the banner's shown page, once loaded. */
+    protected static ImageView shownPicture(UltraViewPager banner) throws Exception {
+        waitUntil(() -> currentPage(banner) != null
+                && ((ImageView) currentPage(banner).findViewById(R.id.image)).getDrawable() instanceof RoundedBitmapDrawable);
+        return currentPage(banner).findViewById(R.id.image);
+    }
+
+    /** The shown page's picture covers the whole banner. */
+    protected static void assertPictureFills(UltraViewPager banner) throws Exception {
+        ImageView picture = shownPicture(banner);
+        assertEquals(Arrays.asList(x(banner), y(banner), banner.getWidth(), banner.getHeight()),
+                Arrays.asList(x(picture), y(picture), picture.getWidth(), picture.getHeight()));
+        assertEquals(ImageView.ScaleType.CENTER_CROP, picture.getScaleType());
     }
 
     /** Each of the dialog's views stands at the middle of the screen's width. */

@@ -16,7 +16,6 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
@@ -149,23 +148,8 @@ public class BhsHomeTest extends BhsTest {
         }
     }
 
-    /** The picture of the banner's shown page, once loaded. */
-    private static ImageView shownPicture(UltraViewPager banner) throws Exception {
-        waitUntil(() -> currentPage(banner) != null
-                && ((ImageView) currentPage(banner).findViewById(R.id.image)).getDrawable() instanceof RoundedBitmapDrawable);
-        return currentPage(banner).findViewById(R.id.image);
-    }
-
     private static int shownColour(UltraViewPager banner) throws Exception {
         return ((RoundedBitmapDrawable) shownPicture(banner).getDrawable()).getBitmap().getPixel(0, 0);
-    }
-
-    /** The shown page's picture covers the whole banner. */
-    private static void assertPictureFills(UltraViewPager banner) throws Exception {
-        ImageView picture = shownPicture(banner);
-        assertEquals(Arrays.asList(x(banner), y(banner), banner.getWidth(), banner.getHeight()),
-                Arrays.asList(x(picture), y(picture), picture.getWidth(), picture.getHeight()));
-        assertEquals(ImageView.ScaleType.CENTER_CROP, picture.getScaleType());
     }
 
     @Test

@@ -61,10 +61,10 @@ public class BoxGoodsTest extends GoodsTest {
         // the banner, a square of the screen's width, shows its first picture filling it; a finger swipes to the second
         UltraViewPager banner = a.findViewById(R.id.banner);
         assertEquals(Arrays.asList(a.getResources().getDisplayMetrics().widthPixels, banner.getHeight()),
-                Arrays.asList(banner.getHeight(), shownPicture(banner).getHeight()));
+                Arrays.asList(banner.getHeight(), shownBannerImage(banner).getHeight()));
         drag(banner, -banner.getWidth() * 2 / 3, 0);
         frames(a);
-        assertEquals(Arrays.asList(1, banner.getHeight()), Arrays.asList(banner.getCurrentItem(), shownPicture(banner).getHeight()));
+        assertEquals(Arrays.asList(1, banner.getHeight()), Arrays.asList(banner.getCurrentItem(), shownBannerImage(banner).getHeight()));
         // no reviews: 详情 brings the detail 8dp under the title bar; a finger pulling the page back to the goods' name selects 商品
         tabBrings(a, "详情", R.id.webview, 8);
         View page = a.findViewById(R.id.scrollView);
@@ -113,7 +113,7 @@ public class BoxGoodsTest extends GoodsTest {
     }
 
     /** The picture of the page the banner shows, once loaded. */
-    private static ImageView shownPicture(UltraViewPager banner) throws Exception {
+    private static ImageView shownBannerImage(UltraViewPager banner) throws Exception {
         ImageView picture = currentPage(banner).findViewById(R.id.banner_image);
         waitUntil(() -> picture.getDrawable() != null);
         return picture;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.member.view.MemberPayActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
@@ -126,7 +127,7 @@ public class GoodsDetailsTest extends GoodsTest {
 
     /** The banner's shown page: its picture fills a square of the screen's width. */
     private static View bannerPicture(Activity a) {
-        View page = currentPage(a.findViewById(R.id.banner));
+        View page = currentPage((UltraViewPager) a.findViewById(R.id.banner));
         ImageView picture = page.findViewById(R.id.banner_image);
         int width = a.getResources().getDisplayMetrics().widthPixels;
         assertNotNull(picture.getDrawable());

@@ -2,10 +2,7 @@ package com.cynolor.app.home;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.ImageView;
 
 import com.cynolor.app.AppTest;
 import com.cynolor.app.R;
@@ -33,20 +30,10 @@ public class HomeTodayHotTest extends AppTest {
         touch(find(f.getView(), "Fresh food"));
         frames(h);
         // the Fresh food page, the one the category pager shows
-        ViewPager pages = f.getView().findViewById(R.id.viewpager);
-        View page = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                page = pages.getChildAt(i);
-            }
-        }
-        UltraViewPager banner = page.findViewById(R.id.banner);
-        waitUntil(() -> currentPage(banner) != null
-                && ((ImageView) currentPage(banner).findViewById(R.id.image)).getDrawable() instanceof RoundedBitmapDrawable);
-        ImageView picture = currentPage(banner).findViewById(R.id.image);
+        UltraViewPager banner = currentPage((ViewPager) f.getView().findViewById(R.id.viewpager)).findViewById(R.id.banner);
         // the shown picture covers the whole 160dp banner
-        assertEquals(Arrays.asList(x(banner), y(banner), banner.getWidth(), DensityUtil.dp2px(160)),
-                Arrays.asList(x(picture), y(picture), picture.getWidth(), picture.getHeight()));
+        assertEquals(DensityUtil.dp2px(160), banner.getHeight());
+        assertPictureFills(banner);
         // a finger's swipe at its middle, below the strip the pages kept before, turns it on by one
         int shown = banner.getCurrentItem();
         drag(banner, -banner.getWidth() * 2 / 3, 0);
