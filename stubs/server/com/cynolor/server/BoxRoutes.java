@@ -13,8 +13,9 @@ import static com.cynolor.server.Routes.str;
 /**
  * A user's cloud stock is what their paid box orders (box_order_type 1) put there, less what
  * they allocated or asked to have delivered. Integral (income-making "integral" and non-income
- * "stock_integral") is kept in the user's settings and moves only through allocate-submit; its
- * records list in integralRecords (show_type 1 in, 2 out), the user's box income in boxIncomes.
+ * "stock_integral") is kept in the user's settings and moves only through allocate-submit and
+ * the payment of a points box order (OrderRoutes); its records list in integralRecords
+ * (show_type 1 in, 2 out), the user's box income in boxIncomes.
  * Applications for stock (stockApplies, approval_status 1 waiting, 2 passed, 3 rejected, 4
  * revoked) keep their times in seconds, as the app reads them.
  */

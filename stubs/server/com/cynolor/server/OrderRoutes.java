@@ -600,10 +600,16 @@ final class OrderRoutes {
             BoxRoutes.needStock(st, u, q.get("stock_sku_code"), BoxRoutes.boxes(st, lines));
             goodsTotal = round2(markups);
         }
+        double points = 0;
+        if (q.getInt(0, "new_box_order_type") == 3) {
+            // A points box order: its box lines are paid in points, as the bag totals them; only its markup goods and the freight in cash.
+            points = round2(goodsTotal - markups);
+            goodsTotal = round2(markups);
+        }
         List<Map<String, Object>> usable = new ArrayList<>();
         List<Map<String, Object>> unusable = new ArrayList<>();
-        // a box order (subscription 1, delivery 2) takes no coupon
-        boolean box = q.getInt(0, "new_box_order_type") == 1 || q.getInt(0, "new_box_order_type") == 2;
+        // a box order (subscription 1, delivery 2, points 3) takes no coupon
+        boolean box = q.getInt(0, "new_box_order_type") >= 1 && q.getInt(0, "new_box_order_type") <= 3;
         synchronized (u.list("coupons")) {
             for (Map<String, Object> c : u.list("coupons")) {
                 if (num(c.get("status")) != 1 || box) {
@@ -681,6 +687,11 @@ final class OrderRoutes {
         calc.put("unsupported_area", refused == null ? null : "温馨提示：部分商品不支持配送至" + refused + "，请更换收货地址");
         calc.put("available_balance", num(u.settings.getOrDefault("balance", 0)));
         calc.put("box_order_type", q.getInt(0, "new_box_order_type"));
+        calc.put("box_goods_fee", points);
+        calc.put("pay_integral", points);
+        // the user's usable points, as the points box shows them
+        calc.put("box_integral", round2(BoxRoutes.integral(u) + BoxRoutes.stockIntegral(u)));
+        calc.put("mark_up_goods_fee", round2(markups));
         return calc;
     }
 
@@ -706,6 +717,9 @@ final class OrderRoutes {
         // A stock subscription (box order type 1) goes to the cloud stock, not to an address.
         if (address == null && num(calc.get("box_order_type")) != 1) {
             throw new Req.ApiError(500, "请添加收货地址");
+        }
+        if (num(calc.get("pay_integral")) > num(calc.get("box_integral"))) {
+            throw new Req.ApiError(500, "积分不足");
         }
         List<Map<String, Object>> lines = (List<Map<String, Object>>) calc.get("lines");
         for (Map<String, Object> l : lines) {
@@ -742,8 +756,8 @@ final class OrderRoutes {
             item.put("order_item_id", String.valueOf(st.nextId()));
             // each line reads at the unit price the order charged, as the settle showed it
             item.put("price", item.get("vip_price"));
-            // a box delivery's boxes come out of the stock: only its markup lines share the goods total
-            double share = num(calc.get("box_order_type")) == 2 && StoreRoutes.markupOffer(st, item) == null ? 0
+            // a box delivery's boxes come out of the stock, a points order's are paid in points: only their markup lines share the goods total
+            double share = (num(calc.get("box_order_type")) == 2 || num(calc.get("box_order_type")) == 3) && StoreRoutes.markupOffer(st, item) == null ? 0
                     : i == items.size() - 1 || goodsTotal == 0 ? left
                     : round2(round2(num(item.get("vip_price")) * goodsPaid / goodsTotal) * num(item.get("num")));
             left = round2(left - share);
@@ -767,6 +781,9 @@ final class OrderRoutes {
         o.put("remark", q.get("remark"));
         o.put("box_order_type", calc.get("box_order_type"));
         o.put("stock_sku_code", q.get("stock_sku_code"));
+        for (String k : new String[]{"box_goods_fee", "pay_integral", "box_integral", "mark_up_goods_fee"}) {
+            o.put(k, calc.get(k));
+        }
         u.list("orders").add(o);
         u.list("messages").add(map("message_id", String.valueOf(st.nextId()), "message_type", 3, "title", "订单已提交",
                 "subtitle", o.get("order_no"), "content", "订单" + o.get("order_no") + "待支付：" + o.get("total"),
@@ -929,6 +946,9 @@ final class OrderRoutes {
         if (num(o.get("status")) != UNPAID) {
             throw new Req.ApiError(500, "订单不在待支付状态");
         }
+        if (num(o.get("pay_integral")) > 0) {
+            spendPoints(st, o);
+        }
         // a stock subscription (box order type 1) is finished once paid: its boxes go to the cloud stock
         o.put("status", num(o.get("box_order_type")) == 1 ? DONE : PAID);
         o.put("pay_time", System.currentTimeMillis());
@@ -949,6 +969,20 @@ final class OrderRoutes {
                 u.list("coupons").add(mine);
             }
         }
+    }
+
+    /** A points box order takes its points, the non-income ones (stock_integral) first, and lists the spend in the points details. */
+    private static void spendPoints(State st, Map<String, Object> o) {
+        State.User u = st.userById(str(o.get("user_id")));
+        double n = num(o.get("pay_integral"));
+        double stock = BoxRoutes.stockIntegral(u);
+        if (n > stock + BoxRoutes.integral(u)) {
+            throw new Req.ApiError(500, "积分不足");
+        }
+        u.settings.put("stock_integral", round2(Math.max(0, stock - n)));
+        u.settings.put("integral", round2(BoxRoutes.integral(u) - Math.max(0, n - stock)));
+        u.list("integralRecords").add(map("created_at", System.currentTimeMillis(), "integral", -n, "integral_desc", "支付订单" + o.get("order_no"),
+                "balance_integral", round2(BoxRoutes.integral(u) + BoxRoutes.stockIntegral(u)), "show_type", 2));
     }
 
     /**

@@ -32,7 +32,8 @@ final class StoreRoutes {
                 "menuList", new ArrayList<>(st.kind("functions")), "advertListOne", new ArrayList<>(st.kind("banners")),
                 "advertListTwo", new ArrayList<>(st.kind("banners")), "bestSellerActivityRespVO", bestSeller(st, null), "jumpSignUrl", "{base}h5/sign")));
         s.on("GET", "api/home", "HomeInfo", q -> compose(map("category_list", topCategories(st), "ad_list", new ArrayList<>(st.kind("banners")),
-                "function_list", new ArrayList<>(st.kind("functions")), "unread", q.user() == null ? 0 : MessageRoutes.unread(st, q.user(), null))));
+                "function_list", new ArrayList<>(st.kind("functions")), "unread", q.user() == null ? 0 : MessageRoutes.unread(st, q.user(), null),
+                "search_backgroud", words(st).isEmpty() ? "" : words(st).get(0), "time_line", timeLines(st))));
         s.on("GET", "api/manage-home/cateRecommend/list", "[BxCategory]", q -> topCategories(st));
         s.on("GET", "api/manage-home/cateRecommend/list/{id}", "[Goods]", q -> q.page(goodsIn(st, q.get("id"))));
         s.on("GET", "api/manage-home/v5/home/brand", "HomeBrand", q -> {
@@ -114,7 +115,10 @@ final class StoreRoutes {
             }
             return out;
         });
-        s.on("POST", "api/goods/timeline", "[Goods]", q -> q.page(new ArrayList<>(st.kind("goods"))));
+        s.on("POST", "api/goods/timeline", "[Goods]", q -> {
+            Map<String, Object> slot = st.find("timeLines", q.get("tag_id"), "tag_id");
+            return slot == null ? List.of() : q.page(goodsByIds(st, slot.get("goods_ids")));
+        });
         s.on("POST", "api/goods/choiceness", "[Goods]", q -> q.page(bySales(st)));
         s.on("POST", "api/goods/activity", "SubjectInfo", q -> {
             Map<String, Object> a = st.find("activities", q.get("activity_id"), "activity_id");
@@ -841,6 +845,20 @@ final class StoreRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : topCategories(st)) {
             out.add(map("id", c.get("id"), "tabId", c.get("id"), "title", c.get("name"), "name", c.get("name")));
+        }
+        return out;
+    }
+
+    /** Today's sale slots, each from its hour to the next slot's (the last to midnight), in seconds. */
+    private static List<Map<String, Object>> timeLines(State st) {
+        long day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        List<Map<String, Object>> slots = st.kind("timeLines");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i < slots.size(); i++) {
+            Map<String, Object> m = new LinkedHashMap<>(slots.get(i));
+            m.put("date", day + (long) num(m.get("hour")) * 3_600);
+            m.put("end_time", i + 1 < slots.size() ? day + (long) num(slots.get(i + 1).get("hour")) * 3_600 : day + 86_400);
+            out.add(m);
         }
         return out;
     }

@@ -35,10 +35,6 @@ import java.util.List;
 /** H7 and H8: rebate earnings, and withdrawing them. */
 public class BhsEarningsTest extends BhsTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Signed in with a bank card; the platform reports two paid trades, one settled and one closed. */
     private static void userWithTrades(String phone, String prefix) throws Exception {
         signIn(phone);

@@ -1,7 +1,9 @@
 package com.cynolor.app.bhs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,20 +13,26 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.bumptech.glide.request.Request;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.bsnl_share.ShareDialog;
 import com.cynolor.app.base.widget.dialog.bhs.PurchaseAuthorizationDialog;
 import com.cynolor.app.bhs.activity.view.BHSZeroBuyActivity;
 import com.cynolor.app.bhs.activity.view.BHSZeroGoodsDetailsActivity;
+import com.cynolor.app.pay.WechatSDK;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** H6: zero-yuan buy for new users. */
 public class BhsZeroBuyTest extends BhsTest {
@@ -145,6 +153,46 @@ public class BhsZeroBuyTest extends BhsTest {
         top.getImageMatrix().mapRect(drawn);
         assertEquals(DensityUtil.dp2px(160), top.getHeight());
         assertTrue(drawn.toString(), drawn.contains(0, 0, top.getWidth(), top.getHeight()));
+    }
+
+    @Test
+    public void theListFillsThePageUnderItsTitleAndShareDrawsTheCard() throws Exception {
+        member("13800008055");
+        BHSZeroBuyActivity zero = launch(BHSZeroBuyActivity.class);
+        waitUntil(() -> ((RecyclerView) zero.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 3);
+        View page = zero.findViewById(android.R.id.content);
+        View list = zero.findViewById(R.id.refreshLayout);
+        assertEquals(Arrays.asList(x(page), y(page), page.getWidth(), page.getHeight()),
+                Arrays.asList(x(list), y(list), list.getWidth(), list.getHeight()));
+
+        // the back button and the guide stand in the title, over the top picture
+        View title = zero.findViewById(R.id.layout_title);
+        View top = zero.findViewById(R.id.iv_top);
+        for (int id : new int[] {R.id.btn_left_1, R.id.iv_buy_guide}) {
+            View v = zero.findViewById(id);
+            assertSame(title, v.getParent());
+            assertTrue(v.getWidth() > 0 && x(v) >= 0 && x(v) + v.getWidth() <= page.getWidth()
+                    && v.getHeight() > 0 && y(v) >= y(top) && y(v) + v.getHeight() <= y(top) + top.getHeight());
+        }
+
+        // 分享, then 微信好友: the shared picture is the share card, drawn at its size
+        int[] shared = new int[2];
+        Field sdk = BHSZeroBuyActivity.class.getDeclaredField("wechatSDK");
+        sdk.setAccessible(true);
+        sdk.set(zero, new WechatSDK(zero, "") {
+            @Override
+            public void shareImg(int scene, Bitmap bitmap) {
+                shared[0] = bitmap.getWidth();
+                shared[1] = bitmap.getHeight();
+                super.shareImg(scene, bitmap);
+            }
+        });
+        touch(zero.findViewById(R.id.tv_share));
+        assertTrue(dialog() instanceof ShareDialog && dialog().isShowing());
+        touch(find(dialog().getWindow().getDecorView(), "微信好友"));
+        View card = zero.findViewById(R.id.layout_share);
+        assertTrue(card.getHeight() > 0);
+        assertArrayEquals(new int[] {card.getWidth(), card.getHeight()}, shared);
     }
 
     @Test

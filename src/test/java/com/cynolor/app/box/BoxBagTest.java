@@ -21,13 +21,13 @@ import java.util.Map;
 
 public class BoxBagTest extends BoxTest {
 
-    /** Fills the bag from the box home the way a user does and opens it from the bottom bar. */
-    private static BoxShoppingCarActivity bagWith(State.User u, String goods) throws Exception {
+    /** Fills the bag from the box home the way a user does and opens it by a finger on the bottom bar's bag or price. */
+    private static BoxShoppingCarActivity bagWith(State.User u, String goods, int bar) throws Exception {
         HomeBoxActivity home = route("/bixuan/bx_home_box", HomeBoxActivity.class);
         await(() -> texts(home).contains(goods));
         clickIn(home, goods, R.id.iv_add_cart);
         await(() -> !u.list("boxCart").isEmpty());
-        click(home, R.id.tv_buy);
+        touch(home.getSupportFragmentManager().findFragmentById(R.id.fragment_box_bottom).getView().findViewById(bar));
         BoxShoppingCarActivity bag = next(home, BoxShoppingCarActivity.class);
         await(() -> texts(bag).contains(goods));
         return bag;
@@ -37,12 +37,12 @@ public class BoxBagTest extends BoxTest {
     @Test
     public void markupAndCheckout() throws Exception {
         State.User u = user("010");
-        BoxShoppingCarActivity bag = bagWith(u, "Navel oranges 5kg");
+        BoxShoppingCarActivity bag = bagWith(u, "Navel oranges 5kg", R.id.layout_shopping_car);
         clickIn(bag, "Navel oranges 5kg", R.id.ic_plus);
         await(() -> "2".equals(String.valueOf(u.list("boxCart").get(0).get("num"))));
         assertEquals("59.80", bar(bag, R.id.tv_price));
 
-        clickIn(bag, "Navel oranges 5kg", R.id.tv_go_markup);
+        touchIn(bag, "Navel oranges 5kg", R.id.tv_go_markup);
         MarkupGoodsActivity markup = next(bag, MarkupGoodsActivity.class);
         await(() -> texts(markup).contains("Bamboo cutting board"));
         clickIn(markup, "Bamboo cutting board", R.id.tv_add_cart);
@@ -72,8 +72,8 @@ public class BoxBagTest extends BoxTest {
     @Test
     public void markupLimitFloorAndDelete() throws Exception {
         State.User u = user("011");
-        BoxShoppingCarActivity bag = bagWith(u, "Navel oranges 5kg");
-        clickIn(bag, "Navel oranges 5kg", R.id.tv_go_markup);
+        BoxShoppingCarActivity bag = bagWith(u, "Navel oranges 5kg", R.id.layout_all_price);
+        touchIn(bag, "Navel oranges 5kg", R.id.tv_go_markup);
         MarkupGoodsActivity markup = next(bag, MarkupGoodsActivity.class);
         await(() -> texts(markup).contains("Bamboo cutting board"));
         clickIn(markup, "Bamboo cutting board", R.id.tv_add_cart);
@@ -88,7 +88,7 @@ public class BoxBagTest extends BoxTest {
 
         click(bag, R.id.tv_edit);
         clickIn(bag, "Navel oranges 5kg", R.id.iv_check);
-        click(bag, R.id.tv_del);
+        touch(bag.findViewById(R.id.tv_del));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         await(() -> u.list("boxCart").isEmpty());
         await(() -> !texts(bag).contains("Navel oranges 5kg"));

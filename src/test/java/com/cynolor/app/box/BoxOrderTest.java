@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.box.view.IntegralDetailActivity;
+import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.app.store.ui.tabUpgrade.box.view.DeliveryPageActivity;
 import com.cynolor.server.State;
 
@@ -90,6 +94,53 @@ public class BoxOrderTest extends BoxTest {
 
     private static int stock() {
         return RetrofitUtils.getStoreService().getStockQuery("1001", "S10011", null).blockingFirst().getData().get(0).stock_number;
+    }
+
+    /** The checkout of a points bag as the bag opens it: two boxes of oranges (29.90 points each) and their markup cutting board (¥9.90). */
+    private static OrderDetailActivity pointsCheckout(State.User u, double integral, double stockIntegral) throws Exception {
+        u.settings.put("integral", integral);
+        u.settings.put("stock_integral", stockIntegral);
+        RetrofitUtils.getAccountService().addAddress("Wang Fang", "86", "13900000100", "China", "Guangdong", "Shenzhen", "Futian", "8 Park Road", "1").blockingFirst();
+        Activity host = host();
+        OrderDetailActivity.startOrder(host, "[{\"num\":2,\"goods_id\":\"1001\",\"goods_type\":1,\"sku_code\":\"S10011\",\"pack_type\":2,\"from_type\":11},"
+                + "{\"num\":1,\"goods_id\":\"ma1\",\"goods_type\":1,\"sku_code\":\"S10041\",\"from_type\":261}]", "", "", "box", null, null, null, 3);
+        OrderDetailActivity page = next(host, OrderDetailActivity.class);
+        await(() -> texts(page).contains("Wang Fang"));
+        return page;
+    }
+
+    /** Issue 79: the checkout asks the boxes' points and the cash of the board and freight; paying by finger takes the points, listed as a spend. */
+    @Test
+    public void pointsBagPaysItsPoints() throws Exception {
+        State.User u = user("102");
+        OrderDetailActivity page = pointsCheckout(u, 50.5, 30);
+        assertEquals("59.80", text(page, R.id.tv_box_price));
+        assertEquals("9.90", text(page, R.id.tv_markup_price));
+        // the points row at the list's end: the user's points and the cash, the board with the freight
+        drag(page.findViewById(R.id.rv_order_detail), 0, -1500);
+        assertTrue(texts(page), texts(page).contains(string(R.string.box_integral, "80.50")) && texts(page).contains("19.90"));
+        touch(page.findViewById(R.id.btn_action));
+        await(() -> popup() != null && popup().isShowing());
+        Map<String, Object> order = u.list("orders").get(0);
+        assertEquals(19.9, ((Number) order.get("total")).doubleValue(), 0.001);
+        View sheet = popup().getContentView();
+        touch(find(sheet, "支付宝"));
+        PayTask.setNextPaid(true);
+        touch(sheet.findViewById(R.id.btn_dialog_pay));
+        pass(500);
+        server.payNotify((String) order.get("order_no"), "ALIPAY");
+        // the non-income points go first
+        assertEquals(Arrays.asList(0.0, 20.7), Arrays.asList(((Number) u.settings.get("stock_integral")).doubleValue(), ((Number) u.settings.get("integral")).doubleValue()));
+        IntegralDetailActivity details = launch(IntegralDetailActivity.class);
+        await(() -> texts(details).contains("支付订单" + order.get("order_no")));
+        assertTrue(texts(details), texts(details).contains("-59.80") && texts(details).contains("余额：20.70"));
+    }
+
+    /** Issue 79: fewer points than the bag asks: 去支付 is off. */
+    @Test
+    public void tooFewPointsCannotPay() throws Exception {
+        OrderDetailActivity page = pointsCheckout(user("103"), 50, 9.7);
+        assertFalse(page.findViewById(R.id.btn_action).isEnabled());
     }
 
     @Test

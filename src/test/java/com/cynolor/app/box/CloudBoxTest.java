@@ -29,10 +29,6 @@ public class CloudBoxTest extends BoxTest {
         return open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** C1: a box plan's goods, each opening its goods detail as sold from the series, with the series' freight pieces. */
     @Test
     public void seriesGoods() throws Exception {

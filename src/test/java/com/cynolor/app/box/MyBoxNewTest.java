@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.box.view.HomeBoxActivity;
@@ -40,10 +39,6 @@ public class MyBoxNewTest extends BoxTest {
         await(() -> texts(home).contains(string(R.string.my_box_plan)));
         clickIn(home, string(R.string.my_box_plan), R.id.tv_my_box);
         return next(home, MyBoxNewActivity.class);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** B3: the box plan shows usable points, total and month income, write-offs; the points tip splits the balance. */

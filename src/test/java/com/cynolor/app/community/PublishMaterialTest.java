@@ -1,6 +1,7 @@
 package com.cynolor.app.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class PublishMaterialTest extends CommunityTest {
         type(editor, R.id.et_content, "Five km before work.");
         assertEquals(string(R.string.please_select_a_picture_or_video), publish(editor));
         addPicture(editor);
+        // no picture tile nor the add tile reads 封面
+        assertNull(find(editor.getWindow().getDecorView(), "封面"));
         assertEquals(string(R.string.please_select_tag), publish(editor));
 
         tap(editor.findViewById(R.id.recyclerview), "#日常生活#");

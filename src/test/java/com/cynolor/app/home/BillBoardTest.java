@@ -77,10 +77,6 @@ public class BillBoardTest extends HomeAreaTest {
         assertFalse(texts(nobody).contains("Eve"));
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String hint(android.app.Activity a, int id) {
         return String.valueOf(((android.widget.TextView) a.findViewById(id)).getHint());
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.util.keyboard.KeyboardHeightFragment;
+import com.cynolor.app.base.widget.dialog.ProductSkuDialog2;
 import com.cynolor.app.live.ui.LiveWaitActivity;
 import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.LiveEndFragment;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -147,6 +149,38 @@ public class LiveRoomTest extends LiveTest {
         assertEquals("303", nextStartedOf(AnchorInfoActivity.class).getStringExtra("BSNL_ANCHOR_ID"));
         room.findViewById(R.id.iv_play).performClick();
         assertFalse(TXPlayerUtils.getInstance(room).isPlaying());
+    }
+
+    private static void assertOnScreen(View v) {
+        assertTrue(v.isShown() && v.getHeight() > 0 && y(v) >= 0 && y(v) + v.getHeight() <= v.getRootView().getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theChatAndAPushedGoodsStandOnTheScreen() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007017", "701", 3);
+        waitForChat("13800007017");
+        waitFor(() -> room.findViewById(R.id.status).isShown());
+        touch(room.findViewById(R.id.tv_chat));
+        pump();
+        EditText input = ((KeyboardHeightFragment) room.getSupportFragmentManager().findFragmentByTag("tag")).getEditText();
+        input.setText("seen here");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> findText(interaction(room), "seen here") != null);
+        assertOnScreen(findText(interaction(room), "seen here"));
+
+        // a pushed goods: its bubble opens the goods' specs, its 关闭 closes it
+        anchorSends("701", 108, "{\"goods_id\":\"1001\",\"title\":\"Navel oranges 5kg\",\"goods_type\":1,\"vip_price\":29.9}");
+        View bubble = room.findViewById(R.id.layout_shop), close = room.findViewById(R.id.iv_shop_close);
+        settled(close);
+        assertOnScreen(room.findViewById(R.id.tv_shop_price));
+        touch(room.findViewById(R.id.tv_shop_name));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProductSkuDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        touchOutside(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        touch(close);
+        pump();
+        assertFalse(bubble.isShown());
     }
 
     @Test
