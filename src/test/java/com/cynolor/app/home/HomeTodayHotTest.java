@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,14 +28,20 @@ import java.util.Arrays;
 /** The home's category pages, in their host HomeTodayHotFragment (which no screen opens). */
 public class HomeTodayHotTest extends AppTest {
 
-    /** A category page's banner fills its 160dp box; a finger at its middle swipes it and opens the shown banner's goods. */
-    @Test
-    public void categoryBannerFillsItsBoxAndAnswersAFinger() throws Exception {
-        // over the home screen, whose activity its first page (the promotion page) asks for
+    /** The page, signed out, with its category tabs, over the home screen, whose activity its first page (the promotion page) asks for. */
+    private static HomeTodayHotFragment hosted() throws Exception {
         HomeV5Activity h = launch(HomeV5Activity.class);
         HomeTodayHotFragment f = HomeTodayHotFragment.newInstance();
         h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         waitUntil(() -> find(f.getView(), "Fresh food") != null);
+        return f;
+    }
+
+    /** A category page's banner fills its 160dp box; a finger at its middle swipes it and opens the shown banner's goods. */
+    @Test
+    public void categoryBannerFillsItsBoxAndAnswersAFinger() throws Exception {
+        HomeTodayHotFragment f = hosted();
+        Activity h = f.getActivity();
         touch(find(f.getView(), "Fresh food"));
         frames(h);
         // the Fresh food page, the one the category pager shows
@@ -63,10 +70,8 @@ public class HomeTodayHotTest extends AppTest {
     /** Signed out: the bar above the tabs shows the search hint; a finger on it opens the search, on the messages the login. */
     @Test
     public void searchAndMessagesStandAboveTheTabs() throws Exception {
-        HomeV5Activity h = launch(HomeV5Activity.class);
-        HomeTodayHotFragment f = HomeTodayHotFragment.newInstance();
-        h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        waitUntil(() -> find(f.getView(), "Fresh food") != null);
+        HomeTodayHotFragment f = hosted();
+        Activity h = f.getActivity();
         View search = f.getView().findViewById(R.id.ll_search), message = f.getView().findViewById(R.id.rl_message);
         int tabs = y(f.getView().findViewById(R.id.tab));
         assertEquals("oranges", ((TextView) f.getView().findViewById(R.id.tv_search_tip)).getText().toString());
@@ -80,9 +85,8 @@ public class HomeTodayHotTest extends AppTest {
     /** The 精选 page scrolls as one column: its lists as tall as their rows, then the time tabs, each loading its own slot's goods. */
     @Test
     public void promotionPageListsAndTimeSlots() throws Exception {
-        HomeV5Activity h = launch(HomeV5Activity.class);
-        HomeTodayHotFragment f = HomeTodayHotFragment.newInstance();
-        h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        HomeTodayHotFragment f = hosted();
+        Activity h = f.getActivity();
         ViewPager pager = f.getView().findViewById(R.id.viewpager);
         waitUntil(() -> currentPage(pager) != null);
         View page = currentPage(pager);
