@@ -114,6 +114,10 @@ final class BoxRoutes {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> offer : markups(st, parent)) {
                 Map<String, Object> m = markupGoods(st, offer);
+                // The spec sheet offers the offer's SKU alone, at the offer's price.
+                Map<String, Object> sku = new LinkedHashMap<>(st.findSku(str(offer.get("sku_code")))[1]);
+                sku.put("vip_price", offer.get("price"));
+                m.put("sku_list", List.of(sku));
                 m.put("bonus_gift_id", parent);
                 m.put("had_selected", u.find("boxCart", "additionalId", offer.get("box_additional_id")) != null);
                 out.add(m);
@@ -545,6 +549,7 @@ final class BoxRoutes {
         m.put("ordinary_price", offer.get("price"));
         m.put("goods_sku_id", line.get("skuCode"));
         m.put("from_type", 261);
+        m.put("status", offer.get("status"));
         m.put("box_additional_id", offer.get("box_additional_id"));
         m.put("buy_num", offer.get("buy_num"));
         m.put("additional_num", offer.get("additional_num"));

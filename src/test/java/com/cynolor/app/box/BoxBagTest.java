@@ -1,10 +1,12 @@
 package com.cynolor.app.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
@@ -47,7 +49,10 @@ public class BoxBagTest extends BoxTest {
         await(() -> texts(markup).contains("Bamboo cutting board"));
         clickIn(markup, "Bamboo cutting board", R.id.tv_add_cart);
         Dialog sku = ShadowDialog.getLatestDialog();
-        find(sku.getWindow().getDecorView(), "小号").performClick();
+        // The sheet offers the offer's size alone, picked, at the offer's price.
+        assertTrue(find(sku.getWindow().getDecorView(), "小号").isSelected());
+        assertEquals("¥9.90", ((TextView) sku.findViewById(R.id.tv_price)).getText().toString());
+        assertFalse(texts(sku.getWindow().getDecorView()).contains("大号"));
         sku.findViewById(R.id.tv_confirm).performClick();
         await(() -> u.list("boxCart").size() == 2);
         Map<String, Object> line = u.list("boxCart").get(1);
@@ -58,6 +63,11 @@ public class BoxBagTest extends BoxTest {
         markup.finish();
         await(() -> texts(bag).contains("Bamboo cutting board"));
         assertTrue(texts(bag).contains("重新换购"));
+        // The add-on line is on sale: it shows its count, not the "no goods" picture.
+        View board = (View) find(bag.getWindow().getDecorView(), string(R.string.tag_combo_special) + "Bamboo cutting board").getParent();
+        TextView count = board.findViewById(R.id.tv_count);
+        assertEquals("1", count.isShown() ? count.getText().toString() : "hidden");
+        assertEquals(View.GONE, board.findViewById(R.id.iv_no_goods).getVisibility());
 
         click(bag, R.id.tv_buy);
         Intent order = started(bag);
@@ -73,6 +83,7 @@ public class BoxBagTest extends BoxTest {
     public void markupLimitFloorAndDelete() throws Exception {
         State.User u = user("011");
         BoxShoppingCarActivity bag = bagWith(u, "Navel oranges 5kg", R.id.layout_all_price);
+        assertFalse(texts(bag).contains("暂无内容"));
         touchIn(bag, "Navel oranges 5kg", R.id.tv_go_markup);
         MarkupGoodsActivity markup = next(bag, MarkupGoodsActivity.class);
         await(() -> texts(markup).contains("Bamboo cutting board"));
@@ -86,7 +97,12 @@ public class BoxBagTest extends BoxTest {
         await(() -> !buy.isEnabled());
         assertEquals(string(R.string.box_floor_price, "24"), buy.getText().toString());
 
-        click(bag, R.id.tv_edit);
+        TextView edit = bag.findViewById(R.id.tv_edit);
+        TextView title = bag.findViewById(R.id.tv_title);
+        assertEquals(string(R.string.edit), edit.getText().toString());
+        assertTrue(y(edit) + edit.getHeight() / 2 > y(title) && y(edit) + edit.getHeight() / 2 < y(title) + title.getHeight());
+        touch(edit);
+        assertEquals(string(R.string.back), edit.getText().toString());
         clickIn(bag, "Navel oranges 5kg", R.id.iv_check);
         touch(bag.findViewById(R.id.tv_del));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
