@@ -1,6 +1,8 @@
 package com.cynolor.app.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.view.View;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.widget.dialog.AlertDialogV5;
 import com.cynolor.app.store.ui.coupon.view.CouponListActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import com.cynolor.app.store.ui.tabToday.homeSubjectHot.view.HomeSubjectHotActivity;
@@ -44,6 +47,14 @@ public class CouponListTest extends GoodsTest {
         CouponListActivity a = follow(home, CouponListActivity.class);
         waitFor(a, a.getString(R.string.tab_unused, 2));
         assertTrue(texts(a).contains(a.getString(R.string.tab_used, 0)) && texts(a).contains(a.getString(R.string.tab_un_able, 0)));
+        // a coupon with a rule shows 规则说明; a finger on it opens the rule, and its button closes it
+        View rule = find((View) find(a.getWindow().getDecorView(), "满99减10").getParent(), a.getString(R.string.rule_title));
+        assertNotNull("no rule label in the 满99减10 row", rule);
+        touch(rule);
+        AlertDialogV5 box = (AlertDialogV5) dialog();
+        assertEquals("每单限用一张", box.tv_content.getText().toString());
+        touch(box.findViewById(R.id.btn_submit));
+        assertFalse(box.isShowing());
         View use = ((View) find(a.getWindow().getDecorView(), "满39减5").getParent()).findViewById(R.id.tv_status);
         assertEquals(a.getString(R.string.in_commission), ((android.widget.TextView) use).getText().toString());
         use.performClick();
