@@ -185,10 +185,11 @@ public class AllScorePayTask {
 
         // The request goes out on the calling thread, and UI work is posted through runOnUiThread.
         String rstString = a.a(baseUrl, params);
-        // A null reply produces no result message for the handler.
+        // A null reply is reported to the handler as a failure.
         if (rstString == null) {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 public void run() {
+                    setPayResult(Constants.PAY_RESULT_FAIL);
                 }
             });
         } else {
