@@ -10,6 +10,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -63,6 +64,7 @@ public abstract class BaseObserver<T> implements Observer<BaseHttpResult<T>> {
         // Connection, timeout and unknown-host failures get Default_Error with isNetError true.
         if (e instanceof ConnectException ||
                 e instanceof TimeoutException
+                || e instanceof SocketTimeoutException
                 || e instanceof NetworkErrorException
                 || e instanceof UnknownHostException) {
             //网络错误
