@@ -48,6 +48,10 @@ public class ParameterInterceptor implements Interceptor, IConfig {
         //不属于GET PUT DELETE
         if (!request.method().equals("GET") && !request.method().equals("PUT") && !request.method().equals("DELETE")) {
             if (request.method().equals("POST")) {
+                if (request.body() != null && !(request.body() instanceof FormBody)
+                        && request.body().contentLength() != 0) {
+                    return chain.proceed(request);
+                }
                 FormBody.Builder formBuild = new FormBody.Builder();
                 IParambackImp paramback = new IParambackImp();
                 paramback.init();
@@ -71,7 +75,7 @@ public class ParameterInterceptor implements Interceptor, IConfig {
                             // over the decoded value.
                             formBuild.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                             if (paramback != null) {
-                                paramback.add(formBody.encodedName(i), formBody.value(i));
+                                paramback.add(formBody.name(i), formBody.value(i));
                             }
                         }
                     }
