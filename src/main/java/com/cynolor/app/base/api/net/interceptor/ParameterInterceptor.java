@@ -143,7 +143,7 @@ public class ParameterInterceptor implements Interceptor, IConfig {
                             // overwrites it in the signed map.
                             builder.addEncoded(fb.encodedName(i), fb.encodedValue(i));
                             if (iParamback != null) {
-                                iParamback.add(fb.encodedName(i), fb.value(i));
+                                iParamback.add(fb.name(i), fb.value(i));
                             }
                         }
                     }
