@@ -35,6 +35,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * 用户
@@ -252,7 +253,7 @@ public interface AccountService {
 
     @GET("api/assistant/withdraw")
     Observable<BaseHttpResult<List<WithDraw>>> getCashHistory(
-            @FieldMap Map<String, Object> map
+            @QueryMap Map<String, Object> map
     );
 
     /**
