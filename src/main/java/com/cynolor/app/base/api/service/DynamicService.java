@@ -53,7 +53,7 @@ public interface DynamicService {
     @Headers({"BX_Domain:api_v2"})
     @POST("api/business-college/search")
     Observable<BaseHttpResult<BussinessCollegeSearch>> getBusinessCollegeMaterial2(@Field("channelId") String channelId,
-                                                                                   @Field("id") String groupId,
+                                                                                   @Field("groupId") String groupId,
                                                                                    @Field("type") Integer type,
                                                                                    @Field("orderBy") String orderBy,
                                                                                    @Field("keyword") String keyword,
