@@ -85,6 +85,10 @@ public class BaseApplication extends com.cynolor.app.frame.app.BaseApplication {
 
     private static BaseApplication instance;
 
+    public BaseApplication() {
+        instance = this;
+    }
+
     /**
      * The lifecycle callbacks are registered first so that AppManager sees every activity created
      * after this point. initBase runs before the others because it starts the cache that later
@@ -210,7 +214,8 @@ public class BaseApplication extends com.cynolor.app.frame.app.BaseApplication {
 
     /**
      * Activities are added to AppManager on create and removed on destroy. The current activity is
-     * set on start and cleared on pause, so it is null between a pause and the next start.
+     * set on start and on resume and cleared on pause, so it is null between a pause and the next
+     * resume.
      */
     private Application.ActivityLifecycleCallbacks mCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
@@ -225,6 +230,7 @@ public class BaseApplication extends com.cynolor.app.frame.app.BaseApplication {
 
         @Override
         public void onActivityResumed(Activity activity) {
+            AppManager.getInstance().setCurrentActivity(activity);
             // isBackGround is set in onTrimMemory. Only the first resume after that posts the
             // coupon event, and resetting the flag keeps later resumes from posting again.
             if (isBackGround) {

@@ -43,14 +43,14 @@ public class AppManager {
     }
 
     /**
-     * Set when an activity starts and cleared (null) when it pauses.
+     * Set when an activity starts or resumes and cleared (null) when it pauses.
      */
     public void setCurrentActivity(Activity activity) {
         currentActivity = activity;
     }
 
     /**
-     * The activity in front, or null between a pause and the next start.
+     * The activity in front, or null between a pause and the next resume.
      */
     public Activity getCurrentActivity() {
         return currentActivity;
