@@ -44,7 +44,7 @@ public abstract class BaseLayzyFragment<T extends BasePresenter> extends BaseLaz
         }
         // Registration here and unregistration in onDestroy both ask isBindEventBus(), so an
         // override must always return the same value.
-        if (isBindEventBus())
+        if (isBindEventBus() && !EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
