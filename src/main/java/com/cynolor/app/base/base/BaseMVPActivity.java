@@ -533,6 +533,10 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseMvpAc
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         if (isBindEventBus()) {
             EventBus.getDefault().unregister(this);
         }
