@@ -78,7 +78,7 @@ public abstract class BaseRecycleViewAdapter<T extends BaseViewHolder, S> extend
     public void addSourceListsByNotify(@NonNull List<S> source) {
         if (source == null || source.isEmpty()) return;
         lists.addAll(source);
-        notifyItemInserted(lists.size() - source.size());
+        notifyItemRangeInserted(lists.size() - source.size(), source.size());
     }
 
     public void addSource(S source, int position) {
@@ -125,7 +125,7 @@ public abstract class BaseRecycleViewAdapter<T extends BaseViewHolder, S> extend
                     // The position is read at click time, so inserts and removals since binding
                     // count. Positions at or past the item count are dropped.
                     final int nextPosition = holder.getAdapterPosition();
-                    if (nextPosition < getItemCount())
+                    if (nextPosition != RecyclerView.NO_POSITION && nextPosition < getItemCount())
                         iItemClickListener.onItemClick(nextPosition, getItem(nextPosition));
                 }
                 // Tracking runs on every click, even when no listener is set.
@@ -163,7 +163,7 @@ public abstract class BaseRecycleViewAdapter<T extends BaseViewHolder, S> extend
     public void updateToSource(List<S> result, int position) {
         if (result == null || result.isEmpty()) return;
         lists.addAll(result);
-        notifyItemRangeChanged(position, result.size(), null);
+        notifyItemRangeInserted(lists.size() - result.size(), result.size());
     }
 
     public void updateToSource(List<S> result) {
