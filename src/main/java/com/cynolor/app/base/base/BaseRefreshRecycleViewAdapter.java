@@ -123,9 +123,9 @@ public abstract class BaseRefreshRecycleViewAdapter<T extends RecyclerView.ViewH
     public void onGetDataComplete(boolean isSuccess, List<S> list, RefreshState menu) {
         if (isSuccess && !CollectionUtil.isEmptyOrNull(list)) {
             if (list.size() < size && list.size() > 0) {
-                setOffset(getItemCount() + list.size());
+                setOffset((menu == RefreshState.Refreshing ? 0 : getItemCount()) + list.size());
             } else if (list.size() >= size) {
-                setOffset(getItemCount() + list.size());
+                setOffset((menu == RefreshState.Refreshing ? 0 : getItemCount()) + list.size());
             } else if (getOffset() > getSize()) {
                 ToastUtils.showShort("没有更多内容");
             }
@@ -143,7 +143,7 @@ public abstract class BaseRefreshRecycleViewAdapter<T extends RecyclerView.ViewH
                 offset++;
             }
             if (refreshLayout != null) {
-                if (CollectionUtil.getSize(list) >= 10) {
+                if (CollectionUtil.getSize(list) >= size) {
                     refreshLayout.setNoMoreData(false);
                 } else {
                     refreshLayout.setNoMoreData(true);
