@@ -100,7 +100,8 @@ public abstract class BaseWebViewActivity<T extends BasePresenter> extends BaseM
     }
 
     protected void share() {
-        share(webView.getUrl(), webView.getTitle().toLowerCase(), "" + R.mipmap.ic_launcher_n, webView.getUrl());
+        String title = webView.getTitle();
+        share(webView.getUrl(), title == null ? "" : title.toLowerCase(), "" + R.mipmap.ic_launcher_n, webView.getUrl());
     }
 
     protected void share(String title, String subhead, String imgurl, String url) {
