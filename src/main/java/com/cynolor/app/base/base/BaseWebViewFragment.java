@@ -102,7 +102,8 @@ public abstract class BaseWebViewFragment<T extends BasePresenter> extends BaseL
     }
 
     protected void share() {
-        share(webView.getUrl(), webView.getTitle().toLowerCase(), "" + R.mipmap.ic_launcher_n, webView.getUrl());
+        String title = webView.getTitle();
+        share(webView.getUrl(), title == null ? "" : title.toLowerCase(), "" + R.mipmap.ic_launcher_n, webView.getUrl());
     }
 
     protected void share(String title, String subhead, String imgurl, String url) {
