@@ -123,7 +123,7 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
 
     public void addData(@NonNull T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
         compatibilityDataSizeChanged(1);
     }
 
@@ -152,7 +152,7 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
         int internalPosition = position + getHeaderLayoutCount();
         notifyItemRemoved(internalPosition);
         compatibilityDataSizeChanged(0);
-        notifyItemRangeChanged(internalPosition, mData.size() - internalPosition);
+        notifyItemRangeChanged(internalPosition, mData.size() - position);
     }
 
     private void compatibilityDataSizeChanged(int size) {
@@ -498,7 +498,7 @@ public abstract class BaseDiscardAdapter<T, K extends BaseViewHolder> extends Re
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (Exception e) {
-                // falls back below
+                throw new RuntimeException(e);
             }
         }
         if (z != null && BaseNewViewHolder.class.isAssignableFrom(z)) {
