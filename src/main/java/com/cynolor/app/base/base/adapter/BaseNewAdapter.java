@@ -92,7 +92,7 @@ public abstract class BaseNewAdapter<T> extends BaseDiscardAdapter<T, BaseNewVie
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int curFirst = getFirstVisibleItem();
+                    int curFirst = getFirstVisibleItem() - getHeaderLayoutCount();
                     // curFirst is taken as a data index: it must be inside the data and its holder
                     // currently laid out. getViewHolder adds the header count itself.
                     if (lastFirstPosition != curFirst && curFirst >= 0
@@ -363,7 +363,7 @@ public abstract class BaseNewAdapter<T> extends BaseDiscardAdapter<T, BaseNewVie
             ((SimpleItemAnimator) getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         }
         try {
-            notifyItemRangeChanged(0, getData().size());
+            notifyItemRangeChanged(getHeaderLayoutCount(), getData().size());
         } catch (Exception e) {
             notifyDataSetChanged();
         }
