@@ -56,15 +56,14 @@ public class ShareBuilder {
         } else {
             try {
                 // 存在则为上次的Builder对象
-                if (isClear) {
-                    // This clears the buttons on the stored template itself, not just on the copy,
-                    // so every later builder also starts without them.
-                    ShareConfigure.getInstance().getBuilder().mController.map.clear();
-                }
                 // 防止被无限循环序列化
                 BaseDefaultLayoutType baseDefaultLayoutType = ShareConfigure.getInstance().getBuilder().mController.baseDefaultLayoutType;
                 ShareConfigure.getInstance().getBuilder().mController.baseDefaultLayoutType = null;
                 mController = (ShareController) CopyUtils.deepcopy(ShareConfigure.getInstance().getBuilder().mController);
+                if (isClear) {
+                    // This clears the buttons on the copy only, so the stored template keeps them.
+                    mController.map.clear();
+                }
                 // The layout object is restored on the template and shared by the copy, so both
                 // refer to the same instance.
                 ShareConfigure.getInstance().getBuilder().mController.baseDefaultLayoutType = baseDefaultLayoutType;
