@@ -300,7 +300,7 @@ public class ShareDialog extends Dialog implements Observer {
         switch (params.getType()) {
             case 0:
                 // The temporary flag suppresses exactly one auto-dismiss and then resets.
-                if (mController.baseDefaultLayoutType.isTemporaryCancelAutoDismiss()) {
+                if (mController.baseDefaultLayoutType != null && mController.baseDefaultLayoutType.isTemporaryCancelAutoDismiss()) {
                     mController.baseDefaultLayoutType.setTemporaryCancelAutoDismiss(false);
                     return;
                 }
