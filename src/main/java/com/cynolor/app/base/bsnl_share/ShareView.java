@@ -267,7 +267,8 @@ public class ShareView extends FrameLayout implements Observer {
             case EventBus.EventType.DISMISS:
                 // A temporary cancel skips exactly one dismiss. The flag is cleared so the next
                 // DISMISS closes the sheet.
-                if (mController.baseDefaultLayoutType.isTemporaryCancelAutoDismiss()) {
+                if (mController.baseDefaultLayoutType != null
+                        && mController.baseDefaultLayoutType.isTemporaryCancelAutoDismiss()) {
                     mController.baseDefaultLayoutType.setTemporaryCancelAutoDismiss(false);
                     return;
                 }
