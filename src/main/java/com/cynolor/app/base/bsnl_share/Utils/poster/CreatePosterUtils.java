@@ -97,7 +97,10 @@ public class CreatePosterUtils {
                 }
                 try {
                     layoutType.loadImage(view, position);
-                    handler.post(new Runnable() {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                handler.post(new Runnable() {
                         @Override
                         public void run() {
                             // The list may have been replaced or shortened while images loaded;
@@ -107,8 +110,6 @@ public class CreatePosterUtils {
                             }
                         }
                     });
-                } catch (Exception e) {
-                }
             }
         }).start();
     }
