@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Writes poster bitmaps as JPEG files and passes the file paths to ShareManager.
@@ -41,6 +42,8 @@ public class DealPosterUtils {
 
     private List<ShareImgsBean> list;
 
+    private volatile CountDownLatch temporaryCleared;
+
     public DealPosterUtils(Context context, String savePath) {
         this.context = context;
         this.savePath = savePath;
@@ -48,7 +51,7 @@ public class DealPosterUtils {
         // The last instance created becomes the static one. getInstance returns null before any
         // construction and after destroy.
         instance = this;
-        // Runs on its own thread, concurrently with any share call made right after construction.
+        // Runs on its own thread; share calls wait for the temporary files to be deleted first.
         delTemporaryPath();
     }
 
@@ -77,6 +80,7 @@ public class DealPosterUtils {
             @Override
             public void run() {
                 super.run();
+                awaitTemporaryCleared();
                 final List<String> listPath = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     // down saves to the kept folder; otherwise files go to the temporary
@@ -113,6 +117,7 @@ public class DealPosterUtils {
             @Override
             public void run() {
                 super.run();
+                awaitTemporaryCleared();
                 final List<String> listPath = new ArrayList<>();
                 String path = down ? getPath() : getTemporaryPath();
                 // position is used only in the file name suffix.
@@ -143,11 +148,13 @@ public class DealPosterUtils {
                     file.createNewFile();//先创建文件
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-
-                // JPEG has no alpha channel, so transparent areas are not kept.
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // JPEG has no alpha channel, so transparent areas are not kept.
+                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 try {
                     // Announces the file to the media scanner; a failure here does not fail the
@@ -195,11 +202,16 @@ public class DealPosterUtils {
      * 启动时 删除临时路径下的文件
      */
     public void delTemporaryPath() {
+        final CountDownLatch cleared = temporaryCleared = new CountDownLatch(1);
         new Thread() {
             @Override
             public void run() {
                 // The save folder is rescanned after the temporary files are deleted.
-                FileUtils.deleteFolder(getTemporaryPath());
+                try {
+                    FileUtils.deleteFolder(getTemporaryPath());
+                } finally {
+                    cleared.countDown();
+                }
                 //刷新相册
                 String path = getPath();
                 final File file = new File(path);
@@ -214,6 +226,14 @@ public class DealPosterUtils {
                 }
             }
         }.start();
+    }
+
+    private void awaitTemporaryCleared() {
+        try {
+            temporaryCleared.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public List<ShareImgsBean> getList() {
