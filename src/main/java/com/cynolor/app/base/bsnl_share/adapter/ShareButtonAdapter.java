@@ -114,4 +114,10 @@ public class ShareButtonAdapter extends RecyclerView.Adapter<ShareButtonViewHold
         if (datas == null) return 0;
         return datas.size();
     }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Views are sized for the item count, so a view made for another count is not reused.
+        return getItemCount();
+    }
 }
