@@ -53,6 +53,7 @@ public class ShareImgsViewHolder extends RecyclerView.ViewHolder {
         // hidden.
         if (null == layout || (bean.getLoadLayoutId() != 0 && !bean.isShowLoad)) {
             bean.isShowLoad=true;
+            if (null != loadview) layout.removeView(loadview);
             loadview = LayoutInflater.from(context).inflate(bean.getLoadLayoutId(), layout, false);
             layout.addView(loadview);
             progressBar.setVisibility(View.GONE);
