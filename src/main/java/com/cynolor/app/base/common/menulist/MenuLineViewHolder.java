@@ -32,6 +32,7 @@ public class MenuLineViewHolder extends BaseViewHolder<TitleItem> {
 
         try {
             if (tv_second != null) {
+                tv_second.setCompoundDrawables(null, null, null, null);
                 // 以 .png 结尾时按 mipmap 图标名显示在右侧
                 if (t.second.endsWith(".png")) {
                     tv_second.setText("");
