@@ -21,11 +21,19 @@ import com.cynolor.app.live.ui.LiveActivity;
 import com.cynolor.app.live.ui.list.LiveListFragment;
 import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
+import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
+import com.cynolor.sdk.appconfig.AppConfigSDK;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** L1: the live tab lists live, upcoming and ended rounds by category, followed anchors and history. */
 public class LiveListTest extends LiveTest {
@@ -131,5 +139,28 @@ public class LiveListTest extends LiveTest {
         View history = page(inner, 6);
         assertShows(history, "Fruit tasting live");
         assertFalse(texts(history).contains("Skin care Q&A"));
+    }
+
+    /** With the app config routing the live tab to a web page, opening the tab opens that page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void liveRoutedToAWebPageOpensThatPage() throws Exception {
+        Map<String, Object> config = server.state().appConfig();
+        Map<String, Object> router = (Map<String, Object>) config.get("router");
+        Map<String, Object> route = new HashMap<>();
+        route.put("name", "live");
+        route.put("path", "{base}h5/live");
+        try {
+            config.put("version", "3");
+            router.put("Android", Collections.singletonList(route));
+            AppConfigSDK.getInstance().readConfig(new Gson().toJson(config).replace("{base}", server.url()));
+            ArouterUtils.goToLive(host());
+            Intent web = nextStartedOf(WebViewActivity.class);
+            assertEquals(server.url() + "h5/live", web.getStringExtra("BSNL_h5_url"));
+        } finally {
+            config.put("version", "2");
+            router.put("Android", new ArrayList<>());
+            AppConfigSDK.getInstance().readConfig(new Gson().toJson(config).replace("{base}", server.url()));
+        }
     }
 }

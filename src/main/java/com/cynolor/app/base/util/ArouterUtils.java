@@ -333,7 +333,7 @@ public class ArouterUtils {
         if (StringUtil.isBlank(actPath)) {
             Navigator.getInStance().getCommonNavigator().startActivityWithBundle(context, path, bundle);
         } else if (Patterns.WEB_URL.matcher(actPath).matches()) {
-            WebViewActivity.start(context, context.getString(R.string.app_name), actPath, false, (String) bundle.get("BSNL_from_page"), false);
+            WebViewActivity.start(context, context.getString(R.string.app_name), actPath, false, bundle == null ? null : (String) bundle.get("BSNL_from_page"), false);
         } else {
             // Either branch yields GROUP + actPath. For example, mapping "/bx_new" sends
             // "/bixuan/bx_web" to "/bixuan/bx_new", so the mapped value must start with "/".
