@@ -20,7 +20,8 @@ public class ClipBoardUtil {
             ClipData clipData = cmb.getPrimaryClip();
             if (clipData.getItemCount() > 0) {
                 // Only the first item of the clip is read, and any further items are ignored.
-                String paste = String.valueOf(cmb.getPrimaryClip().getItemAt(0).getText());
+                CharSequence text = cmb.getPrimaryClip().getItemAt(0).getText();
+                String paste = text == null ? "" : text.toString();
                 return TextUtils.isEmpty(paste) ? "" : paste;
             } else {
                 return "";
