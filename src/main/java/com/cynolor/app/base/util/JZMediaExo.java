@@ -39,14 +39,21 @@ public class JZMediaExo extends JZMediaInterface implements MediaPlayer.OnPrepar
         mediaThread = new HandlerThread("JZVD");
         mediaThread.start();
         mediaHandler = new Handler(mediaThread.getLooper());
+        final Handler media = mediaHandler;
         final Object url = jzvd.jzDataSource == null ? null : jzvd.jzDataSource.getCurrentUrl();
         final boolean looping = jzvd.jzDataSource != null && jzvd.jzDataSource.looping;
         mediaHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    MediaPlayer player = new MediaPlayer();
-                    mediaPlayer = player;
+                    MediaPlayer player;
+                    synchronized (JZMediaExo.this) {
+                        if (mediaHandler != media) {
+                            return;
+                        }
+                        player = new MediaPlayer();
+                        mediaPlayer = player;
+                    }
                     player.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build());
                     player.setLooping(looping);
@@ -116,12 +123,17 @@ public class JZMediaExo extends JZMediaInterface implements MediaPlayer.OnPrepar
 
     @Override
     public void release() {
-        final MediaPlayer player = mediaPlayer;
-        final HandlerThread thread = mediaThread;
-        final Handler media = mediaHandler;
-        mediaPlayer = null;
-        mediaThread = null;
-        mediaHandler = null;
+        final MediaPlayer player;
+        final HandlerThread thread;
+        final Handler media;
+        synchronized (this) {
+            player = mediaPlayer;
+            thread = mediaThread;
+            media = mediaHandler;
+            mediaPlayer = null;
+            mediaThread = null;
+            mediaHandler = null;
+        }
         if (media != null && thread != null) {
             media.post(new Runnable() {
                 @Override
