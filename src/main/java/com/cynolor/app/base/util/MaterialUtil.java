@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -224,8 +225,8 @@ public class MaterialUtil {
                                             // always sets the extension.
                                             final String defName = "bsnl_" + System.currentTimeMillis() + ".png";
                                             String name = defName;
-                                            try {
-                                                ImageHeaderParser.ImageType imageType = new DefaultImageHeaderParser().getType(new FileInputStream(downBean.file));
+                                            try (FileInputStream imageStream = new FileInputStream(downBean.file)) {
+                                                ImageHeaderParser.ImageType imageType = new DefaultImageHeaderParser().getType(imageStream);
                                                 String ext = getFileExt(imageType);
                                                 if (!TextUtils.isEmpty(ext)) {
                                                     name = "bsnl_" + System.currentTimeMillis() + "." + ext;
@@ -256,7 +257,7 @@ public class MaterialUtil {
                                             });
                                         }
                                     }
-                                });
+                                }, Throwable::printStackTrace);
                     }
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     dismissLoadingDialog();
@@ -288,9 +289,10 @@ public class MaterialUtil {
 
     public void downVideo(String url, boolean share) {
         final File file = new File(bsnlPath);
-        // The extension is taken from the last "." in the URL to the end. A URL with no "." makes
-        // substring throw.
-        String exFile = url.substring(url.lastIndexOf("."), url.length());
+        // The extension is taken from the last "." in the URL's last path segment to its end, and
+        // is empty if that segment has no ".".
+        String lastSegment = Uri.parse(url).getLastPathSegment();
+        String exFile = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
         final String fileName = "bsnl_" + System.currentTimeMillis() + exFile;
         PRDownloader.download(url, file.getAbsolutePath(), fileName)
                 .build()
@@ -324,7 +326,7 @@ public class MaterialUtil {
                         notifyPath(new File(file, fileName));
                         dismissLoadingDialog();
                         if (share) {
-                            showDownCompleteTip(file);
+                            showDownCompleteTip(new File(file, fileName));
                         } else {
                             ToastUtils.showShort(String.format(context.getString(R.string.save_video_path_tip), bsnlPathName));
                         }
