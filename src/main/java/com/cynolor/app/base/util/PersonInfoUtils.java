@@ -113,8 +113,9 @@ public class PersonInfoUtils {
     }
 
     public static void setPayPassword() {
-        getPersonInfo().trade_password_flag = 1;
-        setPersonInfo(getPersonInfo());
+        PersonInfo personInfo = getPersonInfo();
+        personInfo.trade_password_flag = 1;
+        setPersonInfo(personInfo);
     }
 
     /**
