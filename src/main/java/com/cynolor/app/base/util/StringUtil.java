@@ -293,7 +293,7 @@ public class StringUtil extends StringUtils {
 
     public static Double subZeroAndDot(double v) {
         String v2 = v + "";
-        if (v2.indexOf(".") > 0) {
+        if (v2.indexOf(".") > 0 && !v2.contains("E")) {
             //正则表达
             v2 = v2.replaceAll("0+?$", "");//去掉多余的0
             v2 = v2.replaceAll("[.]$", "");//如最后一位是.则去掉
@@ -444,10 +444,10 @@ public class StringUtil extends StringUtils {
             LogSDK.d("change url before=>" + url);
             if (TextUtils.isEmpty(url)) return "";
             if (TextUtils.isEmpty(key)) return url;
-            // contains() matches the key anywhere in the url, including the path or inside a
-            // longer parameter name. replaceAll treats key as a regex and value as replacement
+            // The key counts as present only as a parameter name right after '?' or '&'.
+            // replaceAll treats key as a regex and value as replacement
             // text, so '$' and '\' in value are special. value is inserted without URL encoding.
-            if (url.contains(key)) {
+            if (Pattern.compile("[?&]" + Pattern.quote(key) + "=").matcher(url).find()) {
                 url = url.replaceAll(key + "=[^&]*", key + "=" + value);
             } else {
                 // "&" is used if the url already has a query, otherwise "?" starts one.
