@@ -18,8 +18,8 @@ import com.cynolor.app.bhs.entity.BHSFullGiveMessage;
 public class TopWindowUtils {
 
     /**
-     * One popup is shared by every caller. It is built with the first activity passed in and
-     * reused for later ones.
+     * One popup is shared by every caller. It is built with the activity passed in and
+     * reused until it is dismissed.
      */
     private static PopupWindow popupWindow;
 
@@ -31,7 +31,9 @@ public class TopWindowUtils {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            popupWindow.dismiss();
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
         }
     };
 
@@ -52,6 +54,12 @@ public class TopWindowUtils {
             popupWindow.setFocusable(false);
             // 允许弹窗超出屏幕范围
             popupWindow.setClippingEnabled(false);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    popupWindow = null;
+                }
+            });
         }
 
         popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.TOP, 0, 0);
