@@ -116,6 +116,12 @@ public class VideoUtils {
                 return mime;
             } catch (RuntimeException e) {
                 return mime;
+            } finally {
+                try {
+                    r.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         return mime;
@@ -123,8 +129,7 @@ public class VideoUtils {
 
     /**
      * The suffix is the text after the first dot of the last path segment, before any query.
-     * ".../a.mp4?x=1" gives "mp4", and "v.1.mp4" gives "1". A segment without a dot throws
-     * ArrayIndexOutOfBoundsException, which isVideo does not catch.
+     * ".../a.mp4?x=1" gives "mp4", and "v.1.mp4" gives "1". A segment without a dot gives null.
      */
     private static String parseSuffix(String url) {
         String suffix = null;
@@ -132,10 +137,12 @@ public class VideoUtils {
         Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
             String[] s = url.toString().split("/");
-            suffix = s[s.length - 1].split("\\?")[0].split("\\.")[1];
+            String[] p = s[s.length - 1].split("\\?")[0].split("\\.");
+            suffix = p.length > 1 ? p[1] : null;
         } else {
             String[] s = url.toString().split("/");
-            suffix = s[s.length - 1].split("\\.")[1];
+            String[] p = s[s.length - 1].split("\\.");
+            suffix = p.length > 1 ? p[1] : null;
         }
         return suffix;
     }
@@ -200,10 +207,11 @@ public class VideoUtils {
                     // Reading the proxy URL to end of stream makes the cache server fetch and
                     // store the whole video. The bytes read here are discarded.
                     String url = getProxy().getProxyUrl(videoLink);
-                    InputStream is = new URL(url).openStream();
-                    byte[] bytes = new byte[5 * 1024];
-                    while (true) {
-                        if (is.read(bytes) == -1) break;
+                    try (InputStream is = new URL(url).openStream()) {
+                        byte[] bytes = new byte[5 * 1024];
+                        while (true) {
+                            if (is.read(bytes) == -1) break;
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
