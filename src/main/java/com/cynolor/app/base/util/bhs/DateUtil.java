@@ -54,6 +54,16 @@ public class DateUtil {
                     result = "昨日";
                 }
             }
+        } else if (currentYear - lastYear == -1) {
+            if (lastDay == 1) {
+                int currentYearTotalDay = 365;
+                if ((currentYear % 400 == 0) || ((currentYear % 4) == 0 && (currentYear % 100) != 0)) {
+                    currentYearTotalDay = 366;
+                }
+                if (currentDay == currentYearTotalDay) {
+                    result = "明日";
+                }
+            }
         } else if (currentYear == lastYear) { //否则如果还是同一年
             int intervalDay = currentDay - lastDay;
             if (intervalDay == 1) {
