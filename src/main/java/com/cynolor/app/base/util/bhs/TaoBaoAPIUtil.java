@@ -73,6 +73,7 @@ public class TaoBaoAPIUtil {
                             .readTimeout(15, TimeUnit.SECONDS)
                             .writeTimeout(15, TimeUnit.SECONDS)
                             .retryOnConnectionFailure(false)
+                            .addInterceptor(interceptor)
                             .build();
                     retrofit = new Retrofit.Builder()
                             .baseUrl(baseUrl)
