@@ -36,6 +36,19 @@ public class TypeAdapterUtils {
     public static final TypeAdapter<Number> LONG = new TypeAdapter<Number>() {
         @Override
         public Number read(JsonReader in) throws IOException {
+            JsonToken token = in.peek();
+            if (token == JsonToken.NUMBER || token == JsonToken.STRING) {
+                String text = in.nextString().trim();
+                try {
+                    return Long.parseLong(text);
+                } catch (NumberFormatException e) {
+                    try {
+                        return (long) Double.parseDouble(text);
+                    } catch (NumberFormatException e2) {
+                        return 0L;
+                    }
+                }
+            }
             Double value = readDouble(in);
             return value == null ? 0L : value.longValue();
         }
