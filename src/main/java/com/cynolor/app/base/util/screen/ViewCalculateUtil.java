@@ -83,7 +83,7 @@ public class ViewCalculateUtil {
         // Only a positive value replaces goneBottomMargin. Zero or the -1 passed by
         // setViewConstraintLayoutParam keeps the existing value.
         if (gone_bottomMargin > 0)
-            layoutParams.goneBottomMargin = (int) UIUtils.getInstance().getWidth(gone_bottomMargin);
+            layoutParams.goneBottomMargin = (int) UIUtils.getInstance().getHeight(gone_bottomMargin);
         v.setLayoutParams(layoutParams);
     }
 
