@@ -50,7 +50,6 @@ public class ShareManager {
 
     }
 
-    private List<File> files = new ArrayList<>();
     /**
      * Handler() binds to the constructing thread's Looper. This object must therefore be created
      * on a thread that has one, such as the main thread.
@@ -90,6 +89,7 @@ public class ShareManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<File> files = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     File file;
                     // Any path containing "http" is saved locally first. Other paths are used as
