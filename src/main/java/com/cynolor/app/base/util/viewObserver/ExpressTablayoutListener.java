@@ -22,6 +22,10 @@ public class ExpressTablayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public void onGlobalLayout() {
 
+        // With no tabs yet, wait for a later layout pass.
+        if (tabLayout.getTabCount() == 0) {
+            return;
+        }
         // A position past the last tab falls back to the first, e.g. position 3 with 2 tabs
         // selects tab 0.
         if (position >= tabLayout.getTabCount()){
