@@ -137,6 +137,8 @@ public class ArcView extends View {
 
         mPaint.setShader(mLinearGradient);
 
+        mPath.reset();
+        mPath.addRect(0, 0, mWidth, mHeight - mArcHeight, Path.Direction.CCW);
         mPath.moveTo(mStartPoint.x, mStartPoint.y);
 
         mPath.quadTo(mControlPoint.x, mControlPoint.y, mEndPoint.x, mEndPoint.y);
