@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.widget.BankNoEditText;
 import com.cynolor.app.store.ui.setting.view.SettingActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import com.cynolor.app.store.ui.tabMy.fragment.view.HomeMyFragment;
@@ -78,6 +82,24 @@ public class RealNameTest extends AccountTest {
                 c -> RealNameAuthActivity.start(c, RetrofitUtils.getAccountService().getRealNameInfo().blockingFirst().getData(), true));
         Object country = server.state().kind("countries").get(0).get("name");
         waitUntil(() -> country.equals(((TextView) change.findViewById(R.id.tv_nationality)).getText().toString()));
+    }
+
+    /** A pasted card number is taken only while the field stays within 19 digits. */
+    @Test
+    public void pastedBankNumberStaysWithin19Digits() throws Exception {
+        signIn("13800004605");
+        RealNameAuthActivity a = open(RealNameAuthActivity.class, RealNameAuthActivity::start);
+        waitUntil(() -> "身份证".equals(((TextView) a.findViewById(R.id.tv_document_type)).getText().toString()));
+        BankNoEditText bankNo = a.findViewById(R.id.et_bank_no);
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        bankNo.setText("6222");
+        bankNo.setSelection(bankNo.length());
+        clipboard.setPrimaryClip(ClipData.newPlainText("card", "0202 0011 2233 4455"));
+        bankNo.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("6222", bankNo.getBanNoText());
+        clipboard.setPrimaryClip(ClipData.newPlainText("card", "0202 0011 2233 445"));
+        bankNo.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("6222020200112233445", bankNo.getBanNoText());
     }
 
     /** A failed check shows as failed in settings, and the form offers to change the details; a passport's form asks no bank. */

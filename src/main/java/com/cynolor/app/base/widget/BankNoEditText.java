@@ -67,7 +67,7 @@ public class BankNoEditText extends AppCompatEditText implements TextWatcher {
         switch (id) {
             case android.R.id.paste: {
                 //判断是否合法
-                if (getBanNoText().length() + replaceBlank(ClipBoardUtil.paste()).length() > 23) {
+                if (getBanNoText().length() + replaceBlank(ClipBoardUtil.paste()).length() > 19) {
                     return false;
                 }
                 break;
@@ -96,7 +96,8 @@ public class BankNoEditText extends AppCompatEditText implements TextWatcher {
 
                 //判断多选添加的（类似于快速输入几个数字，然后一起多选复制过来 但是超出长度）
                 if (getBanNoText().length() != 0 && source.length() > 1) {
-                    return null;
+                    String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+                    return replaceBlank(kept).length() + replaceBlank(source.subSequence(start, end).toString()).length() > 19 ? "" : null;
                 }
 
                 //如果超出长度处理
