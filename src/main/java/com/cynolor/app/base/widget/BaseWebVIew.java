@@ -20,14 +20,17 @@ public class BaseWebVIew extends WebView {
 
     public BaseWebVIew(Context context) {
         super(context);
+        init();
     }
 
     public BaseWebVIew(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public BaseWebVIew(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     /**
@@ -37,10 +40,12 @@ public class BaseWebVIew extends WebView {
     @SuppressLint("NewApi")
     public BaseWebVIew(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
 
     public BaseWebVIew(Context context, AttributeSet attrs, int defStyleAttr, boolean privateBrowsing) {
         super(context, attrs, defStyleAttr, privateBrowsing);
+        init();
     }
 
     private void init(){
