@@ -253,7 +253,9 @@ public class FilterCommissionPopupWindow {
         viewHolder.btn_submit.setOnClickListener(v -> {
             // A start date is required.
             if (startDate == null) {
-                iPickLister.onTimePickError(CommonUtils.getString(R.string.select_start_date));
+                if (iPickLister != null) {
+                    iPickLister.onTimePickError(CommonUtils.getString(R.string.select_start_date));
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
