@@ -150,7 +150,9 @@ public class FilterEarningsPopupWindow {
             public void onClick(View view) {
                 // With nothing picked, the error callback fires and the popup stays open.
                 if (startDate == null) {
-                    iPickLister.onTimePickError(CommonUtils.getString(R.string.select_date));
+                    if (iPickLister != null) {
+                        iPickLister.onTimePickError(CommonUtils.getString(R.string.select_date));
+                    }
                     return;
                 }
                 if (iPickLister != null) {
