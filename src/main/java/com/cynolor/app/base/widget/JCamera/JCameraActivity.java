@@ -37,9 +37,9 @@ import java.util.UUID;
 public class JCameraActivity extends BaseMVPActivity {
     @BindView(R.id.jcameraview)
     JCameraView jCameraView;
-    public static String EXTRA;
-    public static String EXTRA_TIME;
-    public static String EXTRA_TYPE;
+    public static String EXTRA = "extra";
+    public static String EXTRA_TIME = "extra_time";
+    public static String EXTRA_TYPE = "extra_type";
     /**
      * These values are passed to start and read back in getIntent. Any other value leaves
      * JCameraView's own features and tip.
