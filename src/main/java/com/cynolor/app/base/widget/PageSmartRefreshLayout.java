@@ -51,14 +51,16 @@ public class PageSmartRefreshLayout extends SmartRefreshLayout {
         iPage = new Page1() {
             @Override
             public void load(int page, int pageSize) {
-                // When the footer already shows no more data, no request is forwarded; page 1
-                // clears that state first, and the load is closed with false.
+                // When the footer already shows no more data, only a page-1 request is forwarded,
+                // after clearing that state; other pages close the load with false.
                 if (mFooterNoMoreData) {
                     if (page == 1) {
                         setNoMoreData(false);
+                        if (listener != null)
+                            listener.onLoadPage(page, pageSize);
+                    } else {
+                        finishLoad(false);
                     }
-
-                    finishLoad(false);
                 } else {
                     if (listener != null)
                         listener.onLoadPage(page, pageSize);
@@ -69,10 +71,10 @@ public class PageSmartRefreshLayout extends SmartRefreshLayout {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!mFooterNoMoreData) {
-                    iPage.loadPage(false);
-                    // isOnRefresh is set only after loadPage returns, so a listener that calls
-                    // finisLoad synchronously sees the previous gesture's mode.
+                    // isOnRefresh is set before loadPage, so a listener that calls
+                    // finisLoad synchronously sees this gesture's mode.
                     isOnRefresh = false;
+                    iPage.loadPage(false);
                 } else {
                     finishLoadMore();
                 }
@@ -82,8 +84,8 @@ public class PageSmartRefreshLayout extends SmartRefreshLayout {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clear no-more-data before reloading so load-more can run again after a refresh.
                 setNoMoreData(false);
-                iPage.loadPage(true);
                 isOnRefresh = true;
+                iPage.loadPage(true);
             }
         });
     }
@@ -108,8 +110,8 @@ public class PageSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     /**
-     * A null list or one shorter than 10 items marks no more data. When success is false nothing
-     * runs, so neither the gesture nor iPage is finished.
+     * A null list or one shorter than 10 items marks no more data. When success is false the
+     * gesture and iPage are finished with false.
      */
     public void finisLoad(boolean success, List list) {
         if (success) {
@@ -123,6 +125,8 @@ public class PageSmartRefreshLayout extends SmartRefreshLayout {
                 delaySetNoMoreData();
             }
             finisLoad(true);
+        } else {
+            finisLoad(false);
         }
     }
 
