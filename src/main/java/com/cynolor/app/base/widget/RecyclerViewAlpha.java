@@ -37,6 +37,7 @@ public class RecyclerViewAlpha extends RecyclerView {
         alpha_right = array.getBoolean(R.styleable.RecycleViewAlpha_alpha_right, false);
         alpha_top = array.getBoolean(R.styleable.RecycleViewAlpha_alpha_top, false);
         alpha_bottom = array.getBoolean(R.styleable.RecycleViewAlpha_alpha_bottom, false);
+        array.recycle();
 
     }
 
