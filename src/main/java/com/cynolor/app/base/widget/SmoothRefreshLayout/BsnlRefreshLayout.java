@@ -64,6 +64,7 @@ public class BsnlRefreshLayout extends SmoothRefreshLayout implements RefreshLay
 
 
     public void setHeadView(BsnlHead head) {
+        this.head = head;
         setHeaderView(head);
     }
 
@@ -120,7 +121,7 @@ public class BsnlRefreshLayout extends SmoothRefreshLayout implements RefreshLay
         this.isDisableRefresh = disableRefresh;
         if (!disableRefresh) {
             // On a change from disabled to enabled, the head field is set as the header again.
-            // That is the view built in initDefault, not one passed to setHeadView.
+            // That is the view last passed to setHeadView, or else the one built in initDefault.
             if (head != null && this.disableRefresh) {
                 setHeaderView(head);
             }
