@@ -84,8 +84,9 @@ public class AdDialog extends Dialog {
             if (onClickListener != null) {
                 onClickListener.onAdClose();
             }
-            // onAdClose has just been called, and the dismiss listener calls it again, so a tap on
-            // close reaches onAdClose twice.
+            // onAdClose has just been called, so the dismiss listener is cleared first and a tap on
+            // close reaches onAdClose once.
+            setOnDismissListener(null);
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
