@@ -251,7 +251,9 @@ public class AddressListDialog extends Dialog {
      */
     private void reSetListIndex(int index) {
         selectIndex = index;
-        adapter.changeSelect(index);
+        if (adapter != null) {
+            adapter.changeSelect(index);
+        }
     }
 
     private void initCityPickDialog() {
