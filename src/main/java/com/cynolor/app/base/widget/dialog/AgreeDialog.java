@@ -97,7 +97,9 @@ public class AgreeDialog extends Dialog {
                 // Tags 1, 2 and 3 tell the three links apart on the one TextView, since they share
                 // a listener with both buttons.
                 widget.setTag(1);
-                widget.setOnClickListener(onClickListener);
+                if (onClickListener != null) {
+                    onClickListener.onClick(widget);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
@@ -113,7 +115,9 @@ public class AgreeDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 widget.setTag(2);
-                widget.setOnClickListener(onClickListener);
+                if (onClickListener != null) {
+                    onClickListener.onClick(widget);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
@@ -130,7 +134,9 @@ public class AgreeDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 widget.setTag(3);
-                widget.setOnClickListener(onClickListener);
+                if (onClickListener != null) {
+                    onClickListener.onClick(widget);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
