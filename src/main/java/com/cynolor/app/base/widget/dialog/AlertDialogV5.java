@@ -68,7 +68,7 @@ public class AlertDialogV5 extends BaseBsnlDialog {
 
 
     /**
-     * confirmText is taken as a parameter but not stored in the builder.
+     * confirmText and cancelText are stored in the builder and applied in onCreate.
      */
     public AlertDialogV5(@NonNull Context context, String title, String msg, String confirmText, String cancelText) {
         super(context);
@@ -77,6 +77,7 @@ public class AlertDialogV5 extends BaseBsnlDialog {
         this.builder.title = title;
         this.builder.content = msg;
         this.builder.cancelText = cancelText;
+        this.builder.confirmText = confirmText;
     }
 
     /**
@@ -171,6 +172,18 @@ public class AlertDialogV5 extends BaseBsnlDialog {
     }
 
     private LifecycleObserver lifecycleObserver;
+
+    /**
+     * Registers the destroy observer again when a dismissed dialog is shown once more.
+     */
+    @Override
+    public void show() {
+        super.show();
+        if (builder != null && builder.context instanceof FragmentActivity && lifecycleObserver != null) {
+            FragmentActivity activity = (FragmentActivity) builder.context;
+            activity.getLifecycle().addObserver(lifecycleObserver);
+        }
+    }
 
 
     /**
@@ -297,11 +310,13 @@ public class AlertDialogV5 extends BaseBsnlDialog {
         }
 
         /**
-         * Only cancelable and the dismiss listener go onto the dialog itself; everything else is
-         * read in onCreate.
+         * Only cancelable, canceled-on-touch-outside and the dismiss listener go onto the dialog
+         * itself; everything else is read in onCreate.
          */
         public AlertDialogV5 create() {
             final AlertDialogV5 dialog = new AlertDialogV5(mController);
+            // Set first: setCanceledOnTouchOutside(true) would turn cancelable back on.
+            dialog.setCanceledOnTouchOutside(mController.mCanceledOnTouchOutside);
             dialog.setCancelable(mController.mCancelable);
             dialog.setOnDismissListener(mController.mOnDismissListener);
             return dialog;
