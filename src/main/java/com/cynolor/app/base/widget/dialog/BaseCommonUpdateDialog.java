@@ -118,7 +118,7 @@ public class BaseCommonUpdateDialog extends Dialog {
                 public void onClick(View v) {
                     cancel();
 
-                    if (action == null || !action.isDismiss())
+                    if (action == null || action.isDismiss())
                         dismiss();
                 }
             });

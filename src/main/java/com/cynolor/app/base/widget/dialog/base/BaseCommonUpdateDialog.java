@@ -86,6 +86,7 @@ public class BaseCommonUpdateDialog extends Dialog {
 
     public BaseCommonUpdateDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.cancelable = cancelable;
     }
 
     @Override
