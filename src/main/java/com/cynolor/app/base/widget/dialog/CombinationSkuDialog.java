@@ -113,7 +113,7 @@ public class CombinationSkuDialog extends Dialog {
         GlideUtils.loadImage(context, mIvGoodsImage, imgUrl, R.mipmap.default_logo);
 
         // Shows the vip_price range. For prices 59, 19 and 39 it shows "19-59" in price_format2
-        // form. At least one entry must carry goods, or there is no first price to read.
+        // form. If no entry carries goods, no range is shown.
         if (!CollectionUtil.isEmptyOrNull(goodsList)) {
             List<Float> priceList = new ArrayList<>();
             for (GoodsDetails goodsDetails : goodsList) {
@@ -123,9 +123,11 @@ public class CombinationSkuDialog extends Dialog {
             }
             Collections.sort(priceList);
 
-            intervalPrice = context.getString(R.string.price_format2, priceList.get(0)) + "-" +
-                    context.getString(R.string.price_format2, priceList.get(priceList.size() - 1));
-            tv_price.setText(intervalPrice);
+            if (!priceList.isEmpty()) {
+                intervalPrice = context.getString(R.string.price_format2, priceList.get(0)) + "-" +
+                        context.getString(R.string.price_format2, priceList.get(priceList.size() - 1));
+                tv_price.setText(intervalPrice);
+            }
         }
 
         // Quantity is read from the stepper on confirm, not tracked here.
