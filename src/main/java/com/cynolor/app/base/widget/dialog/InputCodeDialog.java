@@ -52,7 +52,7 @@ public class InputCodeDialog extends Dialog {
     }
 
     public InputCodeDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.BaseDialog);
+        super(context, themeResId);
         this.context = context;
     }
 
