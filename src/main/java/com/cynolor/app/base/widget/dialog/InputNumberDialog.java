@@ -46,7 +46,7 @@ public class InputNumberDialog extends Dialog {
     }
 
     public InputNumberDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.BaseDialog);
+        super(context, themeResId);
         this.context = context;
     }
 
