@@ -341,6 +341,12 @@ public class ShareImgsDialog extends Dialog {
                                                         setImgInfo(bean, listPath, fileName, isTemporary);
                                                         onSingleComplete(type, listPath);
                                                     }
+
+                                                    @Override
+                                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                        setImgInfo(bean, listPath, fileName, isTemporary);
+                                                        onSingleComplete(type, listPath);
+                                                    }
                                                 });
                                     } else {
                                         setImgInfo(bean, listPath, fileName, isTemporary);
@@ -356,7 +362,7 @@ public class ShareImgsDialog extends Dialog {
 
                             @Override
                             public void onError(String exception, Throwable e) {
-
+                                onSingleComplete(type, listPath);
                             }
                         });
                     }
