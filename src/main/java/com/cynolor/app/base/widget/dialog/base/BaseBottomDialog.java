@@ -48,12 +48,13 @@ public abstract class BaseBottomDialog extends Dialog {
     }
 
     /**
-     * The cancelable argument goes to the Dialog itself; the field above keeps true and onCreate
-     * still applies it.
+     * The cancelable argument goes to the Dialog itself and to the field above, which onCreate
+     * then applies.
      */
     protected BaseBottomDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         mContext = context;
+        this.cancelable = cancelable;
     }
 
     /**
