@@ -23,7 +23,7 @@ public abstract class BaseCenterDialog extends Dialog {
     protected View rootView;
     protected Context mContext;
     /**
-     * Passed to setCanceledOnTouchOutside in onCreate; only the boolean constructor changes it.
+     * Passed to setCanceledOnTouchOutside in onCreate; only the boolean constructors change it.
      */
     private boolean cancelable = true; //点击外部是否能关闭dialog
 
@@ -49,6 +49,7 @@ public abstract class BaseCenterDialog extends Dialog {
     protected BaseCenterDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         mContext = context;
+        this.cancelable = cancelable;
     }
 
     /**
