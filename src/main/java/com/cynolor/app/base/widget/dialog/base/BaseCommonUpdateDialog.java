@@ -92,6 +92,9 @@ public class BaseCommonUpdateDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (rootView == null) {
+            rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_version_update, null, false);
+        }
         setContentView(rootView);
 
         iv_close = (ImageView) findViewById(R.id.iv_close);
@@ -134,7 +137,7 @@ public class BaseCommonUpdateDialog extends Dialog {
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     cancelDialog();
-                    if (action != null && !action.isDismiss()) {
+                    if (action != null && action.isDismiss()) {
                         dismiss();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
