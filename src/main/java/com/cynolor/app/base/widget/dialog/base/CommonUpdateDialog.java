@@ -62,7 +62,7 @@ public class CommonUpdateDialog {
         this.titleId = titleId;
         this.messageId = messageId;
         this.context = context;
-        this.cancenId = -1;
+        this.cancenId = cancel;
         this.confirmId = confirm;
         this.action = action;
         dialog = init(context, title, msg, cancel, confirm);
