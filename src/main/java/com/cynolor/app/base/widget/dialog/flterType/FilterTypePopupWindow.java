@@ -133,9 +133,9 @@ public class FilterTypePopupWindow {
     }
 
     public class ViewHolder {
-        @BindView(com.cynolor.app.R.layout.activity_pay_password)
+        @BindView(R.id.btn_reset)
         public Button btn_reset;
-        @BindView(R.layout.activity_photo_browse)
+        @BindView(R.id.btn_submit)
         public Button btn_submit;
         @BindView(R.id.rv_status)
         RecyclerView rv_status;
