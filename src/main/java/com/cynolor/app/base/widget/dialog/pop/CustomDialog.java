@@ -45,6 +45,7 @@ public class CustomDialog extends Dialog {
     CustomDialog(Context context) {
         super(context, R.style.commonDialogStyle);
         mContext = context;
+        mParameters = new DialogParameters();
         setContentView(R.layout.custom_dialog);
         init();
     }
@@ -201,9 +202,9 @@ public class CustomDialog extends Dialog {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload also fires for failed subresources, so a single broken image marks
-                // the whole page as failed.
-                isLoadFail = true;
+                // This overload also fires for failed subresources, so only a main-frame error
+                // marks the whole page as failed.
+                if (request.isForMainFrame()) isLoadFail = true;
             }
 
             public void onPageFinished(WebView webView, String url) {
