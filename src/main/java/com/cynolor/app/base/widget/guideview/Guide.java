@@ -62,7 +62,8 @@ public class Guide {
             maskView.addView(Common.componentToView(inflater, component));
         }
         maskView.setOnTouchListener((v, event) -> {
-            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP || (builder.outsideTouchable
+                    && event.getActionMasked() == MotionEvent.ACTION_DOWN)) {
                 dismiss();
             }
             return !builder.outsideTouchable;
