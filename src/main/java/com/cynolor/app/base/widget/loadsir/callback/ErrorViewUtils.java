@@ -78,6 +78,7 @@ public class ErrorViewUtils {
                 try {
                     int height = root.getHeight();
                     if (height == 0) {
+                        root.setVisibility(View.VISIBLE);
                         return;
                     }
 
@@ -204,6 +205,7 @@ public class ErrorViewUtils {
             } else {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseApplication.getContext().startActivity(intent);
             }
         }
