@@ -54,6 +54,7 @@ public class MenuLineViewHolder extends BaseViewHolder<TitleItem> {
                         tv_second.setCompoundDrawablePadding(10);
                     }
                 } else {
+                    tv_second.setCompoundDrawables(null, null, null, null);
                     tv_second.setText(t.second);
                 }
             }
