@@ -197,9 +197,9 @@ public abstract class BottomPopupView2 extends PartShadowPopupView {
 
     private void setHasMoveUp(boolean hasMoveUp) {
         try {
-            Field declaredField = this.getClass().getDeclaredField("hasMoveUp");
+            Field declaredField = BasePopupView.class.getDeclaredField("hasMoveUp");
             declaredField.setAccessible(true);
-            declaredField.set("hasMoveUp", hasMoveUp);
+            declaredField.set(this, hasMoveUp);
         } catch (Exception e) {
             e.printStackTrace();
         }
