@@ -75,7 +75,7 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
 
         if (bean.isShowPrice) {
             layoutPrice.setVisibility(View.VISIBLE);
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvVipPrice.setText(context.getResources().getString(R.string.price_format2, bean.getVipPriceFloat()));
             //原价
             tvPrice.setText(bean.getPrice());
@@ -264,9 +264,8 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
                     return;
                 }
                 for (ShareImgsBean bean : listShareImgs) {
-                    bitmaps.add(bean.getBitmap());
-                    // Without multi-share, only the first entry of listShareImgs is saved,
-                    // whatever the current position.
+                    bitmaps.add(isMultiShare ? bean.getBitmap() : listShareImgs.get(getCurPosition()).getBitmap());
+                    // Without multi-share, only the entry at the current position is saved.
                     if (!isMultiShare) {
                         break;
                     }
