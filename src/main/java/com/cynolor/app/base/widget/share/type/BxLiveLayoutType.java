@@ -29,7 +29,7 @@ public class BxLiveLayoutType extends BxDefaultLayoutType {
         try {
             // If extraData is null or not a LiveRecordsBean, bean stays null and only the base
             // binding is shown.
-            bean = (LiveRecordsBean) ((ShareDefaultBean) getList().get(getCurPosition())).extraData;
+            bean = (LiveRecordsBean) ((ShareDefaultBean) getList().get(position)).extraData;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,9 @@ public class BxLiveLayoutType extends BxDefaultLayoutType {
                     break;
                 default:
                     tvTag.setText(R.string.live_tag_offline);
-                    tvTag.setBackgroundResource(R.drawable.bg_round_live_playback_tag);
+                    icoTagLive.setVisibility(View.GONE);
+                    icoTagPlayback.setVisibility(View.VISIBLE);
+                    layoutTag.setBackgroundResource(R.drawable.bg_round_live_playback_tag);
                     break;
             }
         }
