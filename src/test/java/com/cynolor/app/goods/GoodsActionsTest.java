@@ -10,9 +10,13 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +25,9 @@ import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.bsnl_share.Utils.EventBus;
+import com.cynolor.app.base.bsnl_share.Utils.poster.DealPosterUtils;
+import com.cynolor.app.base.bsnl_share.bean.ShareImgsBean;
+import com.cynolor.app.base.util.ImageUtils;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.tabFind.view.MaterialPreviewActivity;
 
@@ -29,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -123,6 +132,47 @@ public class GoodsActionsTest extends GoodsTest {
         String link = cb.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith(server.url() + "s/"));
         assertEquals(a.getString(R.string.copy_link_succ), toast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void savePictureSavesThePosterShown() throws Exception {
+        signIn("13800002016");
+        GoodsDetailsActivity a = openGoods("1006", 1);
+        shadowOf(a).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, R.id.iv_share);
+        Dialog share = dialog();
+        List<ShareImgsBean> posters = DealPosterUtils.getInstance().getList();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return posters.size() == 2 && posters.get(0).getBitmap() != null && posters.get(1).getBitmap() != null;
+        });
+        // one poster for each of the goods' two pictures; a plain colour each tells them apart
+        posters.get(0).setBitmap(solid(Color.RED));
+        posters.get(1).setBitmap(solid(Color.BLUE));
+        // a finger swipes the cards to the second poster
+        RecyclerView cards = share.findViewById(R.id.rv_top);
+        drag(cards, -cards.getWidth() / 2, 0);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return DealPosterUtils.getInstance().getCurPosition() == 1 && cards.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
+        });
+        File album = new File(ImageUtils.getPath(a));
+        List<File> before = Arrays.asList(album.listFiles(File::isFile));
+        tapRow(share.getWindow().getDecorView(), "保存图片");
+        waitUntil(() -> album.listFiles(File::isFile).length == before.size() + 1);
+        for (File f : album.listFiles(File::isFile)) {
+            if (!before.contains(f)) {
+                int saved = BitmapFactory.decodeFile(f.getPath()).getPixel(4, 4);
+                assertTrue(Integer.toHexString(saved), Color.blue(saved) > 200 && Color.red(saved) < 50);
+            }
+        }
+    }
+
+    private static Bitmap solid(int colour) {
+        int[] pixels = new int[64];
+        Arrays.fill(pixels, colour);
+        return Bitmap.createBitmap(pixels, 8, 8, Bitmap.Config.ARGB_8888);
     }
 
     @Test

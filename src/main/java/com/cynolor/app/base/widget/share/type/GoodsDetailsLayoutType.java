@@ -106,8 +106,10 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
                 if (details.goods != null)
                     prices.add(details.goods.vip_price);
             }
-            Collections.sort(prices);
-            intervalPrice = context.getString(R.string.price_format2, prices.get(0));
+            if (!prices.isEmpty()) {
+                Collections.sort(prices);
+                intervalPrice = context.getString(R.string.price_format2, prices.get(0));
+            }
         }
         View layoutPrice = convertView.findViewById(R.id.layout_price);
         final ImageView ivImg = (ImageView) convertView.findViewById(R.id.iv_img);
@@ -132,7 +134,7 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
             if (!TextUtils.isEmpty(intervalPrice)) {
                 tvVipPrice.setText(intervalPrice);
             } else {
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvVipPrice.setText(context.getResources().getString(R.string.price_format2, curT.getVipPriceFloat()));
                 tvPrice.setText(curT.getPrice());
             }
@@ -259,12 +261,12 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
                 break;
             case -3:
                 List<Bitmap> imgs = new ArrayList<>();
-                // Saves only the first image unless the item is marked multi-share, in which case
-                // it saves all.
+                // Saves only the current image unless the item is marked multi-share, in which
+                // case it saves all.
                 boolean isMultiShare = getCurT().isMultiShare;
                 if (listShareImgs == null) return;
                 for (ShareImgsBean imgsBean : listShareImgs) {
-                    imgs.add(imgsBean.getBitmap());
+                    imgs.add(isMultiShare ? imgsBean.getBitmap() : listShareImgs.get(getCurPosition()).getBitmap());
                     //保存图片
                     if (!isMultiShare) {
                         break;
