@@ -63,12 +63,12 @@ public class NormalLayoutType extends BaseDefaultLayoutType<Share> {
             case -2:
                 // Moments sharing also requires listShareImgs to be longer than the current
                 // position, which -1 does not check.
-                if (wechatSDK != null && wechatSDK.isWechatExist() && listShareImgs.size() > getCurPosition()) {
+                if (share != null && wechatSDK != null && wechatSDK.isWechatExist() && listShareImgs.size() > getCurPosition()) {
                     wechatSDK.shareUrl(1, context, share.url, share.title, share.content, share.pic);
                 }
                 break;
             case -1:
-                if (wechatSDK != null && wechatSDK.isWechatExist()) {
+                if (share != null && wechatSDK != null && wechatSDK.isWechatExist()) {
                     wechatSDK.shareUrl(0, context, share.url, share.title, share.content, share.pic);
                 }
                 break;
