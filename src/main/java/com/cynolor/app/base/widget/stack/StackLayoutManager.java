@@ -167,7 +167,7 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
         for (int i = last; i >= current; i--) {
             View child = recycler.getViewForPosition(i);
             addView(child);
-            measureChildWithMargins(child, getWidth() - (right - left), getHeight() - page);
+            measureChildWithMargins(child, 0, stackSpace());
             float level = i - current - fraction;
             int top;
             if (level < 0) {
