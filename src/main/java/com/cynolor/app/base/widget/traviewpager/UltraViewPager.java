@@ -129,8 +129,11 @@ public class UltraViewPager extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
+        viewPager.setAdapter(null);
         loopAdapter.setAdapter(adapter);
-        viewPager.setAdapter(loopAdapter);
+        if (adapter != null) {
+            viewPager.setAdapter(loopAdapter);
+        }
         if (infiniteLoop) {
             viewPager.setCurrentItem(loopStart(), false);
         }
