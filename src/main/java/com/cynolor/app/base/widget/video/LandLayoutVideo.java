@@ -103,7 +103,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
 
     @Override
     public int getShrinkImageRes() {
-        return R.mipmap.video_enlarge;
+        return super.getShrinkImageRes();
     }
 
     /**
