@@ -55,6 +55,9 @@ public class HomeBhsFragment extends BaseLayzyFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager()
                         .beginTransaction();
                 beginTransaction.setCustomAnimations(R.anim.anim_dialog_fade_in,
