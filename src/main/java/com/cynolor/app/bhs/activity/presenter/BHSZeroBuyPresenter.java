@@ -132,7 +132,7 @@ public class BHSZeroBuyPresenter extends BasePresenter<IBHSZeroBuyContract.Model
 
                     @Override
                     public void onFailure(String e, boolean netWork) {
-                        getView().onPrivilegeUrResult(true, null, "");
+                        getView().onPrivilegeUrResult(false, null, "");
                     }
                 });
     }
