@@ -57,7 +57,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -439,7 +438,7 @@ public class BHSCreateShareActivity extends BaseMVPActivity<BHSCreateSharePresen
                 public void accept(File file) throws Exception {
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                        bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -457,6 +456,11 @@ public class BHSCreateShareActivity extends BaseMVPActivity<BHSCreateSharePresen
                             materialDown();
                         }
                     });
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    throwable.printStackTrace();
                 }
             });
             break;
