@@ -369,7 +369,7 @@ public class BHSGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetailsPres
             Map<String, String> invokeApiArgs = new HashMap<>();
             invokeApiArgs.put("id", goodsId);
             invokeApiArgs.put("type", "0");
-            TaoBaoAPIUtil.getService().getTaobaoDesc("2.5.1", "mtop.taobao.detail.getdesc", "6.0", new Gson().toJson(invokeApiArgs)).subscribeOn(Schedulers.io())
+            disposables.add(TaoBaoAPIUtil.getService().getTaobaoDesc("2.5.1", "mtop.taobao.detail.getdesc", "6.0", new Gson().toJson(invokeApiArgs)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(taobaoDetail -> {
                         Log.v("s", taobaoDetail.toString());
@@ -384,7 +384,7 @@ public class BHSGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetailsPres
                         }
                     }, throwable -> {
                         ToastUtils.showShort(throwable.getMessage());
-                    });
+                    }));
         }
 
 
