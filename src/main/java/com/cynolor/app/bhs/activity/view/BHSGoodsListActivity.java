@@ -171,10 +171,10 @@ public class BHSGoodsListActivity extends BaseMVPActivity<BHSSearchResultPresent
             loadService.showCallback(ErrorCallback.class);
         }
 
-        // A failed or empty page finishes loading with the same false second argument as a
-        // non-empty one.
-        if (isSuccess && result != null && !CollectionUtil.isEmptyOrNull(result.list)) {
-            if (result.list.size() > 0) {
+        // A failed page finishes loading with the same false second argument as a non-empty one;
+        // an empty page signals that there is no more data.
+        if (isSuccess && result != null) {
+            if (!CollectionUtil.isEmptyOrNull(result.list)) {
                 refreshLayout.setEnableNoMoreData(false);
                 refreshLayout.finisLoad(isSuccess, false);
             } else {
