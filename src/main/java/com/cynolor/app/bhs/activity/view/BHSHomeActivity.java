@@ -430,7 +430,7 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
                     }
                 }));
 
-        RxBus.getDefault().toObservable(TabChangeBus.class).subscribeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.getDefault().toObservable(TabChangeBus.class).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe((TabChangeBus bus) -> {
                     if (bus != null) {
                         if (bus.isChange && bus.tabPosition == 2) {
@@ -438,7 +438,7 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
                         }
                     }
 
-                });
+                }));
     }
 
 
