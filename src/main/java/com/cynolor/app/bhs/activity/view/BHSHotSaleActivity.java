@@ -154,10 +154,10 @@ public class BHSHotSaleActivity extends BaseMVPActivity<BHSHotSalePresenter> imp
                 tvNextTime.setText("");
 
             if (remainSeco > 0) {
-                // Emits 0 to remainSeco-1, the first at once and then one per second, on the main
+                // Emits 0 to remainSeco, the first at once and then one per second, on the main
                 // thread because it updates views. remainSeco - time counts down: with
-                // remainSeco=3 it shows 3, 2, 1 and then completes.
-                disposable = Flowable.intervalRange(0, remainSeco, 0,
+                // remainSeco=3 it shows 3, 2, 1, 0 and then completes.
+                disposable = Flowable.intervalRange(0, remainSeco + 1, 0,
                         1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread(
                 )).doOnNext(time -> {
                     String time1 = DataUtil.getTimeShow(remainSeco - time);
