@@ -166,7 +166,7 @@ public class BHSIncomeSettlementDetailsActivity extends BaseMVPActivity<BHSIncom
                             showError(baseHttpResult.msg, false);
                         }
                     }, throwable -> {
-                        loadService.showCallback(ErrorCallback.class);
+                        onResult(false, null);
                     });
         });
         //收入明细切换
