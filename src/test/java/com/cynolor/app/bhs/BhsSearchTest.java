@@ -81,6 +81,24 @@ public class BhsSearchTest extends BhsTest {
         assertTrue(shown, shown.contains("Wool scarf") && shown.contains("Snack gift box"));
     }
 
+    @Test
+    public void aLoneDecimalPointInThePriceRangeIsRefusedWithTheTip() throws Exception {
+        signIn("13800008012");
+        BHSSearchResultActivity result = launch(BHSSearchResultActivity.class);
+        waitUntil(() -> texts(result).contains("Wool scarf"));
+        SmartTabLayout sub = result.findViewById(R.id.smartlayout_sub);
+        tap(sub.getTabAt(3));
+        settle();
+        EditText min = dialogOrPopup(result, R.id.et_min_price);
+        EditText max = dialogOrPopup(result, R.id.et_max_price);
+        min.setText("50");
+        max.setText(".");
+        tap(min.getRootView().findViewById(R.id.tv_confirm));
+        settle();
+        assertEquals(result.getString(R.string.str_price_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, count(result));
+    }
+
     private static int count(BHSSearchResultActivity result) {
         return ((RecyclerView) result.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
     }

@@ -426,8 +426,13 @@ public class BHSSearchResultActivity extends BaseMVPActivity<BHSSearchResultPres
                 String sMaxPrice = etMaxPrice.getText().toString().trim();
                 // When both bounds are given and max is below min, for example min "50" and max
                 // "20", a toast is shown. The popup stays open with the previous bounds unchanged.
-                if (!TextUtils.isEmpty(sMinPrice) && !TextUtils.isEmpty(sMaxPrice)
-                        && Float.valueOf(sMaxPrice) < Float.valueOf(sMinPrice)) {
+                try {
+                    if (!TextUtils.isEmpty(sMinPrice) && !TextUtils.isEmpty(sMaxPrice)
+                            && Float.valueOf(sMaxPrice) < Float.valueOf(sMinPrice)) {
+                        ToastUtils.showShort(getString(R.string.str_price_tip));
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     ToastUtils.showShort(getString(R.string.str_price_tip));
                     return;
                 }
@@ -482,7 +487,7 @@ public class BHSSearchResultActivity extends BaseMVPActivity<BHSSearchResultPres
             List<Fragment> fragments2 = new ArrayList<>();
             for (int i = 0; i < tabSubTitles.length; i++) {
                 titles2[i] = getString(tabSubTitles[i]);
-                fragments1.add(new Fragment());
+                fragments2.add(new Fragment());
             }
 
             MyViewPagerAdapter viewPagerAdapter2 = new MyViewPagerAdapter(getSupportFragmentManager(), titles2, fragments2);
@@ -564,8 +569,11 @@ public class BHSSearchResultActivity extends BaseMVPActivity<BHSSearchResultPres
                 refreshLayout.setEnableNoMoreData(true);
                 refreshLayout.finisLoad(result, true);
             }
-        } else {
+        } else if (result) {
             // 无数据
+            refreshLayout.setEnableNoMoreData(true);
+            refreshLayout.finisLoad(result, true);
+        } else {
             refreshLayout.finisLoad(result, false);
         }
     }
