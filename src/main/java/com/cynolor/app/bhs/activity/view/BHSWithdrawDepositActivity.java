@@ -102,7 +102,10 @@ public class BHSWithdrawDepositActivity extends BaseMVPActivity<BHSWithdrawDepos
                             onResult(false, result.getData());
                             showError(result.msg, false);
                         }
-                    }, e -> showError(e.getMessage(), true));
+                    }, e -> {
+                        onResult(false, null);
+                        showError(e.getMessage(), true);
+                    });
         });
     }
 
@@ -116,7 +119,9 @@ public class BHSWithdrawDepositActivity extends BaseMVPActivity<BHSWithdrawDepos
         loadService.showSuccess();
         if (success) {
             // The first page replaces the list, and later pages append to it.
-            if (refreshLayout.isFirst()) {
+            if (record == null) {
+                withdrawDeposiAdapter.notifyDataSetChanged();
+            } else if (refreshLayout.isFirst()) {
                 withdrawDeposiAdapter.setNewData(record.list);
             } else {
                 withdrawDeposiAdapter.addData(record.list);
