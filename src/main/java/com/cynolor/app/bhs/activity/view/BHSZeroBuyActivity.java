@@ -66,6 +66,7 @@ import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +118,7 @@ public class BHSZeroBuyActivity extends BaseMVPActivity<BHSZeroBuyPresenter> imp
 
     private TextView tvPay, tvName;
     private String startVipUrl = null;
+    private Disposable loginStatusDisposable;
 
     /**
      * Starts this screen with an optional invite code, submitted once the user is logged in.
@@ -260,7 +262,7 @@ public class BHSZeroBuyActivity extends BaseMVPActivity<BHSZeroBuyPresenter> imp
         });
 
         // 登录状态变化
-        RxBus.getDefault().toObservable(LoginStatusBus.class)
+        loginStatusDisposable = RxBus.getDefault().toObservable(LoginStatusBus.class)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> {
                     // Only a login (not a logout) reloads data and resubmits a pending invite
@@ -457,10 +459,19 @@ public class BHSZeroBuyActivity extends BaseMVPActivity<BHSZeroBuyPresenter> imp
     @Override
     public void showBindInviteStatus(boolean success, String msg) {
         if (success) {
+            inviteCode = null;
             // A successful bind reuses the login event, so the subscriber below reloads the page
             // data.
             RxBus.getDefault().post(new LoginStatusBus(true));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginStatusDisposable != null && !loginStatusDisposable.isDisposed()) {
+            loginStatusDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showShareDialog() {
