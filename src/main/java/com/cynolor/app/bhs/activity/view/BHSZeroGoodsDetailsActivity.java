@@ -64,6 +64,7 @@ import com.lxj.xpopup.XPopup;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -93,6 +94,7 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
     private boolean isAutoAuthorization;
 
     private Pattern pattern;
+    private Disposable descDisposable;
 
     public static void startSelf(Context context, String id, String platform) {
         Intent intent = new Intent(context, BHSZeroGoodsDetailsActivity.class);
@@ -392,7 +394,7 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
             Map<String, String> map = new HashMap<>();
             map.put("id", id);
             map.put("type", "0");
-            TaoBaoAPIUtil.getService().getTaobaoDesc("2.5.1", "mtop.taobao.detail.getdesc", "6.0", new Gson().toJson(map))
+            descDisposable = TaoBaoAPIUtil.getService().getTaobaoDesc("2.5.1", "mtop.taobao.detail.getdesc", "6.0", new Gson().toJson(map))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
@@ -766,6 +768,14 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
             // Kept for the rule popup; it stays null until a full-give result arrives.
             rule = data.rule;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (descDisposable != null) {
+            descDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
