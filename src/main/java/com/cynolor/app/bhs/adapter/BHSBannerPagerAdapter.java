@@ -60,6 +60,11 @@ public class BHSBannerPagerAdapter extends PagerAdapter {
         return mDataSource.size();
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
 
     @NonNull
     @Override
