@@ -84,6 +84,8 @@ public class BHSGoodsAdapter extends BaseQuickAdapter<BHSGoods, BaseViewHolder> 
                     tagTextView.setContentAndTag(item.shopNick, tagList);
                     break;
             }
+        } else {
+            helper.setText(R.id.tv_store_name, "");
         }
     }
 }
