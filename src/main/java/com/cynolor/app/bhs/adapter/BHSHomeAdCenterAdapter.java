@@ -70,6 +70,7 @@ public class BHSHomeAdCenterAdapter extends BaseMultiItemQuickAdapter<BHSAdCente
                     });
                     //不设置会复用
                     helper.getView(R.id.iv_2).setOnClickListener(null);
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_2));
                     // Showing the default logo stops the unused right slot from keeping a picture
                     // from a recycled row.
                     helper.setImageResource(R.id.iv_2, R.mipmap.default_logo);
@@ -118,6 +119,7 @@ public class BHSHomeAdCenterAdapter extends BaseMultiItemQuickAdapter<BHSAdCente
                     });
                     //右
                     helper.getView(R.id.iv_3).setOnClickListener(null);
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_3));
                     // The empty right slot drops its old listener and image, as in the two-slot
                     // case.
                     helper.setImageResource(R.id.iv_3, R.mipmap.default_logo);
@@ -130,10 +132,12 @@ public class BHSHomeAdCenterAdapter extends BaseMultiItemQuickAdapter<BHSAdCente
                     });
                     //不设置会复用
                     helper.getView(R.id.iv_2).setOnClickListener(null);
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_2));
                     helper.setImageResource(R.id.iv_2, R.mipmap.default_logo);
                     // The third slot is cleared as well, because a recycled row may have shown
                     // three items.
                     helper.getView(R.id.iv_3).setOnClickListener(null);
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_3));
                     helper.setImageResource(R.id.iv_3, R.mipmap.default_logo);
                 }
                 break;
