@@ -63,6 +63,8 @@ public class BHSIncomeSettlementDetailsAdapter extends BaseQuickAdapter<BHSTrade
                     tv_name.setContentAndTag(item.title, stringList);
                     break;
             }
+        } else {
+            tv_name.setContentAndTag(item.title, stringList);
         }
         // Floors to five decimals, so 1.2345699 shows as "1.23456" and 0.000004 becomes "0.00000".
         DecimalFormat format = new DecimalFormat("#0.00000");
