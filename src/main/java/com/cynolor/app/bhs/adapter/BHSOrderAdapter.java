@@ -1,7 +1,6 @@
 package com.cynolor.app.bhs.adapter;
 
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -12,8 +11,7 @@ import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.bhs.entity.BHSOrder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -37,9 +35,9 @@ public class BHSOrderAdapter extends BaseQuickAdapter<BHSOrder, BaseViewHolder> 
                 .asBitmap()
                 .load(item.imageUrl)
                 .apply(new RequestOptions().placeholder(R.mipmap.default_logo).error(R.mipmap.default_logo))
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(view) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    protected void setResource(@Nullable Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
                         // Corners are rounded by 30 px. The drawable is not made circular.
