@@ -28,6 +28,7 @@ public class BHSWithdrawDeposiAdapter extends BaseQuickAdapter<BHSCommissionTake
         // The icon is cleared first because views are recycled. Only the failure states put it
         // back.
         view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        view.setOnClickListener(null);
 
         if (!TextUtils.isEmpty(record.auditStatus)) {
             switch (record.auditStatus) {
