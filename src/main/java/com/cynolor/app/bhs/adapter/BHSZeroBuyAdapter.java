@@ -11,7 +11,7 @@ import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.bhs.entity.BHSGoods;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,13 +35,13 @@ public class BHSZeroBuyAdapter extends BaseQuickAdapter<BHSGoods, BaseViewHolder
                 .asBitmap()
                 .load(item.imageUrl)
                 .apply(new RequestOptions().placeholder(R.mipmap.default_logo))
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(imgGood) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // FIT_XY stretches the bitmap to fill the view and ignores its aspect
                         // ratio.
                         imgGood.setScaleType(ImageView.ScaleType.FIT_XY);
-                        imgGood.setImageBitmap(resource);
+                        super.onResourceReady(resource, transition);
                     }
                 });
         helper.setText(R.id.tv_subsidized_prices, "新人补贴￥" + StringUtil.subZeroAndDot(StringUtil.format2DecimalPrice(item.actualPrice)));
