@@ -93,7 +93,7 @@ public class BHSOrderTabListFragment extends BaseLayzyFragment<BHSOrderTabListPr
         String json = g.toJson(map);
         RequestBody body = RequestBody.create(JSON, json);
 
-        CommissionRetrofitUtils.getService().getTradeOrderList(body).subscribeOn(Schedulers.io())
+        disposables.add(CommissionRetrofitUtils.getService().getTradeOrderList(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseHttpResult<BHSOrder>>() {
                     @Override
@@ -110,11 +110,12 @@ public class BHSOrderTabListFragment extends BaseLayzyFragment<BHSOrderTabListPr
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        // A thrown error shows its message with the relogin flag set, and onResult
-                        // is not called.
+                        // A thrown error goes to onResult so the refresh layout finishes, and then
+                        // shows its message with the relogin flag set.
+                        onResult(false, null);
                         showError(e.getMessage(), true);
                     }
-                });
+                }));
     }
 
     @Override
