@@ -25,16 +25,20 @@ public class IncomeDetailAdapter extends BaseQuickAdapter<BoxIncome, BaseViewHol
         DecimalFormat def = new DecimalFormat("0.00#");
         if (!TextUtils.isEmpty(item.integral_desc)) {
             helper.setText(R.id.tv_name, item.integral_desc);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (item.integral != null) {
             // Zero and positive amounts get an explicit "+". Negatives carry their own sign.
-            // ROUND_DOWN truncates toward zero, so -5.679 shows -5.67. A null integral sets no
-            // text.
+            // ROUND_DOWN truncates toward zero, so -5.679 shows -5.67. A null integral clears
+            // the text.
             if (item.integral.compareTo(BigDecimal.ZERO) >= 0) {
                 incomeText.setText("+" + def.format(item.integral.setScale(2, BigDecimal.ROUND_DOWN).doubleValue()));
             } else {
                 incomeText.setText(def.format(item.integral.setScale(2, BigDecimal.ROUND_DOWN).doubleValue()));
             }
+        } else {
+            incomeText.setText("");
         }
         helper.setText(R.id.tv_time, DataUtil.getDateByCN6(item.created_at));
 
