@@ -27,12 +27,16 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<BoxIncome, BaseViewH
         DecimalFormat def = new DecimalFormat("0.00#");
         if (!TextUtils.isEmpty(item.integral_desc)) {
             helper.setText(R.id.tv_name, item.integral_desc);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         // The balance is truncated to two places, so 100.129 shows "余额：100.12". When
-        // balance_integral is null, tv_balance's visibility is left untouched.
+        // balance_integral is null, tv_balance is hidden.
         if (item.balance_integral != null) {
             helper.setText(R.id.tv_balance, "余额：" + def.format(item.balance_integral.setScale(2, BigDecimal.ROUND_DOWN).doubleValue()));
             helper.setVisible(R.id.tv_balance, true);
+        } else {
+            helper.setVisible(R.id.tv_balance, false);
         }
         if (item.integral != null) {
             // Non-negative amounts get color_FF2222 and a "+". Negative amounts get color_00AD13.
@@ -44,6 +48,8 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<BoxIncome, BaseViewH
                 incomeText.setTextColor(mContext.getResources().getColor(R.color.color_00AD13));
                 incomeText.setText(def.format(item.integral.setScale(2, BigDecimal.ROUND_DOWN).doubleValue()));
             }
+        } else {
+            incomeText.setText("");
         }
         helper.setText(R.id.tv_time, DataUtil.getDateByCN6(item.created_at));
     }
