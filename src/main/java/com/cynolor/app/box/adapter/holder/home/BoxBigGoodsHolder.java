@@ -53,8 +53,7 @@ public class BoxBigGoodsHolder extends BaseNewViewHolder<BoxGoods> {
     }
 
     /**
-     * The strike-through on the market price is applied with setFlags, which replaces every paint
-     * flag on that view with this one.
+     * The strike-through on the market price is added to the paint flags already set on that view.
      */
     @Override
     protected void convert(BoxGoods item, int position) {
@@ -64,7 +63,7 @@ public class BoxBigGoodsHolder extends BaseNewViewHolder<BoxGoods> {
         //积分
         tv_price.setText(StringUtil.format2BigDecimalPrice(item.getOrdinaryPrice()));
         //原价
-        tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_market_price.getPaint().setFlags(tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The market price is wrapped in the market_price format string. BoxGoodsHolder shows it
         // bare.
         tv_market_price.setText(String.format(context.getResources().getString(com.cynolor.app.base.R.string.market_price), StringUtil.format2BigDecimalPrice(item.getMarketPrice())));
