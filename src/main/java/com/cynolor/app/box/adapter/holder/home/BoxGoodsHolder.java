@@ -66,7 +66,7 @@ public class BoxGoodsHolder extends BaseNewViewHolder<BoxGoods> {
         BsnlGlideUtil.load2(iv_img.getContext(), iv_img, item.getGoodsImage());
         tv_title.setText(item.getGoodsName());
         tv_price.setText(StringUtil.format2BigDecimalPrice(item.getOrdinaryPrice()));
-        tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_market_price.getPaint().setFlags(tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Bare price with no market_price format string, unlike BoxBigGoodsHolder.
         tv_market_price.setText(StringUtil.format2BigDecimalPrice(item.getMarketPrice()));
         // INVISIBLE rather than GONE, so the tag's space stays reserved when the label is empty.
