@@ -49,10 +49,13 @@ public class BoxUserHolder extends BaseNewViewHolder<BoxUserInfoVO> {
     @Override
     protected void convert(BoxUserInfoVO item, int position) {
         tv_my_box.setText(R.string.my_box_plan);
-        // Logged out: the name is set to un_login and binding stops. The avatar, level text and
-        // level icon from an earlier bind are left as they were.
+        // Logged out: the name is set to un_login, the avatar goes back to its placeholder, the
+        // level text and level icon are cleared, and binding stops.
         if (!PersonInfoUtils.isLogin()) {
             tv_name.setText(R.string.un_login);
+            iv_avatar.setImageResource(R.drawable.ph_avatar);
+            tv_live_text.setText(null);
+            tv_name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             return;
         }
 
