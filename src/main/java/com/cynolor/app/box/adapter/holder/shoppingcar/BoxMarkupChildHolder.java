@@ -134,6 +134,9 @@ public class BoxMarkupChildHolder extends BaseNewViewHolder<BoxGoods> {
             if (fromBus && oldCount != count) {
                 BoxCarUtils.editBoxGoods(bean);
             }
+        } else {
+            tv_util.setVisibility(View.GONE);
+            tv_count.setText(bean.getCount() + "");
         }
     }
 
