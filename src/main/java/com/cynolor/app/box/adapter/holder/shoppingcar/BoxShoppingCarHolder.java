@@ -203,7 +203,8 @@ public class BoxShoppingCarHolder extends BaseNewViewHolder<BoxGoods> {
                     hasFirst = true;
                 }
                 if (presentNames.get(i) != null && presentNames.get(i).getBuyNum2() > 0 && presentNames.get(i).getGiveNum2() > 0) {
-                    builder.append("，");
+                    builder.append(hasFirst ? "，" : "(");
+                    hasFirst = true;
                     builder.append("满" + presentNames.get(i).getBuyNum2() + "箱赠" + presentNames.get(i).getGiveNum2());
                 }
                 if (hasFirst) {
