@@ -80,7 +80,7 @@ public class BoxShoppingCarPresenter extends BasePresenter<IBoxShoppingCarContra
                                 }
                                 boxGoods.add(goods);
                             }
-                        } else {
+                        } else if (listBaseHttpResult != null && listBaseHttpResult.getData() != null) {
                             boxGoods.addAll(listBaseHttpResult.getData());
                         }
                         // The mixed list replaces the data in the same result object that
