@@ -186,6 +186,7 @@ public class BoxCarUtils {
                 boolean isExit = false;
                 // Marked before the copy so a newly added item enters the cart selected.
                 boxGoods.setSelect(true);
+                synchronized (getList()) {
                 for (BoxGoods bean : getList()) {
                     if (bean.getGoodsId().equals(boxGoods.getGoodsId())) {
                         // Off-shelf matches still get the extra unit but are not reselected.
@@ -213,6 +214,7 @@ public class BoxCarUtils {
 
                 if (!isExit && !isContain) {
                     getInstance().list.add((BoxGoods) CopyUtils.deepcopy(boxGoods));
+                }
                 }
 
                 // Queues the change for addRequest. contains relies on BoxGoods equality to avoid
@@ -566,7 +568,7 @@ public class BoxCarUtils {
                     public BaseHttpResult<HomeBox> apply(@NonNull BaseHttpResult<HomeBox> o) throws Exception {
                         // Only the first gift is used. Its minimum price becomes the floor checked
                         // in startOrderDetail.
-                        if (!CollectionUtil.isEmptyOrNull(o.getData().getBoxGift())) {
+                        if (o.getData() != null && !CollectionUtil.isEmptyOrNull(o.getData().getBoxGift())) {
                             HomeBox.BoxGiftBean giftBean = o.getData().getBoxGift().get(0);
                             setBoxGiftBean(giftBean);
                             setUserInfoVO(o.getData().getBoxUserInfoVO());
@@ -652,10 +654,12 @@ public class BoxCarUtils {
                             }
                         }
 
+                        synchronized (getList()) {
                         getList().clear();
                         if (o.getData() == null || CollectionUtil.isEmptyOrNull(o.getData().getGoods_list())) {
                         } else {
                             getList().addAll(o.getData().getGoods_list());
+                        }
                         }
                         return o;
                     }
@@ -978,15 +982,20 @@ public class BoxCarUtils {
     /**
      * Sends every entry queued in list_wait with its current count. Entries are matched to cart
      * items through isSame, top-level and nested, so the cart instance is what gets sent, not the
-     * caller's object. list_wait is cleared only after this snapshot is taken, so changes queued
-     * later wait for the next flush.
+     * caller's object. list_wait is cleared as this snapshot is taken, so changes queued later
+     * wait for the next flush.
      */
     private static void addRequest() {
         Observable.create(new ObservableOnSubscribe<List<BoxGoods>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<BoxGoods>> emitter) throws Exception {
                 List<BoxGoods> list_send = new ArrayList<>();
-                for (BoxGoods bean1 : getInstance().list_wait) {
+                List<BoxGoods> list_wait_snapshot;
+                synchronized (getInstance().list_wait) {
+                    list_wait_snapshot = new ArrayList<>(getInstance().list_wait);
+                    getInstance().list_wait.clear();
+                }
+                for (BoxGoods bean1 : list_wait_snapshot) {
                     for (BoxGoods bean2 : getList()) {
                         // The cart item is the first argument, so its fromType decides whether
                         // matching uses goodsId or boxAdditionalId plus parentBoxId.
@@ -1004,7 +1013,6 @@ public class BoxCarUtils {
                         }
                     }
                 }
-                getInstance().list_wait.clear();
                 emitter.onNext(list_send);
                 emitter.onComplete();
             }
@@ -1157,6 +1165,11 @@ public class BoxCarUtils {
                         OrderDetailActivity.startOrder(currentActivity, build.shopping_list,"","",fromPage , build.goods,firstSeat,preseat,3);
                         // The cart screen closes after the order screen has been started.
                         AppManager.getInstance().finishActivity(BoxShoppingCarActivity.class);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The message is already shown by doOnError.
                     }
                 });
     }
