@@ -174,9 +174,8 @@ public class BoxBottomFragment extends BaseLayzyFragment<BoxBottomPresenter> imp
                     if (tv_box_count != null) {
                         if (BoxCarUtils.getSizeAll() > 0) {
                             tv_box_count.setVisibility(View.VISIBLE);
-                            // "99+" is chosen by getSize, while the number shown otherwise comes
-                            // from getSizeAll.
-                            if (BoxCarUtils.getSize() > 99) {
+                            // "99+" and the number shown otherwise both come from getSizeAll.
+                            if (BoxCarUtils.getSizeAll() > 99) {
                                 tv_box_count.setText("99+");
                             } else {
                                 tv_box_count.setText(String.valueOf(BoxCarUtils.getSizeAll()));
