@@ -92,6 +92,7 @@ public class IncomeDetailActivity extends BaseMVPActivity<IncomeDetailPresenter>
                 // Page 1 means a fresh load, so old rows are dropped before results are appended.
                 if (pageNum == 1) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 // Type 1 queries the current month's range, type 2 passes 0L for both bounds, type
                 // 3 asks for the verify list with 2.
