@@ -171,6 +171,7 @@ public class IntegralDonateActivity extends BaseMVPActivity<IntegralDonatePresen
                     if (editable.toString().trim().equals(BsnlCacheSDK.getString("tag_cachePHONE"))) {
                         mTvName.setText("积分不能划拨给自己");
                         mTvName.setTextColor(getResources().getColor(R.color.color_E21536));
+                        isCanOperate = false;
                         return;
                     }
                     mPresenter.getNickname(editable.toString().trim());
@@ -203,7 +204,7 @@ public class IntegralDonateActivity extends BaseMVPActivity<IntegralDonatePresen
                 ToastUtils.showShort("请输入积分");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
-            } else if (Double.valueOf(mEdtIntegral.getText().toString()) <= 0) {
+            } else if (".".equals(mEdtIntegral.getText().toString().trim()) || Double.valueOf(mEdtIntegral.getText().toString()) <= 0) {
                 ToastUtils.showShort("请输入大于0的积分");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
