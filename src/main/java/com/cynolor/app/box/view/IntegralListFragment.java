@@ -109,6 +109,7 @@ public class IntegralListFragment extends BaseLayzyFragment<IntegralListPresente
                 // instead of appending to it.
                 if (page == 1) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mPresenter.getIntegralList(page, intentType);
             }
@@ -151,7 +152,7 @@ public class IntegralListFragment extends BaseLayzyFragment<IntegralListPresente
         }
 
         if (mRefresh != null) {
-            mRefresh.finisLoad(true, result.integral_record);
+            mRefresh.finisLoad(true, result == null ? null : result.integral_record);
         }
 
     }
