@@ -75,7 +75,9 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<SelectPhoto, BaseViewHo
                 } else {
                     getData().remove(photo);
                     notifyDataSetChanged();
-                    ul.updateData(holder.getLayoutPosition());
+                    if (ul != null) {
+                        ul.updateData(holder.getLayoutPosition());
+                    }
                 }
             }
         });
