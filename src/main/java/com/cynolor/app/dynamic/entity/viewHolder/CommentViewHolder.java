@@ -38,9 +38,11 @@ public class CommentViewHolder extends BaseViewHolder<Comment> {
     public void bindHolder(Context context, Comment comment, int position) {
         //头像
         if (!StringUtil.isBlank(comment.head_img)) {
-            // Only a non-blank head_img is loaded. When it is blank, nothing is set and the avatar
-            // view keeps whatever image it already shows.
+            // Only a non-blank head_img is loaded. When it is blank, the avatar
+            // view shows the placeholder logo.
             GlideUtils.loadCircleImage(context, mIvAvatar, comment.head_img, R.mipmap.img_logo_big);
+        } else {
+            GlideUtils.loadCircleImage(context, mIvAvatar, R.mipmap.img_logo_big, R.mipmap.img_logo_big);
         }
         //昵称
         mTvName.setText(comment.nickname);
