@@ -98,6 +98,7 @@ public class AttentionFansListActivity extends BaseMVPActivity<AttentionFansList
             loadService = LoadSir.getDefault().register(findViewById(R.id.refreshLayout), new Callback.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
+                    mIsRefresh = true;
                     loadService.showCallback(LoadingCallback.class);
                     // The offset is reset before the request is built, so it asks for the first
                     // page.
@@ -129,6 +130,7 @@ public class AttentionFansListActivity extends BaseMVPActivity<AttentionFansList
             loadService = LoadSir.getDefault().register(findViewById(R.id.refreshLayout), new Callback.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
+                    mIsRefresh = true;
                     mAttentionFansAdapter.resetOffset();
                     mPresenter.getAttentionList(new AttentionListRequestBody(mAttentionFansAdapter.getSize(), mAttentionFansAdapter.getOffset(), mUid));
                 }
