@@ -121,10 +121,11 @@ public class CommentListActivity extends BaseMVPActivity<CommentListPresenter> i
 
     @Override
     public void onGetCommentList(List<Comment> datas, boolean success, String errmsg) {
-        // On failure only the message is shown. The adapter keeps its current items and offset
-        // untouched.
+        // On failure the message is shown and the adapter is told the request failed, so the
+        // refresh layout is finished.
         if (!success) {
             ToastUtils.showShort(errmsg);
+            mCommentAdapter.onGetDataComplete(success, datas, refreshLayout);
         } else {
             mCommentAdapter.onGetDataComplete(success, datas, refreshLayout);
         }
