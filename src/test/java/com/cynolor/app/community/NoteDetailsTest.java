@@ -99,4 +99,16 @@ public class NoteDetailsTest extends CommunityTest {
         touch(box.findViewById(R.id.tv_confirm));
         assertNotNull(server.state().find("noteComments", "看着就很甜", "content"));
     }
+
+    /** D3: a note whose photos came without their sizes (no cover_size) still opens and reads. */
+    @Test
+    public void noteWithoutPhotoSizesOpens() throws Exception {
+        Map<String, Object> note = new LinkedHashMap<>(server.state().find("notes", "n1", "note_id"));
+        note.put("note_id", "n62");
+        note.put("title", "没有尺寸的照片");
+        note.remove("cover_size");
+        server.state().kind("notes").add(note);
+        DynamicDetailsActivity page = open("n62", "没有尺寸的照片");
+        assertTrue(texts(page).contains("三个橙子，一个安静的早晨。"));
+    }
 }

@@ -121,6 +121,7 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
     private int[] mPhotoHeightList;
     private Share mShare;
     private ShareDialog mShareDialog;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Override
     protected DynamicDetailsPresenter createPresenter() {
@@ -399,7 +400,7 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
             if (note.note.pic_list.size() == mPhotoSizeList.size()) {
                 mPhotoHeightList[i] = Integer.parseInt(new DecimalFormat("0").format(screenWidth * Double.valueOf(mPhotoSizeList.get(i))));
 
-            } else {
+            } else if (!mPhotoSizeList.isEmpty()) {
                 mPhotoHeightList[i] = Integer.parseInt(new DecimalFormat("0").format(screenWidth * Double.valueOf(mPhotoSizeList.get(0))));
             }
 
@@ -409,8 +410,8 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
             mPhotoUrlList[i] = note.note.pic_list.get(i);
         }
 
-        // The pager is built only once the first photo has loaded. Its starting height still comes
-        // from the cover_size ratio, not from the bitmap.
+        // The pager is built once the first photo has loaded or failed. Its starting height comes
+        // from the cover_size ratio, or from the bitmap when no ratio was given.
         Glide.with(this)
                 .asBitmap()
                 .load(mPhotoUrlList[0])
@@ -419,6 +420,11 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int height = resource.getHeight();
                         int width = resource.getWidth();
+                        initViewPager(mPhotoHeightList[0] == 0 ? (int) ((float) height / width * screenWidth) : mPhotoHeightList[0]);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         initViewPager(mPhotoHeightList[0]);
                     }
                 });
@@ -608,7 +614,11 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
         });
 
         mRecComment.setAdapter(mCommentAdapter);
-        mRecComment.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecComment.removeOnScrollListener(mScrollListener);
+        }
+        overallXScroll = 0;
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -645,7 +655,8 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
                     StatusBarUtil.setLightMode(DynamicDetailsActivity.this);
                 }
             }
-        });
+        };
+        mRecComment.addOnScrollListener(mScrollListener);
     }
 
     @Override
@@ -679,7 +690,7 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
             mShineButton.setChecked(true);
             mShineButton.showAnim();
             // Tells other screens this note is now liked (1). delLikedStatus posts 0.
-            RxBus.getDefault().post(new NoteLikeBus(1, mNoteId));
+            RxBus.getDefault().post(new NoteLikeBus(1, isPart ? mNote.note_id : mNoteId));
             // isPart tells which like was sent. True means a card in the related-notes grid, named
             // by mNote and mPosition, and that card is updated in place. False means this note,
             // which is fetched again.
@@ -709,7 +720,7 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
             ToastUtils.showShort(msg);
         } else {
             ToastUtils.showShort(R.string.cancel_liked_success);
-            RxBus.getDefault().post(new NoteLikeBus(0, mNoteId));
+            RxBus.getDefault().post(new NoteLikeBus(0, isPart ? mNote.note_id : mNoteId));
             if (isPart) {
                 mNote.is_liked = 0;
                 mNote.liked = mNote.liked - 1;
