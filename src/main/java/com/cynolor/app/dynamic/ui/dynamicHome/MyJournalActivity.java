@@ -313,6 +313,11 @@ public class MyJournalActivity extends BaseMVPActivity<JournalDetailsPresenter> 
 
                 mTvTitle.setText(topic.title);
                 mTvInfo.setText(topic.content);
+                isExpand = false;
+                mTvInfo.clearAnimation();
+                mIvShowMore.clearAnimation();
+                mTvInfo.setHeight(mTvInfo.getLineHeight() * maxDescripLine);
+                mTvInfo.post(() -> mIvShowMore.setVisibility(mTvInfo.getLineCount() > maxDescripLine ? View.VISIBLE : View.GONE));
                 // Appending "" passes text; a bare int handed to setText would be read as a string
                 // resource ID.
                 mTvJoinNum.setText(topic.participants + "");
