@@ -191,6 +191,8 @@ public class BusinessCollegeFragment extends BaseLayzyFragment<BusinessCollegePr
                     && (college.division_list == null || college.division_list.size() == 0)
                     && (college.college_type_list == null || college.college_type_list.size() == 0)) {
                 mTvNoData.setVisibility(View.VISIBLE);
+            } else {
+                mTvNoData.setVisibility(View.GONE);
             }
             //轮播图
             if (college != null && college.marketing_list != null && college.marketing_list.size() > 0) {
