@@ -34,6 +34,7 @@ import com.kingja.loadsir.core.LoadSir;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.RefreshingListenerAdapter;
@@ -160,20 +161,28 @@ public class BusinessCollegeTabFragment extends BaseLayzyFragment<BusinessColleg
 
     @Override
     public void onGetCourseList(List<Plate> plates, boolean isSuc, String msg) {
-        // A failed request only shows a toast and leaves the load layout as it is. A successful
-        // request with a null or empty list shows the empty callback, and the adapter is not
-        // updated.
+        // A failed request shows a toast, finishes the refresh state and shows the empty callback
+        // when no rows are shown. A successful request with a null or empty list shows the empty
+        // callback only when no rows are shown; otherwise the adapter finishes the load-more.
         if(isSuc){
             if(plates != null && plates.size()>0){
 
                 mCourseAdapter.onGetDataComplete(isSuc,plates,refreshLayout);
                 loadService.showSuccess();
+            }else if(mCourseAdapter.lists.size()>0){
+                mCourseAdapter.onGetDataComplete(isSuc,plates != null ? plates : new ArrayList<Plate>(),refreshLayout);
             }else {
                 loadService.showCallback(EmptyCallbackDynamic.class);
             }
 
         }else {
             ToastUtils.showShort(msg);
+            refreshLayout.refreshComplete();
+            if(mCourseAdapter.lists.size()>0){
+                loadService.showSuccess();
+            }else {
+                loadService.showCallback(EmptyCallbackDynamic.class);
+            }
         }
     }
 }
