@@ -133,17 +133,20 @@ public class DynamicTabCommonFragment extends BaseLayzyFragment<DynamicTabCommon
     }
 
     /**
-     * A successful reply with a null list changes nothing, and a failure only shows the message;
-     * the current list stays as it is.
+     * A successful reply with a null list changes nothing, and a failure shows the message;
+     * either way the current list stays as it is and the refresh layout is told loading ended.
      */
     @Override
     public void onGetTopicList(List<Topic> topicList, boolean success, String message) {
         if (success) {
             if (topicList != null) {
                 mDynamicCommonAdapter.onGetDataComplete(success, topicList, refreshLayout);
+            } else {
+                refreshLayout.refreshComplete();
             }
         } else {
             ToastUtils.showShort(message);
+            refreshLayout.refreshComplete();
         }
     }
 }
