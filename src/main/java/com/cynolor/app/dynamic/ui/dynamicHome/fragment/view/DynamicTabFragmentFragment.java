@@ -230,16 +230,22 @@ public class DynamicTabFragmentFragment extends BaseLayzyFragment<DynamicTabFrag
     @Override
     public void onGetNoteList(List<Note> noteList, boolean success, String message) {
         // Non-empty data goes to the adapter and the content is shown, an empty success shows the
-        // empty state, and a failure only shows the message.
+        // empty state when nothing is listed yet, and a failure shows the message and ends loading.
         if (success) {
             if (noteList != null && noteList.size() > 0) {
                 mDynamicListAdapter.onGetDataComplete(success, noteList, refreshLayout);
                 loadService.showSuccess();
+            } else if (mDynamicListAdapter.lists != null && mDynamicListAdapter.lists.size() > 0) {
+                refreshLayout.refreshComplete();
             } else {
                 loadService.showCallback(EmptyCallbackDynamic.class);
             }
         } else {
             ToastUtils.showShort(message);
+            refreshLayout.refreshComplete();
+            if (mDynamicListAdapter.lists == null || mDynamicListAdapter.lists.size() == 0) {
+                loadService.showCallback(EmptyCallbackDynamic.class);
+            }
         }
     }
 
