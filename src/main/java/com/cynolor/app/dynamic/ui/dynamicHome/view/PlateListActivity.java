@@ -115,10 +115,11 @@ public class PlateListActivity extends BaseMVPActivity<PlateListPresenter> imple
 
     @Override
     public void onGetClassifyList(List<Plate> model, boolean isComplete, String msg) {
-        // On failure only a toast is shown. The adapter and refreshLayout are not told about the
-        // failed load.
+        // On failure a toast is shown and refreshLayout is told the load ended. The adapter is not
+        // told about the failed load.
         if (!isComplete){
             ToastUtils.showShort(msg);
+            refreshLayout.refreshComplete();
             return;
         }
         // isComplete is always true here, because the failure branch has already returned.
