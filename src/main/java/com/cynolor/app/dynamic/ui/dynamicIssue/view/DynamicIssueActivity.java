@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -262,7 +263,7 @@ public class DynamicIssueActivity extends BaseMVPActivity<DynamicIssuePresenter>
         @Override
         public void updateData(int position) {
             selectList.remove(position);
-            if (mPhotoSizeList != null && mPhotoSizeList.size() > 0) {
+            if (mPhotoSizeList != null && position < mPhotoSizeList.size()) {
                 mPhotoSizeList.remove(position);
             }
         }
@@ -471,17 +472,23 @@ public class DynamicIssueActivity extends BaseMVPActivity<DynamicIssuePresenter>
                     mUrl = sb.toString();
                     if (!StringUtil.isBlank(mUrl)) {
                         if (imgLocal != null && imgLocal.size() > 0) {
+                            List<String> sizes = new ArrayList<>();
                             for (int i = 0; i < imgLocal.size(); i++) {
+                                // A photo already online keeps the ratio it came with.
+                                if (i < mPhotoSizeList.size() && Patterns.WEB_URL.matcher(imgLocal.get(i)).matches()) {
+                                    sizes.add(mPhotoSizeList.get(i));
+                                    continue;
+                                }
                                 // Height divided by width, kept to two decimals. Example: 1200 by
                                 // 900 gives 1.333, which becomes "1.33".
                                 float ratio = (float) getImageWidthHeight(imgLocal.get(i)).get(0) / getImageWidthHeight(imgLocal.get(i)).get(1); //计算长宽比并保留两位小数
                                 DecimalFormat df = new DecimalFormat("0.00");
-                                mPhotoSizeList.add(df.format(ratio));
+                                sizes.add(df.format(ratio));
                             }
+                            mPhotoSizeList = sizes;
                         }
                         Gson gson = new Gson();
-                        // Serialises every collected ratio, including any that came in through
-                        // cover_size.
+                        // Serialises one ratio per uploaded photo.
                         mCoverSize = gson.toJson(mPhotoSizeList);
                         if (isEdit) {
                             // The first uploaded URL is sent as the cover image.
