@@ -54,6 +54,7 @@ import com.cynolor.app.store.entity.rxbus.NoteLikeBus;
 import com.cynolor.app.store.entity.rxbus.PersonInfoBus;
 import com.cynolor.app.store.ui.tabMy.personInfo.view.PersonInputActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.jaeger.library.StatusBarUtil;
@@ -487,8 +488,7 @@ public class PersonDetailsActivity extends BaseMVPActivity<PersonDetailsPresente
                             .load(info.dynamic.head_img)
                             .error(R.mipmap.default_logo)
                             .placeholder(mIvHeader.getDrawable()) //在请求完成之前显示的drawable
-                            .apply(RequestOptions.bitmapTransform(new BlurTransformation(5, 3)))
-                            .transform(new CircleCrop())
+                            .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(5, 3), new CircleCrop())))
                             .into(mIvHeader);
                 } else {
                     // Without an avatar, the bundled header image gets the same blur and crop.
@@ -496,8 +496,7 @@ public class PersonDetailsActivity extends BaseMVPActivity<PersonDetailsPresente
                             .load(R.mipmap.img_detail_header)
                             .error(R.mipmap.default_logo)
                             .placeholder(mIvHeader.getDrawable()) //在请求完成之前显示的drawable
-                            .apply(RequestOptions.bitmapTransform(new BlurTransformation(5, 3)))
-                            .transform(new CircleCrop())
+                            .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(5, 3), new CircleCrop())))
                             .into(mIvHeader);
                 }
                 mTvAttentionCount.setText("" + info.dynamic.following);
@@ -525,16 +524,16 @@ public class PersonDetailsActivity extends BaseMVPActivity<PersonDetailsPresente
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(5, 3)))
                         .into(mIvHeader);
             }
-            // An empty or null note list hides the whole refresh layout and shows the no-data view
-            // instead.
-            if (info.note_list != null && info.note_list.size() > 0) {
+            mDynamicListAdapter.onGetDataComplete(success, info.note_list, refreshLayout);
+            // With no notes listed after this page, the whole refresh layout is hidden and the
+            // no-data view shown instead.
+            if (mDynamicListAdapter.lists != null && mDynamicListAdapter.lists.size() > 0) {
                 mNoDataLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             } else {
                 mNoDataLayout.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
             }
-            mDynamicListAdapter.onGetDataComplete(success, info.note_list, refreshLayout);
             mDynamicListAdapter.setOnItemClickListener(
                     (BaseRefreshRecycleViewAdapter.OnItemClickListener<Note>) (position, note) -> DynamicDetailsActivity.startSelf(PersonDetailsActivity.this, note.note_id));
         }
