@@ -35,6 +35,16 @@ public class GlideUtils {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageDrawable(resource);
                 }
+
+                @Override
+                public void onLoadStarted(@Nullable Drawable placeholder) {
+                    imageView.setImageDrawable(placeholder);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    imageView.setImageDrawable(errorDrawable);
+                }
             });
 
         } else {
