@@ -70,7 +70,7 @@ public class GlideProgressResponseBody extends ResponseBody {
             // For example, 2,500 bytes read of 10,000 gives 25. Because currentProgress starts at
             // 0, a first value of 0 is never reported.
             int progress = (int) ((100f * totalBytesRead) / contentLength);
-            if (listener != null && progress != currentProgress) {
+            if (listener != null && contentLength > 0 && progress != currentProgress) {
                 listener.onProgress(progress);
             }
             // stop reporting once the whole body has been read
