@@ -9,6 +9,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -61,6 +62,7 @@ public abstract class BaseObserver<T> implements Observer<BaseHttpResult<T>> {
         // Only these connection-level exceptions report isNetError true.
         if (e instanceof ConnectException
                 || e instanceof TimeoutException
+                || e instanceof SocketTimeoutException
                 || e instanceof NetworkErrorException
                 || e instanceof UnknownHostException) {//服务端连接失败
 
