@@ -162,10 +162,11 @@ public class TagAdapter<T> extends BaseAdapter implements OnInitSelectedPosition
     }
 
     public void clearAndAddAll(List<T> list) {
-        // The held list is cleared before the new one is stored. If the same instance is passed
-        // in, it is emptied.
+        // The held list is cleared before a copy of the new one is stored. The copy is taken
+        // first, so passing the same instance keeps its items.
+        List<T> copy = list == null ? null : new ArrayList<T>(list);
         mDataList.clear();
-        onlyAddAll(list);
+        onlyAddAll(copy);
     }
 
     public void clearAndAddAll(int position, List<T> list) {
