@@ -41,9 +41,11 @@ public class AnchorLiveViewHolder extends BaseNewViewHolder<LiveRecordsBean> {
                 mRlAdvanceNotice.setVisibility(View.VISIBLE);
                 mTvAdvanceNotice.setText("预告");
                 mTvAdvanceNotice.setBackgroundResource(R.drawable.bg_advance_notice);
-                // A blank title leaves the previous text in place.
+                // A blank title clears the previous text.
                 if (!StringUtil.isBlank(data.getLiveTitle())) {
                     mTvLiveTitle.setText(data.getLiveTitle());
+                } else {
+                    mTvLiveTitle.setText("");
                 }
                 // Long.valueOf throws NumberFormatException if beginTime is not numeric. The value
                 // is divided by 1000 before formatting, so 1600000000000 becomes 1600000000.
@@ -55,6 +57,8 @@ public class AnchorLiveViewHolder extends BaseNewViewHolder<LiveRecordsBean> {
                 mTvAdvanceNotice.setBackgroundResource(R.drawable.bg_live_notice);
                 if (!StringUtil.isBlank(data.getLiveTitle())) {
                     mTvLiveTitle.setText(data.getLiveTitle());
+                } else {
+                    mTvLiveTitle.setText("");
                 }
                 mTvLiveTime.setText("开播时间：" + DataUtil.getSimpleFullTime2(Long.valueOf(data.getBeginTime()) / 1000));
                 // mTvRemind is set only in the live branch. A preview row keeps whatever an
