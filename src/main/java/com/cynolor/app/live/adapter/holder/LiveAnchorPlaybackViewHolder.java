@@ -55,12 +55,12 @@ public class LiveAnchorPlaybackViewHolder extends BaseNewViewHolder<LiveRecordsB
         options = new RequestOptions().error(R.mipmap.default_logo).placeholder(R.mipmap.default_logo).skipMemoryCache(false).transforms(transform);
 
         if (data != null) {
-            // A blank cover URL skips the load, so the ImageView keeps its previous image.
-            if (mIvLiveMainImg != null && !StringUtil.isBlank(data.getCoverImg())) {
-                Glide.with(context).load(data.getCoverImg()).apply(options).into(mIvLiveMainImg);
+            // A blank cover URL loads no model, so the ImageView shows the default logo.
+            if (mIvLiveMainImg != null) {
+                Glide.with(context).load(StringUtil.isBlank(data.getCoverImg()) ? null : data.getCoverImg()).apply(options).into(mIvLiveMainImg);
             }
-            if (mTvLiveTitle != null && !StringUtil.isBlank(data.getLiveTitle())) {
-                mTvLiveTitle.setText(data.getLiveTitle());
+            if (mTvLiveTitle != null) {
+                mTvLiveTitle.setText(StringUtil.isBlank(data.getLiveTitle()) ? "" : data.getLiveTitle());
             }
             // The play count is live views plus playback views, so 120 and 30 show as 150 after
             // formatFloorNumber.
