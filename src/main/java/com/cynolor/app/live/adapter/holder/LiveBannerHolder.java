@@ -64,9 +64,8 @@ public class LiveBannerHolder extends BaseNewViewHolder<LiveBannerList> {
 
     @Override
     protected void convert(LiveBannerList data, int position) {
-        // Setup runs only while adapter is still null and the data is flagged for refresh;
-        // clearing the flag makes later binds skip it.
-        if (banner != null && data.data != null && adapter == null && data.isRefresh()) {
+        // Setup runs only while adapter is still null; the refresh flag is cleared here.
+        if (banner != null && data.data != null && adapter == null) {
             data.setRefresh(false);
             //设置banner样式
             banner.setBsnlBanner();
@@ -108,11 +107,13 @@ public class LiveBannerHolder extends BaseNewViewHolder<LiveBannerList> {
            });
         }
         // With only one page, infinite looping is turned off.
-        if (data.data.size()==1){
+        if (data.data != null && data.data.size()==1){
             banner.setInfiniteLoop(false);
         }
-        // Runs on every bind, including binds that skip the setup above.
-        adapter.notifyDataSetChanged();
+        // Runs on every bind once the adapter exists, including binds that skip the setup above.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private class MyAdapter extends PagerAdapter {
