@@ -193,7 +193,10 @@ public class LiveBrowseListHolder extends BaseNewViewHolder<LiveRecordsBean> {
                 break;
             default:
                 tv_tag.setText(R.string.live_tag_offline);
-                tv_tag.setBackgroundResource(R.drawable.bg_round_live_playback_tag);
+                ico_live_play.setVisibility(View.GONE);
+                ico_tag_live.setVisibility(View.GONE);
+                ico_tag_playback.setVisibility(View.VISIBLE);
+                layout_tag.setBackgroundResource(R.drawable.bg_round_live_playback_tag);
                 break;
         }
     }
