@@ -58,7 +58,7 @@ public class LiveIMHolder extends BaseNewViewHolder<MqttLiveIM> {
         String strTag = data.getStatusName();
 
         // Types 102 and 301 get tag, name and content styling. 106, 107, 109 and 302 become one
-        // line in a fixed yellow. Any other type leaves the text as the recycled row had it.
+        // line in a fixed yellow. Any other type clears the text.
         switch (data.getType()) {
             case 102:
             case 301:
@@ -70,6 +70,9 @@ public class LiveIMHolder extends BaseNewViewHolder<MqttLiveIM> {
             case 302:
                 tv_msg.setText(data.getUserName() + " " + data.getContent());
                 tv_msg.setTextColor(Color.parseColor("#ffecda31"));
+                break;
+            default:
+                tv_msg.setText("");
                 break;
         }
     }
