@@ -27,7 +27,11 @@ public class IPlayBackInteractionModel extends BaseModel implements IIPlayBackIn
     @Override
     public Observable<BaseHttpResult<Boolean>> addAttention(String anchorId, int isFollowing) {
         // The follower uid is read from the cached "tag_cacheuser" object each time this runs.
-        String user_openid = ((PersonInfo) BsnlCacheSDK.getObject("tag_cacheuser")).uid;
+        PersonInfo personInfo = (PersonInfo) BsnlCacheSDK.getObject("tag_cacheuser");
+        if (personInfo == null) {
+            return Observable.error(new IllegalStateException("No cached user"));
+        }
+        String user_openid = personInfo.uid;
         // No organizer id is sent. Only the anchor id, the follow flag and the user uid go out.
         return RetrofitUtils.getLiveService().doFollowingAdd(null, anchorId, isFollowing, user_openid);
     }
