@@ -49,6 +49,7 @@ public class AnchorInfoPresenter extends BasePresenter<IAnchorInfoContract.Model
     public void refresh(String anchorId, final int pageNo, final int pageSize) {
         // Both requests are combined into one list in this order: anchor info, playing round,
         // waiting rounds, records.
+        final int[] recordCount = new int[1];
         Observable.zip(
                 getModel().getAnchorInfo(anchorId),
                 getModel().getLiveRecord(anchorId, 5, 1, 10),
@@ -72,6 +73,7 @@ public class AnchorInfoPresenter extends BasePresenter<IAnchorInfoContract.Model
                         }
                         if (liveListResult.isSuccessFul() && liveListResult.getData() != null && liveListResult.getData().getRecords() != null && !liveListResult.getData().getRecords().isEmpty()) {
                             playback = (LiveRecordsBean) liveListResult.getData().getRecords().get(0);
+                            recordCount[0] = liveListResult.getData().getRecords().size();
                             list.addAll(liveListResult.getData().getRecords());
                         }
                         result.obj = list;
@@ -82,7 +84,7 @@ public class AnchorInfoPresenter extends BasePresenter<IAnchorInfoContract.Model
                     @Override
                     public void onSuccess(ResultZip result) {
                         List list = (List) result.obj;
-                        getView().setData(true, dealData(true, list), list.size() - 1 < pageSize);//减去头部的一个
+                        getView().setData(true, dealData(true, list), recordCount[0] < pageSize);//只计回放记录数
                     }
 
 
