@@ -22,6 +22,6 @@ public class LiveEndPresenter extends BasePresenter<ILiveEndContract.Model, ILiv
         getModel().addAttention(userId, upUserId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 }
