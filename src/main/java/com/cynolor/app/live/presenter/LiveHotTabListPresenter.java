@@ -181,7 +181,7 @@ public class LiveHotTabListPresenter extends BasePresenter<ILiveHotTabListContra
                             List<LiveRecordsTypeBean> records = result.getData().getRecords();
                             getView().setData(refresh, dealData(refresh, records), records == null || records.size() < pageSize);
                         } else {
-                            getView().setData(false, null, true);
+                            getView().setData(refresh, refresh ? dealData(true, new ArrayList()) : null, true);
                         }
                     }
 
