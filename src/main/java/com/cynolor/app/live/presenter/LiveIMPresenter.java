@@ -40,6 +40,7 @@ public class LiveIMPresenter extends BasePresenter<ILiveIMContract.Model, ILiveI
                 // The round id is stamped onto the bean before it is shared, so the stored token
                 // records which round it was fetched for.
                 result.getData().setRoundId(roundId);
+                LiveIMPresenter.this.chatTokenBean = result.getData();
                 LiveDataUtils.getInstance().setChatTokenBean(result.getData());
                 // The token is handed over before start() is called.
                 ImDealUtils.getInstance().setToken(result.getData());
