@@ -49,6 +49,9 @@ public class LiveShoppingcartPresenter extends HomeShoppingcartPresenter<LiveSho
                 Type type = new TypeToken<List<LiveGoods>>() {
                 }.getType();
                 List<Goods> lives = (List<Goods>) builder.create().fromJson(json, type);
+                if (lives == null) {
+                    lives = new ArrayList<>();
+                }
                 List<Goods> goodsList;
                 ShoppingCart vlaryShoppingcat = new ShoppingCart();
                 List<ShoppingCart> cartInfos = new ArrayList<>();
