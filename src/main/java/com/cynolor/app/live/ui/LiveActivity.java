@@ -41,17 +41,19 @@ public class LiveActivity extends BaseMVPActivity {
         super.initView();
         // Hosts the live list in the shopping-cart layout's fragment container, with
         // BSNL_is_visible set to true.
-        HomeLiveListFragment fragment = new HomeLiveListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("BSNL_is_visible", true);
-        fragment.setArguments(bundle);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fragment_shopping_cart, fragment);
-        ft.show(fragment);
-        // Commits even after state is saved, so this add can be lost when the activity is
-        // restored.
-        ft.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_shopping_cart) == null) {
+            HomeLiveListFragment fragment = new HomeLiveListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("BSNL_is_visible", true);
+            fragment.setArguments(bundle);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fragment_shopping_cart, fragment);
+            ft.show(fragment);
+            // Commits even after state is saved, so this add can be lost when the activity is
+            // restored.
+            ft.commitAllowingStateLoss();
+        }
         StatusBarUtil.setDarkMode(this);
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
     }
