@@ -503,9 +503,10 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
     }
 
     private void showCommissionTip(String format2DecimalPrice1) {
-        // The dialog is built on first use only, and later calls show that same instance.
-        if (commissionTipDialog == null)
-            commissionTipDialog = new CommissionTipDialog(getActivity(), format2DecimalPrice1, "PDD");
+        // Any earlier dialog is dismissed, and a new one is built with the current amount.
+        if (commissionTipDialog != null)
+            commissionTipDialog.dismiss();
+        commissionTipDialog = new CommissionTipDialog(getActivity(), format2DecimalPrice1, "PDD");
         commissionTipDialog.show();
     }
 
