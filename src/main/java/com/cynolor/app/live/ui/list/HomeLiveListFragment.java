@@ -184,7 +184,7 @@ public class HomeLiveListFragment extends BaseLayzyFragment {
 
         if (position2 < 0) return;
 
-        if (mFragmentList.size() == 0) return;
+        if (position >= mFragmentList.size()) return;
 
         ViewPager hotPager = null;
 
