@@ -354,8 +354,11 @@ public class AnchorInfoActivity extends BaseMVPActivity<AnchorInfoPresenter> imp
     @Override
     public void addAttentionStatus(TextView textView, boolean attentionState, String anchorId, boolean isFollowed) {
         // The header item is updated so the next follow tap sends the new state.
-        getLiveAnchor().setFollowed(isFollowed);
-        if (getLiveAnchor().isFollowed()) {
+        LiveAnchor anchor = getLiveAnchor();
+        if (anchor != null) {
+            anchor.setFollowed(isFollowed);
+        }
+        if (isFollowed) {
             textView.setText(context.getString(R.string.cancel_attention));
             textView.setBackgroundResource(R.color.btn_bg_unable);
         } else {
@@ -374,7 +377,7 @@ public class AnchorInfoActivity extends BaseMVPActivity<AnchorInfoPresenter> imp
         if (!StringUtil.isBlank(url)) {
             showFansBaseDialog(url);
         } else {
-            mPresenter.getFollowQrCode();
+            ToastUtils.showShort("异常");
         }
     }
 
