@@ -949,8 +949,9 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
     }
 
     private void showCommissionTip(String tip) {
-        if (commissionTipDialog == null)
-            commissionTipDialog = new CommissionTipDialog(getActivity(), tip, "PDD");
+        if (commissionTipDialog != null && commissionTipDialog.isShowing())
+            commissionTipDialog.dismiss();
+        commissionTipDialog = new CommissionTipDialog(getActivity(), tip, "PDD");
         commissionTipDialog.show();
     }
 
