@@ -10,7 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
@@ -27,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /** L8/L9/L10: the lucky draw, sharing a room, reporting a room or a chat user. */
 public class LiveRoomMoreTest extends LiveTest {
@@ -48,6 +53,35 @@ public class LiveRoomMoreTest extends LiveTest {
                 + "\"winInfos\":[{\"nickName\":\"Lucky Lee\",\"phone\":\"138****0001\"}]}");
         assertShows(overlay, "Lucky Lee");
         assertShows(overlay, "138****0001");
+    }
+
+    /** A draw the anchor ends at once, before its bars have started (400 ms after it): its winners show. */
+    @Test
+    public void aLuckyDrawEndedAtOnceShowsTheWinners() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007065", "701", 3);
+        waitForChat("13800007065");
+        View overlay = room.findViewById(R.id.fragment_live_luck_draw);
+        anchorSends("701", 113, "{\"id\":\"ld3\",\"status\":\"1\",\"prize\":\"Rice cooker\",\"slogan\":\"Rice\","
+                + "\"keepTime\":10,\"remainTime\":10,\"delayTime\":0}");
+        // the start reaches the room, its countdown of none is over a frame later, and the end comes within a few ms
+        creep(() -> "Rice cooker".equals(((TextView) overlay.findViewById(R.id.tv_title)).getText().toString()));
+        pump();
+        anchorSends("701", 114, "{\"liveLuckDrawVO\":{\"id\":\"ld3\",\"prize\":\"Rice cooker\"},"
+                + "\"winInfos\":[{\"nickName\":\"Quick Wu\",\"phone\":\"138****0003\"}]}");
+        creep(() -> ((RecyclerView) overlay.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0);
+        // the winners take the place of the countdown and the bars
+        waitFor(() -> !overlay.findViewById(R.id.layout_count_down).isShown() && !overlay.findViewById(R.id.layout_progress).isShown());
+        assertShows(overlay, "Quick Wu");
+        assertShows(overlay, "138****0003");
+    }
+
+    /** Moves the main looper's clock 1 ms at a time until the condition holds (at most 1 s), so what comes in is in soon after it is sent. */
+    private static void creep(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
     }
 
     /** When a draw's time is up the room asks for its winners: the first viewers who sent its slogan. */

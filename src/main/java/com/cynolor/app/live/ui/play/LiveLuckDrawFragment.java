@@ -300,7 +300,7 @@ public class LiveLuckDrawFragment extends BaseLayzyFragment<LiveLuckDrawPresente
                         layout_count_down.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (getActivity() == null || getActivity().isFinishing()) {
+                                if (getActivity() == null || getActivity().isFinishing() || curLuckDrawStart == null) {
                                     return;
                                 }
                                 // A buffered draw is already running. Its bars start part way
@@ -385,6 +385,8 @@ public class LiveLuckDrawFragment extends BaseLayzyFragment<LiveLuckDrawPresente
         progressBar2Amin.setDuration(keepTime);
         progressBar2Amin.start();
         progressBar1Amin.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -396,7 +398,7 @@ public class LiveLuckDrawFragment extends BaseLayzyFragment<LiveLuckDrawPresente
                 progressBar1Amin.removeListener(this);
                 progressBar1Amin.cancel();
                 progressBar2Amin.cancel();
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (cancelled || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 // The last 10 dp fill over 15 s. The winner request goes out 10 s in, before that
@@ -407,6 +409,7 @@ public class LiveLuckDrawFragment extends BaseLayzyFragment<LiveLuckDrawPresente
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 Log.e("LiveLuckDraw", "");
             }
 
@@ -435,8 +438,12 @@ public class LiveLuckDrawFragment extends BaseLayzyFragment<LiveLuckDrawPresente
             progressReserveBar2Amin.cancel();
         }
         // A bar already at the end offset means there is nothing to animate. The method returns
-        // early, and the isHide hiding is left to other callers.
+        // early, and with isHide set the progress layout is hidden right away.
         if (progressBar1.getTranslationX() == 0) {
+            if (isHide) {
+                layout_progress.setVisibility(View.GONE);
+                progressBar3.setVisibility(View.GONE);
+            }
             return;
         }
         progressReserveBar1Amin = ObjectAnimator.ofFloat(progressBar1, "translationX", progressBar1.getTranslationX(), getEndTranslationX1());
@@ -496,7 +503,7 @@ public class LiveLuckDrawFragment extends BaseLayzyFragment<LiveLuckDrawPresente
         // nothing.
         curLuckDrawStart = null;
         countDownReserveProgress(500, true);
-        if (end == null || end.getWinInfos() == null) {
+        if (end == null || end.getWinInfos() == null || end.getLiveLuckDrawVO() == null) {
             return;
         }
         if (mapLuckDraw.containsKey(end.getLiveLuckDrawVO().getId())) {
