@@ -84,6 +84,7 @@ public class PlayBackInteractionFragment extends BaseLayzyFragment<IPlayBackInte
     private LiveDataUtils liveDataUtils;
     private TXPlayerUtils txPlayerUtils;
     private DecimalFormat df;
+    private int mGoodsNum;
 
     /**
      * firstSeat goes into the arguments Bundle so it survives the fragment being re-created.
@@ -122,6 +123,7 @@ public class PlayBackInteractionFragment extends BaseLayzyFragment<IPlayBackInte
                     public void accept(LiveGoodsCountBus liveGoodsCountBus) throws Exception {
                         if (null != liveGoodsCountBus) {
                             int goodsNum = liveGoodsCountBus.getGoodsNum();
+                            mGoodsNum = goodsNum;
                             // The text is always updated, but the badge shows only for counts
                             // above zero.
                             iv_shop_count.setText("" + goodsNum);
@@ -377,7 +379,7 @@ public class PlayBackInteractionFragment extends BaseLayzyFragment<IPlayBackInte
                     }
                     layout_user.setVisibility(View.VISIBLE);
                     iv_more.setVisibility(View.VISIBLE);
-                    iv_shop_count.setVisibility(View.VISIBLE);
+                    iv_shop_count.setVisibility(mGoodsNum > 0 ? View.VISIBLE : View.GONE);
                     iv_shop.setVisibility(View.VISIBLE);
                 }
             });
@@ -456,7 +458,7 @@ public class PlayBackInteractionFragment extends BaseLayzyFragment<IPlayBackInte
     public void setOrientationPortrait() {
         layout_user.setVisibility(View.VISIBLE);
         iv_shop.setVisibility(View.VISIBLE);
-        iv_shop_count.setVisibility(View.VISIBLE);
+        iv_shop_count.setVisibility(mGoodsNum > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
