@@ -47,14 +47,21 @@ public class BaseCommonDialog extends Dialog {
 
     public BaseCommonDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_base, null, false);
     }
 
     public BaseCommonDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_base, null, false);
     }
 
     public BaseCommonDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
+        this.cancelable = cancelable;
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_base, null, false);
     }
 
     public BaseCommonDialog(Context c, boolean cancelable, String title, String message, String cancel, String agree, IBaseDialogAction action) {
