@@ -69,8 +69,8 @@ public class OpenNotifyDialog extends Dialog {
                 if(onClickListener!=null){
                     onClickListener.onAdClose();
                 }
-                // The dismiss listener below calls onAdClose as well, so this path reports it
-                // twice.
+                // Drops the dismiss listener first so onAdClose is reported only once.
+                setOnDismissListener(null);
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

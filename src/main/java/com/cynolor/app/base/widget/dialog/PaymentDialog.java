@@ -68,8 +68,6 @@ public class PaymentDialog extends Dialog {
             }
         });
         view.findViewById(R.id.iv_close).setOnClickListener((View v) -> {
-            if (onClickListener != null)
-                onClickListener.onAdClose();
             this.dismiss();
         });
         // This runs for every way the dialog closes, not only the close button.
