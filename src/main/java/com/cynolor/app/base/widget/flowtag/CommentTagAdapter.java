@@ -113,10 +113,11 @@ public class CommentTagAdapter extends BaseAdapter implements OnInitSelectedPosi
     }
 
     public void clearAndAddAll(List<String> datas) {
-        // The old list is cleared before the swap. If datas is that same list, it is emptied first
-        // and the adapter ends up empty.
+        // The old list is cleared before a copy of datas is stored. The copy is taken first, so
+        // passing that same list keeps its items.
+        List<String> copy = datas == null ? null : new ArrayList<>(datas);
         mDataList.clear();
-        onlyAddAll(datas);
+        onlyAddAll(copy);
     }
 
     @Override
