@@ -44,7 +44,11 @@ public class LiveInteractionModel extends BaseModel implements ILiveInteractionC
     @Override
     public Observable<BaseHttpResult<Boolean>> addAttention(String organizer_openid, String anchor_openid, int isFollowing) {
         // The follower uid is read from the cached "tag_cacheuser" object each time this runs.
-        String user_openid = ((PersonInfo) BsnlCacheSDK.getObject("tag_cacheuser")).uid;
+        PersonInfo personInfo = (PersonInfo) BsnlCacheSDK.getObject("tag_cacheuser");
+        if (personInfo == null) {
+            return Observable.error(new IllegalStateException("No cached user"));
+        }
+        String user_openid = personInfo.uid;
         return RetrofitUtils.getLiveService().doFollowingAdd(organizer_openid, anchor_openid, isFollowing, user_openid);
     }
 
