@@ -84,7 +84,9 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<SelectPhoto, BaseViewHo
             } else {
                 getData().remove(photo);
                 notifyDataSetChanged();
-                ul.updateData(holder.getLayoutPosition());
+                if (ul != null) {
+                    ul.updateData(holder.getLayoutPosition());
+                }
             }
             // Tracked on every click, including one that only opens the dialog.
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
