@@ -688,7 +688,12 @@ public class SearchResultActivity extends BaseMVPActivity<SearchResultPresenter>
                 String minprice = et_min_price.getText().toString().trim();
                 String maxprice = et_max_price.getText().toString().trim();
                 if(!TextUtils.isEmpty(minprice)&&!TextUtils.isEmpty(maxprice)){
-                    if(Float.valueOf(maxprice)< Float.valueOf(minprice)){
+                    try {
+                        if(Float.valueOf(maxprice)< Float.valueOf(minprice)){
+                            ToastUtils.showShort(getString(R.string.str_price_tip));
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         ToastUtils.showShort(getString(R.string.str_price_tip));
                         return;
                     }
