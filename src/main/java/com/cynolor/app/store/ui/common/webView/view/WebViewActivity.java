@@ -666,7 +666,7 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                share(webView.getUrl().toString(), webView.getTitle().toLowerCase(), R.mipmap.ic_launcher_n + "", webView.getUrl().toString());
+                                share();
                             }
                         } else {
                             share();//分享失败，默认显示当前页面信息
@@ -706,7 +706,8 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
             }
 
             if (msg.what == MSG_SHARE) {
-                share("", WebViewActivity.this.webView.getTitle().toLowerCase(), R.mipmap.ic_launcher_n + "", WebViewActivity.this.webView.getUrl());
+                String title = WebViewActivity.this.webView.getTitle();
+                share("", title == null ? "" : title.toLowerCase(), R.mipmap.ic_launcher_n + "", WebViewActivity.this.webView.getUrl());
             }
         }
     };

@@ -265,7 +265,8 @@ public class WebViewFragment extends BaseWebViewFragment<WebViewPresenter> imple
             super.handleMessage(msg);
             if (getContext() == null || getActivity().isFinishing()) return;
             if (msg.what == MSG_SHARE) {
-                share("", webView.getTitle().toLowerCase(), "" + R.mipmap.ic_launcher_n, webView.getUrl());
+                String title = webView.getTitle();
+                share("", title == null ? "" : title.toLowerCase(), "" + R.mipmap.ic_launcher_n, webView.getUrl());
             }
         }
     };
@@ -714,7 +715,7 @@ public class WebViewFragment extends BaseWebViewFragment<WebViewPresenter> imple
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                share(webView.getUrl().toString(), webView.getTitle().toLowerCase(), R.mipmap.ic_launcher_n + "", webView.getUrl().toString());
+                                share();
                             }
                         });
                     }
