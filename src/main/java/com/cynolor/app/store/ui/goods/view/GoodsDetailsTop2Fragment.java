@@ -111,7 +111,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1440,13 +1439,11 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                     .subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File file) throws Exception {
-                            FileInputStream in = null;
                             Bitmap bm = null;
                             try {
-                                in = new FileInputStream(file);
                                 // bm stays null if decoding throws, and it is still passed to
                                 // saveRealNotify.
-                                bm = BitmapFactory.decodeStream(in);
+                                bm = BitmapFactory.decodeFile(file.getAbsolutePath());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1462,6 +1459,11 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                                     materialDown();
                                 }
                             });
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
                         }
                     });
             return;

@@ -150,7 +150,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -3045,7 +3044,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                         public void accept(File file) throws Exception {
                             Bitmap bitmap = null;
                             try {
-                                bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                                bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -3058,6 +3057,11 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                                     materialDown();
                                 }
                             });
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
                         }
                     });
             // Only the first banner per call; the rest follow through the materialDown recursion.
