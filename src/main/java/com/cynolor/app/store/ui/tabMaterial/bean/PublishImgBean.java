@@ -135,6 +135,12 @@ public class PublishImgBean implements MultiItemEntity {
                 return "text/plain";
             } catch (RuntimeException e) {
                 return "text/plain";
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             return mimeType;
         }

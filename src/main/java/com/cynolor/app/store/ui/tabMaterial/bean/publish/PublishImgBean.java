@@ -46,9 +46,10 @@ public class PublishImgBean implements MultiItemEntity {
         String s = split[split.length - 1];
         // A '?' anywhere in the url counts as a query.
         if (matcher.find()) {
-            return s.split("\\?")[0].split("\\.")[1];
+            s = s.split("\\?")[0];
         }
-        return s.split("\\.")[1];
+        String[] p = s.split("\\.");
+        return p.length > 1 ? p[1] : null;
     }
 
     /**
@@ -139,6 +140,12 @@ public class PublishImgBean implements MultiItemEntity {
                     return mime;
                 } catch (RuntimeException e) {
                     return mime;
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             return mime;
