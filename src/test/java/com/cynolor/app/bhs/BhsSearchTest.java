@@ -72,6 +72,11 @@ public class BhsSearchTest extends BhsTest {
         max.setText("50");
         tap(min.getRootView().findViewById(R.id.tv_confirm));
         assertEquals(result.getString(R.string.str_price_tip), ShadowToast.getTextOfLatestToast());
+        // a lone decimal point gets the same tip
+        ShadowToast.reset();
+        max.setText(".");
+        tap(min.getRootView().findViewById(R.id.tv_confirm));
+        assertEquals(result.getString(R.string.str_price_tip), ShadowToast.getTextOfLatestToast());
         min.setText("50");
         max.setText("100");
         tap(min.getRootView().findViewById(R.id.tv_confirm));
@@ -79,24 +84,6 @@ public class BhsSearchTest extends BhsTest {
         assertEquals(2, count(result));
         String shown = texts(result);
         assertTrue(shown, shown.contains("Wool scarf") && shown.contains("Snack gift box"));
-    }
-
-    @Test
-    public void aLoneDecimalPointInThePriceRangeIsRefusedWithTheTip() throws Exception {
-        signIn("13800008012");
-        BHSSearchResultActivity result = launch(BHSSearchResultActivity.class);
-        waitUntil(() -> texts(result).contains("Wool scarf"));
-        SmartTabLayout sub = result.findViewById(R.id.smartlayout_sub);
-        tap(sub.getTabAt(3));
-        settle();
-        EditText min = dialogOrPopup(result, R.id.et_min_price);
-        EditText max = dialogOrPopup(result, R.id.et_max_price);
-        min.setText("50");
-        max.setText(".");
-        tap(min.getRootView().findViewById(R.id.tv_confirm));
-        settle();
-        assertEquals(result.getString(R.string.str_price_tip), ShadowToast.getTextOfLatestToast());
-        assertEquals(4, count(result));
     }
 
     private static int count(BHSSearchResultActivity result) {

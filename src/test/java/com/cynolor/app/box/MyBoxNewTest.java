@@ -140,23 +140,14 @@ public class MyBoxNewTest extends BoxTest {
         amount.setText("30.01");
         click(a, R.id.tv_sure);
         assertEquals("积分不足，请重新输入", toast());
+        // a lone decimal point, which the field lets stay, is not above 0
+        amount.setText(".");
+        click(a, R.id.tv_sure);
+        assertEquals("请输入大于0的积分", toast());
         click(a, R.id.tv_donate_all_unuse);
         assertEquals("30.00", amount.getText().toString());
         click(a, R.id.tv_sure);
         assertEquals(120.5, u.settings.get("integral"));
         assertTrue(u.list("integralRecords").size() == 2 && other.list("integralRecords").isEmpty());
-    }
-
-    /** B5: an amount of a lone decimal point, which the amount field lets stay, is refused as not above 0. */
-    @Test
-    public void transferLoneDecimalPoint() throws Exception {
-        withPoints("028");
-        MyBoxNewActivity box = myBox();
-        click(box, R.id.tv_integral_donate);
-        IntegralDonateActivity a = next(box, IntegralDonateActivity.class);
-        ((EditText) a.findViewById(R.id.edt_phone)).setText("13800006029");
-        ((EditText) a.findViewById(R.id.edt_integral)).setText(".");
-        click(a, R.id.tv_sure);
-        assertEquals("请输入大于0的积分", toast());
     }
 }
