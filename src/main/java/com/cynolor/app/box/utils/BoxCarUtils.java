@@ -822,10 +822,12 @@ public class BoxCarUtils {
     }
 
     public static boolean isContainGiftMarkup() {
+        synchronized (getList()) {
         for (BoxGoods bean : getList()) {
             if (1 == getBoxGoodsType(bean)) {
                 return true;
             }
+        }
         }
         return false;
     }
