@@ -142,6 +142,7 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         // onError tears down the current player, and refreshData loads the new room.
         if (intent.getBooleanExtra(EXTRA_FLOAT_WINDOW, false)) return;
         getIntent(intent);
+        curLiveStatus = 0;//切换房间后重新设置互动Fragment
         onError(0);
         refreshData();
     }
