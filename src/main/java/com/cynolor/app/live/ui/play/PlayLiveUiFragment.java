@@ -143,7 +143,8 @@ public class PlayLiveUiFragment extends BaseLayzyFragment<PlayLiveUiPresenter> i
 
     /**
      * For screen type 2 in portrait, the surface becomes a 16:9 band 200dp below the top and the
-     * toggle may be shown. Otherwise the surface fills the measured content height with no margin.
+     * toggle may be shown. Otherwise the surface fills the measured content height (the parent's
+     * height in landscape) with no margin.
      */
     public void setOrientation(int orientation) {
         if (liveDataUtils.getBean().getScreenType() == 2 && orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {//竖屏
@@ -157,7 +158,8 @@ public class PlayLiveUiFragment extends BaseLayzyFragment<PlayLiveUiPresenter> i
         } else {
             ((RelativeLayout.LayoutParams) surface_view.getLayoutParams()).topMargin = 0;
             // height stays 0 until the layout listener has run.
-            surface_view.getLayoutParams().height = height;
+            surface_view.getLayoutParams().height = orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    ? RelativeLayout.LayoutParams.MATCH_PARENT : height;
         }
     }
 
