@@ -121,10 +121,10 @@ public class PopupLiveGoods extends BottomPopupView {
         // pages, both stay alive while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
 
-        // Outside a live, the cart entry is hidden and the jump hint is shown. This overrides the
-        // visibility that onPageSelected(0) set inside initListener.
+        // Outside a live, the cart entry is hidden and the jump hint is shown. During a live, the
+        // cart entry is shown only when the current page is the goods page.
         tv_tips.setVisibility(isLive() ? View.GONE : View.VISIBLE);
-        layout_shop_car.setVisibility(isLive() ? View.VISIBLE : View.INVISIBLE);
+        layout_shop_car.setVisibility(isLive() && fragments.get(curPosition) instanceof LiveGoodsFragment ? View.VISIBLE : View.INVISIBLE);
 
         viewPager.setCurrentItem(curPosition);
         mTabLayout.setViewPager(viewPager);
