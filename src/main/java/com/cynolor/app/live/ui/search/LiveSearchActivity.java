@@ -245,9 +245,12 @@ public class LiveSearchActivity extends BaseMVPActivity {
 
     private void search(boolean clickSearch) {
         // The button reads "取消" only in results mode, where tapping it cancels back to history.
-        // Keyboard and tag searches pass false and always search.
+        // Keyboard and tag searches pass false and search any term that is not empty.
         if (clickSearch && tv_search.getText().toString().equals("取消")) {
             setHistoryModel();
+            return;
+        }
+        if (TextUtils.isEmpty(et_search.getText().toString())) {
             return;
         }
         // Each new search starts on the "all" tab.
