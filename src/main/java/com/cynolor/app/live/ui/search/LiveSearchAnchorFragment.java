@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.base.R;
+import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
@@ -58,9 +59,9 @@ public class LiveSearchAnchorFragment extends BaseLayzyFragment<LiveSearchAnchor
     }
 
     LiveFollowListAdapter adapter;
-    @BindView(R.id.refreshLayout)
+    @BindView(R2.id.refreshLayout)
     BsnlRefreshLayout refreshLayout;
-    @BindView(R.id.recyclerview)
+    @BindView(R2.id.recyclerview)
     RecyclerView recyclerview;
 
     @Override
