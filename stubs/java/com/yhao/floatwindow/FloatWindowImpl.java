@@ -110,6 +110,11 @@ class FloatWindowImpl implements IFloatWindow, Application.ActivityLifecycleCall
         mTouchable = touchable;
     }
 
+    @Override
+    public View getView() {
+        return mB.mView;
+    }
+
     void dismiss() {
         if (mAnimator != null) {
             mAnimator.cancel();

@@ -1,6 +1,8 @@
 // Stand-in for the FloatWindow library's IFloatWindow: the handle of one floating window.
 package com.yhao.floatwindow;
 
+import android.view.View;
+
 public interface IFloatWindow {
 
     void onShow();
@@ -8,4 +10,6 @@ public interface IFloatWindow {
     void hide();
 
     void setTouch(boolean touchable);
+
+    View getView();
 }

@@ -47,7 +47,8 @@ public class FloatLiveUtils implements ForegroundCallbacks.Listener {
         if (txPlayerUtils == null) {
             txPlayerUtils = TXPlayerUtils.getInstance(context);
         }
-        viewLive = LayoutInflater.from(context).inflate(R.layout.fragment_play_live_float, null);
+        viewLive = FloatWindow.get(floatLiveTag) != null ? FloatWindow.get(floatLiveTag).getView()
+                : LayoutInflater.from(context).inflate(R.layout.fragment_play_live_float, null);
         surface_view = viewLive.findViewById(R.id.surface_view);
         // The window is built only once per tag. Later calls reuse the existing window.
         if (FloatWindow.get(floatLiveTag) == null) {
@@ -117,7 +118,7 @@ public class FloatLiveUtils implements ForegroundCallbacks.Listener {
             }
     }
 
-    private boolean mDesktopShow = true;
+    private boolean mDesktopShow = false;
 
     @Override
     public void onBecameForeground() {
