@@ -42,11 +42,11 @@ public class LIveImDBUtils {
         }
         Log("开始插入数据库" + isInsert + "," + isQuery);
         if (!isInsert && !isQuery && list != null && !list.isEmpty()) {
+            isInsert = true;
             Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                    // The flag is set on the io thread when the work starts, not at the check
-                    // above.
+                    // The flag is already set at the check above, before the work is scheduled.
                     isInsert = true;//首先进行判断，防止重复进行插入
 
                     List<MqttLiveIM> tempList = CopyUtils.deepcopy(list);
@@ -80,7 +80,6 @@ public class LIveImDBUtils {
                             }
                         } catch (Exception ex) {
                             // A failing row is skipped and the loop goes on with the rest.
-                            isInsert = false;
                             Log("插入数据库失败:" + ex.getMessage());
                         }
                     }
@@ -114,11 +113,10 @@ public class LIveImDBUtils {
     public static void queryDB(final long lastTime, final String liveId) {
         if (!isInsert && !isQuery) {
             Log("是否正在插入数据库:" + isInsert);
+            isQuery = true;
             Observable.create(new ObservableOnSubscribe<List<MqttLiveIM>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<MqttLiveIM>> e) throws Exception {
-                    isQuery = true;
-
                     List<WhereCondition> whereList = new ArrayList<WhereCondition>();
                     // A lastTime of 0 means "now", so the first page holds the latest messages.
                     // Each page is at most 10 rows older than lastTime for this live.
