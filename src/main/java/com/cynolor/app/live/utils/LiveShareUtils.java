@@ -21,6 +21,7 @@ import com.cynolor.app.store.entity.resp.personInfo.PersonInfo;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class LiveShareUtils {
@@ -103,6 +104,14 @@ public class LiveShareUtils {
     }
 
     private void shareAdd(LiveRecordsBean data) {
-        RetrofitUtils.getLiveService().shareAdd(data.getId()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
+        RetrofitUtils.getLiveService().shareAdd(data.getId()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object result) {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+            }
+        });
     }
 }
