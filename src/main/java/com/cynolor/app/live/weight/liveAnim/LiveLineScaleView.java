@@ -58,7 +58,7 @@ public class LiveLineScaleView extends View {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == VISIBLE && isAttachedToWindow()) {
             startAnimation();
-        } else {
+        } else if (mIndicatorController != null) {
             mIndicatorController.setAnimationStatus(BaseIndicatorController.AnimStatus.CANCEL);
         }
     }
