@@ -14,10 +14,12 @@ public class LotteryDetailAdapter extends BaseQuickAdapter<UserDrawRecord, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, UserDrawRecord item) {
-        // The name is set only when source is non-empty. Otherwise a recycled row keeps its
-        // previous text.
-        if (!TextUtils.isEmpty(item.source)) {
+        // The name is set from the title when it is non-empty. Otherwise the row's previous
+        // text is cleared.
+        if (!TextUtils.isEmpty(item.recordTitle)) {
             helper.setText(R.id.tv_name, item.recordTitle);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         helper.setText(R.id.tv_time, item.createdAt);
         helper.setText(R.id.tv_balance, "剩余：" + item.remainingNum);
