@@ -20,14 +20,18 @@ public class MyRewardAdapter extends BaseQuickAdapter<LuckyDraw, BaseViewHolder>
     protected void convert(BaseViewHolder helper, LuckyDraw item) {
         ImageView image = helper.getView(R.id.image);
         TextView tvAction = helper.getView(R.id.tv_action);
-        // The title, image and status text are written only when non-empty. A recycled holder
-        // keeps the old values otherwise.
+        // The title and status text are cleared when empty, and a missing picture shows
+        // default_logo, so a recycled holder keeps no old values.
         if (!TextUtils.isEmpty(item.prizeName)) {
             helper.setText(R.id.tv_title, item.prizeName);
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
         if (!TextUtils.isEmpty(item.prizePicture)) {
             // default_logo is used as the placeholder while the picture loads.
             GlideUtils.loadImage(mContext, image, item.prizePicture, R.mipmap.default_logo);
+        } else {
+            image.setImageResource(R.mipmap.default_logo);
         }
         helper.setText(R.id.tv_get_time, "获取时间：" + item.createdAt);
         // Cash prizes show a fixed message. Every other type shows the validity end date.
@@ -38,6 +42,8 @@ public class MyRewardAdapter extends BaseQuickAdapter<LuckyDraw, BaseViewHolder>
         }
         if (!TextUtils.isEmpty(item.statusMsg)) {
             helper.setText(R.id.tv_action, item.statusMsg);
+        } else {
+            helper.setText(R.id.tv_action, "");
         }
         // Only status "GO" enables the button and styles it black. Any other status disables it
         // and greys it out.
