@@ -34,9 +34,10 @@ public class LotteryDetailPresenter extends BasePresenter<ILotteryDetailContract
 
                     @Override
                     public void onFailure(String msg, boolean netError) {
-                        // Failure only shows a toast. The view's result method is not called, so
-                        // the view is not told that loading ended.
+                        // Failure shows a toast and passes null to the view's result method, so
+                        // the view is told that loading ended.
                         ToastUtils.showShort(msg);
+                        LotteryDetailPresenter.this.getView().getLotteryDetailListResult(null);
                     }
                 });
     }
