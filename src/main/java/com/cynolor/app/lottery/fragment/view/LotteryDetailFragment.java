@@ -113,6 +113,7 @@ public class LotteryDetailFragment extends BaseLayzyFragment<LotteryDetailPresen
                 // the old rows.
                 if (page == 1) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mPresenter.getLotteryDetailList(mActivityId, page);
             }
