@@ -115,6 +115,7 @@ public class MyRewardFragment extends BaseLayzyFragment<MyRewardPresenter> imple
                 // the old rows.
                 if (page == 1) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mPresenter.getMyRewardList(mActivityId, page);
             }
