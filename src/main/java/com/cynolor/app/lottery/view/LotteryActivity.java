@@ -103,6 +103,7 @@ public class LotteryActivity extends BaseMVPActivity<LotteryPresenter>
     ActivityRuleDialog ruleDialog;
     WinningDialog winningDialog;
     SystemUpdateDialog systemUpdateDialog;
+    Handler mHandler = new Handler();
 
     @Override
     protected LotteryPresenter createPresenter() {
@@ -180,6 +181,12 @@ public class LotteryActivity extends BaseMVPActivity<LotteryPresenter>
         // Sent on every resume, so the status and draw count are current after coming back from
         // login or the reward page. On first start, initData sends the same request as well.
         mPresenter.getLuckdrawConfig(BsnlCacheSDK.getString("tag_cacheuid"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -386,7 +393,7 @@ public class LotteryActivity extends BaseMVPActivity<LotteryPresenter>
             mTvTimes.setText(str);
             // The 3000 ms delay lets the panel spin before it is stopped on the prize the server
             // chose.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     if (!CollectionUtil.isEmptyOrNull(mPrizeItemList)) {
                         for (int i = 0; i < mPrizeItemList.size(); i++) {
