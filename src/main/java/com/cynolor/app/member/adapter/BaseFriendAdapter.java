@@ -147,12 +147,16 @@ public class BaseFriendAdapter extends BaseQuickAdapter<FriendBean.Bean, BaseVie
             }
         }
         BsnlGlideUtil.loadCircle(mContext, ivHeadImage, item.head_img, R.mipmap.ic_launcher_round);
-        // An empty nickname or mobile leaves the text the recycled view last held.
+        // An empty nickname or mobile clears the text the recycled view last held.
         if (!TextUtils.isEmpty(item.nickname)) {
             helper.setText(R.id.tv_nickname, item.nickname);
+        } else {
+            helper.setText(R.id.tv_nickname, "");
         }
         if (!TextUtils.isEmpty(item.mobile)) {
             helper.setText(R.id.tv_mobile, item.mobile);
+        } else {
+            helper.setText(R.id.tv_mobile, "");
         }
         helper.setText(R.id.tv_login_time, " 最近登录" + DataUtil.getSimpleTime(item.last_login_time));
         // Counts are set only when statistics is present, giving for example "邀请(3)" and "好友(12)".
