@@ -35,8 +35,13 @@ public class FreeGetAdapter extends BaseQuickAdapter<DiscountGoods, BaseViewHold
             helper.setText(R.id.tv_goods_name, item.name);
         }
 
-        helper.setText(R.id.tv_member_price, StringUtil.formatPrice2(item.goods_attrs.get(0).vip_price));
-        tvNormalPrice.setText(StringUtil.formatPrice(item.goods_attrs.get(0).price));
+        if (item.goods_attrs != null && !item.goods_attrs.isEmpty()) {
+            helper.setText(R.id.tv_member_price, StringUtil.formatPrice2(item.goods_attrs.get(0).vip_price));
+            tvNormalPrice.setText(StringUtil.formatPrice(item.goods_attrs.get(0).price));
+        } else {
+            helper.setText(R.id.tv_member_price, "");
+            tvNormalPrice.setText("");
+        }
         // setFlags replaces all paint flags with strike-through alone, clearing any others such as
         // anti-alias.
         tvNormalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
