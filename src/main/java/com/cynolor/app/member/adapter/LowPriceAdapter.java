@@ -47,7 +47,8 @@ public class LowPriceAdapter extends BaseQuickAdapter<DiscountGoods, BaseViewHol
             }
         }
 
-        helper.setText(R.id.tv_member_price, StringUtil.formatPrice2(item.goods_attrs.get(0).vip_price));
+        boolean noAttrs = CollectionUtil.isEmptyOrNull(item.goods_attrs);
+        helper.setText(R.id.tv_member_price, noAttrs ? "" : StringUtil.formatPrice2(item.goods_attrs.get(0).vip_price));
         // Type 31 shows the symbol and member price, labels the button "立即购买" and hides the SKU;
         // other types hide the price, label it "免费领取" and show the SKU.
         if (item.activityType == 31) {
@@ -61,7 +62,7 @@ public class LowPriceAdapter extends BaseQuickAdapter<DiscountGoods, BaseViewHol
             tvBuyNow.setText("免费领取");
             helper.setVisible(R.id.tv_sku, true);
         }
-        tvNormalPrice.setText(StringUtil.formatPrice(item.goods_attrs.get(0).price));
+        tvNormalPrice.setText(noAttrs ? "" : StringUtil.formatPrice(item.goods_attrs.get(0).price));
         // setFlags replaces all paint flags with strike-through alone.
         tvNormalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
