@@ -23,9 +23,13 @@ public class MemberCardHistoryAdapter extends BaseQuickAdapter<MemberCardHistory
         View line = helper.getView(R.id.line);
         if (!TextUtils.isEmpty(item.type_text)) {
             helper.setText(R.id.tv_name, item.type_text);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.num_desc)) {
             helper.setText(R.id.tv_sum, item.num_desc);
+        } else {
+            helper.setText(R.id.tv_sum, "");
         }
         helper.setText(R.id.tv_time, DataUtil.getDateByCN6(item.created_at));
         // The divider is hidden only under the last row, and shown again otherwise because views
