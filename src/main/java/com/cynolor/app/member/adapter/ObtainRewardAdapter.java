@@ -18,12 +18,16 @@ public class ObtainRewardAdapter extends BaseQuickAdapter<MemberReward, BaseView
     @Override
     protected void convert(BaseViewHolder helper, MemberReward item) {
         View line = helper.getView(R.id.line);
-        // An empty type text or description leaves the layout's existing text in place.
+        // An empty type text or description clears the field, since a recycled row may carry earlier text.
         if (!TextUtils.isEmpty(item.reward_type_text)) {
             helper.setText(R.id.tv_name, item.reward_type_text);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.reward_desc)) {
             helper.setText(R.id.tv_sum, item.reward_desc);
+        } else {
+            helper.setText(R.id.tv_sum, "");
         }
         helper.setText(R.id.tv_time, DataUtil.getDateByCN6(item.created_at));
         // The last row hides its divider. Both branches set visibility because a recycled row may
