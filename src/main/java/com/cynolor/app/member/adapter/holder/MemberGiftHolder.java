@@ -46,20 +46,24 @@ public class MemberGiftHolder extends BaseNewViewHolder<MemberGiftBean> {
 
     @Override
     protected void convert(MemberGiftBean item, int position) {
-        // A gift without a coupon returns before anything is bound. Image, price, divider,
-        // checkbox and validity time are all left as they were.
         MemberCouponBean coupon = item.getCoupon();
-        if (coupon == null){
-            return;
-        }
-        // Goods-dependent views are set only when goods is present.
+        // Goods-dependent views are set when goods is present and cleared otherwise.
         if (item.getGoods() != null) {
             BsnlGlideUtil.load2(context, iv_img, item.getGoods().pic);
             tv_price.setText("¥" + StringUtil.format2DecimalPrice(item.getGoods().vip_price));
             tv_title.setText(item.getGoods().title);
+        } else {
+            iv_img.setImageDrawable(null);
+            tv_price.setText("");
+            tv_title.setText("");
         }
         v_line.setVisibility(getAdapter().getLastPosition() == position ? View.GONE : View.VISIBLE);
         iv_select.setImageResource(item.isSelect() ? com.cynolor.app.base.R.mipmap.btn_checkbox_selected_v5_3 : com.cynolor.app.base.R.mipmap.btn_checkbox_v5_3);
+        // A gift without a coupon hides the validity time.
+        if (coupon == null){
+            tv_time.setVisibility(View.GONE);
+            return;
+        }
         // Made visible first, so a row hidden by an earlier bind shows again when a validity rule
         // applies.
         tv_time.setVisibility(View.VISIBLE);
