@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.base.R;
+import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.DataUtil;
 import com.cynolor.app.member.bean.PayRecordBean;
@@ -17,13 +18,13 @@ import com.cynolor.app.member.bean.status.MemberText;
  */
 public class PayRecordHolder extends BaseNewViewHolder<PayRecordBean> {
 
-    @BindView(R.id.v_line)
+    @BindView(R2.id.v_line)
     View v_line;
-    @BindView(R.id.tv_name)
+    @BindView(R2.id.tv_name)
     TextView tv_name;
-    @BindView(R.id.tv_time)
+    @BindView(R2.id.tv_time)
     TextView tv_time;
-    @BindView(R.id.tv_price)
+    @BindView(R2.id.tv_price)
     TextView tv_price;
 
     public PayRecordHolder(ViewGroup parent) {
