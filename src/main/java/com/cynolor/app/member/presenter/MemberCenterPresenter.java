@@ -160,6 +160,7 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
                             titleBean.setPaddingLeft(DensityUtil.dp2px(10));
                             titleBean.setPaddingTop(1);
                             titleBean.setTextSize(16);
+                            selectCombo.list = new ArrayList(selectCombo.list);
                             selectCombo.list.add(0, titleBean);
                         }
                         selectCombo.memberType = memberType;
@@ -249,7 +250,7 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
 
     /**
      * Carries the map step's result to the UI subscriber. list is the privilege list as returned
-     * by the bean, possibly with the title row added, and may be null.
+     * by the bean, or a copy of it with the title row added, and may be null.
      */
     public class SelectCombo {
         public BigDecimal price;
