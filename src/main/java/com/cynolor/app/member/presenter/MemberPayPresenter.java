@@ -129,8 +129,11 @@ public class MemberPayPresenter extends BasePresenter<IMemberPayContract.Model, 
                                 .flatMap(new Function<BaseHttpResult<String>, ObservableSource<?>>() {
                                     @Override
                                     public ObservableSource<?> apply(@NonNull BaseHttpResult<String> stringBaseHttpResult) throws Exception {
-                                        // A build response without data passes a null order number
-                                        // on to the pay request.
+                                        // A build response without data ends the stream with an
+                                        // error instead of making a pay request.
+                                        if (stringBaseHttpResult == null || stringBaseHttpResult.getData() == null) {
+                                            throw new IllegalArgumentException(CommonUtils.getString(R.string.error_unknow));
+                                        }
                                         String noId = stringBaseHttpResult.getData();
                                         return getModel().getMemberCardOrder(couponActivityId, noId, id, goodsId, goodsType);//*支付
                                     }
