@@ -213,13 +213,14 @@ public class BaseVipMemberFragment extends BaseLayzyFragment<BaseVipMemberPresen
 
         // The id and invite code are added only when the user has an invite code; otherwise the
         // base link is shared as is.
+        String url = shareUrl;
         if (personInfo != null && !TextUtils.isEmpty(personInfo.invite_code)) {
-            shareUrl = StringUtil.addUrlParam(shareUrl, "id", id);
-            shareUrl = StringUtil.addInviteCode(shareUrl, personInfo.invite_code);
+            url = StringUtil.addUrlParam(url, "id", id);
+            url = StringUtil.addInviteCode(url, personInfo.invite_code);
         }
 
         List mData2 = new ArrayList<>();// 转发对象list
-        ShareDefaultBean shareBean = ShareDefaultBean.convertInvite(shareUrl, R.mipmap.investment_promotion_poster_3, shareTips);
+        ShareDefaultBean shareBean = ShareDefaultBean.convertInvite(url, R.mipmap.investment_promotion_poster_3, shareTips);
         mData2.add(shareBean);
         ShareDialog.Builder(getActivity()).setLayoutType(4).setLayoutData(mData2).show();
 
