@@ -211,6 +211,7 @@ public class DiscountGoodsActivity extends BaseMVPActivity<DiscountGoodsPresente
                 if (pageIndex == 1) {
                     isFirst = false;
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                     mPresenter.getDiscountGoodsList(mType, memberType);
                 }
             }
@@ -275,7 +276,9 @@ public class DiscountGoodsActivity extends BaseMVPActivity<DiscountGoodsPresente
         List<SettlementRequestBody> list = new ArrayList<>();
         SettlementRequestBody body = new SettlementRequestBody();
         // The order is for quantity 1 of the first attribute's SKU.
-        body.sku_code = item.goods_attrs.get(0).sku_code;
+        if (!CollectionUtil.isEmptyOrNull(item.goods_attrs)) {
+            body.sku_code = item.goods_attrs.get(0).sku_code;
+        }
         body.num = 1;
         if(!TextUtils.isEmpty(item.activity_id)){
             body.activity_id = item.activity_id;
@@ -306,13 +309,13 @@ public class DiscountGoodsActivity extends BaseMVPActivity<DiscountGoodsPresente
 
     /**
      * Returns true when the current time of day, taken after the first space of the formatted now,
-     * is before the "hh:mm" time in date. Calendar dates are ignored. Returns false if either
+     * is before the "HH:mm" time in date. Calendar dates are ignored. Returns false if either
      * value fails to parse.
      */
     public boolean compareDate(String date) {
         String currentTimeStr = DataUtil.getDateBy6(System.currentTimeMillis());
         currentTimeStr = currentTimeStr.substring(currentTimeStr.indexOf(" "), currentTimeStr.length());
-        SimpleDateFormat format = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         try {
             Date currentTime = format.parse(currentTimeStr);
             Date dateTime = format.parse(date);
