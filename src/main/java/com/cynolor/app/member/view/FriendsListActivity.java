@@ -294,11 +294,11 @@ public class FriendsListActivity extends BaseMVPActivity<FriendsListPresenter> i
                 }
 
                 // A tab switch drops the picked time range and resets the popup, then loads page 1
-                // of the new tab directly rather than through mRefresh.
+                // of the new tab through mRefresh.
                 mPosition = position;
                 mAdapter.getData().clear();
                 mAdapter.setMyType(position);
-                mPresenter.getFriendList(new FilterPage(1, 10, status[position], start_time, end_time));
+                mRefresh.loadFirst();
             }
         });
     }
