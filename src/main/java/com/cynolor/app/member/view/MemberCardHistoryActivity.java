@@ -81,6 +81,7 @@ public class MemberCardHistoryActivity extends BaseMVPActivity<MemberCardHistory
                 // appended.
                 if (page == 1) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mPresenter.getMemberHistory(page);
             }
