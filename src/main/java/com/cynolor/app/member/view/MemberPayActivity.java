@@ -173,7 +173,7 @@ public class MemberPayActivity extends BaseMVPActivity<MemberPayPresenter> imple
         // Hidden until setData finds a price below the list price. The strike-through flag is set
         // once here.
         tv_original_price.setVisibility(View.GONE);
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         adapterGift = new MemberGiftAdapter();
         recyclerGift.setLayoutManager(RecycleViewUtil.getLinear(getContext()));
         adapterGift.bindToRecyclerView(recyclerGift);
