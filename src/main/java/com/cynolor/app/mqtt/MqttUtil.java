@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class MqttUtil {
 
     private String TAG = "MQTT";
-    private MqttAndroidClient mqttAndroidClient;
+    private volatile MqttAndroidClient mqttAndroidClient;
     private MqttConnectOptions mqttConnectOptions;
     private boolean isConnecting = false;
 
@@ -260,16 +260,22 @@ public class MqttUtil {
 
         try {
             if (mqttAndroidClient != null) {
-                mqttAndroidClient.unsubscribe(receTopicFilter);
-                mqttAndroidClient.unsubscribe(new String[]{mqttConfig.sendTopic});
-                // A quiesce timeout of 0 means in-flight work is not waited for.
-                mqttAndroidClient.disconnect(0);
-                mqttAndroidClient.unregisterResources();
-                //清空所有消息
-                handler.removeMessages(HAND_RECONNECT);
-                handler.removeCallbacksAndMessages(null);
-                // Clearing the client also ends all four worker loops.
-                mqttAndroidClient = null;
+                try {
+                    try {
+                        mqttAndroidClient.unsubscribe(receTopicFilter);
+                        mqttAndroidClient.unsubscribe(new String[]{mqttConfig.sendTopic});
+                    } catch (Exception e) {
+                    }
+                    // A quiesce timeout of 0 means in-flight work is not waited for.
+                    mqttAndroidClient.disconnect(0);
+                } finally {
+                    mqttAndroidClient.unregisterResources();
+                    //清空所有消息
+                    handler.removeMessages(HAND_RECONNECT);
+                    handler.removeCallbacksAndMessages(null);
+                    // Clearing the client also ends all four worker loops.
+                    mqttAndroidClient = null;
+                }
             }
         } catch (Exception e) {
         }
