@@ -50,6 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class WechatSDK {
@@ -219,11 +220,11 @@ public class WechatSDK {
      * @param url         跳转链接
      */
     public void shareUrl(final int scene, final Context context, final String url, final String title, final String description, String pictureRes) {
+        objectUrl = url;
         if (!TextUtils.isEmpty(url)) {
 
-            // objectUrl is a field read later by the subscriber on the main thread, so it sends
-            // whatever value the field holds then. An empty url leaves the value from the previous
-            // call in place.
+            // objectUrl is copied into a local once built, so the subscriber sends the link of
+            // this call. An empty url is shared as given.
             objectUrl = StringUtil.addPlatform(url, "share_android");
             // A missing or unreadable cached user only drops the invite code; the share still goes
             // ahead.
@@ -237,6 +238,7 @@ public class WechatSDK {
             }
 
         }
+        final String shareLink = objectUrl;
         Observable.create(new ObservableOnSubscribe<byte[]>() {
             @Override
             public void subscribe(ObservableEmitter<byte[]> e) throws Exception {
@@ -248,7 +250,13 @@ public class WechatSDK {
                     // back to the launcher icon.
                     if (!TextUtils.isEmpty(pictureRes)) {
                         if (pictureRes.startsWith("http")) {
-                            Bitmap picBitmap = BitmapFactory.decodeStream(new URL(pictureRes).openStream());
+                            InputStream in = new URL(pictureRes).openStream();
+                            Bitmap picBitmap;
+                            try {
+                                picBitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             //处理成正方形
                             thumbBitmap = cropBitmap(picBitmap);
                         } else {
@@ -284,7 +292,7 @@ public class WechatSDK {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
                         WXWebpageObject webpage = new WXWebpageObject();
-                        webpage.webpageUrl = objectUrl;
+                        webpage.webpageUrl = shareLink;
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         msg.title = title;
                         msg.description = description;
@@ -299,7 +307,7 @@ public class WechatSDK {
                     }
                 });
         // Runs as soon as the work is scheduled, before the share request has been sent.
-        BXSensorsDataSDK.Click.onH5Share(objectUrl, title, scene);
+        BXSensorsDataSDK.Click.onH5Share(shareLink, title, scene);
     }
 
     public void shareImg(int scene, Bitmap bitmap) {
@@ -384,7 +392,7 @@ public class WechatSDK {
             matrix.postScale(scaleWidth, scaleHeight);
             Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
             // After this the source bitmap is unusable; only the returned thumbnail may be used.
-            if (recycle) bitmap.recycle();
+            if (recycle && bmp != bitmap) bitmap.recycle();
             return bmp;
         }
         return null;
