@@ -329,7 +329,7 @@ public class BXSensorsDataSDK {
         }
 
         public static void onServiceCenter() {
-            onButtonBase("客服中心", "mine_wechat_code");
+            onButtonBase("客服中心", "service_center");
         }
 
         public static void onMessageCenter() {
