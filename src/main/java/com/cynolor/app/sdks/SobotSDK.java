@@ -106,7 +106,7 @@ public class SobotSDK {
         content.setSobotGoodsLable("￥" + (fromType == 9 ? details.goods.getPriceByLevelForPartner() : price));//商品标签
 
 
-        // When the details hold sub items, the label becomes a min-max range of their vip_price,
+        // When the details hold sub items with goods, the label becomes a min-max range of their vip_price,
         // and this replaces the single-price label set above. Items without goods are skipped. For
         // example, vip prices 29.9, 19.9, 39.9 sort to 19.9..39.9, and the label joins the first
         // and last with "-".
@@ -118,8 +118,10 @@ public class SobotSDK {
                         prices.add(datum.goods.vip_price);
                     }
                 }
-                Collections.sort(prices);
-                content.setSobotGoodsLable(StringUtil.formatPriceStr(context.getString(R.string.price_format2, prices.get(0)) + "-" + context.getString(R.string.price_format2, prices.get(prices.size() - 1))));//商品标签
+                if (!prices.isEmpty()) {
+                    Collections.sort(prices);
+                    content.setSobotGoodsLable(StringUtil.formatPriceStr(context.getString(R.string.price_format2, prices.get(0)) + "-" + context.getString(R.string.price_format2, prices.get(prices.size() - 1))));//商品标签
+                }
             }
             if (details.goods != null) {
                 // Multi-item details show goods.image instead of goods.pic.
