@@ -188,6 +188,7 @@ public class BsnlGlideUtil {
                 .asBitmap()
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(transformation))
+                .apply(myOptions)
                 .into(imageView);
     }
 
