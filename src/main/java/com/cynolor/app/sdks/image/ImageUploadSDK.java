@@ -99,16 +99,18 @@ public class ImageUploadSDK {
                                     public void onResponse(@NonNull Call<BaseHttpResult<UploadShotEntity>> call,
                                                            @NonNull Response<BaseHttpResult<UploadShotEntity>> response) {
                                         // A body code of 401, 429 or 500 is passed to
-                                        // HttpCodeUtils and nothing is emitted. That path then
-                                        // never counts toward totalSize, and the success action is
-                                        // not called.
+                                        // HttpCodeUtils and ends the stream with an error, so
+                                        // action receives null.
                                         if (response != null && response.body() != null) {
                                             if (response.body().code == 401) {
                                                 HttpCodeUtils.onUnlogin(true);
+                                                emitter.onError(new IOException(response.message()));
                                             } else if (response.body().code == 429) {
                                                 HttpCodeUtils.onLimit();
+                                                emitter.onError(new IOException(response.message()));
                                             } else if (response.body().code == 500) {
                                                 HttpCodeUtils.onUnkonw();
+                                                emitter.onError(new IOException(response.message()));
                                             } else {
                                                 UploadShotEntity data = response.body().getData();
                                                 // Tags the result with the local path, so it
@@ -182,7 +184,11 @@ public class ImageUploadSDK {
                                 // Reads the file header to detect a GIF. A missing file throws
                                 // here; Observable.create turns that into onError, so
                                 // onListener.onError runs.
-                                if (new DefaultImageHeaderParser().getType(new FileInputStream(path)) == ImageHeaderParser.ImageType.GIF) {
+                                boolean isGif;
+                                try (FileInputStream inputStream = new FileInputStream(path)) {
+                                    isGif = new DefaultImageHeaderParser().getType(inputStream) == ImageHeaderParser.ImageType.GIF;
+                                }
+                                if (isGif) {
                                     //如果是gif不压缩
                                     file = new File(path);
                                 } else {
@@ -208,10 +214,13 @@ public class ImageUploadSDK {
                                         if (response != null && response.body() != null) {
                                             if (response.body().code == 401) {
                                                 HttpCodeUtils.onUnlogin(true);
+                                                emitter.onError(new IOException(response.message()));
                                             } else if (response.body().code == 429) {
                                                 HttpCodeUtils.onLimit();
+                                                emitter.onError(new IOException(response.message()));
                                             } else if (response.body().code == 500) {
                                                 HttpCodeUtils.onUnkonw();
+                                                emitter.onError(new IOException(response.message()));
                                             } else {
                                                 // The url is whatever getData().toString() returns,
                                                 // recorded against the original path.
