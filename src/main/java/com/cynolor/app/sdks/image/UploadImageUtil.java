@@ -39,7 +39,7 @@ public class UploadImageUtil {
     public static void uploadsRealTime(Context context, List<String> localPaths, final OnListener onListener) {
         final List<String> urls = new ArrayList<>();
         Observable.fromIterable(localPaths)
-                .flatMap(path -> Observable.create((ObservableEmitter<String> emitter) -> {
+                .concatMapEager(path -> Observable.create((ObservableEmitter<String> emitter) -> {
                     final File compress = Luban.with(context).get(path);
                     MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), compress);
@@ -53,15 +53,19 @@ public class UploadImageUtil {
                                     if (response != null && response.body() != null) {
                                         if (response.body().code == 401) {
                                             // Passes false to onUnlogin, unlike ImageUploadSDK. As
-                                            // with the other codes here, nothing is emitted, so
-                                            // success is never reported for that batch.
+                                            // with the other codes here, an error is emitted, so
+                                            // the batch reports failure.
                                             HttpCodeUtils.onUnlogin(false);
+                                            emitter.onError(new IOException(String.valueOf(response.body().code)));
                                         } else if (response.body().code == 429) {
                                             HttpCodeUtils.onLimit();
+                                            emitter.onError(new IOException(String.valueOf(response.body().code)));
                                         } else if (response.body().code == 500) {
                                             HttpCodeUtils.onUnkonw();
+                                            emitter.onError(new IOException(String.valueOf(response.body().code)));
                                         } else {
                                             emitter.onNext(response.body().getData().toString());
+                                            emitter.onComplete();
                                         }
                                     } else {
                                         emitter.onError(new IOException(response.message()));
@@ -78,8 +82,8 @@ public class UploadImageUtil {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    // urls fill in completion order, since flatMap merges uploads as they finish.
-                    // urls.get(i) need not belong to localPaths.get(i).
+                    // urls fill in path order, since concatMapEager keeps the source order.
+                    // urls.get(i) belongs to localPaths.get(i).
                     urls.add(s);
                     if (urls.size() == localPaths.size()) {
                         if (onListener != null) {
@@ -90,6 +94,10 @@ public class UploadImageUtil {
                     // Any single failure ends the batch. Urls already collected are not passed on.
                     if (onListener != null) {
                         onListener.onError();
+                    }
+                }, () -> {
+                    if (localPaths.isEmpty() && onListener != null) {
+                        onListener.onSuccess(localPaths, urls);
                     }
                 });
     }
