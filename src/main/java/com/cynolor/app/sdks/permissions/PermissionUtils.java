@@ -55,11 +55,12 @@ public class PermissionUtils {
                 R.string.cancel, R.string.permiss_set, new BaseCommonDialog.IBaseDialogAction() {
                     @Override
                     public void onCancel() {
-
+                        dialog = null;
                     }
 
                     @Override
                     public void onConfirm() {
+                        dialog = null;
                         try {
                             // Opens this app's system details page, where the user can grant the
                             // permission by hand. The "package" URI picks this app.
