@@ -30,7 +30,8 @@ public class PushManager extends IPushMangerImp {
     @Override
     public String getDeviceId() {
         for (PushChannel key : pushChannels.keySet()) {
-            pushChannels.get(key).getDeviceId();
+            String deviceId = pushChannels.get(key).getDeviceId();
+            if (deviceId != null) return deviceId;
         }
         return null;
     }
