@@ -57,12 +57,12 @@ public class AddressListSelectAdapter extends BaseBsnlRecycleViewAdapter<Address
     @Override
     public void addSourceLists(List<Address> datas) {
         super.addSourceLists(datas);
-        // Scans only the new batch, so the index is relative to datas and not to the whole list.
+        // Scans only the new batch and offsets the index so it is relative to the whole list.
         // If nothing is checked, the previous value stays.
         for (int i = 0; i < datas.size(); i++) {
             Address address = datas.get(i);
             if (address.isCheck) {
-                lastSelectPosition = i;
+                lastSelectPosition = lists.size() - datas.size() + i;
                 return;
             }
         }
