@@ -59,9 +59,15 @@ public class ApproveAdapter extends BaseQuickAdapter<SubscribeGoodsInfo, BaseVie
         helper.setText(R.id.tv_phone_data, applyInfo.getApplyMobile());
         helper.addOnClickListener(R.id.tv_phone_data);
         final List<BoxApplyGoodsDTOSBean> goods = applyInfo.getBoxApplyGoodsDTOS();
-        // With no goods, the goods fields and the tv_reject and tv_pass listeners are not set. A
-        // recycled row then still shows the previous request's goods.
+        // With no goods, the goods fields are cleared and the tv_reject and tv_pass listeners are
+        // not set.
         if (goods == null || goods.size()==0) {
+            helper.setText(R.id.tv_title, "");
+            helper.setText(R.id.tv_stock, "");
+            helper.setText(R.id.tv_price, "");
+            helper.setText(R.id.tv_count, "");
+            helper.setText(R.id.tv_pass, "");
+            helper.setImageResource(R.id.iv, R.mipmap.default_logo);
             return;
         }
 
