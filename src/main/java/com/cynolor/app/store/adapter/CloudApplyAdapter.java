@@ -52,16 +52,6 @@ public class CloudApplyAdapter extends BaseQuickAdapter<SubscribeGoodsInfo, Base
         helper.setGone(R.id.group_apply, true);
         helper.setGone(R.id.vs_pay, false);
         helper.setGone(R.id.line, false);
-        List<BoxApplyGoodsDTOSBean> boxApplyGoodsDTOS = item.getBoxApplyGoodsDTOS();
-        // With no goods entries, the fields set below are left untouched.
-        if (boxApplyGoodsDTOS == null || boxApplyGoodsDTOS.size() == 0) {
-            return;
-        }
-        // Only the first goods entry is shown. For example, a goods number of 3 displays as "3箱".
-        BoxApplyGoodsDTOSBean boxApplyGoodsDTOSBean = boxApplyGoodsDTOS.get(0);
-        helper.setText(R.id.tv_title, boxApplyGoodsDTOSBean.getGoodsName());
-        helper.setText(R.id.tv_count_data, String.valueOf(boxApplyGoodsDTOSBean.getGoodsNumber()) + "箱");
-
         helper.setText(R.id.tv_number_data, item.getApplyNo());
         helper.setText(R.id.tv_time_data, DataUtil.getSimpleTime(item.getCreatedAt()));
 
@@ -69,5 +59,16 @@ public class CloudApplyAdapter extends BaseQuickAdapter<SubscribeGoodsInfo, Base
         helper.setText(R.id.tv_phone_data, item.getApprovalMobile());
         // Taps on the phone number go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.tv_phone_data);
+        List<BoxApplyGoodsDTOSBean> boxApplyGoodsDTOS = item.getBoxApplyGoodsDTOS();
+        // With no goods entries, the title and count are cleared.
+        if (boxApplyGoodsDTOS == null || boxApplyGoodsDTOS.size() == 0) {
+            helper.setText(R.id.tv_title, "");
+            helper.setText(R.id.tv_count_data, "");
+            return;
+        }
+        // Only the first goods entry is shown. For example, a goods number of 3 displays as "3箱".
+        BoxApplyGoodsDTOSBean boxApplyGoodsDTOSBean = boxApplyGoodsDTOS.get(0);
+        helper.setText(R.id.tv_title, boxApplyGoodsDTOSBean.getGoodsName());
+        helper.setText(R.id.tv_count_data, String.valueOf(boxApplyGoodsDTOSBean.getGoodsNumber()) + "箱");
     }
 }
