@@ -42,6 +42,7 @@ public class CloudBoxComboAdapter extends BaseQuickAdapter<BoxGiftItem, BaseView
         addSub.setBuyMax(999);
         addSub.setBuyMin(0);
         EditText et_input = (EditText) addSub.findViewById(R.id.et_input);
+        et_input.setTextColor(mContext.getResources().getColor(item.num == 0 ? R.color.color_text_hint : R.color.black));
         addSub.setCurrentNumber(item.num)
                 .setOnChangeValueListener((num, tag, status) -> {
                     // A zero quantity is shown in the hint color so it reads as not chosen.
