@@ -87,6 +87,7 @@ public class ExpressAdapter extends BaseMultiItemQuickAdapter<LayoutWrapper, Bas
                 // A create_time of 0 or less hides the time line instead of formatting it.
                 if (((ExpressHistoryItem) item.data).create_time > 0) {
                     helper.setText(R.id.tv_last_time, DataUtil.getSimpleFullTime(((ExpressHistoryItem) item.data).create_time));
+                    helper.getView(R.id.tv_last_time).setVisibility(View.VISIBLE);
                 } else {
                     helper.getView(R.id.tv_last_time).setVisibility(View.GONE);
                 }
