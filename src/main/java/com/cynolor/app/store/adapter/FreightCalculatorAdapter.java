@@ -120,6 +120,8 @@ public class FreightCalculatorAdapter extends BaseQuickAdapter<BoxGiftItem, Base
                 });
             } else {
                 helper.setVisible(R.id.iv_question, false);
+                helper.getView(R.id.tv_unit).setOnClickListener(null);
+                helper.getView(R.id.iv_question).setOnClickListener(null);
             }
             // When rule data exists, freightText replaces the freightMsg set above.
             helper.setText(R.id.tv_unit, item.getFreightCalculateList().freightText);
