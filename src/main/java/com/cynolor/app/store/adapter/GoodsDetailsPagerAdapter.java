@@ -97,6 +97,7 @@ public class GoodsDetailsPagerAdapter extends PagerAdapter {
             // Overwritten by every video page created, so getDetailPlayer returns the last
             // instantiated player, not necessarily the visible one.
             mDetailPlayer = view.findViewById(R.id.videoplayer);
+            final LandLayoutVideo detailPlayer = mDetailPlayer;
             if (mDetailPlayer != null) {
                 mDetailPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -107,8 +108,8 @@ public class GoodsDetailsPagerAdapter extends PagerAdapter {
                             mOnBannerClickListener.position(position, true);
                         }
                         // state 2: currently playing, so pause it through the start button
-                        if (mDetailPlayer.getCurrentState() == 2 && mDetailPlayer.getStartButton() != null) {
-                            mDetailPlayer.getStartButton().performClick();
+                        if (detailPlayer.getCurrentState() == 2 && detailPlayer.getStartButton() != null) {
+                            detailPlayer.getStartButton().performClick();
                         }
                     }
                 });
