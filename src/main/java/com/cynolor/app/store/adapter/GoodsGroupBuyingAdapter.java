@@ -50,6 +50,15 @@ public class GoodsGroupBuyingAdapter extends BaseQuickAdapter<GroupBuying, BaseV
         worseOneSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#ff3939")), worseOne.indexOf("差") + 1, worseOne.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tv_worse_one, worseOneSpan);
         helper.addOnClickListener(R.id.tv_go_group_buy);
+        // A rebound row drops the countdown it was running and any held for its position.
+        Object oldTimer = helper.itemView.getTag(R.id.tv_count_down_time);
+        if (oldTimer instanceof Disposable) {
+            ((Disposable) oldTimer).dispose();
+        }
+        Disposable oldAtPosition = mCountDownMap.get(helper.getAdapterPosition());
+        if (oldAtPosition != null) {
+            oldAtPosition.dispose();
+        }
         // Teams with no time left close the dialog and reload right away.
         if (item.secondLeft > 0) {
             // Emits 0 to secondLeft-1, first value at once, then one per second. E.g. secondLeft 5
@@ -74,6 +83,7 @@ public class GoodsGroupBuyingAdapter extends BaseQuickAdapter<GroupBuying, BaseV
                     .subscribe();
             // Stored so cancelAllTimers can dispose it later.
             mCountDownMap.put(helper.getAdapterPosition(), d);
+            helper.itemView.setTag(R.id.tv_count_down_time, d);
         } else {
             if (mOnDialogClick != null) {
                 mOnDialogClick.onClose();
