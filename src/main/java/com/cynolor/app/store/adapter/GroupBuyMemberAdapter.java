@@ -28,6 +28,7 @@ public class GroupBuyMemberAdapter extends BaseQuickAdapter<String, BaseViewHold
         } else {
             // Hides the leader badge again, since recycled views may come from position 0.
             helper.itemView.findViewById(R.id.iv_fight_master).setVisibility(View.GONE);
+            helper.itemView.findViewById(R.id.iv_master_headimg).setBackgroundResource(0);
         }
     }
 }
