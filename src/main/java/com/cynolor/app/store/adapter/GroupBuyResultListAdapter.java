@@ -21,6 +21,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
+import java.util.List;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +42,8 @@ public class GroupBuyResultListAdapter extends BaseQuickAdapter<GroupDetail, Bas
      */
     private SparseArray<Disposable> mCountDownMap = new SparseArray<>();
     /**
-     * Creation time in whole seconds, the baseline for how long the adapter has existed.
+     * Time in whole seconds the adapter was created or last given new data, the baseline for how
+     * long the rows' secondLeft values have been held.
      */
     private long mCurrentTimeStamp = System.currentTimeMillis() / 1000L;
 
@@ -47,6 +51,14 @@ public class GroupBuyResultListAdapter extends BaseQuickAdapter<GroupDetail, Bas
 
     public void setOnBuyClick(onListBuyClick listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void setNewData(List<GroupDetail> data) {
+        cancelAllTimers();
+        mCountDownMap.clear();
+        mCurrentTimeStamp = System.currentTimeMillis() / 1000L;
+        super.setNewData(data);
     }
 
     public interface onListBuyClick {
@@ -106,6 +118,7 @@ public class GroupBuyResultListAdapter extends BaseQuickAdapter<GroupDetail, Bas
             } else { // 不需要倒计时
                 // The time has already run out, so the refresh is requested at once.
                 RxBus.getDefault().post(new GroupBuyListRefreshBus(1));
+                mCountDownMap.put(helper.getAdapterPosition(), Disposables.disposed());
             }
         }
     }
