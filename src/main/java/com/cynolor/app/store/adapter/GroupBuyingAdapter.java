@@ -56,7 +56,7 @@ public class GroupBuyingAdapter extends BaseQuickAdapter<GroupBuying, BaseViewHo
                         // means this tick is skipped.
                         if (mTimer == null)
                             return;
-                        for (int i = 0; i < getData().size(); i++) {
+                        for (int i = 0; mTimer != null && i < getData().size(); i++) {
                             long time = getData().get(i).secondLeft;
                             // Decrements only above 1. A value of 1 or less counts as finished.
                             if (time > 1) {
