@@ -1,6 +1,7 @@
 package com.cynolor.app.store.adapter;
 
 import android.support.annotation.NonNull;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,12 +53,13 @@ public class GroupListAdapter extends BaseRecycleViewAdapter<BaseViewHolder, Gro
                 public void onClick(View v) {
                     try {
                         // The list may have shrunk since binding, so the position is checked again
-                        // at click time. Any exception is swallowed and the click is still
+                        // at click time. Any exception is logged and the click is still
                         // tracked.
                         if (listener != null && lists != null && lists.size() > position) {
                             listener.onItemClick(lists.get(position));
                         }
                     } catch (Exception e) {
+                        Log.e("GroupListAdapter", "onItemClick failed", e);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
