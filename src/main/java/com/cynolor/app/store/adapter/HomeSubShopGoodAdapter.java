@@ -62,6 +62,7 @@ public class HomeSubShopGoodAdapter extends BaseQuickAdapter<Goods, BaseViewHold
                     helper.setGone(R.id.tv_volume, true);
                 } catch (Exception e) {
                     helper.setText(R.id.tv_volume, mContext.getString(R.string.mouth_volume, item.volume));
+                    helper.setGone(R.id.tv_volume, true);
                 }
             } else {
                 helper.setGone(R.id.tv_volume, false);
