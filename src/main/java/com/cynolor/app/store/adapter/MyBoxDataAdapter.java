@@ -24,12 +24,17 @@ public class MyBoxDataAdapter extends BaseQuickAdapter<BoxCommission, BaseViewHo
         // Concatenating with an empty string turns the title into a String for setText.
         helper.setText(R.id.tv_title_team, "" + item.title);
         LinearLayout layout = helper.itemView.findViewById(R.id.layout_box);
-        // A container that already has a child is left alone, so rebinding never stacks a second
+        // A container that already has a child reuses it, so rebinding never stacks a second
         // TabBoxItem.
-        if (layout != null && layout.getChildCount() <= 0) {
-            TabBoxItem tabBoxItem = new TabBoxItem(mContext);
+        if (layout != null) {
+            TabBoxItem tabBoxItem;
+            if (layout.getChildCount() <= 0) {
+                tabBoxItem = new TabBoxItem(mContext);
+                layout.addView(tabBoxItem, getLayoutParams());
+            } else {
+                tabBoxItem = (TabBoxItem) layout.getChildAt(0);
+            }
             tabBoxItem.setView(item.self_box_num, item.personal_money, item.team_box_num, item.team_money);
-            layout.addView(tabBoxItem, getLayoutParams());
         }
     }
 
