@@ -40,10 +40,11 @@ public class MyViewPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
     /**
-     * This constructor does not keep the FragmentManager, which clear() needs.
+     * This constructor keeps the FragmentManager, which clear() needs.
      */
     public MyViewPagerAdapter(FragmentManager fm, String[] titles, ICustomFragment iCustomFragment) {
         super(fm);
+        this.fragmentManager = fm;
         this.titles = titles;
         this.iCustomFragment = iCustomFragment;
     }
@@ -107,6 +108,7 @@ public class MyViewPagerAdapter extends FragmentPagerAdapter {
         }
         fragments.clear();
         curTransaction.commitNowAllowingStateLoss();
+        curTransaction = null;
     }
 
     // same tag format FragmentPagerAdapter uses for its fragments
