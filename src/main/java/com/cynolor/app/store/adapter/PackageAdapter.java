@@ -92,10 +92,15 @@ public class PackageAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.properties_name)) {
 
             helper.setText(R.id.tv_specification, item.properties_name);
+        } else {
+            helper.setText(R.id.tv_specification, "");
         }
 
         // Goods that cannot be sold are forced unselected and marked required, so the click
         // handlers' isRequired check makes them inert.
+        // A rebound check box drops the previous goods' listener and passes taps on to the row.
+        helper.getView(R.id.iv_select).setOnClickListener(null);
+        helper.getView(R.id.iv_select).setClickable(false);
         if (!item.isSell()) {
             helper.setImageResource(R.id.iv_select, R.mipmap.btn_disabled);
             helper.setGone(R.id.tv_sell_out, true);
