@@ -79,7 +79,7 @@ public class PosterAdapter extends PagerAdapter {
         // Inflated without a parent and added to the container below, so layout params come from
         // the container.
         final View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_share_poster, null);
-        // Every inflated page is kept here for getListView. destroyItem does not remove it.
+        // Every live page is kept here for getListView. destroyItem removes it.
         mListView.add(view);
         ImageView iv_img = view.findViewById(R.id.iv_img);
         ImageView iv_avatar = view.findViewById(R.id.iv_avatar);
@@ -132,6 +132,7 @@ public class PosterAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+        mListView.remove(object);
     }
 
     @Override
