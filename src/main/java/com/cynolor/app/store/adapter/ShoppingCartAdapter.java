@@ -72,13 +72,18 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
 
     @Override
     protected void convert(BaseViewHolder holder, ShoppingCart shoppingCart) {
-        // Only the row at position 0 gets these outer margins. Other rows keep the params they
-        // were inflated with.
+        // Only the row at position 0 gets these outer margins. Other rows have their top and
+        // bottom margins cleared, since a recycled holder may still carry them.
         if (holder.getLayoutPosition() == 0) {
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             linearLayoutParams.topMargin = (int) DensityUtil.dp2px(10f);
             linearLayoutParams.bottomMargin = (int) DensityUtil.dp2px(8f);
             holder.itemView.setLayoutParams(linearLayoutParams);
+        } else if (holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+            marginParams.topMargin = 0;
+            marginParams.bottomMargin = 0;
+            holder.itemView.setLayoutParams(marginParams);
         }
         // Runs for every view type, including the invalid group, so the banner is hidden or
         // refreshed on each bind.
@@ -129,7 +134,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
 
                             for (int j = 0; j < goods.pack_goods.present_list.size(); j++) {
                                 Goods comboItem = goods.pack_goods.present_list.get(j);
-                                if (j == goods.pack_goods.present_list.size()) {
+                                if (j + 1 == goods.pack_goods.present_list.size()) {
                                     initComboGoods(true, j, mLinearLayout, comboItem, true);
                                 } else {
                                     initComboGoods(false, j, mLinearLayout, comboItem, true);
@@ -484,6 +489,9 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
         View itemComboGoods = mLayoutInflater.inflate(R.layout.item_shopping_cart_goods_sub, null);
         ImageView iv_goods_image = itemComboGoods.findViewById(R.id.iv_goods_image);
         View line = itemComboGoods.findViewById(R.id.line);
+        if (isEnd) {
+            line.setVisibility(View.GONE);
+        }
         GoodsDetailsTagTextView tv_goods_name = itemComboGoods.findViewById(R.id.tv_goods_name);
         TextView tv_goods_price = itemComboGoods.findViewById(R.id.tv_goods_price);
         TextView tv_goods_num = itemComboGoods.findViewById(R.id.tv_goods_num);
