@@ -33,7 +33,7 @@ public class SpinnerAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return dataList.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     /**
