@@ -38,9 +38,11 @@ public class SpreadAdapter extends BaseQuickAdapter<SpreadItem, BaseViewHolder> 
             helper.setText(R.id.tv_title, item.goods.getTitle());
 
             ImageView img_icon = (ImageView) helper.getView(R.id.iv_img);
-            // An empty pic skips loading, so the image view is left unchanged.
+            // An empty pic skips loading and shows the default logo instead.
             if (!TextUtils.isEmpty(item.goods.pic)) {
                 GlideUtils.loadImage(context, img_icon, item.goods.pic, R.mipmap.default_logo);
+            } else {
+                img_icon.setImageResource(R.mipmap.default_logo);
             }
         }
     }
