@@ -18,9 +18,9 @@ public class SubjectGoodsRecycleViewAdapter extends BaseRecycleViewAdapter<BaseV
     @NonNull
     @Override
     public BaseViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null root, so the root layout params of sublayout_upgrade_goods are not
-        // applied here.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sublayout_upgrade_goods, null, false);
+        // Inflated against the parent without attaching, so the root layout params of
+        // sublayout_upgrade_goods are applied here.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sublayout_upgrade_goods, parent, false);
         SubjectGoodsViewHolder viewHolder = new SubjectGoodsViewHolder(view, "subject_shop", null);
         // Item clicks are wired by the base class on bind.
         return viewHolder;
