@@ -35,10 +35,11 @@ public class DataModel {
     public List<UpgradeShop> upgradeShopList;
 
     /**
-     * Only type and urls are assigned here.
+     * Only type, notify and urls are assigned here.
      */
     public DataModel(int type, String notify, String str, List<String> urls) {
         this.type = type;
+        this.notify = notify;
         this.urls = urls;
     }
 
