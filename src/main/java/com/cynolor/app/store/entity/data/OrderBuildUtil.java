@@ -286,6 +286,7 @@ public class OrderBuildUtil implements IOrder, IOrder.IForGoods {
         //置反
         hasCanBuyGoods = false;
         hasForbidGoods = false;
+        forBidGoodsList = null;
         //实例化商品
         List<LayoutWrapper> list = new ArrayList<>();
         //加Goods List
@@ -310,6 +311,7 @@ public class OrderBuildUtil implements IOrder, IOrder.IForGoods {
         //置反
         hasCanBuyGoods = false;
         hasForbidGoods = false;
+        forBidGoodsList = null;
         List<LayoutWrapper> list = new ArrayList<>();
         List<LayoutWrapper> listGoods = getGoodsList(-1);
         // Only types 2 and 3 show the address row.
