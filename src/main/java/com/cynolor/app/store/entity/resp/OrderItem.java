@@ -73,7 +73,7 @@ public class OrderItem {
      * @return
      */
     public boolean isShowEval() {
-        return evaluate_flag == 0;
+        return evaluate_flag == 1;
     }
 
 
