@@ -29,7 +29,7 @@ public class RealNameAuthInfoV2 implements Serializable {
      * A non-static inner class, so creating a Bean directly needs an enclosing RealNameAuthInfoV2
      * instance.
      */
-    public class Bean {
+    public class Bean implements Serializable {
         public String type;
         public String name;
     }
