@@ -17,7 +17,7 @@ import com.cynolor.app.store.entity.resp.refunds.RefundLog;
  */
 public class ExchangeRecordTitleViewHolder extends BaseViewHolder<RefundLog> {
 
-    @BindView(R.layout.item_exchange_apply_info)
+    @BindView(R.id.iv_headicon)
     public ImageView mIvHeadicon;
     @BindView(R.id.tv_user)
     public TextView mTvUser;
