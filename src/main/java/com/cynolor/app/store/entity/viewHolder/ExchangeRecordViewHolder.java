@@ -119,7 +119,27 @@ public class ExchangeRecordViewHolder extends BaseViewHolder<RefundLog> {
         mTvUser.setText(refundLog.title);
         mTvTime.setText("" + DataUtil.getSimpleFullTime(refundLog.record_date));
         // Each optional row is switched to VISIBLE only when its field is non-blank. This method
-        // never hides those rows again.
+        // hides those rows first so a reused holder shows only this entry's fields.
+        mTvApplicationTips.setVisibility(View.GONE);
+        mTvSubmitApplication.setVisibility(View.GONE);
+        mTvNameReason.setVisibility(View.GONE);
+        mTvReason.setVisibility(View.GONE);
+        mTvNameNum.setVisibility(View.GONE);
+        mTvNum.setVisibility(View.GONE);
+        mTvNamePrice.setVisibility(View.GONE);
+        mTvPrice.setVisibility(View.GONE);
+        mTvNameDesc.setVisibility(View.GONE);
+        mTvDesc.setVisibility(View.GONE);
+        mRlPic.setVisibility(View.GONE);
+        mRvPic.setVisibility(View.GONE);
+        mTvSubmitPicContent.setVisibility(View.GONE);
+        mExpressInfo.setVisibility(View.GONE);
+        mTvNameExpressNum.setVisibility(View.GONE);
+        mTvExpressNum.setVisibility(View.GONE);
+        mTvNameExpressCompany.setVisibility(View.GONE);
+        mTvExpressCompany.setVisibility(View.GONE);
+        mTvNameExpressPhone.setVisibility(View.GONE);
+        mTvExpressPhone.setVisibility(View.GONE);
         if (!StringUtil.isBlank(refundLog.record_content)) {
             mTvApplicationTips.setVisibility(View.VISIBLE);
             mTvApplicationTips.setText(refundLog.record_content);
@@ -172,7 +192,7 @@ public class ExchangeRecordViewHolder extends BaseViewHolder<RefundLog> {
                 mRvPic.setAdapter(mImageAdapter);
             } else {
                 // Without pictures the grid is hidden and the no-picture text is shown. mRlPic
-                // keeps its current visibility.
+                // stays hidden.
                 mRvPic.setVisibility(View.GONE);
                 mTvSubmitPicContent.setVisibility(View.VISIBLE);
             }
