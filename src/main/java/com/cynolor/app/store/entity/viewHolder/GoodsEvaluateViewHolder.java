@@ -100,6 +100,8 @@ public class GoodsEvaluateViewHolder extends BaseViewHolder<GoodsEvaluate> {
     //展示图片
     private void showImageView(final Context context, final List<GoodsEvaluateImage> imgs) {
         if (null == imgs) {
+            iv_single.setVisibility(View.GONE);
+            rv_evaluate.setVisibility(View.GONE);
             return;
         }
         // Exactly one image uses the large single view. Any other count, an empty list included,
@@ -129,6 +131,7 @@ public class GoodsEvaluateViewHolder extends BaseViewHolder<GoodsEvaluate> {
                 }
             });
             adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> MaterialPreviewActivity.startSelf(context, change(imgs), i));
+            if (rv_evaluate.getItemDecorationCount() == 0) {
             rv_evaluate.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -141,6 +144,7 @@ public class GoodsEvaluateViewHolder extends BaseViewHolder<GoodsEvaluate> {
                     outRect.right = (spanCount - pos) * dividerWidth / spanCount;
                 }
             });
+            }
             rv_evaluate.setLayoutManager(layoutManager);
             // Item changes do not change the RecyclerView's own size, so it can skip measuring
             // itself again.
