@@ -42,6 +42,9 @@ public class GoodsRefundsViewHolder extends BaseViewHolder<Goods> {
         // Without a picture URL, no load is started.
         if (!TextUtils.isEmpty(goods.pic)) {
             Glide.with(context).asBitmap().load(goods.pic).into(iv_img);
+        } else {
+            Glide.with(context).clear(iv_img);
+            iv_img.setImageDrawable(null);
         }
 
         //商品标题
