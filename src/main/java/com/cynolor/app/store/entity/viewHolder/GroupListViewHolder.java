@@ -52,10 +52,10 @@ public class GroupListViewHolder extends BaseViewHolder<GroupDetail> {
      **/
     private long mCurrentTimeStamp;//当前时间戳（秒）
     /**
-     * Countdown subscriptions keyed by adapter position. A position that already has an entry is
-     * never restarted on rebind. Entries are removed only by cancelAllTimers.
+     * Countdown subscriptions keyed by adapter position, shared by all holders. A position that
+     * already has an entry is never restarted on rebind. Entries are removed only by cancelAllTimers.
      */
-    private SparseArray<Disposable> mCountDownMap = new SparseArray<>();
+    private static SparseArray<Disposable> mCountDownMap = new SparseArray<>();
 
     public GroupListViewHolder(View view, GroupListAdapter groupListAdapter) {
         super(view);
@@ -74,16 +74,17 @@ public class GroupListViewHolder extends BaseViewHolder<GroupDetail> {
         if (tv_worse_one != null) {
             SpannableString spannableString = new SpannableString("还差" + groupDetail.diffPeopleNum + "人");
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_price));
-            // Colours the single character at index 2, right after the two-character prefix. For
-            // example, "还差5人" highlights "5".
-            spannableString.setSpan(colorSpan, 2, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // Colours the number between the two-character prefix and the trailing character. For
+            // example, "还差15人" highlights "15".
+            spannableString.setSpan(colorSpan, 2, spannableString.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_worse_one.setText(spannableString);
         }
 
-        // Nothing is written when currentDownTime is 0 or less, so the view keeps whatever text it
-        // already shows.
+        // The text is cleared when currentDownTime is 0 or less.
         if (groupDetail.currentDownTime > 0) {
             tv_count_down_time.setText("剩余" + DataUtil.getTimeShow(groupDetail.currentDownTime));
+        } else {
+            tv_count_down_time.setText("");
         }
         // Starts at most one countdown per position. Later binds of the same position only reuse
         // currentDownTime, which the running timer keeps updating.
