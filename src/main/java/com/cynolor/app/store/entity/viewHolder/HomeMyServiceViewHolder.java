@@ -1,6 +1,7 @@
 package com.cynolor.app.store.entity.viewHolder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ public class HomeMyServiceViewHolder extends BaseViewHolder<MyService> {
 
     @BindView(R.id.tv_item_second)
     TextView tv_second;
+
+    private ColorStateList defaultSecondColors;
 
     @BindView(R.layout.item_find_tab_article2)
     ImageView iv_icon;
@@ -65,12 +68,17 @@ public class HomeMyServiceViewHolder extends BaseViewHolder<MyService> {
             tv_second.setVisibility(View.VISIBLE);
             tv_second.setText(myService.second);
 
-            // Only these two strings get a special colour. Any other string keeps the colour the
-            // view already had.
+            // Only these two strings get a special colour. Any other string gets the colour the
+            // view had originally.
+            if (defaultSecondColors == null) {
+                defaultSecondColors = tv_second.getTextColors();
+            }
             if (myService.second == R.string.first_bussiness) {
                 tv_second.setTextColor(context.getResources().getColor(R.color.color_business));
             } else if (myService.second == R.string.general_question) {
                 tv_second.setTextColor(context.getResources().getColor(R.color.color_coupon));
+            } else {
+                tv_second.setTextColor(defaultSecondColors);
             }
         } else {
             // Cleared as well as hidden, so no stale subtitle remains on a reused row.
