@@ -72,10 +72,12 @@ public class MessageListViewHolder extends BaseViewHolder<MessageInfo> {
     }
 
     public void bindHolder(Context mContext, MessageInfo messageInfo, int position, int msgType) {
-        // The cover is only made visible here and never hidden.
+        // The cover is shown when present and allowed for the type, and hidden otherwise.
         if (!StringUtil.isBlank(messageInfo.cover) && msgType != 3) {
             mIvGoodsImage.setVisibility(View.VISIBLE);
             Glide.with(mContext).asBitmap().load(messageInfo.cover).into(mIvGoodsImage);
+        } else {
+            mIvGoodsImage.setVisibility(View.GONE);
         }
         // The attach JSON is parsed on every bind. When it yields no object, rewardType becomes -1
         // and "see more" is shown.
@@ -89,6 +91,7 @@ public class MessageListViewHolder extends BaseViewHolder<MessageInfo> {
         } else {
             messageInfo.rewardType = -1;
             showMore(true);
+            rlLayout.setVisibility(View.GONE);
         }
         tvActTitle.setText(messageInfo.title);
         tvTime.setText("" + DataUtil.getSimpleTime(messageInfo.create_time));
@@ -112,14 +115,17 @@ public class MessageListViewHolder extends BaseViewHolder<MessageInfo> {
     }
 
     private void setActContent(String content, int msgType, Attach attach, int read) {
-        // Blank content leaves the view's visibility and text unchanged.
-        if (StringUtil.isBlank(content)) return;
+        // Blank content hides the view.
+        if (StringUtil.isBlank(content)) {
+            tvActContent.setVisibility(View.GONE);
+            return;
+        }
         tvActContent.setVisibility(View.VISIBLE);
         // Only type 5 messages whose reward type is not 6 get amount formatting; all others show
         // the plain text.
         if (msgType == 5 && attach != null && attach.getRewardType() != 6) {
             // 匹配金额，如 ￥12.50、¥12.50 或 12.50元
-            String money = "([￥¥]{1,1}\\d+.?\\d+)|(\\d+.?\\d+元{1,1})";
+            String money = "([￥¥]{1,1}\\d+\\.?\\d+)|(\\d+\\.?\\d+元{1,1})";
             Pattern pattern = Pattern.compile(money);
             Matcher matcher = pattern.matcher(content);
             if (!matcher.find()) {
