@@ -87,10 +87,12 @@ public class MyCollectionViewHolder extends BaseViewHolder<Goods> {
             tv_price.setText(SpanUtil.getDelPrice(goods.getPrice()));
 
         if (tv_commission != null) {
-            // Commission text is set only when positive; otherwise the view's existing text is
-            // left untouched.
+            // Commission text is set only when positive; otherwise the view's text is
+            // cleared.
             if (goods.commission > 0) {
                 tv_commission.setText(context.getString(R.string.max_commission, goods.commission));
+            } else {
+                tv_commission.setText("");
             }
         }
 
