@@ -1,6 +1,8 @@
 package com.cynolor.app.store.entity.viewHolder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -63,6 +65,10 @@ public class OrderListViewHolder extends BaseViewHolder<OrderItem> {
      * after binding still receives the taps, and with none set the taps are ignored.
      */
     public OnActionListener actionListener;
+    // Look of btn_eval as first bound, restored for the review action.
+    private CharSequence evalText;
+    private ColorStateList evalTextColors;
+    private Drawable.ConstantState evalBackground;
 
     public OrderListViewHolder(View view) {
         super(view);
@@ -74,6 +80,11 @@ public class OrderListViewHolder extends BaseViewHolder<OrderItem> {
 
     @Override
     public void bindHolder(final Context context, final OrderItem model, int position) {
+        if (evalText == null) {
+            evalText = btn_eval.getText();
+            evalTextColors = btn_eval.getTextColors();
+            evalBackground = btn_eval.getBackground() != null ? btn_eval.getBackground().getConstantState() : null;
+        }
         boolean isBoxOrder = false;
         // box_order_type 3 marks a box order, which is priced in integral in both the summary and
         // the SKU rows.
@@ -192,6 +203,11 @@ public class OrderListViewHolder extends BaseViewHolder<OrderItem> {
             });
         } else if (model.status == 4) {
             if (model.comment_status == 1) {
+                btn_eval.setText(evalText);
+                btn_eval.setTextColor(evalTextColors);
+                if (evalBackground != null) {
+                    btn_eval.setBackground(evalBackground.newDrawable(context.getResources()));
+                }
                 btn_eval.setVisibility(View.VISIBLE);
                 btn_eval.setOnClickListener(new View.OnClickListener() {
                     @Override
