@@ -68,6 +68,7 @@ public class ProductCommentsViewHolder extends BaseViewHolder<ProductComments> {
     int dividerWidthTop = 10;
     int dividerWidth = 10;
     int dividerWidthBot = 0;
+    private boolean decorationAdded;
     public ProductCommentsAdapter.Type type;
 
     public ProductCommentsViewHolder(View itemView, ProductCommentsAdapter.Type type) {
@@ -212,6 +213,8 @@ public class ProductCommentsViewHolder extends BaseViewHolder<ProductComments> {
                 }
             });
 
+            if (!decorationAdded) {
+            decorationAdded = true;
             rv_evaluate.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -225,6 +228,7 @@ public class ProductCommentsViewHolder extends BaseViewHolder<ProductComments> {
                     outRect.right = (spanCount - pos) * dividerWidth / spanCount;
                 }
             });
+            }
 
             rv_evaluate.setLayoutManager(gridLayoutManager);
             rv_evaluate.setHasFixedSize(true);
