@@ -132,9 +132,10 @@ public class RefundsGoodsViewHolder extends BaseViewHolder<RefundDetail> {
 
         // pics is semicolon-separated; "a;b" yields two photo entries. The photo section and
         // adapter are set up only when pics is not blank.
-        List<String> photos = Arrays.asList(refundDetail.pics.split(";"));
+        List<String> photos = StringUtil.isBlank(refundDetail.pics) ? null : Arrays.asList(refundDetail.pics.split(";"));
         if (!StringUtil.isBlank(refundDetail.pics) && photos != null && photos.size() > 0) {
             layout_upload_pic.setVisibility(View.VISIBLE);
+            mPhotoList.clear();
             for (int i = 0; i < photos.size(); i++) {
                 SelectPhoto photo = new SelectPhoto();
                 photo.url = photos.get(i);
@@ -150,6 +151,8 @@ public class RefundsGoodsViewHolder extends BaseViewHolder<RefundDetail> {
                 }
             });
             recyclerview.setAdapter(mImageAdapter);
+        } else {
+            layout_upload_pic.setVisibility(View.GONE);
         }
     }
 }
