@@ -56,6 +56,8 @@ public class SkuItemViewHolder extends BaseViewHolder<Goods> {
     public void bindHolder(Context mContext, Goods goods, int position) {
         if (!TextUtils.isEmpty(goods.pic)) {
             BsnlGlideUtil.load2(mContext, iv_img, goods.pic);
+        } else {
+            iv_img.setImageDrawable(null);
         }
         // v_left_line is shown only for child items.
         v_left_line.setVisibility(goods.isChild ? View.VISIBLE : View.GONE);
