@@ -128,6 +128,8 @@ public class BHSHomeGoodsViewHolder extends BaseNewViewHolder<BHSGoods> {
 
                         break;
                 }
+            } else {
+                tvTitle.setText(goods.title);
             }
 
             //店铺
