@@ -127,6 +127,8 @@ public class BHSSearchResultViewHolder extends BaseViewHolder<BHSGoods> {
 
                         break;
                 }
+            } else {
+                tvTitle.setText(goods.title);
             }
 
             //店铺
