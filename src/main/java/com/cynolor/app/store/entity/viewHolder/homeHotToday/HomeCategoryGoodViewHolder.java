@@ -37,9 +37,9 @@ public class HomeCategoryGoodViewHolder extends BaseViewHolder<Goods> {
         // string.
         tvVipPrice.setText("￥" + entity.vip_price);
         tvPrice.setText(context.getString(R.string.price_format, entity.price));
-        // setFlags replaces every paint flag with strike-through alone, and it is reapplied on
+        // setFlags adds strike-through to the existing paint flags, and it is reapplied on
         // each bind.
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 
