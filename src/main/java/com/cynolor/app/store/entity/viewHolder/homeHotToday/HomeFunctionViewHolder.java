@@ -49,7 +49,10 @@ public class HomeFunctionViewHolder extends BaseViewHolder<Goods> {
                     } catch (Exception e) {
                     }
                 } else {
-                    title.setTextColor(Color.parseColor(entry.color_2));
+                    try {
+                        title.setTextColor(Color.parseColor(entry.color_2));
+                    } catch (Exception e) {
+                    }
                 }
             } else {
                 title.setTextColor(Color.parseColor("#ff333333"));
