@@ -53,10 +53,11 @@ public class HomeTimeLineViewHolder extends BaseViewHolder<Goods> {
         }
 
         if (sales != null) {
-            // When isVolume() is false the sales text is not changed, so it keeps whatever was set
-            // before.
+            // When isVolume() is false the sales text is cleared.
             if (entry.isVolume())
                 sales.setText(StringUtil.conversion(entry.volume, 2) + "人已购买");
+            else
+                sales.setText("");
 
         }
 
