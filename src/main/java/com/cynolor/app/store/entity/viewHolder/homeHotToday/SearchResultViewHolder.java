@@ -72,7 +72,7 @@ public class SearchResultViewHolder extends BaseViewHolder<Goods> {
 
         //原价，划线显示
         tvPrice.setText(context.getString(R.string.price_format, entity.price));
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //分享赚
         tvCommission.setText(entity.commission > 0 ? context.getString(R.string.max_commission, entity.commission) : "");
