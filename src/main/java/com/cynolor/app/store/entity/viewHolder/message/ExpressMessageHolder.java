@@ -70,6 +70,8 @@ public class ExpressMessageHolder extends BaseViewHolder<MessageInfo> {
             mTvOrderStatus.setText("订单待发货");
         } else if (attach.orderState == 3) {   // 3:待收货
             mTvOrderStatus.setText("订单待收货");
+        } else {
+            mTvOrderStatus.setText("");
         }
     }
 
