@@ -80,7 +80,7 @@ public class MyHeadViewHolder extends BaseViewHolder<MenuItem<PersonInfo>> {
 
         // The label prefix depends on isPartherTopLevel, and the referral code follows it.
         if (tv_referral != null)
-            tv_referral.setText(context.getString(menuItem.t.isPartherTopLevel() ? R.string.manager_er : R.string.ref_er) + menuItem.t.referral_code);
+            tv_referral.setText(context.getString(menuItem.t.isPartherTopLevel() ? R.string.manager_er : R.string.ref_er) + (menuItem.t.referral_code == null ? "" : menuItem.t.referral_code));
 
         if (tv_name != null)
             tv_name.setText(menuItem.t.nickname);
