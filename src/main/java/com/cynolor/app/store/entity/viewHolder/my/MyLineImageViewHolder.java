@@ -55,8 +55,10 @@ public class MyLineImageViewHolder extends BaseViewHolder<MenuItem<TitleWithImag
             iv_icon.setVisibility(View.GONE);
             if (menuItem.t.type == TitleWithImage.FILE) {
                 File imgFile = new File(menuItem.t.second);
-                if (imgFile.exists())
+                if (imgFile.exists()) {
                     iv_head.setImageBitmap(BitmapFactory.decodeFile(imgFile.getPath()));
+                    iv_head.setVisibility(View.VISIBLE);
+                }
             } else if (menuItem.t.type == TitleWithImage.RES) {
                 // Keeps the text from "ic_" onward and strips ".png", so "img/ic_vip.png" gives
                 // the mipmap name "ic_vip".
