@@ -68,6 +68,9 @@ public class OrderAddressViewHolder extends BaseShopViewHolder<Address> {
         if (!address.isShowArrow) {
             iv_address_arrow.setVisibility(View.INVISIBLE);
             iv_line.setVisibility(View.INVISIBLE);
+        } else {
+            iv_address_arrow.setVisibility(View.VISIBLE);
+            iv_line.setVisibility(View.VISIBLE);
         }
     }
 }
