@@ -1,6 +1,7 @@
 package com.cynolor.app.store.entity.viewHolder.order;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,10 +29,12 @@ public class OrderDeliveryStatusViewHolder extends BaseShopViewHolder<OrderStatu
     public TextView tv_pay_tip;
 
     private int boxOrderType;
+    private final Drawable.ConstantState defaultBackground;
 
     public OrderDeliveryStatusViewHolder(View view, int boxOrderType) {
         super(view);
         this.boxOrderType = boxOrderType;
+        this.defaultBackground = view.getBackground() == null ? null : view.getBackground().getConstantState();
     }
 
     @Override
@@ -48,9 +51,11 @@ public class OrderDeliveryStatusViewHolder extends BaseShopViewHolder<OrderStatu
         // Statuses outside 1 to 11 keep the sub text as it already was.
         switch (orderStatus.status) {
             case 1:
-                // With a countdown of zero, the sub text is left unchanged.
+                // A zero countdown hides the sub text.
                 if (orderStatus.countDown != 0) {
                     tv_sub.setText("请在" + DataUtil.countDown(orderStatus.countDown) + "内进行支付，超时订单将取消");
+                } else {
+                    tv_sub.setVisibility(View.GONE);
                 }
                 break;
             case 2:
@@ -60,12 +65,15 @@ public class OrderDeliveryStatusViewHolder extends BaseShopViewHolder<OrderStatu
             case 3:
                 // Status 3 appends the on_the_way text to the status title.
                 tv_status.setText(context.getString(OrderStatus.getDeliveryStatus(orderStatus.status)) + context.getString(R.string.on_the_way));
+                tv_sub.setText("");
                 tv_pay_tip.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                // For box order type 2, status 4 keeps the previous sub text.
+                // For box order type 2, status 4 shows an empty sub text.
                 if (boxOrderType != 2) {
                     tv_sub.setText("已将商品加至您的云仓中");
+                } else {
+                    tv_sub.setText("");
                 }
                 tv_pay_tip.setVisibility(View.VISIBLE);
                 break;
@@ -88,17 +96,17 @@ public class OrderDeliveryStatusViewHolder extends BaseShopViewHolder<OrderStatu
                 tv_sub.setVisibility(View.GONE);
                 break;
             case 11:
-                // The missing head count is read from a static field on OrderStatus, not from this
-                // order.
-                tv_sub.setText("还差" + OrderStatus.diffPeopleNum + "人即可成团");
+                tv_sub.setText("还差" + orderStatus.diffPeopleNum + "人即可成团");
                 break;
         }
-        // Statuses 5, 6 and 7 get a different background; no other status sets the background
-        // here.
+        // Statuses 5, 6 and 7 get a different background; other statuses get the original
+        // background back.
         if (orderStatus.status == 6 ||
                 orderStatus.status == 7 ||
                 orderStatus.status == 5) {
             view.setBackgroundColor(context.getResources().getColor(R.color.color_feedback_type_unselect));
+        } else {
+            view.setBackground(defaultBackground == null ? null : defaultBackground.newDrawable());
         }
     }
 }
