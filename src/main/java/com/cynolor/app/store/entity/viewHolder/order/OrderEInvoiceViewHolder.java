@@ -25,6 +25,9 @@ public class OrderEInvoiceViewHolder extends BaseShopViewHolder<String> {
         if (!bean.equals(context.getString(R.string.einvoice_unsupport))) {
             tv_einvoice.requestFocus();
             tv_einvoice.setOnClickListener(view -> iOnOrderSetter.onEInvoice());
+        } else {
+            tv_einvoice.setOnClickListener(null);
+            tv_einvoice.clearFocus();
         }
     }
 }
