@@ -31,6 +31,7 @@ public class OrderExpressViewHolder extends BaseShopViewHolder<OrderExpress> {
         // A time of -1 marks a shipped entry with no tracking text. It shows the carrier name and
         // tracking number, or a plain shipped label when no carrier is attached.
         if (bean.time == -1) {
+            tv_express_time.setVisibility(View.VISIBLE);
             if (bean.express != null) {
                 tv_express_last.setText("" + bean.express.name);
                 tv_express_time.setText("单号：" + bean.express.express_no);
