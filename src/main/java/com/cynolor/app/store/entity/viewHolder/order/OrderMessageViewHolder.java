@@ -27,6 +27,8 @@ public class OrderMessageViewHolder extends BaseShopViewHolder<OrderMessage> {
      */
     private int boxOrderType;
 
+    private TextWatcher messageWatcher;
+
     public OrderMessageViewHolder(View itemView, IOnOrderSetter iOnOrderSetter) {
         super(itemView, iOnOrderSetter);
     }
@@ -41,6 +43,7 @@ public class OrderMessageViewHolder extends BaseShopViewHolder<OrderMessage> {
         // An editable message shows the bean text as is. A read-only one shows "无" when the text
         // is empty.
         if (tv_message != null) {
+            tv_message.removeTextChangedListener(messageWatcher);
             tv_message.setEnabled(orderMessage.isEditable);
             if (orderMessage.isEditable) {
                 tv_message.setText(orderMessage.message);
@@ -54,7 +57,7 @@ public class OrderMessageViewHolder extends BaseShopViewHolder<OrderMessage> {
             // rebind.
             if (!TextUtils.isEmpty(message))
                 tv_message.setText(message);
-            tv_message.addTextChangedListener(new TextWatcher() {
+            tv_message.addTextChangedListener(messageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
