@@ -1,6 +1,7 @@
 package com.cynolor.app.store.entity.viewHolder.order;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,8 +26,12 @@ public class OrderStatusViewHolder extends BaseShopViewHolder<OrderStatus> {
     @BindView(R.id.tv_pay_tip)
     public TextView tv_pay_tip;
 
+    private final Drawable.ConstantState defaultBackground;
+
     public OrderStatusViewHolder(View view) {
         super(view);
+        Drawable background = view.getBackground();
+        defaultBackground = background == null ? null : background.getConstantState();
     }
 
     @Override
@@ -40,9 +45,11 @@ public class OrderStatusViewHolder extends BaseShopViewHolder<OrderStatus> {
         tv_pay_tip.setVisibility(View.GONE);
         switch (orderStatus.status) {
             case 1: //待支付
-                // A zero countdown leaves the sub line text as it was.
+                // A zero countdown hides the sub line.
                 if (orderStatus.countDown != 0) {
                     tv_sub.setText(context.getString(com.cynolor.app.base.R.string.order_tip_time_out, DataUtil.countDown(orderStatus.countDown)));
+                } else {
+                    tv_sub.setVisibility(View.GONE);
                 }
                 break;
             case 2: //待发货
@@ -78,9 +85,7 @@ public class OrderStatusViewHolder extends BaseShopViewHolder<OrderStatus> {
                 tv_sub.setVisibility(View.GONE);
                 break;
             case 11: //待分享
-                // The count comes from the static field shared by every OrderStatus object, not
-                // from this instance.
-                tv_sub.setText(context.getString(com.cynolor.app.base.R.string.order_clouds, OrderStatus.diffPeopleNum));
+                tv_sub.setText(context.getString(com.cynolor.app.base.R.string.order_clouds, orderStatus.diffPeopleNum));
                 break;
         }
 
@@ -89,6 +94,8 @@ public class OrderStatusViewHolder extends BaseShopViewHolder<OrderStatus> {
                 || orderStatus.status == 7
                 || orderStatus.status == 5) {
             view.setBackgroundColor(context.getResources().getColor(com.cynolor.app.base.R.color.color_feedback_type_unselect));
+        } else {
+            view.setBackground(defaultBackground == null ? null : defaultBackground.newDrawable());
         }
     }
 }
