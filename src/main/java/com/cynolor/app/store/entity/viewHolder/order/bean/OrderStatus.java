@@ -14,10 +14,9 @@ public class OrderStatus extends BaseBean {
     public int status; //状态
     public int countDown; //倒计时
     /**
-     * Static, so each four-argument constructor call overwrites it for every instance and for
-     * getDeliveryStatus.
+     * Missing-people count of this order, set by the four-argument constructor.
      */
-    public static int diffPeopleNum; //差多少人
+    public int diffPeopleNum; //差多少人
     public int comment_status; // 评价状态
 
     public OrderStatus(){}
@@ -25,7 +24,7 @@ public class OrderStatus extends BaseBean {
     public OrderStatus(int status, int countDown, int diffPeopleNum, int comment_status) {
         this.status = status;
         this.countDown = countDown;
-        OrderStatus.diffPeopleNum = diffPeopleNum;
+        this.diffPeopleNum = diffPeopleNum;
         this.comment_status = comment_status;
     }
 
@@ -216,7 +215,7 @@ public class OrderStatus extends BaseBean {
             case 10:
                 return R.string.order_partial_delivery; //部分发货
             case 11:
-                return OrderStatus.diffPeopleNum; //差多少人
+                return R.string.order_wait_share; //待分享
         }
         return R.string.app_name;
     }
