@@ -49,7 +49,8 @@ public class ModuleItemViewHolder extends BaseViewHolder<ModuleItem> {
                             tv_activity.setImageDrawable(resource);
                             return false;
                         }
-                    });
+                    })
+                    .into(tv_activity);
         }
     }
 }
