@@ -22,6 +22,10 @@ import java.util.List;
 public class SubjectViewHolder extends BaseViewHolder<List<Subject>> {
     public UpgradeRecyclerViewAdapter.IUpgradeAction action;
 
+    private List<Subject> boundModels;
+
+    private TabLayout.OnTabSelectedListener tabListener;
+
     @BindView(2131495298)
     public TextView tv_main;
 
@@ -58,19 +62,24 @@ public class SubjectViewHolder extends BaseViewHolder<List<Subject>> {
                 }
             }
 
-            // A matching tab count means the tabs were already built, so returning here avoids
-            // adding tabs and the listener again. Existing tabs are never removed, so a list of
-            // another size adds a full new set and a further listener.
-            if (ty_subject.getTabCount() == models.size()) {
+            // A matching tab count for the same list means the tabs were already built, so
+            // returning here avoids adding tabs and the listener again. Otherwise the previous
+            // tabs and listener are removed before a new set is built.
+            if (ty_subject.getTabCount() == models.size() && boundModels == models) {
                 return;
             }
+            if (tabListener != null) {
+                ty_subject.removeOnTabSelectedListener(tabListener);
+            }
+            ty_subject.removeAllTabs();
+            boundModels = models;
 
             for (Subject subject : models) {
                 TabLayout.Tab newTab = ty_subject.newTab();
                 newTab.setText(subject.name);
                 ty_subject.addTab(newTab);
             }
-            ty_subject.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -93,7 +102,8 @@ public class SubjectViewHolder extends BaseViewHolder<List<Subject>> {
                 public void onTabReselected(TabLayout.Tab tab) {
 
                 }
-            });
+            };
+            ty_subject.addOnTabSelectedListener(tabListener);
 
         }
 
