@@ -16,7 +16,7 @@ import com.cynolor.app.store.adapter.UpgradeRecyclerViewAdapter;
 import com.cynolor.app.store.entity.resp.earning.BoxItem;
 import com.cynolor.app.store.entity.resp.earning.ModuleItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -55,13 +55,13 @@ public class UpgradeCloudBoxHolder extends BaseViewHolder<ModuleItem<BoxItem>> {
             }
         });
         // item.t must be non-null because its img is read here. The bitmap is set only when
-        // loading succeeds.
+        // loading succeeds; otherwise the image is left empty.
         Glide.with(context).asBitmap().load(item.t.img)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(iv_sku_img) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (null != resource) {
-                            iv_sku_img.setImageBitmap(resource);
+                            super.onResourceReady(resource, transition);
                             // The home guide is attached only at position 1, and only after the
                             // bitmap has been set, so it anchors to an image that has content.
                             if (position == 1) {
