@@ -76,8 +76,7 @@ public class UpgradeGoodsListHolder extends BaseViewHolder<Subject> {
     }
 
     /**
-     * The adapter is created on the first call only. Later calls refill it only when the item
-     * count differs, so a list of the same size keeps the goods already shown.
+     * The adapter is created on the first call only. Later calls refill it with the given list.
      */
     public void setAdapter(List lists) {
         if (adapter == null) {
@@ -92,7 +91,7 @@ public class UpgradeGoodsListHolder extends BaseViewHolder<Subject> {
                 }
             });
             recyclerview.setAdapter(adapter);
-        } else if (adapter.getItemCount() != lists.size()) {
+        } else {
             adapter.lists.clear();
             adapter.addSourceLists(lists);
         }
