@@ -140,14 +140,20 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
                             + " = ?"
                     , new String[]{contactId}, null);
             String usernumber="";
-            while (phone.moveToNext()) {
-                usernumber = phone
-                        .getString(phone
-                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                username = username.replaceAll(" ", "").replaceAll("-", "");
-                usernumber = usernumber.replaceAll(" ", "").replaceAll("-", "");
-                edt_name.setText(username);
-                edt_phone.setText(usernumber);
+            try {
+                while (phone.moveToNext()) {
+                    usernumber = phone
+                            .getString(phone
+                                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    username = username.replaceAll(" ", "").replaceAll("-", "");
+                    usernumber = usernumber.replaceAll(" ", "").replaceAll("-", "");
+                    edt_name.setText(username);
+                    edt_phone.setText(usernumber);
+                }
+            } finally {
+                if (phone != null) {
+                    phone.close();
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
