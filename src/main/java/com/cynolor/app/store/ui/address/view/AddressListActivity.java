@@ -263,7 +263,12 @@ public class AddressListActivity extends BaseMVPActivity<AddressAddPresenter> im
     @Override
     public void upDateAddressStatus(boolean isOk, String Address_id) {
         // Afterwards exactly the entry matching Address_id is default ("1"), and all others are
-        // "0".
+        // "0". A refused request reloads the list, since onDefaultClick flagged the entry before
+        // asking.
+        if (!isOk || Address_id == null) {
+            refreshLayout.loadFirst();
+            return;
+        }
         for (Address d : adapter.lists) {
             if (d.address_id.contentEquals(Address_id)) {
                 d.is_default = "1";
@@ -278,7 +283,7 @@ public class AddressListActivity extends BaseMVPActivity<AddressAddPresenter> im
     public void delAddressStatus(boolean isOk, int position) {
         // A position outside the current list, e.g. after a reload or an AddressBus removal, is
         // ignored.
-        if (position < 0 || position > adapter.lists.size() - 1) {
+        if (!isOk || position < 0 || position > adapter.lists.size() - 1) {
             return;
         }
         adapter.lists.remove(position);
@@ -364,7 +369,7 @@ public class AddressListActivity extends BaseMVPActivity<AddressAddPresenter> im
                             for (int i = 0; i < adapter.lists.size(); i++) {
                                 Address address = adapter.lists.get(i);
                                 //将defaultaddress 地址修为不是默认
-                                if (address.isDefaultBool()) {
+                                if (addressBus.address.isDefaultBool() && address.isDefaultBool()) {
                                     address.setDefault(false);
                                 }
                                 if (address.address_id.equals(addressBus.address.address_id)) {
