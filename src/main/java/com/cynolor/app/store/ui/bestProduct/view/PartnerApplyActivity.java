@@ -292,16 +292,9 @@ public class PartnerApplyActivity extends BaseMVPActivity<PartnerApplyPresenter>
             mTvGetCode.setEnabled(true);
             mTvGetCode.setText(getString(com.cynolor.app.base.R.string.send_code));
 
-            // The blank check reads the current field. The length and pattern checks use
-            // mPhoneNum, the number captured when the code was last requested.
-            if (StringUtil.isBlank(mEdtPhone.getText().toString().trim())) {
-                ToastUtils.showShort(com.cynolor.app.base.R.string.err_input_mobile);
-            } else if (mPhoneNum.length() != 11 || !isTelPhoneNumber(mPhoneNum)) {
-                ToastUtils.showShort(com.cynolor.app.base.R.string.right_mobile);
-            } else {
-                //获取验证码
-                mTvGetCode.setOnClickListener(view -> mPresenter.getVerify(mRegionCode, mEdtPhone.getText().toString().trim()));
-            }
+            // The number is read and checked again when the button is tapped.
+            //获取验证码
+            mTvGetCode.setOnClickListener(view -> getVerifyCode());
         } else {
             mTvGetCode.setText(String.format(getString(com.cynolor.app.base.R.string.resend_code_countdown), tempCounDown));
             mTvGetCode.setEnabled(false);
