@@ -72,7 +72,7 @@ public class SearchPresenter extends BasePresenter<ISearchContract.Model, ISearc
 
                     @Override
                     public void onFailure(String error, boolean b) {
-                        SearchPresenter.this.getView().onRecommendList(false, null, error);
+                        SearchPresenter.this.getView().onSuggestList(false, null, error);
                     }
                 });
     }
