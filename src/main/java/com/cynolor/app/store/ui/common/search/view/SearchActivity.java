@@ -169,7 +169,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         isSelect = intent.getBooleanExtra("BSNL_select_key", false);
         maxSelect = intent.getIntExtra("BSNL_select_max", 0);
         // The passed keyword becomes the hint. Submitting an empty box searches for the hint text
-        // instead.
+        // instead, or nothing when there is no hint.
         etSearch.setHint(keyWord);
     }
 
@@ -230,7 +230,11 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = SearchActivity.this.etSearch.getText().toString();
                     if (TextUtils.isEmpty(keyword)) {
-                        keyWord = etSearch.getHint().toString();
+                        CharSequence hint = etSearch.getHint();
+                        if (TextUtils.isEmpty(hint)) {
+                            return true;
+                        }
+                        keyWord = hint.toString();
                     } else {
                         keyWord = keyword;
                     }
@@ -452,6 +456,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         // button.
         keyWord = etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyWord)) {// 关键词为空，清空界面，返回
+            handler.removeMessages(DO_SUGGEST);
             searchList.setVisibility(View.GONE);
             iv_clear.setVisibility(View.INVISIBLE);
             return;
