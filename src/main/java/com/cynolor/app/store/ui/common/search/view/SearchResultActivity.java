@@ -641,8 +641,10 @@ public class SearchResultActivity extends BaseMVPActivity<SearchResultPresenter>
             TextView tv_type = (TextView) mGoodsSmartlayout.getTabAt(3).findViewById(R.id.custom_text);
             recTypeAdapter.setOnItemClickListener((adapter1, view1, position) -> {
                 recTypeAdapter.setSelect(position);
-                // Choosing a platform only stores it; nothing reloads until submit or reset.
+                // Choosing a platform stores it and attaches its adapter; nothing reloads until
+                // submit or reset.
                 platform = ((BHSRecType)adapter1.getData().get(position)).platform;
+                resetAdapter();
                 ((TextView) mGoodsSmartlayout.getTabAt(1).findViewById(R.id.custom_text)).setText("销量");
                 if (platform.equals("BIXUAN")) {
                     KeyboardUtil.hideKeyboard(view1);
@@ -754,9 +756,9 @@ public class SearchResultActivity extends BaseMVPActivity<SearchResultPresenter>
             if (!TextUtils.isEmpty(search_key)) {
                 keyWord = search_key;
                 setSeachText();
-                // Tab 0 already selected: reload directly. Otherwise clicking it switches to the
-                // composite sort, which reloads.
-                if (mGoodsSmartlayout.getTabAt(0).isSelected()) {
+                // Already on the composite sort: reload directly. Otherwise clicking tab 0 switches
+                // to the composite sort, which reloads.
+                if (filterEnum == FilterEnum.COMPOSITE_DESC) {
                     getData(true);
                 } else {
                     mGoodsSmartlayout.getTabAt(0).performClick();
