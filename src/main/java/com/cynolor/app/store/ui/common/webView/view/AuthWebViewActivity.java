@@ -205,7 +205,11 @@ public class AuthWebViewActivity extends BaseMVPActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("/pagesMine/certification/success")) {
+            String startUrl = AuthWebViewActivity.this.url;
+            String startHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
+            String targetHost = Uri.parse(url).getHost();
+            if (targetHost != null && targetHost.equalsIgnoreCase(startHost)
+                    && url.contains("/pagesMine/certification/success")) {
                 RxBus.getDefault().post(new RealAuthBus(3));
                 url = StringUtil.addUrlParam(url, "token", PersonInfoUtils.getToken());
                 ArouterUtils.goWebView(context, getString(R.string.realname_auth), url, true, fromPage, false);
@@ -281,9 +285,9 @@ public class AuthWebViewActivity extends BaseMVPActivity {
                 if (uploadMessage == null)
                     return;
                 Uri[] results;
-                if (intent == null) {
-                    // No returned data: fall back to the image uri
-                    results = new Uri[]{imageUri};
+                if (intent == null || resultCode != RESULT_OK) {
+                    // No returned data: nothing was chosen
+                    results = null;
                 } else {
                     Uri[] dataUris = null;
                     String dataString = intent.getDataString();
@@ -310,7 +314,7 @@ public class AuthWebViewActivity extends BaseMVPActivity {
                 if (null == mUploadMessage) {
                     return;
                 }
-                mUploadMessage.onReceiveValue(imageUri);
+                mUploadMessage.onReceiveValue(intent == null || resultCode != RESULT_OK ? null : intent.getData());
                 mUploadMessage = null;
             }
         } else if (requestCode == REQUEST_SELECT_FILE) {
