@@ -34,6 +34,8 @@ import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.util.VersionCheckUtil;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.widget.dialog.UpdataCommonDialog;
+import com.cynolor.app.base.widget.dialog.base.BaseCommonDialog;
+import com.cynolor.app.base.widget.dialog.base.CommonDialog;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
@@ -208,7 +210,24 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
         }
         isFromNoti = intent.getBooleanExtra("BSNL_is_from_noti", false);
         is_pdd_app = intent.getBooleanExtra("BSNL_is_pdd_app", false);
-        intent.getBooleanExtra("BSNL_is_auth", false);
+        if (intent.getBooleanExtra("BSNL_is_auth", false)) {
+            new CommonDialog(this, R.string.realname_auth, R.string.real_auth_0, R.string.i_konw, R.string.to_auth, new BaseCommonDialog.IBaseDialogAction() {
+                @Override
+                public void onConfirm() {
+                    RealNameAuthActivity.start(context);
+                }
+
+                @Override
+                public boolean isDismiss() {
+                    return true;
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            }).showDialog();
+        }
 
     }
 
@@ -579,6 +598,7 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }
@@ -974,7 +994,11 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
             if (null == uploadMessage)
                 return;
             Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-            if (result == null) return;
+            if (result == null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+                return;
+            }
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
