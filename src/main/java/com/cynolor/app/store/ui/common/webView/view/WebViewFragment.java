@@ -977,7 +977,6 @@ public class WebViewFragment extends BaseWebViewFragment<WebViewPresenter> imple
         if (requestCode == 10000) {
             if (null == uploadMessage) return;
             Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
-            if (result == null) return;
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
