@@ -167,6 +167,7 @@ public class BaseCouponListFragment extends BaseLayzyFragment<BaseCouponListPres
                 // A first-page load clears the list first, because initAdapter appends.
                 if (refreshLayout.isFirst() && adapter != null) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 mPresenter.getCouponList(page, pageSize, currentStatus);
             }
