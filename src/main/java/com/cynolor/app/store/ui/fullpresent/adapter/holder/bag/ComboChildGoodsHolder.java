@@ -53,8 +53,8 @@ public class ComboChildGoodsHolder extends BaseNewViewHolder<PackageGoods> {
     public void initView() {
         super.initView();
         // Applied once when the view is created, so every bound row shows a struck-through price.
-        // setFlags replaces the paint's flags rather than adding one.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
