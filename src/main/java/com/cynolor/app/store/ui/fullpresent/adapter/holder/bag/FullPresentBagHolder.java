@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class FullPresentBagHolder extends BaseNewViewHolder<FullPresentBagGoods> {
     /**
      * Sku chosen through the dialog for each gift, keyed by the gift's position in the child list.
-     * It is read back to preselect that sku when the dialog reopens.
+     * The dialog preselects from the gift's own selected sku, not from this map.
      */
     private SparseArray<Sku> mSkus = new SparseArray<>();
     @BindView(R2.id.iv_img)
@@ -309,9 +309,9 @@ public class FullPresentBagHolder extends BaseNewViewHolder<FullPresentBagGoods>
         }
         if (goods.getSelectSku() != null) {
             try {
-                // The preselection comes from mSkus at this position, not from
-                // goods.getSelectSku(). Any error is printed and the dialog still shows.
-                comboSpecialDialog.setSelectSku(mSkus.get(parentPos));
+                // The preselection comes from goods.getSelectSku(), not from
+                // mSkus at this position. Any error is printed and the dialog still shows.
+                comboSpecialDialog.setSelectSku(goods.getSelectSku());
             } catch (Exception e) {
                 e.printStackTrace();
             }
