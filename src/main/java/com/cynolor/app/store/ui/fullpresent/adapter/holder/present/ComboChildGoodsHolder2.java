@@ -51,7 +51,7 @@ public class ComboChildGoodsHolder2 extends BaseNewViewHolder<PackageGoods> {
         addOnClickListener(com.cynolor.app.base.R.id.tv_util);
         // The strike-through is set once per holder. Paint flags stay on the view, so every later
         // bind keeps the crossed-out price.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public ComboChildGoodsHolder2(ViewGroup parent) {
