@@ -67,8 +67,8 @@ public class FullPresentGoodsHolder extends BaseNewViewHolder<FullPresentGoods> 
     private BaseNewAdapter childAdapter;
     private ProductSkuDialog comboSpecialDialog;
     /**
-     * SKU picked in the dialog, keyed by child adapter position. It is read back when the dialog
-     * reopens for the same position.
+     * SKU picked in the dialog, keyed by child adapter position. The dialog preselects from the
+     * goods' own selected SKU, not from this map.
      */
     private SparseArray mSkus = new SparseArray();
     private FullPresentGoodsAdapter fullPresentGoodsAdapter;
@@ -293,10 +293,10 @@ public class FullPresentGoodsHolder extends BaseNewViewHolder<FullPresentGoods> 
         }
         //重新渲染已经选择的sku规格
         if (goods.getSelectSku() != null) {
-            // mSkus only holds picks made through this holder. A SKU that came with the data
-            // passes null here. A failing cast is printed and the dialog still opens.
+            // The goods' own selected SKU, whether it came with the data or from this dialog. A
+            // failure is printed and the dialog still opens.
             try {
-                comboSpecialDialog.setSelectSku((Sku) mSkus.get(position));
+                comboSpecialDialog.setSelectSku(goods.getSelectSku());
             } catch (Exception e) {
                 e.printStackTrace();
             }
