@@ -523,9 +523,11 @@ public class FullPresentBagPresenter extends BasePresenter<IFullPresentBagContra
         try {
             if (!CollectionUtil.isEmptyOrNull(bag.getPackageGoodsList())) {
                 for (PackageGoods packageGoods : bag.getPackageGoodsList()) {
-                    // Each child is converted to a plain map through a fastjson round trip, then
-                    // split into the paid list or the present list by isPresent.
-                    Map<String, Object> map = JSONObject.parseObject(JSONObject.toJSONString(setSettlementPackChild(packageGoods)), Map.class);
+                    // Each child with a nonzero buyNum is converted to a plain map through a
+                    // fastjson round trip, then split into the paid list or the present list by isPresent.
+                    SettlementRequestBody child = setSettlementPackChild(packageGoods);
+                    if (null == child) continue;
+                    Map<String, Object> map = JSONObject.parseObject(JSONObject.toJSONString(child), Map.class);
                     if (!packageGoods.isPresent())
                         package_goods.add(map);
                     else
