@@ -223,7 +223,7 @@ public class FullPresentGoodsPresenter extends BasePresenter<IFullPresentGoodsCo
                 //计算规则（必要参数）
                 final PresentGoodRule rule = getPresentGoodRule();
                 List<CouponAward> couponAwards = new ArrayList<>();
-                if (!CollectionUtil.isEmptyOrNull(fullPresentBean.getCouponAwards())) {
+                if (fullPresentBean != null && !CollectionUtil.isEmptyOrNull(fullPresentBean.getCouponAwards())) {
                     for (int i = 0; i < fullPresentBean.getCouponAwards().size(); i++) {
                         CouponAward couponAward = fullPresentBean.getCouponAwards().get(i);
                         // The amount is always derived from the base count and never added to the
@@ -235,7 +235,7 @@ public class FullPresentGoodsPresenter extends BasePresenter<IFullPresentGoodsCo
                     }
                 }
                 List<HongBaoAward> hongBaoAwards = new ArrayList<>();
-                if (!CollectionUtil.isEmptyOrNull(fullPresentBean.getHongBaoAwards())) {
+                if (fullPresentBean != null && !CollectionUtil.isEmptyOrNull(fullPresentBean.getHongBaoAwards())) {
                     for (int i = 0; i < fullPresentBean.getHongBaoAwards().size(); i++) {
                         HongBaoAward hongBaoAward = fullPresentBean.getHongBaoAwards().get(i);
                         hongBaoAward.setBuyNum(hongBaoAward.getHongBaoNum() * rule.getScale());
