@@ -90,6 +90,9 @@ public class FullPresentSubjectPresenter extends BasePresenter<IFullPresentSubje
                         resultList.code = result.code;
                         List list = new ArrayList();
 
+                        if (isRefresh) {
+                            fullGiftBean = null;
+                        }
                         if (result != null && result.getData() != null) {
                             // Cached here because onSuccess and the add-to-bag methods read it
                             // after this mapping step.
@@ -119,7 +122,7 @@ public class FullPresentSubjectPresenter extends BasePresenter<IFullPresentSubje
                 .subscribe(new MyBaseObserver<List>(getView(), false) {
                     @Override
                     public void onSuccess(BaseHttpResult<List> result) {
-                        if (result != null && result.getData() != null) {
+                        if (result != null && result.getData() != null && fullGiftBean != null) {
                             List data = result.getData();
                             // The time row is built on every page, but it is inserted and drives
                             // the countdown only on a refresh.
@@ -186,15 +189,13 @@ public class FullPresentSubjectPresenter extends BasePresenter<IFullPresentSubje
                 .subscribe(new MyBaseObserver<GoodsDetails>(getView(), true) {
                     @Override
                     public void onSuccess(BaseHttpResult<GoodsDetails> result) {
-                        if (result != null && result.getData() != null) {
+                        if (result != null && result.getData() != null && result.getData().goods != null) {
                             if (result.getData().goods.status == 5) {
                                 //商品下架
                                 ToastUtils.showShort("商品已下架");
                                 return;
                             }
-                            if (result.getData().goods != null) {
-                                SkuUtils.initSku(result.getData().goods.sku_list);
-                            }
+                            SkuUtils.initSku(result.getData().goods.sku_list);
                             // Type 1 opens the SKU dialog and type 2 opens the combo dialog. Any
                             // other type only shows a toast.
                             if (result.getData().goods.type == 1) {
@@ -290,7 +291,7 @@ public class FullPresentSubjectPresenter extends BasePresenter<IFullPresentSubje
         AddFullPresentBagBody body = new AddFullPresentBagBody();
         body.setAssociationId(fullGiftBean.getAssociationId());
         body.setGoodsPackageId(goods.getGoodsId());
-        body.setGoodsPackageType(goods.getPackageType());
+        body.setGoodsPackageType(goods.getType());
         body.setBuyNum(num);
         List<AddFullPresentBagBody.GoodsInfo> goodsInfoList = new ArrayList<>();
         AddFullPresentBagBody.GoodsInfo goodsInfo = new AddFullPresentBagBody.GoodsInfo();
