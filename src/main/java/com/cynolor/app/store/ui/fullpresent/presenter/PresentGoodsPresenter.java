@@ -403,6 +403,11 @@ public class PresentGoodsPresenter extends BasePresenter<IPresentGoodsContract.M
                         // The box cart is closed after the order page is started.
                         AppManager.getInstance().finishActivity(BoxShoppingCarActivity.class);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The message is already shown in doOnError.
+                    }
                 });
     }
 
