@@ -74,10 +74,10 @@ public class FullPresentUtils {
                 }
                 break;
             case "EVERY_FULL_PRICE":
-                if (totalPrice.compareTo(full_price) > -1) {
-                    // Rounds to two decimals half-up, then truncates: 250/100 = 2.50 -> 2, but
-                    // 199.995/100 = 1.99995 -> 2.00 -> 2.
-                    scale = totalPrice.divide(full_price, 2, BigDecimal.ROUND_HALF_UP).setScale(0, BigDecimal.ROUND_DOWN).intValue();
+                if (full_price.signum() > 0 && totalPrice.compareTo(full_price) > -1) {
+                    // Truncates to a whole multiple: 250/100 = 2.50 -> 2, and
+                    // 199.995/100 = 1.99995 -> 1.
+                    scale = totalPrice.divide(full_price, 0, BigDecimal.ROUND_DOWN).intValue();
                     rule.setAblePresentNum(ablePresentNum * scale);
                     rule.setText(String.format("已满%s元可选择超值礼包", full_price.stripTrailingZeros().toPlainString()));
                 } else {
@@ -86,7 +86,7 @@ public class FullPresentUtils {
                 }
                 break;
             case "EVERY_FULL_NUM":
-                if (totalNum >= full_num) {
+                if (full_num > 0 && totalNum >= full_num) {
                     // Integer division truncates: 7 items with full_num 3 gives scale 2, so twice
                     // ablePresentNum.
                     scale = totalNum / full_num;
