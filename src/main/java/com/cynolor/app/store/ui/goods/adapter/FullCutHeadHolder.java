@@ -74,11 +74,16 @@ public class FullCutHeadHolder extends BaseNewViewHolder<FullCutBean> {
 
 
             long offset = end - System.currentTimeMillis();
-            // If the end time has already passed, the adapter is marked finished and no timer
-            // starts; the head's visibility is left as it was.
+            // If the end time has already passed, the adapter is marked finished, any running
+            // timer is cancelled, no timer starts and the head is hidden.
             if (offset <= 0) {
                 //当前倒计时已经结束了
                 adapter.isActivityFinish = true;
+                if (adapter.timer != null) {
+                    adapter.timer.cancel();
+                    adapter.timer = null;
+                }
+                layout_head.setVisibility(View.GONE);
                 return;
             }
             adapter.isActivityFinish = false;
