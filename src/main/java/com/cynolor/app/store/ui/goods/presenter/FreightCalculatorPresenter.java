@@ -28,7 +28,7 @@ public class FreightCalculatorPresenter extends BasePresenter<IFreightCalculator
 
     @Override
     public void getFreightCalcu(String delivery_area, String remarks, String goods_id) {
-        getModel().getFreightCalcu(delivery_area, "", goods_id, BsnlCacheSDK.getString("tag_cacheuid"))
+        getModel().getFreightCalcu(delivery_area, remarks, goods_id, BsnlCacheSDK.getString("tag_cacheuid"))
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<FreightCalculatorMap>(getView(), true) {
                     @Override
