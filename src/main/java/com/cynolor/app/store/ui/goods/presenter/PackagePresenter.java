@@ -37,7 +37,7 @@ public class PackagePresenter extends BasePresenter<IPackageContract.Model, IPac
 
                     @Override
                     public void onFailure(String message, boolean isNetError) {
-                        getView().getGoodsPack(true,null);
+                        getView().getGoodsPack(false,null);
                         getView().showError(message, isNetError);
                     }
                 });
