@@ -384,6 +384,9 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
             mGoodsDetails.goods.continue_piece = continue_piece;
         }
         setBookmarkStatus(bean.is_bookmark);
+        if (bean.goods == null) {
+            return;
+        }
         mPagerAdapter.setDataSource(bean.goods.banner_list);
         // All banner pages stay alive, so a video page is not destroyed while swiping. With an
         // empty list this becomes -1, which ViewPager raises to its default of 1.
