@@ -479,6 +479,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         // when formatted.
         if (mSalesTime > goodsDetails.goods.sys_time) {   //判断开售时间(没到时间)
             // 按距开售的秒数倒计时
+            if (mSaleDisposable != null) {
+                mSaleDisposable.dispose();
+            }
             mSaleDisposable = Flowable.intervalRange(0, (mSalesTime - goodsDetails.goods.sys_time), 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(current -> {
@@ -1075,6 +1078,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         // Type 4 goods fetch a mini-program code first. showMiniCodeUrl stores it and then
         // re-enters the normal share path through getShorturl.
         if (mGoodsDetails.goods.type == 4) {
+            if (mGoodsDetails.share == null) {
+                return;
+            }
             mGoodsDetailsTopFragment.getMiniCodeShareUrl(mGoodsDetails.share.miniurl, 430);
         } else {
             if (mFromType == 9) {//如果是礼物页面
