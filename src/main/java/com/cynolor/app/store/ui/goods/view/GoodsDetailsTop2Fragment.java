@@ -521,7 +521,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                 }
                 settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
                 settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-                settings.setBlockNetworkImage(true);
+                settings.setBlockNetworkImage(false);
                 settings.setJavaScriptEnabled(true);
                 settings.setUseWideViewPort(true);//设置此属性，可任意比例缩放。大视图模式
                 settings.setLoadWithOverviewMode(true);//setLoadWithOverviewMode:和setUseWideViewPort(boolean)一起解决网页自适应问题
@@ -759,6 +759,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                     // materialDown. Only the last video found is kept and moved to the front. For
                     // example, [img A, video V, img B] becomes [V, A, B], with mBanners = [A, B]
                     // and mBannerImgNum = 2.
+                    mBanners.clear();
                     for (Banner b : goodsDetails.goods.banner_list) {//添加图片
                         if (FileTypeUtil.isVideoFileType(b.url)) {
                             b.media_type = 1;
@@ -874,9 +875,15 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                     getView().findViewById(com.cynolor.app.base.R.id.layout_promotion).setVisibility(View.GONE);
                 } else {
                     getView().findViewById(com.cynolor.app.base.R.id.layout_promotion).setVisibility(View.VISIBLE);
-                    // The first activity becomes the current one, and its id replaces mActivityId
-                    // for later cart, order and freight requests.
+                    // The activity matching mActivityId, or else the first one, becomes the current
+                    // one, and its id replaces mActivityId for later cart, order and freight requests.
                     mGoodsDetails.current_activity = goodsDetails.activity_list.get(0);
+                    for (Activity a : goodsDetails.activity_list) {
+                        if (a != null && TextUtils.equals(a.activity_id, mActivityId)) {
+                            mGoodsDetails.current_activity = a;
+                            break;
+                        }
+                    }
                     if (mGoodsDetails.current_activity != null) {
                         mTvPromotion.setText(mGoodsDetails.current_activity.name);
                         mActivityId = goodsDetails.current_activity.activity_id;
@@ -996,7 +1003,9 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                 }
             }
             //加载详情
-            SensorsDataAutoTrackHelper.loadDataWithBaseURL(mWebview, null, StringUtil.getNewContent(goodsDetails.goods.detail), "text/html", "utf-8", null);
+            if (goodsDetails != null && goodsDetails.goods != null) {
+                SensorsDataAutoTrackHelper.loadDataWithBaseURL(mWebview, null, StringUtil.getNewContent(goodsDetails.goods.detail), "text/html", "utf-8", null);
+            }
         } else {
             if (mICallBack != null) {
                 mICallBack.error("");
@@ -1718,8 +1727,10 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
         } else {
             selectAddressIdByDialog = "";
         }
-        mProvince = address.province;
-        mPresenter.getFreightByTemplateId(templateId, 1, address.province, "", "");
+        if (address != null) {
+            mProvince = address.province;
+            mPresenter.getFreightByTemplateId(templateId, 1, address.province, "", "");
+        }
     }
 
     @Override
