@@ -309,6 +309,9 @@ public class InviteGroupBuyingActivity extends BaseMVPActivity<InviteGroupBuying
                     mTvInviteGroupBuy.setText(R.string.more_group_buy_goods);//更多拼团商品
                 } else {//我们这里需要进行倒计时进行操作
 //显示还差几个人就拼团成功了，赶快邀请好友来拼单吧
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
                     disposable = Flowable.intervalRange(0, groupDetail.secondLeft, 0, 1, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(aLong -> {
