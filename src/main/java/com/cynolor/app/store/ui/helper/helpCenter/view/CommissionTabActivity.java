@@ -62,13 +62,16 @@ public class CommissionTabActivity extends BaseMVPActivity {
     protected void initView() {
         super.initView();
         setMyTitle(R.string.cash_detail);
-        // The filter goes to the page that is showing. The try covers a current position with no
-        // entry in list yet; in that case the error is only printed.
+        // The filter goes to the page that is showing. A current position with no entry in list
+        // (fragments restored by the manager) is looked up through the adapter.
         setRightText(R.string.filter, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    list.get(vp_commission_list.getCurrentItem()).showFilterDialog();
+                    int position = vp_commission_list.getCurrentItem();
+                    CommissionFragment fragment = position < list.size() ? list.get(position)
+                            : (CommissionFragment) adapter.instantiateItem(vp_commission_list, position);
+                    fragment.showFilterDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
