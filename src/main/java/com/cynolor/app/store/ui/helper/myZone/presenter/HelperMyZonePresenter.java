@@ -71,9 +71,9 @@ public class HelperMyZonePresenter extends BasePresenter<IHelperMyZoneContract.M
                     @Override
                     public void onFailure(String msg, boolean isNetWorkError) {
                         getView().showError(msg, isNetWorkError);
-                        // Failure also passes true, with null data, so the view has to check the
-                        // data for null rather than rely on the flag.
-                        getView().showPersonData(true, null, position);
+                        // Failure passes false, with null data, so the view can rely on the
+                        // flag to keep the row closed.
+                        getView().showPersonData(false, null, position);
                     }
                 });
     }
