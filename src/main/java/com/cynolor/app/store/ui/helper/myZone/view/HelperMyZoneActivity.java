@@ -209,12 +209,16 @@ public class HelperMyZoneActivity extends BaseMVPActivity<HelperMyZonePresenter>
                     tv_count.setOnClickListener(v -> tv_count.setVisibility(View.GONE));
                 }
             }
-            if (adapter == null) {
-                initAdapter(zoneItemCount.user_list);
+            if (zoneItemCount == null) {
+                refreshLayout.finisLoad(false);
             } else {
-                adapter.updateToSource(zoneItemCount.user_list);
+                if (adapter == null) {
+                    initAdapter(zoneItemCount.user_list);
+                } else {
+                    adapter.updateToSource(zoneItemCount.user_list);
+                }
+                refreshLayout.finisLoad(true, zoneItemCount.user_list);
             }
-            refreshLayout.finisLoad(true, zoneItemCount.user_list);
         } else {
             refreshLayout.finisLoad(false);
         }
