@@ -90,6 +90,9 @@ public class AreaCodePresenter extends BasePresenter<IAreaCodeContract.Model, IA
 
     private void search2(String key) {
 
+        if (getListAll() == null) {
+            return;
+        }
         // Loading is shown here and hidden only in onComplete.
         getView().showLoading();
         // Matches are collected and sent to the view once, after the stream completes, not row by
