@@ -202,6 +202,7 @@ public class AreaCodeActivity extends BaseListActivity<AreaCodePresenter, BaseNe
             recyclerview.removeItemDecoration(suspensionDecoration);
         } else {
             indexBar.setVisibility(View.VISIBLE);
+            recyclerview.removeItemDecoration(suspensionDecoration);
             recyclerview.addItemDecoration(suspensionDecoration);
             // The decoration and index get the new data before super.setListData hands it to the
             // adapter, so titles match the rows when they rebind.
