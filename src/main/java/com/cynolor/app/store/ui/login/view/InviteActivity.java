@@ -147,7 +147,7 @@ public class InviteActivity extends BaseMVPActivity<BindInvitationCodePresenter>
             finish();
         } else {
             Intent intent = new Intent(this, HomeV5Activity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }
