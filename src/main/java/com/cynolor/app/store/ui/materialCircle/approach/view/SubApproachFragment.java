@@ -141,11 +141,13 @@ public class SubApproachFragment extends BaseLayzyFragment<SubApproachPresenter>
         // Success is shown first, and the error or empty state then overlays it where needed.
         loadService.showSuccess();
         if (!result) {
-            loadService.showCallback(ErrorCallback.class);
+            if (refresh)
+                loadService.showCallback(ErrorCallback.class);
             return;
         }
         if (CollectionUtil.isEmptyOrNull(list)) {
-            loadService.showCallback(EmptyCallback.class);
+            if (refresh)
+                loadService.showCallback(EmptyCallback.class);
             return;
         }
         // A one-element list leaves the adapter empty and only the header filled. The adapter gets
