@@ -144,9 +144,9 @@ public class SubCommerceSecondFragment extends BaseLayzyFragment<SubCommerceSeco
             loadService.showCallback(ErrorCallback.class);
             return;
         }
-        // An empty result covers the list with the empty view, even when loading a later page.
+        // An empty result covers the list with the empty view only when loading the first page.
         if (CollectionUtil.isEmptyOrNull(materials)) {
-            loadService.showCallback(EmptyCallback.class);
+            if (isRefresh) loadService.showCallback(EmptyCallback.class);
             return;
         }
         if (isRefresh) {
@@ -184,7 +184,7 @@ public class SubCommerceSecondFragment extends BaseLayzyFragment<SubCommerceSeco
         int countNum = entity.getCountNum();
         int i = 0;
         for (MaterialEntity item : subCommerceAdapter.getData()) {
-            if(item == null) continue;
+            if(item == null) { i++; continue; }
             if(item.getId() == id){
                 item.setBrowseNum(countNum);
                 subCommerceAdapter.setData(i,item);
