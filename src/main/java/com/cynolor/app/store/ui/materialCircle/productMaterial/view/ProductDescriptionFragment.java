@@ -159,9 +159,8 @@ public class ProductDescriptionFragment extends BaseLayzyFragment<CountPresenter
         tvTitle.setText(linkObject.content);
         tvPrice.setText(StringUtil.formatPrice(linkObject.price));
         tvOriginalPrice.setText(StringUtil.formatPrice(linkObject.marketPrice));
-        // setFlags replaces the paint's whole flag set with strike-through alone rather than
-        // adding to it.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flag set.
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
