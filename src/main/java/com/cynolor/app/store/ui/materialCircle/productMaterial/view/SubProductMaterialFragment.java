@@ -122,11 +122,17 @@ public class SubProductMaterialFragment extends BaseLayzyFragment<SubProductMate
         int count = countEntity.getCountNum();
         int productIndex = 0;
         for (ProductEntity product : adapter.getData()) {
-            if (product == null) continue;
+            if (product == null) {
+                productIndex++;
+                continue;
+            }
             List<MaterialEntity> materialList = product.getSocialMaterialVOS();
             int materialIndex = 0;
             for (MaterialEntity material : materialList) {
-                if (material == null) continue;
+                if (material == null) {
+                    materialIndex++;
+                    continue;
+                }
                 if (material.getId() == materialId) {
                     material.setShareNum(count);
                     materialList.set(materialIndex, material);
@@ -156,10 +162,12 @@ public class SubProductMaterialFragment extends BaseLayzyFragment<SubProductMate
             loadService.showCallback(ErrorCallback.class);
             return;
         }
-        // An empty result shows the empty state, whether it came from a refresh or from a later
-        // page.
+        // An empty result shows the empty state only when it came from a refresh; an empty later
+        // page keeps the loaded list.
         if (CollectionUtil.isEmptyOrNull(data)) {
-            loadService.showCallback(EmptyCallback.class);
+            if (isRefresh) {
+                loadService.showCallback(EmptyCallback.class);
+            }
         } else {
             // A refresh replaces the list. A later page is appended.
             if (isRefresh) {
