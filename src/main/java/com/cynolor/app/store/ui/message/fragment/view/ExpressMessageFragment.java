@@ -148,17 +148,23 @@ public class ExpressMessageFragment extends BaseLayzyFragment<ExpressMessagePres
     @Override
     public void onGetMessageList(boolean isSuccess, List<MessageInfo> result, String failMsg) {
         if (isSuccess) {
-            // A null or empty list on success shows the empty page and leaves the adapter
-            // untouched.
+            // A null or empty list on success shows the empty page only when no rows are loaded,
+            // and leaves the adapter untouched.
             if (result != null && result.size() > 0) {
                 mExpressMessageAdapter.onGetDataComplete(isSuccess, result, mRefreshLayout);
                 loadService.showSuccess();
             } else {
-                loadService.showCallback(EmptyCallback.class);
+                mRefreshLayout.refreshComplete();
+                if (CollectionUtil.isEmptyOrNull(mExpressMessageAdapter.lists)) {
+                    loadService.showCallback(EmptyCallback.class);
+                }
             }
         } else {
             ToastUtils.showShort(failMsg);
-            loadService.showCallback(ErrorCallback.class);
+            mRefreshLayout.refreshComplete();
+            if (CollectionUtil.isEmptyOrNull(mExpressMessageAdapter.lists)) {
+                loadService.showCallback(ErrorCallback.class);
+            }
         }
     }
 
