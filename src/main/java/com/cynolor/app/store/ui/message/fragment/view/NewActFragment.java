@@ -180,13 +180,16 @@ public class NewActFragment extends BaseLayzyFragment<NewActPresenter> implement
     @Override
     public void onGetMessageList(boolean isOk, List<MessageInfo> lists, String msg) {
         if (isOk) {
-            // A null or empty result shows the empty page, even when it comes from a load-more
-            // after rows are already shown.
+            // A null or empty result completes the refresh layout and shows the empty page, except
+            // for a load-more after rows are already shown, which keeps the rows.
             if (lists != null && lists.size() > 0) {
                 //成功处理刷新加载更多
                 mNewActAdapter.onGetDataComplete(isOk, lists, mRefreshLayout);
                 loadService.showSuccess();
+            } else if (mRefreshLayout.isLoadingMore() && !CollectionUtil.isEmptyOrNull(mNewActAdapter.lists)) {
+                mRefreshLayout.refreshComplete();
             } else {
+                mRefreshLayout.refreshComplete();
                 loadService.showCallback(EmptyCallback.class);
             }
         } else {
