@@ -135,7 +135,7 @@ public class MessageAwardDetailsActivity extends BaseMVPActivity<MessageAwardPre
         // Both branches send the id and the cached user id under "tag_cacheuid". Only the endpoint
         // differs: getTrade for type 5, getMessageAwardDetail otherwise.
         if (type == 5) {
-            CommissionRetrofitUtils.getService()
+            disposables.add(CommissionRetrofitUtils.getService()
                     .getTrade(keyId,
                             BsnlCacheSDK.getString("tag_cacheuid"))
                     .subscribeOn(Schedulers.io())
@@ -152,9 +152,9 @@ public class MessageAwardDetailsActivity extends BaseMVPActivity<MessageAwardPre
                             // only switches the page to ErrorCallback.
                             hideLoadingDialog();
                         }
-                    }, throwable -> loadService.showCallback(ErrorCallback.class));
+                    }, throwable -> loadService.showCallback(ErrorCallback.class)));
         } else {
-            CommissionRetrofitUtils.getService()
+            disposables.add(CommissionRetrofitUtils.getService()
                     .getMessageAwardDetail(keyId,
                             BsnlCacheSDK.getString("tag_cacheuid"))
                     .subscribeOn(Schedulers.io())
@@ -169,7 +169,7 @@ public class MessageAwardDetailsActivity extends BaseMVPActivity<MessageAwardPre
                             }
                             hideLoadingDialog();
                         }
-                    }, throwable -> loadService.showCallback(ErrorCallback.class));
+                    }, throwable -> loadService.showCallback(ErrorCallback.class)));
         }
     }
 
