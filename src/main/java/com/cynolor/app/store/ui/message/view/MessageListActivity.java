@@ -248,6 +248,9 @@ public class MessageListActivity extends BaseMVPActivity<MessageListPresenter> i
                     break;
                 }
             }
+            if (messageInfo == null) {
+                return;
+            }
         }
         // 将消息更新未已读， 刷新列表
         for (int i = 0; i < adapter.lists.size(); i++) {
