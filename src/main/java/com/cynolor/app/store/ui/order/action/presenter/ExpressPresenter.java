@@ -82,7 +82,7 @@ public class ExpressPresenter extends BasePresenter<IExpressContract.Model, IExp
         }
 
 
-        List expressListItem = addExpressListItem(express);
+        List expressListItem = express == null ? null : addExpressListItem(express);
 
         // Trail rows are kept only when the header row was added.
         if (expressListItem != null && !dataBean.isEmpty()) {
