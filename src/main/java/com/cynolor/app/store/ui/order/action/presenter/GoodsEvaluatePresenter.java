@@ -103,14 +103,16 @@ public class GoodsEvaluatePresenter extends BasePresenter<IGoodsEvaluateContract
 
 
                     // Qualified because the getList parameter orderNo shadows the field.
-                    GoodsEvaluatePresenter.this.orderNo = listData.get(0).getOrder_no();
-                    orderId = listData.get(0).getOrder_id();
+                    if (!listData.isEmpty()) {
+                        GoodsEvaluatePresenter.this.orderNo = listData.get(0).getOrder_no();
+                        orderId = listData.get(0).getOrder_id();
+                    }
                     for (int i = 0; i < listData.size(); i++) {
                         GoodsModel goodsModel = new GoodsModel();
                         goodsModel.data = listData.get(i);
                         // Default score, kept unless a saved evaluation for this goods is found.
                         goodsModel.setGoodsScore(5.0f);
-                        if (findEvaluate != null && findEvaluate.getComment_content_modify_v_o_s() != null && i < findEvaluate.getComment_content_modify_v_o_s().size()) {
+                        if (findEvaluate != null && findEvaluate.getComment_content_modify_v_o_s() != null) {
 
 
                             // Saved entries are matched by goods_id; the first match wins.
