@@ -56,9 +56,9 @@ public class OpenInvoicePresenter extends BasePresenter<IOpenInvoiceContract.Mod
 
                     @Override
                     public void onFailure(String errorMsg, boolean isNetWorkError) {
-                        // A failed personal invoice reports through invoiceStatus(false), the
-                        // company callback, before showing the error.
-                        getView().invoiceStatus(false);
+                        // A failed personal invoice reports through invoicePersonStatus(false), the
+                        // personal callback, before showing the error.
+                        getView().invoicePersonStatus(false);
                         getView().showError(errorMsg, isNetWorkError);
                     }
                 });
