@@ -203,7 +203,7 @@ public class EInvoiceDetailActivity extends BaseMVPActivity<EInvoiceDetailPresen
                 layout_email.setVisibility(View.VISIBLE);
                 edt_email.setText(data.email);
                 // Puts the cursor after the prefilled address.
-                edt_email.setSelection(data.email.length());
+                edt_email.setSelection(edt_email.getText().length());
             } else {
                 layout_action.setVisibility(View.GONE);
                 layout_email.setVisibility(View.GONE);
@@ -306,9 +306,9 @@ public class EInvoiceDetailActivity extends BaseMVPActivity<EInvoiceDetailPresen
                 } else if (i == index - 1) {
                     left.setBackgroundResource(R.color.color_01D386);
                 }
-                // Each item reuses the container's own LayoutParams. Weight 1 splits the width
-                // evenly, and the top margin is 15 pixels.
-                LinearLayout.LayoutParams vp = (LinearLayout.LayoutParams) layout_step.getLayoutParams();
+                // Each item gets its own copy of the container's width and height. Weight 1 splits
+                // the width evenly, and the top margin is 15 pixels.
+                LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(layout_step.getLayoutParams());
                 vp.weight = 1;
                 vp.setMargins(0, 15, 0, 0);
                 layout_step.addView(layout, vp);
