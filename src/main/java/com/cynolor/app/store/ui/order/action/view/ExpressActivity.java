@@ -87,6 +87,8 @@ public class ExpressActivity extends BaseMVPActivity<ExpressPresenter> implement
 
     private HomeSubShopGoodAdapter recAdapter;
 
+    private List<Express> tabExpressList;
+
     @Override
     protected int getLayoutId() {
         return com.cynolor.app.base.R.layout.activity_express;
@@ -176,11 +178,14 @@ public class ExpressActivity extends BaseMVPActivity<ExpressPresenter> implement
             return;
         }
         if (null != tabLayout) {
+            tabExpressList = list;
             // When the tab count already equals the list size, the tabs are kept as they are, so a
             // refresh with the same number of packages does not add them again.
             if (tabLayout.getTabCount() > 0 && tabLayout.getTabCount() == list.size()) {
                 return;
             }
+            tabLayout.setOnTabSelectedListener((TabLayout.OnTabSelectedListener) null);
+            tabLayout.removeAllTabs();
             for (int i = 0; i < list.size(); i++) {
                 // Only the tab at the current position shows its underline at first; the selection
                 // listener moves it afterwards.
@@ -212,10 +217,10 @@ public class ExpressActivity extends BaseMVPActivity<ExpressPresenter> implement
                         line_view.setVisibility(View.VISIBLE);
                     }
 
-                    // The list captured here is the one the tabs were built from, so tab i always
-                    // maps to list.get(i).
+                    // The list read here is the one last passed in, so tab i always maps to its
+                    // item i.
                     position = tab1.getPosition();
-                    Express express = list.get(position);
+                    Express express = tabExpressList.get(position);
                     if (express != null) {
                         // Replaces the rows of the current ExpressAdapter, which showExpressInfos
                         // recreates on every successful load.
@@ -304,6 +309,9 @@ public class ExpressActivity extends BaseMVPActivity<ExpressPresenter> implement
             Express express = null;
             /** 多种包裹 **/
             if (list != null && list.size() > 1) {
+                if (position >= list.size()) {
+                    position = 0;
+                }
                 if (position < list.size()) {
                     express = list.get(position);
                     if (express == null) {
