@@ -107,6 +107,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -326,6 +327,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         switch (orderDetail.status) {
             case 6:
                 layout_bottom.setVisibility(View.GONE);
+                break;
             case 1://待支付
                 layout_bottom.setVisibility(View.VISIBLE);
                 showCancelButton(orderDetail.order_no);
@@ -477,6 +479,14 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
     protected void onStop() {
         super.onStop();
         isSettleStop = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     boolean isSettleStop;
@@ -915,6 +925,10 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                     }
                 }
             });
+            if (countDownDisposable != null) {
+                countDownDisposable.dispose();
+                countDownDisposable = null;
+            }
             if (orderDetail.status == 1) {
                 // An empty list returns here, so the share data and tip below are left unchanged.
                 if (list == null || list.isEmpty()) {
@@ -934,7 +948,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                     // 0 after 900 ticks and completion fires about 899 seconds later.
                     flowable = Flowable.intervalRange(0, ((OrderStatus) wrapper.data).countDown, 0, 1, TimeUnit.SECONDS).
                             observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread());
-                    flowable.doOnNext(new Consumer<Long>() {
+                    countDownDisposable = flowable.doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // isCountDownCancel is set true once the order is cancelled. From then
@@ -996,6 +1010,8 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
      * Starts true so the countdown has to be armed by showOrderDetail.
      */
     boolean isCountDownCancel = true;
+
+    private Disposable countDownDisposable;
 
 
     /**
@@ -1578,7 +1594,9 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 mPresenter.addOrder(orderAddRequestBody, einvoiceMap);
             }
         } else if (orderDetailType == 35) {
-            if (!isNumberic(mConsigneeMobile) || mConsigneeMobile.length() > 11) {
+            mConsigneeMobile = receiver_address != null ? receiver_address.mobile : null;
+            // With no address yet, the address check below asks for one.
+            if (receiver_address != null && (!isNumberic(mConsigneeMobile) || mConsigneeMobile.length() > 11)) {
                 ToastUtils.showShort("亲，您的收货手机号不是纯数字滴，请修改哦！");
                 return;
             }
@@ -1729,7 +1747,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         // The sticky pair is posted before the fragment is created, so the fragment can read both
         // lists. Null lists are sent as empty ones.
         RxBus.getDefault().postSticky(new Pair<>(CollectionUtil.getNotNull(couponList), CollectionUtil.getNotNull(unableCouponList)));
-        CouponListDialogFragment couponListDialogFragment = CouponListDialogFragment.newInstance(couponId, couponList.size(), unableCouponList.size(), 1);
+        CouponListDialogFragment couponListDialogFragment = CouponListDialogFragment.newInstance(couponId, CollectionUtil.getNotNull(couponList).size(), CollectionUtil.getNotNull(unableCouponList).size(), 1);
         couponListDialogFragment.setOnCouponClick(new CouponListDialogFragment.OnCouponClick() {
             @Override
             public void couponSure(String coupondId) {
@@ -2182,7 +2200,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 return;
             }
             if (adapter.lists.get(i + 1).type == 18) {
-                adapter.lists.set(i + 1, layoutWrapper);
+                adapter.lists.set(i + 1, new LayoutWrapper(18, data));
                 adapter.notifyItemChanged(i + 1);
             } else {
                 adapter.lists.add(i + 1, new LayoutWrapper(18, data));
@@ -2239,7 +2257,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 // the setting again.
                 layoutWrapperEInvoice = new LayoutWrapper(17, eInvoiceToast);
                 adapter.lists.add(i + 1, layoutWrapperEInvoice);
-                adapter.notifyItemInserted(i);
+                adapter.notifyItemInserted(i + 1);
                 break;
             }
         }
