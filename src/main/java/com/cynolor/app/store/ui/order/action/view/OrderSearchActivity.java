@@ -95,6 +95,7 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
     OrderSearchHistoryAdapter mHistoryAdapter;
     public int mPageNo = 1;
     String mKeyWord;
+    String mLastKeyWord;
     int boxOrderType;
     boolean isRefresh;
 
@@ -192,12 +193,16 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
         mEdtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Empty input keeps the previous mKeyWord, so pressing search re-runs the last
-                // keyword.
+                // Empty input falls back to the last searched keyword, so pressing search re-runs
+                // the last keyword. With no keyword searched yet, it does nothing.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyWord = mEdtSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyWord)) {
                         mKeyWord = keyWord;
+                    } else if (!TextUtils.isEmpty(mLastKeyWord)) {
+                        mKeyWord = mLastKeyWord;
+                    } else {
+                        return true;
                     }
                     search();
                     mPageNo = 1;
@@ -215,6 +220,7 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
     }
 
     private void search() {
+        mLastKeyWord = mKeyWord;
         savaHistoryList(mKeyWord);
         CommonUtils.hideKeyboard(mEdtSearch);
         mEdtSearch.clearFocus();
@@ -481,6 +487,8 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
                     mOrderListAdapter.addSourceLists(items);
                 }
                 mPageNo++;
+            } else if (mPageNo > 1) {
+                mRefreshOrder.setEnableNoMoreData(true);
             } else {
                 mRefreshOrder.setVisibility(View.GONE);
                 mRefresh.setVisibility(View.VISIBLE);
@@ -624,36 +632,36 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
         }
         if (showPasswordView == null) {
             showPasswordView = new ShowPasswordView();
-            showPasswordView.setListener(new ShowPasswordView.Listener() {
-                @Override
-                public void onSubmit(String password) {
-                    mPresenter.verifyPassword(total, orderNo, password, boxOrderType);
-                }
-
-                @Override
-                public boolean showIntercept() {
-                    // Returning true stops the password view from showing and sends the user to
-                    // set a pay password first.
-                    if (!PersonInfoUtils.isSetPayPassword()) {
-                        ToastUtils.showShort(R.string.please_set_pay_password);
-                        PayPasswordActivity.start(AppManager.getInstance().currentActivity(), 2000L);
-                        return true;
-                    }
-                    return false;
-                }
-
-                @Override
-                public void hide() {
-
-                }
-            });
         }
+        showPasswordView.setListener(new ShowPasswordView.Listener() {
+            @Override
+            public void onSubmit(String password) {
+                mPresenter.verifyPassword(total, orderNo, password, boxOrderType);
+            }
+
+            @Override
+            public boolean showIntercept() {
+                // Returning true stops the password view from showing and sends the user to
+                // set a pay password first.
+                if (!PersonInfoUtils.isSetPayPassword()) {
+                    ToastUtils.showShort(R.string.please_set_pay_password);
+                    PayPasswordActivity.start(AppManager.getInstance().currentActivity(), 2000L);
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public void hide() {
+
+            }
+        });
         showPasswordView.show();
     }
 
     /**
-     * Static, so it is created once with the first activity that asks for it and shared by later
-     * instances.
+     * Static, so it is created with the first activity that asks for it and shared until that
+     * screen is destroyed.
      */
     static PayDialog payDialog;
 
@@ -662,6 +670,13 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
             payDialog = new PayDialog(this);
         }
         return payDialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        payDialog = null;
+        super.onDestroy();
     }
 
     /**
