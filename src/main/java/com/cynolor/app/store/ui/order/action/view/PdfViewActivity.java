@@ -98,23 +98,23 @@ public class PdfViewActivity extends BaseMVPActivity {
     public void onSavePic() {
         // Only the page on screen is saved, and only when its position lies inside the list.
         int pos = vp_pdf.getCurrentItem();
-        if (!CollectionUtil.isEmptyOrNull(adapter.bitmapList) && adapter.bitmapList.size() > pos) {
+        if (adapter != null && !CollectionUtil.isEmptyOrNull(adapter.bitmapList) && adapter.bitmapList.size() > pos) {
             showLoadingDialog();
             Observable.create(emitter -> {
                 // No entry means Glide has not delivered this page yet. That is reported as a
                 // failed save, not as an error.
                 Bitmap bitmap = cacheBitmap.get(pos);
                 if (bitmap == null) {
-                    emitter.onNext(null);
+                    emitter.onNext(Boolean.FALSE);
                     emitter.onComplete();
                     return;
                 }
                 ImageUtils.saveReal(context, bitmap);
-                // any non-null value marks a successful save
+                // any value other than FALSE marks a successful save
                 emitter.onNext("null");
                 emitter.onComplete();
             }).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(o -> {
-                if (o == null) hide("保存失败、请稍后再试");
+                if (Boolean.FALSE.equals(o)) hide("保存失败、请稍后再试");
                 else hide("保存成功");
             }, e -> hide("保存失败"));
         }
