@@ -619,6 +619,7 @@ public class RefundSubmitActivity extends BaseMVPActivity<RefundSubmitPresenter>
 
     @Override
     public void refundsApply(boolean isSucc, int type) {
+        if (!isSucc) return;
         ToastUtils.showShort(R.string.submit_succ);
         // Tells subscribers that the order's refund state changed before this screen closes.
         RxBus.getDefault().post(new OrderRefundsStatusBus(true));
