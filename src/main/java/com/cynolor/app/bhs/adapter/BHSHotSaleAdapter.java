@@ -29,7 +29,7 @@ public class BHSHotSaleAdapter extends BaseQuickAdapter<BHSGoods, BaseViewHolder
         TextView textView = helper.getView(R.id.tv_price);
         textView.setText("原价￥" + StringUtil.formatPrice2(Double.valueOf(item.originalPrice).doubleValue()));
         // The original price is struck through, while the VIP price is shown plain.
-        textView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_vip_price, StringUtil.format2DecimalPrice(item.actualPrice));
         // Logged-in users see commission, and guests see diamondCommission.
         double share = PersonInfoUtils.isLogin() ? item.commission : item.diamondCommission;

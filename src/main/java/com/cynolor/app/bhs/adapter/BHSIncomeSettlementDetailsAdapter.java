@@ -72,8 +72,8 @@ public class BHSIncomeSettlementDetailsAdapter extends BaseQuickAdapter<BHSTrade
         String afterPrice = format.format(item.prepareCommission);
 
         if (type > 0) {
-            // setFlags replaces the whole flag set rather than adding to it.
-            tv_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flag set.
+            tv_name.getPaint().setFlags(tv_name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The minus strings apply only to strictly positive commissions. Zero and negative
             // values fall through to the plain strings.
             if (item.prepareCommission > 0f) {

@@ -42,8 +42,7 @@ public class FreeGetAdapter extends BaseQuickAdapter<DiscountGoods, BaseViewHold
             helper.setText(R.id.tv_member_price, "");
             tvNormalPrice.setText("");
         }
-        // setFlags replaces all paint flags with strike-through alone, clearing any others such as
-        // anti-alias.
-        tvNormalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, such as anti-alias.
+        tvNormalPrice.getPaint().setFlags(tvNormalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -63,8 +63,8 @@ public class LowPriceAdapter extends BaseQuickAdapter<DiscountGoods, BaseViewHol
             helper.setVisible(R.id.tv_sku, true);
         }
         tvNormalPrice.setText(noAttrs ? "" : StringUtil.formatPrice(item.goods_attrs.get(0).price));
-        // setFlags replaces all paint flags with strike-through alone.
-        tvNormalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tvNormalPrice.getPaint().setFlags(tvNormalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Only the buy button reports child clicks.
         helper.addOnClickListener(R.id.tv_buy_now);

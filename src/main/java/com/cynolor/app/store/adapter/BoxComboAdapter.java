@@ -34,7 +34,7 @@ public class BoxComboAdapter extends BaseQuickAdapter<BoxGiftItem, BaseViewHolde
         helper.setText(R.id.tv_original_price, mContext.getString(R.string.box_gift_total_original_price, item.ordinaryPrice));
         ImageView imageView = helper.itemView.findViewById(R.id.iv_goods_image);
         GlideUtils.loadImage(mContext, imageView, item.goodsImage, R.mipmap.default_logo);
-        ((TextView) helper.getView(R.id.tv_original_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) helper.getView(R.id.tv_original_price)).getPaint().setFlags(((TextView) helper.getView(R.id.tv_original_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final AddSubUtils addSubUtils = (AddSubUtils) helper.getView(R.id.add_sub);
         // The quantity is kept between 0 and 999. A quantity of 0 is drawn in the hint colour.
         addSubUtils.setBuyMax(999);

@@ -113,7 +113,7 @@ public class HomeCategoryGoodAdapter extends BaseRefreshLayoutAdapter<Goods, Rec
             //商品原价
             tvPrice.setText(context.getString(R.string.price_format, model.price));
             // The original price is drawn struck through, beside the level price set below.
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

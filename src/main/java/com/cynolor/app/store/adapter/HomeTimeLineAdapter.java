@@ -41,9 +41,8 @@ public class HomeTimeLineAdapter extends BaseMultiItemQuickAdapter<Goods, BaseVi
         //显示原价
         TextView tvPrice = (TextView) helper.itemView.findViewById(R.id.tv_price);
         helper.setText(R.id.tv_price, mContext.getResources().getString(R.string.price_format, item.price));
-        // setFlags replaces the whole flag set of the paint, leaving only strike-through, so the
-        // original price shows crossed out.
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so the original price shows crossed out.
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // With the adapter's setGone, true means visible and false means gone. The sales count
         // only appears when isVolume() holds.

@@ -94,8 +94,8 @@ public class PosterAdapter extends PagerAdapter {
             tv_vip_price.setText(intervalPrice);
         } else {
             TextPaint paint = tv_price.getPaint();
-            // setFlags replaces the whole flag set of the paint with strike-through only.
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_vip_price.setText(container.getContext().getResources().getString(R.string.price_format2, item.getVipPriceFloat()));
             tv_price.setText(item.getPrice());
         }

@@ -265,7 +265,7 @@ public class BHSCreateShareActivity extends BaseMVPActivity<BHSCreateSharePresen
 
             tvVipPrice.setText(StringUtil.subZeroAndDot(StringUtil.format2DecimalPrice(goods.actualPrice)));
             tvSubPrice.setText(StringUtil.subZeroAndDot(StringUtil.formatPriceStr(goods.originalPrice)));
-            tvSubPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvSubPrice.getPaint().setFlags(tvSubPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Only the value 1 shows the coupon; any other value hides the ticket view.
             if (goods.hasCoupon == 1) {

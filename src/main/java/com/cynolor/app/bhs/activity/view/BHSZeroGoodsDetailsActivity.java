@@ -634,7 +634,7 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
         // 14.90.
         tvVipPrice.setText(StringUtil.format2DecimalPrice(goodsDetails.actualPrice - goodsDetails.rebateAmount));
         tvSubPrice.setText(StringUtil.format2DecimalPrice1(goodsDetails.actualPrice));
-        tvSubPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvSubPrice.setPaintFlags(tvSubPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (!TextUtils.isEmpty(goodsDetails.monthSales)) {
             // Sales text that already contains the "万" string resource or "+" is shown as is. Any
             // other value must parse as an int before conversion.

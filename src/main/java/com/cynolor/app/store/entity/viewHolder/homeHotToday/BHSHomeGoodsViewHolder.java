@@ -135,9 +135,9 @@ public class BHSHomeGoodsViewHolder extends BaseNewViewHolder<BHSGoods> {
             //店铺
             tvStoreName.setText(goods.shopNick);
             tvPrice.setText(StringUtil.subZeroAndDot(StringUtil.format2DecimalPrice1(Double.valueOf(goods.originalPrice))));
-            // setPaintFlags replaces all paint flags with strike-through alone. Only the vertical
-            // layout strikes the original price.
-            tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags. Only the vertical layout strikes
+            // the original price.
+            tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             if (!TextUtils.isEmpty(goods.platform)) {
                 switch (goods.platform) {

@@ -134,9 +134,9 @@ public class BHSSearchResultViewHolder extends BaseViewHolder<BHSGoods> {
             //店铺
             tvStoreName.setText(goods.shopNick);
             tvPrice.setText(StringUtil.subZeroAndDot(StringUtil.format2DecimalPrice1(Double.valueOf(goods.originalPrice))));
-            // setPaintFlags sets strike-through as the only paint flag. The horizontal layout
-            // leaves tvPrice untouched.
-            tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags. The horizontal layout leaves
+            // tvPrice untouched.
+            tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             if (!TextUtils.isEmpty(goods.platform)) {
                 switch (goods.platform) {

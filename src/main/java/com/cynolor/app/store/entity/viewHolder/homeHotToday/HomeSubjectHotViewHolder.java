@@ -61,7 +61,7 @@ public class HomeSubjectHotViewHolder extends BaseViewHolder<Goods> {
         }
 
         tvPrice.setText(context.getString(com.cynolor.app.base.R.string.price_format, good.price));
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A commission of zero or less clears the text instead of showing a zero amount.
         if (good.commission > 0) {

@@ -76,7 +76,7 @@ public class HotRecommendViewHolder extends BaseViewHolder<Goods> {
             tvSubTitle.setVisibility(View.GONE);
         }
         tvPrice.setText(context.getString(com.cynolor.app.base.R.string.price_format, good.price));
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (good.commission > 0) {
             tvCommission.setText(context.getString(com.cynolor.app.base.R.string.max_commission, good.commission));

@@ -75,7 +75,7 @@ public class SpecialSaleViewHolder extends BaseViewHolder<Goods> {
 
         //原价，划线显示
         tvPrice.setText(context.getString(R.string.price_format, entity.price));
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //分享赚
         if (entity.commission > 0) {

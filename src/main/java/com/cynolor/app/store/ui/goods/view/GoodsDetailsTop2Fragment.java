@@ -831,7 +831,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                     mTvVipPrice.setText(getString(com.cynolor.app.base.R.string.price_format2, goodsDetails.goods.price));
                     mTvPrice.setText("");
                     tv_market_price.setVisibility(View.VISIBLE);
-                    tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv_market_price.getPaint().setFlags(tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tv_market_price.setText(String.format(getResources().getString(R.string.market_price), StringUtil.format2DecimalPrice(goodsDetails.goods.market_price)));
                 } else {
                     mTvCommission.setVisibility(View.GONE);

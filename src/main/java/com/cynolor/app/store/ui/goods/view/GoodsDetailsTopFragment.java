@@ -1066,8 +1066,8 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                 }
                 mTvSubTitle.setContentAndTag(bean.goods.subtitle, sub);
 
-                mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mTvPriceN.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvPrice.getPaint().setFlags(mTvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvPriceN.getPaint().setFlags(mTvPriceN.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 String vol = bean.goods.isVolume() ?
                         getString(R.string.mouth_volume3, bean.goods.volume) : "";

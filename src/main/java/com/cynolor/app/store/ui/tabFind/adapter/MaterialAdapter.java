@@ -77,7 +77,7 @@ public class MaterialAdapter extends BaseQuickAdapter<BussinessCollegeMaterial, 
             helper.setText(R.id.tv_price, StringUtil.formatPrice(item.linkObject.marketPrice));
             TextView tvprice = helper.getView(R.id.tv_price);
             // The strike-through marks tv_price as the market price next to the vip price.
-            tvprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvprice.getPaint().setFlags(tvprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.addOnClickListener(R.id.layout_goods);
         }else {
             helper.setGone(R.id.layout_goods, false);

@@ -45,8 +45,7 @@ public class BXPushTodayItemVH extends BaseNewViewHolder<BestSeller> {
         tvVipPrice.setText(item.lanMiPrice.setScale(2, RoundingMode.DOWN).toString());
         tvShareNum.setText(context.getString(R.string.hot_share_num, StringUtil.conversion(item.shareNum, 2)));
         tvOriginalPrice.setText("原价￥" + item.originalPrice.setScale(2, RoundingMode.DOWN).toString());
-        // setPaintFlags replaces the whole flag set, so any other paint flags on this view are
-        // cleared along with adding the strike-through.
-        tvOriginalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the view's existing paint flags.
+        tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

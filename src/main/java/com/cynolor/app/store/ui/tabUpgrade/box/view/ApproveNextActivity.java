@@ -131,8 +131,8 @@ public class ApproveNextActivity extends BaseMVPActivity<ApproveNextPresenter> i
         String priceTotal = StringUtil.formatPrice2(info.getGoodsTotalAmt());
         tvTotalPriceData.setText(MessageFormat.format("{0}", priceTotal));
         // Both the total price and its label are drawn struck through.
-        tvTotalPriceData.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvTotalPricePre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvTotalPriceData.getPaint().setFlags(tvTotalPriceData.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvTotalPricePre.getPaint().setFlags(tvTotalPricePre.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         List<BoxApplyGoodsDTOSBean> boxApplyGoodsDTOS = info.getBoxApplyGoodsDTOS();
         if (boxApplyGoodsDTOS == null || boxApplyGoodsDTOS.size() == 0)

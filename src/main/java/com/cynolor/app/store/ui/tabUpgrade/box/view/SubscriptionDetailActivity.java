@@ -229,9 +229,9 @@ public class SubscriptionDetailActivity extends BaseMVPActivity<SubscriptionDeta
         // argument 0.
         tvStock.setText(MessageFormat.format(getString(R.string.str_current_stock), applyGoodsDTOSBean.getStockNumber()));
 
-        // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        tvTotalPriceData.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
-        tvTotalPricePre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        // Strike-through is added to the paint's existing flag set.
+        tvTotalPriceData.getPaint().setFlags(tvTotalPriceData.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        tvTotalPricePre.getPaint().setFlags(tvTotalPricePre.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
     }
 
     /**

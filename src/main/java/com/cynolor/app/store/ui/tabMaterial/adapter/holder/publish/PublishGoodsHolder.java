@@ -61,7 +61,7 @@ public class PublishGoodsHolder extends BaseNewViewHolder<PublishGoodsBean> {
         if (publishGoodsBean.getGoods().price > 0) {
             tvPrice.setVisibility(View.VISIBLE);
             tvPrice.setText(context.getString(com.cynolor.app.base.R.string.price_format, publishGoodsBean.getGoods().price));
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvPrice.setVisibility(View.GONE);
         }
