@@ -668,7 +668,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                 settings.setAppCacheMaxSize(Long.MAX_VALUE);
                 settings.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
                 settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-                webview.getSettings().setBlockNetworkImage(true);
+                webview.getSettings().setBlockNetworkImage(false);
                 settings.setJavaScriptEnabled(true);
                 settings.setUseWideViewPort(true);
                 settings.setLoadWithOverviewMode(true);
@@ -1012,6 +1012,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                     // Each banner gets media_type from its URL: 1 for video, 2 for image. Only
                     // images go into mBanners, the list used for material download. With several
                     // videos, bd ends on the last one, and only that one moves to the front.
+                    mBanners.clear();
                     for (Banner banner : bean.goods.banner_list) {
                         if (FileTypeUtil.isVideoFileType(banner.url)) {
                             banner.media_type = 1;
@@ -1135,16 +1136,22 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                     getView().findViewById(R.id.layout_full_present).setVisibility(View.GONE);
                 }
 
-                // The first activity becomes current, and its activity_id replaces mActivityId for
-                // later cart and order requests.
+                // The activity matching mActivityId, or else the first one, becomes current, and its
+                // activity_id replaces mActivityId for later cart and order requests.
                 if (CollectionUtil.isEmptyOrNull(bean.activity_list)) {
                     getView().findViewById(R.id.layout_promotion).setVisibility(View.GONE);
                 } else {
                     getView().findViewById(R.id.layout_promotion).setVisibility(View.VISIBLE);
                     mGoodsDetails.current_activity = bean.activity_list.get(0);
+                    for (Activity a : bean.activity_list) {
+                        if (a != null && TextUtils.equals(a.activity_id, mActivityId)) {
+                            mGoodsDetails.current_activity = a;
+                            break;
+                        }
+                    }
                     if (mGoodsDetails.current_activity != null) {
                         mTvPromotion.setText(mGoodsDetails.current_activity.name);
-                        mActivityId = bean.activity_list.get(0).activity_id;
+                        mActivityId = mGoodsDetails.current_activity.activity_id;
                     }
                 }
 
@@ -2506,8 +2513,10 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
         }else{
             selectAddressIdByDialog ="";
         }
-        province = address.province;
-        mPresenter.getFreightByTemplateId(templateId, 1,address.province ,"","");
+        if (address != null) {
+            province = address.province;
+            mPresenter.getFreightByTemplateId(templateId, 1,address.province ,"","");
+        }
     }
 
     private String province, pCode;
