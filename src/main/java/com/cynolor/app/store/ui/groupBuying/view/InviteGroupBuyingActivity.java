@@ -334,7 +334,7 @@ public class InviteGroupBuyingActivity extends BaseMVPActivity<InviteGroupBuying
             } else {
 //数据显示
                 if (!CollectionUtil.isEmptyOrNull(groupDetail.groupHeadVOList)) {
-                    mGroupBuyResultListAdapter.addData(groupDetail.groupHeadVOList);
+                    mGroupBuyResultListAdapter.setNewData(groupDetail.groupHeadVOList);
                     // Setting this adapter replaces the ads adapter, and vice versa. Whichever
                     // response arrives last decides what the list shows.
                     mRecyclerview.setAdapter(mGroupBuyResultListAdapter);
