@@ -622,7 +622,7 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
      */
     @Override
     public void getFreightCalcu(final String recAreaCd, String classification, String skuCode) {
-        getModel().getFreightCalcu(recAreaCd, "", skuCode, BsnlCacheSDK.getString("tag_cacheuid"))
+        getModel().getFreightCalcu(recAreaCd, classification, skuCode, BsnlCacheSDK.getString("tag_cacheuid"))
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<FreightCalculatorMap>(getView(), true) {
                     @Override
