@@ -10,6 +10,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.api.net.RequestBodyUtils;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.store.ui.fullpresent.bean.AddFullPresentBagBody;
+import com.cynolor.app.store.ui.fullpresent.utils.FullPresentUtils;
 import com.cynolor.app.store.ui.fullpresent.view.FullPresentBagActivity;
 import com.cynolor.app.store.ui.fullpresent.view.FullPresentGoodsActivity;
 import com.cynolor.app.store.ui.fullpresent.view.FullPresentSubjectActivity;
@@ -144,5 +145,12 @@ public class FullGiftTest extends GoodsTest {
         click(p, R.id.tv_pay);
         String lines = started(p).getStringExtra("BSNL_sku_list");
         assertTrue(lines, lines.contains("S10031") && lines.contains("S10081"));
+    }
+
+    @Test
+    public void everyFullPriceGivesOnlyForWholeSteps() {
+        // 199.99 spent against a 100 step earns one gift, not two
+        assertEquals(1, FullPresentUtils.getPresentGoodRule("EVERY_FULL_PRICE", 0, new java.math.BigDecimal("100"),
+                1, new java.math.BigDecimal("199.99"), 1).getAblePresentNum());
     }
 }
