@@ -193,8 +193,10 @@ public class SubApproachFragment extends BaseLayzyFragment<SubApproachPresenter>
         } else {
             int position = 0;
             for (MaterialEntity entity : subApproachAdapter.getData()) {
-                if (entity == null)
+                if (entity == null) {
+                    position++;
                     continue;
+                }
                 if (entity.getId() == id) {
                     entity.setBrowseNum(num);
                     subApproachAdapter.setData(position, entity);
