@@ -141,7 +141,7 @@ public class SubCommerceSecondFragment extends BaseLayzyFragment<SubCommerceSeco
         refreshLayout.finisLoad(success, materials);
         loadService.showSuccess();
         if (!success) {
-            loadService.showCallback(ErrorCallback.class);
+            if (isRefresh) loadService.showCallback(ErrorCallback.class);
             return;
         }
         // An empty result covers the list with the empty view only when loading the first page.

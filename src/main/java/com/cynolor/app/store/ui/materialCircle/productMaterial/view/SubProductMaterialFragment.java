@@ -159,7 +159,9 @@ public class SubProductMaterialFragment extends BaseLayzyFragment<SubProductMate
         refreshLayout.finisLoad(isSuccess, data);
         loadService.showSuccess();
         if (!isSuccess) {
-            loadService.showCallback(ErrorCallback.class);
+            if (isRefresh) {
+                loadService.showCallback(ErrorCallback.class);
+            }
             return;
         }
         // An empty result shows the empty state only when it came from a refresh; an empty later
