@@ -121,6 +121,7 @@ public class FindBussinessTabAdapter extends FragmentStatePagerAdapter {
         fragments.clear();
         // Runs at once, and may run after state is saved without throwing.
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
     }
 
     public Fragment getFragment(int position) {
