@@ -81,10 +81,10 @@ public class PlayListPresenter extends BasePresenter<IPlayLiveContract.Model, IP
 
     @Override
     public void getOutLive(String sourceFrom) {
-        // Fire-and-forget on the io scheduler with no observer and no lifecycle binding. It can
-        // run on after the screen closes, and its result is never seen.
+        // Fire-and-forget on the io scheduler with no lifecycle binding. It can run on after the
+        // screen closes, and its result and any failure are never seen.
         getModel().getOutLive(sourceFrom).subscribeOn(Schedulers.io()).
-                observeOn(Schedulers.io()).subscribe();
+                observeOn(Schedulers.io()).subscribe(result -> { }, throwable -> { });
     }
 
 
@@ -110,7 +110,7 @@ public class PlayListPresenter extends BasePresenter<IPlayLiveContract.Model, IP
             return;
         }
         getModel().removeChatToken(tokenBean.getRoundId(), tokenBean.getToken()).subscribeOn(Schedulers.io()).
-                observeOn(Schedulers.io()).subscribe();
+                observeOn(Schedulers.io()).subscribe(result -> { }, throwable -> { });
     }
 
     /**
