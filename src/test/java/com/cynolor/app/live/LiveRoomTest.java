@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,6 +150,28 @@ public class LiveRoomTest extends LiveTest {
         assertEquals("303", nextStartedOf(AnchorInfoActivity.class).getStringExtra("BSNL_ANCHOR_ID"));
         room.findViewById(R.id.iv_play).performClick();
         assertFalse(TXPlayerUtils.getInstance(room).isPlaying());
+    }
+
+    @Test
+    public void switchingToAnotherLiveRoundShowsThatRound() throws Exception {
+        // a second round on air: the room, open on one round, is sent to the other (as a link does)
+        Map<String, Object> other = server.state().find("lives", "702", "roundId");
+        other.put("liveStatus", 3);
+        try {
+            signIn("13800007018");
+            bindMqttService();
+            PlayLiveActivity.start(host(), "701", 3, "seat");
+            ActivityController<PlayLiveActivity> c = Robolectric.buildActivity(PlayLiveActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            PlayLiveActivity room = c.get();
+            assertShows(interaction(room), "Cara");
+
+            PlayLiveActivity.start(room, "702", 3, "seat");
+            c.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertShows(interaction(room), "Dan");
+        } finally {
+            other.put("liveStatus", 2);
+        }
     }
 
     private static void assertOnScreen(View v) {

@@ -16,6 +16,7 @@ import com.cynolor.app.live.ui.search.LiveSearchActivity;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
 /** L2: searching rounds and anchors, following from the results, the search history. */
@@ -67,5 +68,18 @@ public class LiveSearchTest extends LiveTest {
         a.findViewById(R.id.tv_search).performClick();
         pump();
         assertShows(a.findViewById(R.id.flHistory), "term11");
+    }
+
+    @Test
+    public void anEmptySearchKeepsTheHistory() throws Exception {
+        signIn("13800007022");
+        LiveSearchActivity.start(host());
+        LiveSearchActivity a = opened(LiveSearchActivity.class);
+        search(a, "Cara");
+        a.findViewById(R.id.tv_search).performClick();
+        pump();
+        search(a, "");
+        assertEquals(Collections.singletonList("Cara"), BsnlCacheSDK.getSearchHistory("tag_cachesearch_list_live"));
+        assertShows(a.findViewById(R.id.flHistory), "Cara");
     }
 }
