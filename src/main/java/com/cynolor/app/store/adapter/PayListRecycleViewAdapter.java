@@ -46,10 +46,10 @@ public class PayListRecycleViewAdapter extends BaseRecycleViewAdapter<BaseViewHo
     public void addSourceLists(List<PayChannel> lists) {
         super.addSourceLists(lists);
         // The first channel already marked isCheck becomes the selection, counted within the
-        // passed list; if none is marked, the previous index stays.
+        // whole list; if none is marked, the previous index stays.
         for (int i = 0, length = lists.size(); i < length; i++) {
             if (lists.get(i).isCheck) {
-                lastSelectPosition = i;
+                lastSelectPosition = this.lists.size() - length + i;
                 break;
             }
         }
