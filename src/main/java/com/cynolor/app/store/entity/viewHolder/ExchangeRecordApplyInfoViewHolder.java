@@ -12,8 +12,8 @@ import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.store.entity.resp.refunds.ApplyInfo;
 
 /**
- * Shows the refund application details; this holder only ever turns views visible, their starting
- * visibility comes from the layout.
+ * Shows the refund application details; each bind hides every row, then shows those this entry
+ * fills.
  */
 public class ExchangeRecordApplyInfoViewHolder extends BaseViewHolder<ApplyInfo> {
 
@@ -44,7 +44,18 @@ public class ExchangeRecordApplyInfoViewHolder extends BaseViewHolder<ApplyInfo>
 
     @Override
     public void bindHolder(Context context, ApplyInfo data, int pos) {
-        // A null ApplyInfo leaves every view as the layout defines it.
+        // Every row is hidden first so a reused holder shows only this entry's fields; a null
+        // ApplyInfo shows none.
+        mTvSubmitApplication.setVisibility(View.GONE);
+        mTvNameReason.setVisibility(View.GONE);
+        mTvReason.setVisibility(View.GONE);
+        mTvNameNum.setVisibility(View.GONE);
+        mTvNum.setVisibility(View.GONE);
+        mTvNamePrice.setVisibility(View.GONE);
+        mTvPrice.setVisibility(View.GONE);
+        mTvNameDesc.setVisibility(View.GONE);
+        mTvDesc.setVisibility(View.GONE);
+        mTvSubmitPic.setVisibility(View.GONE);
         if (data != null) {
             // Heading, label and text for the reason appear only for a non-blank reason.
             if (!StringUtil.isBlank(data.reason)) {

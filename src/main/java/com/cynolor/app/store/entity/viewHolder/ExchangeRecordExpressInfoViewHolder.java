@@ -38,10 +38,18 @@ public class ExchangeRecordExpressInfoViewHolder extends BaseViewHolder<RefundsE
 
     @Override
     public void bindHolder(Context context, RefundsExpress data, int pos) {
-        // A null RefundsExpress changes nothing.
+        // Every row is hidden first so a reused holder shows only this entry's fields; a null
+        // RefundsExpress shows none.
+        mExpressInfo.setVisibility(View.GONE);
+        mTvNameExpressNum.setVisibility(View.GONE);
+        mTvExpressNum.setVisibility(View.GONE);
+        mTvNameExpressCompany.setVisibility(View.GONE);
+        mTvExpressCompany.setVisibility(View.GONE);
+        mTvNameExpressPhone.setVisibility(View.GONE);
+        mTvExpressPhone.setVisibility(View.GONE);
         if (data != null) {
             // The express info heading depends on the tracking number alone; with only a carrier
-            // or phone present it stays as the layout sets it.
+            // or phone present it stays hidden.
             if (!StringUtil.isBlank(data.express_no)) {
                 mExpressInfo.setVisibility(View.VISIBLE);
                 mTvNameExpressNum.setVisibility(View.VISIBLE);
