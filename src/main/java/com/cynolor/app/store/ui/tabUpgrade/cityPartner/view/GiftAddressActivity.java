@@ -343,13 +343,19 @@ public class GiftAddressActivity extends BaseMVPActivity<GiftAddressPresenter> i
             Cursor phone = reContentResolverol
                     .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                             + " = ?", new String[]{id}, null);
-            while (phone.moveToNext()) {
-                String usernumber = phone
-                        .getString(phone
-                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            try {
+                while (phone.moveToNext()) {
+                    String usernumber = phone
+                            .getString(phone
+                                    .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-                edt_name.setText(name);
-                edt_phone.setText(usernumber);
+                    edt_name.setText(name);
+                    edt_phone.setText(usernumber);
+                }
+            } finally {
+                if (phone != null) {
+                    phone.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
