@@ -613,6 +613,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
         switch (data.status) {
             case 6:
                 layout_bottom.setVisibility(View.GONE);
+                break;
             case 1:
                 layout_bottom.setVisibility(View.VISIBLE);
                 showCancelButton(data.order_no);
