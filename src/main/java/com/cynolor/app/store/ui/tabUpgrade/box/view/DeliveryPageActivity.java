@@ -1889,7 +1889,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                     wrapper = adapter.lists.get(i);
                     if (wrapper == null) return;
                     if (adapter.lists.get(i).type == 18) {
-                        adapter.lists.set(i, wrapper);
+                        adapter.lists.set(i, new LayoutWrapper(18, data));
                         adapter.notifyItemChanged(i);
                     } else {
                         adapter.lists.add(i, new LayoutWrapper(18, data));
