@@ -2053,7 +2053,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 // again.
                 layoutWrapperEInvoice = new LayoutWrapper<>(17, eInvoiceToastBack);
                 adapter.lists.add(i + 1, layoutWrapperEInvoice);
-                adapter.notifyItemInserted(i);
+                adapter.notifyItemInserted(i + 1);
                 return;
             }
         }
