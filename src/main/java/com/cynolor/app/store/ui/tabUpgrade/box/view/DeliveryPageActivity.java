@@ -109,6 +109,7 @@ import com.kingja.loadsir.core.LoadSir;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -535,6 +536,14 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
     protected void onStop() {
         super.onStop();
         isSettleStop = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -983,6 +992,10 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                             break;
                     }
             });
+            if (countDownDisposable != null) {
+                countDownDisposable.dispose();
+                countDownDisposable = null;
+            }
             //倒计时取消
             if (orderDetail.status == 1) {
                 LayoutWrapper statusLayoutWrapper;
@@ -1002,7 +1015,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                     flowable = Flowable.intervalRange(0, ((OrderStatus) statusLayoutWrapper.data).countDown, 0, 1, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(AndroidSchedulers.mainThread());
-                    flowable.doOnNext(new Consumer<Long>() {
+                    countDownDisposable = flowable.doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // After a cancel, ticks stop counting down.
@@ -1486,6 +1499,8 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
 
     boolean isSaleOut = false;
     boolean isCountDownCancel = true;
+
+    private Disposable countDownDisposable;
 
     /**
      * Runs only after a quantity change (numChange). It marks the changed row for rollback, clears
