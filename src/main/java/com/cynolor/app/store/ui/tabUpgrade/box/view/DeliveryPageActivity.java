@@ -1642,7 +1642,9 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
 
         } else if (orderDetailType == 35) {//补缴邮费下单地址选择下单
             if (boxOrderType != 1) {//非盲盒手机号校验
-                if (!isNumberic(mConsigneeMobile) || mConsigneeMobile.length() > 11) {
+                mConsigneeMobile = receiver_address != null ? receiver_address.mobile : null;
+                // With no address yet, the address check below asks for one.
+                if (receiver_address != null && (!isNumberic(mConsigneeMobile) || mConsigneeMobile.length() > 11)) {
                     ToastUtils.showShort("亲，您的收货手机号不是纯数字滴，请修改呀！");
                     return;
                 }
