@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ExchangeRecordViewHolder extends BaseViewHolder<RefundLog> {
 
-    @BindView(R.layout.item_exchange_apply_info)
+    @BindView(R.id.iv_headicon)
     public ImageView mIvHeadicon;
     @BindView(R.id.tv_user)
     public TextView mTvUser;
