@@ -173,6 +173,28 @@ public class AddressTest extends OrderTest {
         waitForText(page, string(R.string.empty_addr_msg));
     }
 
+    /** Saving an edit of an address that isn't the default leaves the default one marked so. */
+    @Test
+    public void editingAnotherAddressKeepsTheDefaultOne() throws Exception {
+        State.User u = buyer("3077");
+        addAddress(u, "Ma", "13900003077");
+        // the latest address asked as default becomes it
+        addAddress(u, "Hu", "13900003078");
+        AddressListActivity page = list();
+        waitForText(page, "Ma");
+        assertTrue(inRow(page, "Hu", R.id.tv_default).isSelected());
+
+        inRow(page, "Ma", R.id.tv_edit).performClick();
+        AddressAddActivity form = follow(page, AddressAddActivity.class);
+        ((EditText) form.findViewById(R.id.edt_address)).setText("Ma's street 2");
+        tap(form.getWindow().getDecorView(), string(R.string.save));
+        waitForToast(string(R.string.modify_succ));
+        waitForText(page, "Ma's street 2");
+        assertEquals(1, n(address(u, "Hu").get("is_default")));
+        assertTrue(inRow(page, "Hu", R.id.tv_default).isSelected());
+        assertFalse(inRow(page, "Ma", R.id.tv_default).isSelected());
+    }
+
     @Test
     public void pickTheDeliveryAddressAtCheckout() throws Exception {
         State.User u = buyer("3076");

@@ -24,6 +24,7 @@ import com.cynolor.server.State;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -221,6 +222,26 @@ public class OrderDetailTest extends OrderTest {
         Map<String, Object> last = u.list("refunds").get(3);
         server.reviewRefund((String) last.get("refund_no"), true, null);
         assertEquals((Double) order(u, orderNo).get("total"), (Double) rest.get("refund") + (Double) last.get("refund"), 0.001);
+    }
+
+    /** A refund the server turns down keeps its form open, with no word of success. */
+    @Test
+    public void aRefusedRefundKeepsItsForm() throws Exception {
+        State.User u = buyer("3056");
+        addAddress(u, "Su", "13900003056");
+        String orderNo = placeOrder(u, "1001", "S10011", 1);
+        server.payNotify(orderNo, "ALIPAY");
+        Goods piece = line(orderNo, 0);
+        RefundSubmitActivity.startOnlyMoney(host(), orderNo, piece, false);
+        RefundSubmitActivity form = opened(RefundSubmitActivity.class);
+        // the one piece is asked back elsewhere while the form is open
+        RetrofitUtils.getStoreService().applyRefunds(piece.order_item_id + ":1", 1, orderNo, "Changed my mind", "", 1).blockingFirst();
+        ((Spinner) form.findViewById(R.id.btn_refunds_reason)).setSelection(2);
+        touch(form.findViewById(R.id.btn_submit));
+        waitUntil(() -> toast() != null && toast().startsWith("不能退1件"));
+        assertFalse(form.isFinishing());
+        assertFalse(ShadowToast.showedToast(string(R.string.submit_succ)));
+        assertEquals(1, u.list("refunds").size());
     }
 
     /** A received order's line offers both refund types; the chosen type opens its form. */
