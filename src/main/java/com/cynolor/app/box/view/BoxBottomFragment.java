@@ -33,19 +33,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * events arrive on RxBus, and `type` decides which buttons and price rows appear.
  */
 public class BoxBottomFragment extends BaseLayzyFragment<BoxBottomPresenter> implements IBoxBottomContract.View {
-    @BindView(R.layout.item_new_vod)
+    @BindView(R.id.layout_bottom)
     View layout_bottom;
-    @BindView(R.layout.jz_layout_clarity_item)
+    @BindView(R.id.layout_no_buy)
     View layout_no_buy;
-    @BindView(R.layout.item_my_empty)
+    @BindView(R.id.layout_all_price)
     View layout_all_price;
-    @BindView(R.layout.item_winning_list)
+    @BindView(R.id.layout_markup_price)
     View layout_markup_price;
-    @BindView(R.layout.item_publish_goods)
+    @BindView(R.id.layout_edit)
     View layout_edit;
     @BindView(2131495110)
     View tv_del;
-    @BindView(R.layout.pop_live_shop)
+    @BindView(R.id.layout_shopping_car)
     public View layout_shopping_car;
     @BindView(2131495026)
     TextView tv_box_count;
@@ -58,7 +58,7 @@ public class BoxBottomFragment extends BaseLayzyFragment<BoxBottomPresenter> imp
     @BindView(2131494948)
     TextView tv_add_cart;
 
-    @BindView(R.layout.item_box)
+    @BindView(R.id.iv_all_check)
     ImageView iv_all_check;
 
     @BindView(2131495035)

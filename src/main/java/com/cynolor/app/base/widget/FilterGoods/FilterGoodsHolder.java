@@ -16,7 +16,7 @@ import com.cynolor.app.store.entity.groupbuy.GradeCategory;
 public class FilterGoodsHolder extends BaseNewViewHolder<GradeCategory> {
     @BindView(R2.id.tv_name)
     TextView tv_name;
-    @BindView(R.layout.item_live_benner)
+    @BindView(R.id.iv_select)
     ImageView iv_select;
 
     public FilterGoodsHolder(ViewGroup view) {

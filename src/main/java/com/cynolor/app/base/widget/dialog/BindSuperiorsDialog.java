@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class BindSuperiorsDialog extends Dialog {
 
-    @BindView(R.layout.item_dynamic_tab)
+    @BindView(R.id.iv_head)
     ImageView ivHead;
     @BindView(2131495645)
     TextView tvTips;

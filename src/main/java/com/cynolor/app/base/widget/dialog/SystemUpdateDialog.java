@@ -22,7 +22,7 @@ public class SystemUpdateDialog extends Dialog {
     private View rootView;
     private Context context;
 
-    @BindView(R.layout.item_bx_icon)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
     public SystemUpdateDialog(@NonNull Context context) {

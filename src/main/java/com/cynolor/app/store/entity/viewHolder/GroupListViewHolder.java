@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * the shared adapter on every tick and posts a list refresh when it ends.
  */
 public class GroupListViewHolder extends BaseViewHolder<GroupDetail> {
-    @BindView(R.layout.item_goods_details_tab)
+    @BindView(R.id.iv_master_headimg)
     public ImageView iv_master_headimg;
     @BindView(R.id.tv_master_name)
     public TextView tv_master_name;

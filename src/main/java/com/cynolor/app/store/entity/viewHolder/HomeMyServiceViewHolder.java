@@ -25,10 +25,10 @@ public class HomeMyServiceViewHolder extends BaseViewHolder<MyService> {
 
     private ColorStateList defaultSecondColors;
 
-    @BindView(R.layout.item_find_tab_article2)
+    @BindView(R.id.iv_item_icon)
     ImageView iv_icon;
 
-    @BindView(R.layout.item_groupbuy_margin)
+    @BindView(R.id.iv_new_tag)
     ImageView iv_new_tag;
 
     @BindView(R.id.tv_coupon_count)

@@ -34,7 +34,7 @@ import org.jsoup.helper.StringUtil;
  * read, and 5 gets amount highlighting in the subtitle.
  */
 public class MessageListViewHolder extends BaseViewHolder<MessageInfo> {
-    @BindView(R.layout.item_delivery_order_goods)
+    @BindView(R.id.iv_goods_image)
     ImageView mIvGoodsImage;
     @BindView(R.id.tv_time)
     TextView tvTime;
@@ -44,7 +44,7 @@ public class MessageListViewHolder extends BaseViewHolder<MessageInfo> {
     TextView tvActContent;
     @BindView(R.id.tv_see_more)
     TextView tvSeeMore;
-    @BindView(R.layout.sobot_chat_msg_item_audiot_r)
+    @BindView(R.id.line)
     View view_line;
     @BindView(R.id.red_point)
     View redPoint;

@@ -21,13 +21,13 @@ import com.cynolor.app.store.entity.resp.goods.Goods;
  * price and commission.
  */
 public class MyCollectionViewHolder extends BaseViewHolder<Goods> {
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     public ImageView iv_img;
 
     @BindView(R.id.tv_main)
     public TextView tv_main;
 
-    @BindView(R.layout.item_city_partner_task)
+    @BindView(R.id.iv_disable)
     public ImageView iv_disable;
 
     @BindView(R.id.tv_second)
@@ -36,7 +36,7 @@ public class MyCollectionViewHolder extends BaseViewHolder<Goods> {
     @BindView(R.id.tv_vip_price)
     public TextView tv_vip_price;
 
-    @BindView(R.layout.item_full_present_bag_head)
+    @BindView(R.id.iv_level)
     public ImageView iv_level;
 
     @BindView(R.id.tv_price)

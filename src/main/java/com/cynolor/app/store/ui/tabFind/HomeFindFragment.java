@@ -40,9 +40,9 @@ import java.util.ArrayList;
 public class HomeFindFragment extends BaseLayzyFragment {
 
 
-    @BindView(R.layout.layout_refresh_head)
+    @BindView(R.id.iv_avatar)
     ImageView mIvAvatar;
-    @BindView(R.layout.sobot_layout_net_error)
+    @BindView(R.id.layout_head)
     View layout_head;
     @BindView(R.id.tablayout)
     SmartTabLayout mTabLayout;

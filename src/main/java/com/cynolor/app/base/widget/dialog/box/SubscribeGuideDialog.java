@@ -20,7 +20,7 @@ public class SubscribeGuideDialog extends BaseCenterDialog {
      */
     private Context context;
     private boolean isOrder;
-    @BindView(R.layout.activity_message_award_details)
+    @BindView(R.id.btn_know)
     Button btnKnow;
     @BindView(R2.id.tv_guide1)
     TextView tvGuide1;

@@ -49,11 +49,11 @@ import java.util.List;
 import java.util.Map;
 
 public class PackageFragment extends BaseLayzyFragment<PackagePresenter> implements IPackageContract.View, PackageAdapter.ACTListener {
-    @BindView(R.layout.item_bx_push_today)
+    @BindView(R.id.iv_combo)
     ImageView mIvCombo;
-    @BindView(com.cynolor.app.base.R.layout.sublayout_refunds_info)
+    @BindView(com.cynolor.app.base.R.id.nsl_pack)
     NestedScrollView mNslPack;
-    @BindView(R.layout.activity_approve)
+    @BindView(R.id.add_sub)
     AddSubUtils mAddSub;
     @BindView(2131494184)
     RecyclerView mRecPack;

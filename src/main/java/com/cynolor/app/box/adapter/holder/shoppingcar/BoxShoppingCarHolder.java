@@ -36,21 +36,21 @@ public class BoxShoppingCarHolder extends BaseNewViewHolder<BoxGoods> {
     /**
      * 赠品
      */
-    @BindView(R.layout.item_share_loop)
+    @BindView(R.id.layout_gift)
     View layout_gift;
-    @BindView(R.layout.sobot_chat_msg_item_txt_l)
+    @BindView(R.id.ll_gift)
     LinearLayout ll_gift;
     /**
      * 失效
      */
     @BindView(2131495784)
     View v_mask;
-    @BindView(R.layout.item_helper_cash_child)
+    @BindView(R.id.iv_no_goods)
     View iv_no_goods;
     /**
      * 商品信息
      */
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
     @BindView(2131495647)
     TextView tv_title;
@@ -60,12 +60,12 @@ public class BoxShoppingCarHolder extends BaseNewViewHolder<BoxGoods> {
     TextView tv_util;
     @BindView(2131495197)
     TextView tv_go_markup;
-    @BindView(R.layout.activity_approve)
+    @BindView(R.id.add_sub)
     AddSubUtils mAddSub;
     /**
      * 可换购
      */
-    @BindView(R.layout.item_vip_member)
+    @BindView(R.id.layout_markup)
     View layout_markup;
     @BindView(2131495781)
     View v_line;
@@ -74,7 +74,7 @@ public class BoxShoppingCarHolder extends BaseNewViewHolder<BoxGoods> {
     /**
      * 选中
      */
-    @BindView(R.layout.item_bx_head)
+    @BindView(R.id.iv_check)
     ImageView iv_check;
 
     public BoxShoppingCarHolder(ViewGroup parent) {

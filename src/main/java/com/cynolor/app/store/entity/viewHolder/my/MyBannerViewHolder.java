@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MyBannerViewHolder extends BaseViewHolder<MenuItem<List<Goods>>> {
 
-    @BindView(R.layout.activity_commodity_material_detail)
+    @BindView(R.id.banner)
     public Banner banner;
 
     public MyBannerViewHolder(View itemView) {

@@ -15,7 +15,7 @@ import com.cynolor.app.store.entity.resp.einvoice.EInvoice;
  */
 public class OrderEInvoiceDetailViewHolder extends BaseShopViewHolder<EInvoice> {
 
-    @BindView(R.layout.item_publish_img)
+    @BindView(R.id.layout_einvoice_id)
     View layout_einvoice_id;
     @BindView(2131495142)
     TextView tv_einvoice_type;

@@ -17,7 +17,7 @@ public class OrderExpressViewHolder extends BaseShopViewHolder<OrderExpress> {
     public TextView tv_express_last;
     @BindView(2131495161)
     public TextView tv_express_time;
-    @BindView(R.layout.sharesdk_item_share_imgs)
+    @BindView(R.id.layout_title)
     public View layout_title;
     @BindView(2131495647)
     public TextView tv_title;

@@ -27,13 +27,13 @@ import java.util.List;
  * an empty-stock overlay. integral switches prices to points formatting.
  */
 public class OrderGoodsItemViewHolder extends BaseShopViewHolder<Goods> {
-    @BindView(R.layout.jpush_webview_layout)
+    @BindView(R.id.layout_more)
     public View layout_more;
-    @BindView(R.layout.item_delivery_order_message)
+    @BindView(R.id.iv_goods_img)
     public ImageView iv_goods_img;
-    @BindView(R.layout.item_publish_tag)
+    @BindView(R.id.layout_empty)
     public View layout_empty;
-    @BindView(R.layout.item_delivery_order_address)
+    @BindView(R.id.iv_goods_empty)
     public View iv_goods_empty;
     @BindView(2131495203)
     public TextView tv_goods_count;
@@ -45,13 +45,13 @@ public class OrderGoodsItemViewHolder extends BaseShopViewHolder<Goods> {
     public TextView tv_goods_price;
     @BindView(2131495202)
     public TextView tv_goods_combo;
-    @BindView(R.layout.activity_approve)
+    @BindView(R.id.add_sub)
     public AddSubUtils add_sub;
     @BindView(2131495779)
     public View v_left_line;
-    @BindView(R.layout.activity_order_select_refunds)
+    @BindView(R.id.btn_refunds)
     public Button btn_refunds;
-    @BindView(R.layout.activity_package)
+    @BindView(R.id.btn_refundsing)
     public Button btn_refundsing;
     @BindView(2131495179)
     public TextView tv_forbid;

@@ -18,13 +18,13 @@ import com.cynolor.app.pay.entity.resp.PayChannel;
  */
 public class PayListViewHolder extends BaseViewHolder<PayChannel> {
 
-    @BindView(R.layout.item_home_hot_today_shop)
+    @BindView(R.id.iv_pay_icon)
     public ImageView iv_pay_icon;
 
     @BindView(2131495421)
     public TextView tv_pay_main;
 
-    @BindView(R.layout.activity_store_detail_show)
+    @BindView(R.id.cb_pay)
     public CheckBox cb_pay;
 
     @BindView(2131495425)

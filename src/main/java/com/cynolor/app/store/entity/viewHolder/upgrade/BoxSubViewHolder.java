@@ -18,7 +18,7 @@ import com.cynolor.app.store.entity.resp.goods.Goods;
  */
 public class BoxSubViewHolder extends BaseViewHolder<Goods> {
 
-    @BindView(R.layout.item_decoration)
+    @BindView(R.id.iv_goods)
     ImageView iv_goods;
 
     @BindView(2131495647)

@@ -17,7 +17,7 @@ import com.cynolor.app.store.entity.resp.earning.BoxItem;
  */
 public class BoxViewHolder extends BaseViewHolder<BoxItem> {
 
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
 
     @BindView(2131495647)

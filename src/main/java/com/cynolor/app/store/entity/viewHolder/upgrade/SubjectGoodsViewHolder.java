@@ -19,10 +19,10 @@ import com.cynolor.app.store.entity.resp.goods.UpgradeGoods;
  */
 public class SubjectGoodsViewHolder extends BaseViewHolder<UpgradeGoods> {
 
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     public ImageView iv_img;
 
-    @BindView(R.layout.item_city_partner_task)
+    @BindView(R.id.iv_disable)
     public ImageView iv_disable;
 
     @BindView(2131495647)

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  */
 public class TitleView38Holder extends BaseViewHolder<Title> {
 
-    @BindView(R.layout.item_dynamic_tab)
+    @BindView(R.id.iv_head)
     public ImageView iv_head;
     @BindView(2131495357)
     public TextView tv_name;

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class TitleViewHolder extends BaseViewHolder<Title> {
 
-    @BindView(R.layout.item_dynamic_tab)
+    @BindView(R.id.iv_head)
     public ImageView iv_head;
     @BindView(2131495357)
     public TextView tv_name;

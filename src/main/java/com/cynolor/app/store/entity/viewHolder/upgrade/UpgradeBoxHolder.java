@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class UpgradeBoxHolder extends BaseViewHolder<ModuleItem<BoxItem>> {
 
-    @BindView(R.layout.item_live_report)
+    @BindView(R.id.iv_sku_img)
     ImageView iv_sku_img;
     @BindView(2131495567)
     TextView tv_sku_name;

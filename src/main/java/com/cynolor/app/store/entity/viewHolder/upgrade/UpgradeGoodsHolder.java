@@ -26,13 +26,13 @@ import java.util.List;
  * payload leaves the goods row empty and the titles unchanged.
  */
 public class UpgradeGoodsHolder extends BaseViewHolder<ModuleItem> {
-    @BindView(R.layout.sharesdk_item_share_imgs)
+    @BindView(R.id.layout_title)
     public View layout_title;
     @BindView(2131495662)
     public TextView tv_title_main;
     @BindView(2131495664)
     public TextView tv_title_second;
-    @BindView(R.layout.item_share_poster)
+    @BindView(R.id.layout_goods)
     LinearLayout layout_goods;
     public UpgradeRecyclerViewAdapter.IUpgradeAction action;
 

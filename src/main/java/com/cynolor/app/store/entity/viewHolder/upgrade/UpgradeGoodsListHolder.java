@@ -30,7 +30,7 @@ public class UpgradeGoodsListHolder extends BaseViewHolder<Subject> {
     public TextView tv_title_main;
     @BindView(2131495664)
     public TextView tv_title_second;
-    @BindView(R.layout.item_share_poster)
+    @BindView(R.id.layout_goods)
     View layout_goods;
     @BindView(2131494195)
     public RecyclerView recyclerview;

@@ -55,17 +55,17 @@ public class FullPresentBagActivity extends BaseListActivity<FullPresentBagPrese
      * Intent extra key holding the association id passed to start().
      */
     private static final String ID = "associationId";
-    @BindView(R.layout.item_box_buy_other)
+    @BindView(R.id.iv_all_select)
     ImageView iv_all_select;
-    @BindView(R.layout.item_shopping_cart_new_product)
+    @BindView(R.id.layout_head)
     View layout_head;
-    @BindView(R.layout.item_poster_brower)
+    @BindView(R.id.layout_coupon_hongbao)
     View layout_coupon_hongbao;
     @BindView(2131494198)
     RecyclerView recyclerview_coupon;
     @BindView(2131494201)
     RecyclerView recyclerview_hongbao;
-    @BindView(R.layout.item_new_vod)
+    @BindView(R.id.layout_bottom)
     View layout_bottom;
     @BindView(2131495453)
     TextView tv_price;

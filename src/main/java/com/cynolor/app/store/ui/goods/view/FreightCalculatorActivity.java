@@ -46,7 +46,7 @@ import java.util.Map;
 public class FreightCalculatorActivity extends BaseMVPActivity<FreightCalculatorPresenter> implements IFreightCalculatorContract.View,
         AddressListDialog.IAddressAction, FreightCalculatorAdapter.ListenerBoxChange {
 
-    @BindView(R.layout.item_preview_photo_single)
+    @BindView(R.id.layout_desc)
     LinearLayout layoutDesc;
     @BindView(R.id.rec_box_combo)
     RecyclerView recBoxCombo;

@@ -23,7 +23,7 @@ import com.jaeger.library.StatusBarUtil;
  */
 @Route(path = "/bixuan/video_detail")
 public class VideoActivity extends BaseMVPActivity {
-    @BindView(R.layout.item_message)
+    @BindView(R.id.jz_video)
     JzvdStd jzVideo;
 
     private String imgUrl;

@@ -45,11 +45,11 @@ public class AreaCodeActivity extends BaseListActivity<AreaCodePresenter, BaseNe
      * a pick will look like an unknown result.
      */
     public static final int RESULT_CODE = -1111;
-    @BindView(R.layout.sharesdk_item_share_imgs)
+    @BindView(R.id.layout_title)
     View layout_title;
-    @BindView(R.layout.dialog_package)
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView(R.layout.include_recommend_follow)
+    @BindView(R.id.indexBar)
     IndexBar indexBar;
     @BindView(2131494929)
     TextView tvSideBarHint;

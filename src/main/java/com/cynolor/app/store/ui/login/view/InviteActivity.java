@@ -36,7 +36,7 @@ import java.text.MessageFormat;
  */
 public class InviteActivity extends BaseMVPActivity<BindInvitationCodePresenter> implements IBindInvitationCodeContract.View
         , TextWatcher, LoginImpl {
-    @BindView(R.layout.dialog_bottom)
+    @BindView(R.id.edt_invite)
     EditText edt_invite;
     @BindView(2131495269)
     View tv_jump;
@@ -46,15 +46,15 @@ public class InviteActivity extends BaseMVPActivity<BindInvitationCodePresenter>
     TextView tvSlogan;
     @BindView(2131495434)
     TextView tvBinderPhone;
-    @BindView(R.layout.item_dynamic_tab)
+    @BindView(R.id.iv_head)
     ImageView headImage;
-    @BindView(R.layout.fragment_live_follow_list)
+    @BindView(R.id.group_info)
     Group groupInfo;
     @BindView(2131495818)
     View viewLine;
-    @BindView(R.layout.activity_photo_browse)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView(R.layout.item_category_good_more)
+    @BindView(R.id.iv_del)
     View iv_del;
 
 

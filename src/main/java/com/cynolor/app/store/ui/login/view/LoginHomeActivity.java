@@ -47,13 +47,13 @@ import io.reactivex.functions.Consumer;
 public class LoginHomeActivity extends BaseMVPActivity<LoginHomePresenter> implements ILoginHomeContract.View, View.OnClickListener, IConfig,LoginImpl {
 
 
-    @BindView(R.layout.hwpush_layout4)
+    @BindView(R.id.img)
     ImageView img;
-    @BindView(R.layout.activity_my_box)
+    @BindView(R.id.btn_login_wx)
     public Button btn_login_wx;
-    @BindView(R.layout.activity_message_set)
+    @BindView(R.id.btn_login_phone)
     public Button btn_login_phone;
-    @BindView(R.layout.item_get_praise)
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
 
     WechatSDK wechatSDK;

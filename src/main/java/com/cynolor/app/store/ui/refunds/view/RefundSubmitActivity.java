@@ -58,21 +58,21 @@ public class RefundSubmitActivity extends BaseMVPActivity<RefundSubmitPresenter>
 
     boolean is_edit;
 
-    @BindView(R.layout.notification_template_custom_big)
+    @BindView(R.id.layout_receive_status)
     View layout_receive_status;
-    @BindView(R.layout.sobot_activity_post_msg)
+    @BindView(R.id.layout_upload_pic)
     View layout_upload_pic;
-    @BindView(R.layout.activity_order_search)
+    @BindView(R.id.btn_reduce)
     Button btn_reduce;
-    @BindView(R.layout.activity_inventory_detail)
+    @BindView(R.id.btn_add)
     Button btn_add;
-    @BindView(R.layout.dialog_customer_service)
+    @BindView(R.id.edt_refunds_amount)
     EditText edt_refunds_amount;
-    @BindView(R.layout.dialog_comment)
+    @BindView(R.id.edt_num)
     EditText edt_num;
-    @BindView(R.layout.activity_order_list_tab)
+    @BindView(R.id.btn_receiver_status)
     Spinner sp_status;
-    @BindView(R.layout.activity_other)
+    @BindView(R.id.btn_refunds_reason)
     Spinner sp_reason;
     @BindView(2131494195)
     RecyclerView recyclerview;
@@ -84,7 +84,7 @@ public class RefundSubmitActivity extends BaseMVPActivity<RefundSubmitPresenter>
     TextView tv_refunds_amount;
     @BindView(2131495494)
     TextView tv_refunds_num;
-    @BindView(R.layout.dialog_down_loading)
+    @BindView(R.id.edt_refunds_desc)
     EditText edt_refunds_desc;
 
     GoodsRefundsViewHolder viewHolder;

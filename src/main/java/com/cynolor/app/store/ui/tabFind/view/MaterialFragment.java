@@ -79,9 +79,9 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
     private LoadService loadService;
     private MaterialAdapter materialAdapter;
     String channelId;
-    @BindView(R.layout.recyclerview)
+    @BindView(R.id.layout_tab)
     LinearLayout layoutTab;
-    @BindView(R.layout.notification_template_media)
+    @BindView(R.id.layout_recyclerview)
     View layout_recyclerview;
     @BindView(R.id.tab)
     ViewGroup tab;//头部tab + viewpager
@@ -92,7 +92,7 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
     RecyclerView recyclerview;//list
     @BindView(R.id.refreshLayout)
     PageSmartRefreshLayout2 refreshLayout;//下拉刷新
-    @BindView(R.layout.item_bx_function)
+    @BindView(R.id.iv_category)
     ImageView ivCategory;
 
     private int currentTabPosition;

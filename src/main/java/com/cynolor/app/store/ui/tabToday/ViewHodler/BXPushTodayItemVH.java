@@ -19,7 +19,7 @@ import java.math.RoundingMode;
  * Row for one best-seller inside the push-today list.
  */
 public class BXPushTodayItemVH extends BaseNewViewHolder<BestSeller> {
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView ivImg;
     @BindView(R.id.tv_name)
     TextView tvName;

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class BxBannerSimpleVH extends BaseNewViewHolder<BxBannerSimpleModel> {
 
-    @BindView(R.layout.activity_confirm_subscription)
+    @BindView(R.id.banner2)
     Banner banner2;
 
     BxHomeV5Adapter.IChildItemClickListener childItemClickListener;

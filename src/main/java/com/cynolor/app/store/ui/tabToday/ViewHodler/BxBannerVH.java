@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BxBannerVH extends BaseNewViewHolder<BxBannerModel> {
 
-    @BindView(R.layout.activity_confirm_subscription)
+    @BindView(R.id.banner2)
     Banner banner2;
 
     BxHomeV5Adapter.IChildItemClickListener childItemClickListener;

@@ -11,7 +11,7 @@ import com.cynolor.app.store.ui.tabToday.entity.BxDecoration;
 
 public class BxDecorationVH extends BaseNewViewHolder<BxDecoration> {
 
-    @BindView(R.layout.guide_addr_search)
+    @BindView(R.id.image)
     ImageView image;
 
     public BxDecorationVH(ViewGroup parent) {

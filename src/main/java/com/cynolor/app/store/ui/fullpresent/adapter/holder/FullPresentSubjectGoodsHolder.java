@@ -19,18 +19,18 @@ import com.cynolor.app.store.ui.fullpresent.bean.subject.FullPresentSubjectGoods
  */
 public class FullPresentSubjectGoodsHolder extends BaseNewViewHolder<FullPresentSubjectGoods> {
 
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
     @BindView(2131495647)
     TagTextView tv_title;
     @BindView(2131495453)
     TextView tv_price;
 
-    @BindView(R.layout.item_helper_cash_child)
+    @BindView(R.id.iv_no_goods)
     ImageView iv_no_goods;
     @BindView(2131494946)
     View tv_add;
-    @BindView(R.layout.item_express_goods_title)
+    @BindView(R.id.iv_hot)
     View iv_hot;
     @BindView(2131495784)
     View v_mask;

@@ -19,7 +19,7 @@ import com.cynolor.app.store.ui.fullpresent.bus.FullPresentSubjectHoverBus;
  */
 public class FullPresentSubjectHeadHolder extends BaseNewViewHolder<FullPresentSubjectHead> {
 
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
     private int height;
     private FullPresentSubjectAdapter subjectAdapter;

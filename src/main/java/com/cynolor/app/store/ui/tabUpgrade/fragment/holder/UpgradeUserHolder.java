@@ -38,28 +38,28 @@ public class UpgradeUserHolder extends BaseNewViewHolder<UpgradeUserBean> {
      * pass. Example: top 100, height 300, 15dp = 30px at density 2, gives 370.
      */
     public int opneDy;
-    @BindView(R.layout.item_box_user)
+    @BindView(R.id.iv_bg)
     ImageView iv_bg;//背景
-    @BindView(R.layout.item_dynamic_tab)
+    @BindView(R.id.iv_head)
     ImageView iv_head;
-    @BindView(R.layout.include_live_status)
+    @BindView(R.id.include_open_entrepreneurship)
     View include_open_entrepreneurship;
-    @BindView(R.layout.include_pickerview_topbar)
+    @BindView(R.id.include_upgrade_wx)
     View include_upgrade_wx;
-    @BindView(R.layout.item_tab_home_material)
+    @BindView(R.id.layout_include)
     View layout_include;
     @BindView(R.id.tv_name)
     TextView tv_name;
     @BindView(R.id.tv_level)
     TextView tv_level;
     //礼包
-    @BindView(R.layout.item_coupon_award)
+    @BindView(R.id.iv_give)
     ImageView iv_give;
 
 
-    @BindView(R.layout.item_member_gift)
+    @BindView(R.id.iv_wx_head)
     ImageView iv_wx_head;
-    @BindView(R.layout.item_member_history)
+    @BindView(R.id.iv_wx_qr_code)
     ImageView iv_wx_qr_code;
     @BindView(R.id.tv_wx_name)
     TextView tv_wx_name;

@@ -26,7 +26,7 @@ import com.cynolor.app.store.ui.fullpresent.bean.present.FullPresentGoods;
  * list of ComboChildGoodsHolder rows.
  */
 public class AwardsGoodsHolder extends BaseNewViewHolder<AwardsGoods> {
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
     @BindView(2131495647)
     TagTextView tv_title;
@@ -36,12 +36,12 @@ public class AwardsGoodsHolder extends BaseNewViewHolder<AwardsGoods> {
     TextView tv_count;
     @BindView(2131495784)
     View v_mask;
-    @BindView(R.layout.item_helper_cash_child)
+    @BindView(R.id.iv_no_goods)
     ImageView iv_no_goods;
     //规格
     @BindView(2131495721)
     TextView tv_util;
-    @BindView(R.layout.loading_wait_dialog)
+    @BindView(R.id.layout_present)
     View layout_present;
 
     @BindView(2131495781)

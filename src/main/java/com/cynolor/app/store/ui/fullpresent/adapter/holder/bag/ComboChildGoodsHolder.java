@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ComboChildGoodsHolder extends BaseNewViewHolder<PackageGoods> {
 
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
     @BindView(2131495647)
     TagTextView tv_title;
@@ -32,7 +32,7 @@ public class ComboChildGoodsHolder extends BaseNewViewHolder<PackageGoods> {
     TextView tv_price;
     @BindView(2131495784)
     View v_mask;
-    @BindView(R.layout.item_helper_cash_child)
+    @BindView(R.id.iv_no_goods)
     ImageView iv_no_goods;
     //规格
     @BindView(2131495721)
@@ -40,7 +40,7 @@ public class ComboChildGoodsHolder extends BaseNewViewHolder<PackageGoods> {
     @BindView(2131495086)
     TextView tv_count;
 
-    @BindView(R.layout.item_tab_home_main)
+    @BindView(R.id.layout_img)
     View layout_img;
 
     public CompositeDisposable disposables;

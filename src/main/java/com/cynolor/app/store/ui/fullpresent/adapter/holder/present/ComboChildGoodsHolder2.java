@@ -26,9 +26,9 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ComboChildGoodsHolder2 extends BaseNewViewHolder<PackageGoods> {
 
-    @BindView(R.layout.item_tab_home_main)
+    @BindView(R.id.layout_img)
     View layout_img;
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
     @BindView(2131495647)
     TagTextView tv_title;
@@ -36,7 +36,7 @@ public class ComboChildGoodsHolder2 extends BaseNewViewHolder<PackageGoods> {
     TextView tv_price;
     @BindView(2131495784)
     View v_mask;
-    @BindView(R.layout.item_helper_cash_child)
+    @BindView(R.id.iv_no_goods)
     ImageView iv_no_goods;
     @BindView(2131495721)
     TextView tv_util;

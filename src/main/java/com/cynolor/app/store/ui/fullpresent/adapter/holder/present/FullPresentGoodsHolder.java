@@ -37,27 +37,27 @@ import java.util.ArrayList;
  */
 public class FullPresentGoodsHolder extends BaseNewViewHolder<FullPresentGoods> {
 
-    @BindView(R.layout.item_feedback)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
     @BindView(2131495647)
     TagTextView tv_title;
-    @BindView(R.layout.item_bx_head)
+    @BindView(R.id.iv_check)
     ImageView iv_check;
-    @BindView(R.layout.activity_approve)
+    @BindView(R.id.add_sub)
     AddSubUtils mAddSub;
     @BindView(2131495453)
     TextView tv_price;
     @BindView(2131495784)
     View v_mask;
-    @BindView(R.layout.item_helper_cash_child)
+    @BindView(R.id.iv_no_goods)
     ImageView iv_no_goods;
     @BindView(2131495721)
     TextView tv_util;
-    @BindView(R.layout.sobot_activity_query_from)
+    @BindView(R.id.layout_util)
     View layout_util;
-    @BindView(R.layout.item_material_tab)
+    @BindView(R.id.iv_util)
     View iv_util;
-    @BindView(R.layout.loading_wait_dialog)
+    @BindView(R.id.layout_present)
     View layout_present;
     @BindView(2131495781)
     View v_line;

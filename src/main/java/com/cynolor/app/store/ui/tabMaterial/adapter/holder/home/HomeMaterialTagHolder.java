@@ -41,19 +41,19 @@ public class HomeMaterialTagHolder extends BaseNewViewHolder<MaterialTagModel> {
     private HomeMaterialAdapter homeMaterialAdapter;
     private MyViewPagerAdapter myViewPagerAdapter;
 
-    @BindView(R.layout.item_my_box)
+    @BindView(R.id.layout)
     LinearLayout layout_2;
 
     @BindView(R.id.tabLayout)
     SmartTabLayout tabLayout;
 
-    @BindView(R.layout.fragment_find_college)
+    @BindView(R.id.flow_layout_child)
     FlowTagLayout flow_layout_child;
 
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView(R.layout.item_box_home)
+    @BindView(R.id.iv_avatar)
     ImageView iv_avatar;
 
     private CommentTagAdapter tagChidAdapter;

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 @Route(path = "/bixuan/push_today")
 public class PushTodayActivity extends BaseMVPActivity<PushTodayPresenter> implements IPushTodayContract.View {
 
-    @BindView(R.layout.sharesdk_item_share_imgs)
+    @BindView(R.id.layout_title)
     RelativeLayout layoutTitle;
     @BindView(2131495233)
     TextView tvHour;
