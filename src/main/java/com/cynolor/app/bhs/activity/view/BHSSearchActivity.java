@@ -145,9 +145,13 @@ public class BHSSearchActivity extends BaseMVPActivity<BHSSearchPresenter> imple
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyWord = etSearch.getText().toString();
                     // An empty box searches the hint instead, which onResult sets to the
-                    // hot-keyword placeholder.
+                    // hot-keyword placeholder. With no hint it searches nothing.
                     if (TextUtils.isEmpty(keyWord)) {
-                        BHSSearchActivity.this.keyWord = etSearch.getHint().toString();
+                        CharSequence hint = etSearch.getHint();
+                        if (TextUtils.isEmpty(hint)) {
+                            return true;
+                        }
+                        BHSSearchActivity.this.keyWord = hint.toString();
                     } else {
                         BHSSearchActivity.this.keyWord = keyWord;
                     }
