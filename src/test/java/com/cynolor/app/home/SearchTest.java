@@ -1,6 +1,7 @@
 package com.cynolor.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,17 @@ public class SearchTest extends HomeAreaTest {
         Intent asked = shadowOf(search).getNextStartedActivityForResult().intent;
         assertEquals("pan", asked.getStringExtra("keyWord"));
         assertEquals(Arrays.asList("pan", "Search goods"), rows(search.findViewById(R.id.fl_history)));
+    }
+
+    @Test
+    public void anEmptyBoxWithNoHintSearchesNothing() throws Exception {
+        SearchActivity search = open(SearchActivity.class, c -> c.startActivity(SearchActivity.getIntent(c)));
+        EditText box = search.findViewById(R.id.et_search);
+        assertNull(box.getHint());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertNull(shadowOf(search).getNextStartedActivityForResult());
+        assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
     }
 
     @Test
