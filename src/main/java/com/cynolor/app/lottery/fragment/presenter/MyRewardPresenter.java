@@ -34,8 +34,10 @@ public class MyRewardPresenter extends BasePresenter<IMyRewardContract.Model, IM
 
                     @Override
                     public void onFailure(String msg, boolean netError) {
-                        // Failure only shows a toast. The view's result method is not called here.
+                        // Failure shows a toast and passes null to the view's result method, so
+                        // the view is told that loading ended.
                         ToastUtils.showShort(msg);
+                        MyRewardPresenter.this.getView().getMyRewardListResult(null);
                     }
                 });
     }
