@@ -48,9 +48,12 @@ public class MyFriendActivity extends BaseMVPActivity {
         setRightText(R.string.filter, v -> {
             //筛选
             try {
-                // Filters the fragment of the current tab. If that fragment is not in the list
-                // yet, the thrown exception is caught and nothing happens.
-                list.get(viewPager.getCurrentItem()).showFilterDialog();
+                // Filters the fragment of the current tab. A fragment not in the list (restored
+                // by the manager) is looked up through the adapter.
+                int position = viewPager.getCurrentItem();
+                BaseFriendFragment fragment = position < list.size() ? list.get(position)
+                        : (BaseFriendFragment) adapter.instantiateItem(viewPager, position);
+                fragment.showFilterDialog();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -51,10 +51,13 @@ public class HelperGoodsSpreadActivity extends BaseMVPActivity implements IHelpe
     protected void initView() {
         super.initView();
         setMyTitle(R.string.goods_spread);
-        // The filter button acts on the fragment of the page that is showing. This relies on
-        // fragmentList being indexed like the pages.
+        // The filter button acts on the fragment of the page that is showing. A fragment not in
+        // fragmentList (restored by the manager) is looked up through the adapter.
         setRightText(R.string.filter, v -> {
-            fragmentList.get(vp_spread.getCurrentItem()).showFilterDialog();
+            int position = vp_spread.getCurrentItem();
+            BaseSpreadFragment fragment = position < fragmentList.size() ? fragmentList.get(position)
+                    : (BaseSpreadFragment) vp_spread.getAdapter().instantiateItem(vp_spread, position);
+            fragment.showFilterDialog();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
     }

@@ -74,21 +74,28 @@ public class HelperIncomeDetailActivity extends BaseMVPActivity implements IHelp
         if (startSecond == 0&&endSecond==0){
             isAllModel=true;
             setRightText(R.string.filter, v -> {
-                // The page's fragment may not exist yet, so the index is checked before use.
-                if (list != null && vp_spread.getCurrentItem() < list.size())
-                    list.get(vp_spread.getCurrentItem()).showFilterDialog();
+                // A page's fragment not in the list (restored by the manager) is looked up
+                // through the adapter.
+                if (list != null)
+                    filterFragment().showFilterDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }else if (startSecond == -1&&endSecond==-1){
             setRightText(R.string.filter, v -> {
-                if (list != null && vp_spread.getCurrentItem() < list.size())
-                    list.get(vp_spread.getCurrentItem()).showFilterDialog();
+                if (list != null)
+                    filterFragment().showFilterDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }
         // The tab strip is hidden, so tabs are never tapped to change page.
         ty_title.setVisibility(View.GONE);
         vp_spread.setScroll(false);
+    }
+
+    private BaseIncomeDetailFragment filterFragment() {
+        int position = vp_spread.getCurrentItem();
+        return position < list.size() ? list.get(position)
+                : (BaseIncomeDetailFragment) vp_spread.getAdapter().instantiateItem(vp_spread, position);
     }
 
     @Override

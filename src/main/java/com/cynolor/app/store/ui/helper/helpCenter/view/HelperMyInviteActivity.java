@@ -56,10 +56,12 @@ public class HelperMyInviteActivity extends BaseMVPActivity implements IHelperMy
         setMyTitle(R.string.my_invite);
         setRightText(R.string.filter, v -> {
             try {
-                // Acts on the fragment for the visible page. The list holds only fragments the
-                // adapter has already created, so any failure here is caught and printed, and the
-                // tap does nothing.
-                list.get(viewPager.getCurrentItem()).showFilterDialog();
+                // Acts on the fragment for the visible page. A fragment not in the list (restored
+                // by the manager) is looked up through the adapter.
+                int position = viewPager.getCurrentItem();
+                BaseInviteFragment fragment = position < list.size() ? list.get(position)
+                        : (BaseInviteFragment) adapter.instantiateItem(viewPager, position);
+                fragment.showFilterDialog();
             } catch (Exception e) {
                 e.printStackTrace();
             }
