@@ -23,6 +23,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class MessagesTest extends AccountTest {
 
     /** The centre lists the categories with unread counts; a category lists its messages; a tap opens the link and marks it read. */
@@ -134,5 +137,17 @@ public class MessagesTest extends AccountTest {
         waitUntil(() -> texts(bare).contains("user4406"));
         assertFalse(bare.findViewById(R.id.iv_qr).isShown());
         assertTrue(texts(bare).contains(string(R.string.no_upload_qr)));
+    }
+
+    /** A reward notice whose amount has a thousands comma shows in the list as written. */
+    @Test
+    public void rewardNoticeWithAThousandsComma() throws Exception {
+        signIn("13800004407");
+        user("13800004407").list("messages").add(new HashMap<>(Map.of("message_id", "9407", "message_type", 5, "title", "年度奖励",
+                "subtitle", "获得¥1,000.00奖励", "create_time", System.currentTimeMillis(),
+                "attach", "{\"type\":\"REWARD_DEFAULT\",\"orderNo\":\"O9407\",\"rewardType\":1}")));
+        MessageListActivity list = open(MessageListActivity.class, c -> MessageListActivity.start(c, 5, "Rewards", 1));
+        waitUntil(() -> texts(list).contains("年度奖励"));
+        assertTrue(texts(list), texts(list).contains("获得¥1,000.00奖励"));
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
 import com.cynolor.app.base.util.ArouterUtils;
+import com.cynolor.app.base.widget.PageSmartRefreshLayout2;
 import com.cynolor.app.member.view.AwardOnOrderActivity;
 import com.cynolor.app.member.view.FriendsListActivity;
 import com.cynolor.server.State;
@@ -75,5 +77,30 @@ public class FriendsTest extends LiveTest {
         pump();
         AwardOnOrderActivity rewards = opened(AwardOnOrderActivity.class);
         assertShows(rewards.getWindow().getDecorView(), "+¥2.99");
+    }
+
+    /** After paging to the second page, the other tab starts again at page 1 and pages on to its last friend. */
+    @Test
+    public void anotherTabAfterTheSecondPageStillPagesThroughEveryFriend() throws Exception {
+        signIn("13800007310");
+        String code = (String) user("13800007310").profile.get("invite_code");
+        // 12 friends: a full page of 10 and a second page of 2
+        for (int i = 11; i <= 22; i++) {
+            signIn("138000073" + i);
+            RetrofitUtils.getAccountService().submitInviteCode(code).blockingFirst();
+        }
+        signIn("13800007310");
+        ArouterUtils.isVaildUrl(host(), "/bixuan/new_member_friends_list", null);
+        FriendsListActivity friends = opened(FriendsListActivity.class);
+        PageSmartRefreshLayout2 refresh = friends.findViewById(R.id.refreshLayout);
+        RecyclerView rows = friends.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        waitFor(refresh::autoLoadMore);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+
+        touch(friends.smart_tab.getTabAt(1));
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        waitFor(refresh::autoLoadMore);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
     }
 }
