@@ -194,9 +194,12 @@ public class NewActFragment extends BaseLayzyFragment<NewActPresenter> implement
             }
         } else {
             ToastUtils.showShort(msg);
-            // A failure shows a toast and the error page. Its reload goes through onReload, which
-            // resets the offset.
-            loadService.showCallback(ErrorCallback.class);
+            // A failure shows a toast, completes the refresh layout and, when no rows are loaded,
+            // the error page. Its reload goes through onReload, which resets the offset.
+            mRefreshLayout.refreshComplete();
+            if (CollectionUtil.isEmptyOrNull(mNewActAdapter.lists)) {
+                loadService.showCallback(ErrorCallback.class);
+            }
         }
 
     }
