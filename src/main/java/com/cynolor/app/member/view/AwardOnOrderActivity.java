@@ -85,6 +85,7 @@ public class AwardOnOrderActivity extends BaseMVPActivity<AwardOnOrderPresenter>
                 // then starts from an empty list.
                 if (page == 1) {
                     mObtainAdapter.getData().clear();
+                    mObtainAdapter.notifyDataSetChanged();
                 }
                 mPresenter.getObtainReward(page);
             }

@@ -132,6 +132,7 @@ public class BaseVipMemberFragment extends BaseLayzyFragment<BaseVipMemberPresen
                 // Page 1 clears existing rows before the request.
                 if (page == 1) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mPresenter.getVipMember(page, vipType);
             }

@@ -254,6 +254,7 @@ public class FriendsListActivity extends BaseMVPActivity<FriendsListPresenter> i
                 // the previous filter.
                 if (page == 1) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mPresenter.getMemberInfo();
                 // start_time and end_time are 0 until a range is picked, and again after a tab
@@ -297,6 +298,7 @@ public class FriendsListActivity extends BaseMVPActivity<FriendsListPresenter> i
                 // of the new tab through mRefresh.
                 mPosition = position;
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 mAdapter.setMyType(position);
                 mRefresh.loadFirst();
             }

@@ -137,6 +137,7 @@ public class BHSIncomeSettlementDetailsActivity extends BaseMVPActivity<BHSIncom
             if (pageNo == 1) {
                 if (incomeSettlementDetailsAdapter != null) {
                     incomeSettlementDetailsAdapter.getData().clear();
+                    incomeSettlementDetailsAdapter.notifyDataSetChanged();
                 }
                 loadService.showCallback(LoadingCallback.class);
             }

@@ -79,6 +79,7 @@ public class BHSWithdrawDepositActivity extends BaseMVPActivity<BHSWithdrawDepos
             if (pageNo == 1) {
                 if (withdrawDeposiAdapter != null) {
                     withdrawDeposiAdapter.getData().clear();
+                    withdrawDeposiAdapter.notifyDataSetChanged();
                 }
                 loadService.showCallback(LoadingCallback.class);
             }

@@ -216,6 +216,7 @@ public class BHSZeroBuyActivity extends BaseMVPActivity<BHSZeroBuyPresenter> imp
             if (refreshLayout.isFirst()) {
                 if (zeroBuyAdapter != null) {
                     zeroBuyAdapter.getData().clear();
+                    zeroBuyAdapter.notifyDataSetChanged();
                 }
                 if (isLogin()) {
                     mPresenter.sangiftGoodsRecord();

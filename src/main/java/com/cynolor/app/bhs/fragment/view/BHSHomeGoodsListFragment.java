@@ -197,6 +197,7 @@ public class BHSHomeGoodsListFragment extends BaseLayzyFragment<BHSSearchResultP
             if (page == 1) {
                 if (categoryGoodsListAdapter != null) {
                     categoryGoodsListAdapter.getData().clear();
+                    categoryGoodsListAdapter.notifyDataSetChanged();
                 }
                 loadService.showCallback(LoadingCallback.class);
             }

@@ -188,6 +188,7 @@ public class BHSOrderTabListFragment extends BaseLayzyFragment<BHSOrderTabListPr
                 // The first page clears the current items before the request goes out.
                 if (refreshLayout.isFirst() && orderAdapter != null) {
                     orderAdapter.getData().clear();
+                    orderAdapter.notifyDataSetChanged();
                 }
                 pageNum = current;
                 onLazyLoad();

@@ -402,6 +402,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         // Empties the adapter's list in place and hides the block, so the stale rows are never
         // seen. The saved copy in shared preferences is removed as well.
         historyAdapter.getData().clear();
+        historyAdapter.notifyDataSetChanged();
         historyLayout.setVisibility(View.GONE);
         BsnlCacheSDK.removeBySP("tag_cachesearch_list");
     }

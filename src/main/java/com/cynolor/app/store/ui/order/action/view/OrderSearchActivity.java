@@ -512,6 +512,7 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
         // The history adapter appends on load, so it is emptied first. The reload then shows the
         // keyword that search() has just saved.
         mHistoryAdapter.getData().clear();
+        mHistoryAdapter.notifyDataSetChanged();
         mPresenter.getOrderSearchList();
         // While this is true, history results that arrive later do not reopen the history panel
         // over the results.
@@ -560,6 +561,7 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchPresenter> i
     public void clearOrderSearchHistory(boolean succ) {
         if (succ) {
             mHistoryAdapter.getData().clear();
+            mHistoryAdapter.notifyDataSetChanged();
             mLlHistory.setVisibility(View.GONE);
             // Only the shared-preferences copy is removed here.
             BsnlCacheSDK.removeBySP("tag_cacheorder_search_list");

@@ -274,6 +274,7 @@ public class CommissionFragment extends BaseLayzyFragment<CommissionPresenter> i
             // Clearing here, before the response arrives, makes the later empty check show the
             // empty page when the first page comes back with no orders.
             mCommissionAdapter.getData().clear();
+            mCommissionAdapter.notifyDataSetChanged();
         }
 
         // The page size of 10 must match the ">= 10" test in onGetSuccess, or paging stops early
