@@ -42,13 +42,10 @@ public class LIveImDBUtils {
         }
         Log("开始插入数据库" + isInsert + "," + isQuery);
         if (!isInsert && !isQuery && list != null && !list.isEmpty()) {
-            isInsert = true;
+            isInsert = true;//首先进行判断，防止重复进行插入
             Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                    // The flag is already set at the check above, before the work is scheduled.
-                    isInsert = true;//首先进行判断，防止重复进行插入
-
                     List<MqttLiveIM> tempList = CopyUtils.deepcopy(list);
 
                     //先把列表缩减一下

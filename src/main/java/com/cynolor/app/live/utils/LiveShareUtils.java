@@ -21,7 +21,6 @@ import com.cynolor.app.store.entity.resp.personInfo.PersonInfo;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class LiveShareUtils {
@@ -104,14 +103,6 @@ public class LiveShareUtils {
     }
 
     private void shareAdd(LiveRecordsBean data) {
-        RetrofitUtils.getLiveService().shareAdd(data.getId()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object result) {
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-            }
-        });
+        RetrofitUtils.getLiveService().shareAdd(data.getId()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(result -> { }, throwable -> { });
     }
 }

@@ -298,7 +298,6 @@ public class FriendsListActivity extends BaseMVPActivity<FriendsListPresenter> i
                 // of the new tab through mRefresh.
                 mPosition = position;
                 mAdapter.getData().clear();
-                mAdapter.notifyDataSetChanged();
                 mAdapter.setMyType(position);
                 mRefresh.loadFirst();
             }

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import com.cynolor.app.base.widget.TagTextView;
 import com.cynolor.app.base.widget.dialog.ProductSkuDialog;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
-import com.cynolor.app.store.entity.Sku;
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.present.ComboChildGoodsHolder2;
 import com.cynolor.app.store.ui.fullpresent.bean.PackageGoods;
 import com.cynolor.app.store.ui.fullpresent.bean.bag.FullPresentBagGoods;
@@ -37,11 +35,6 @@ import java.util.ArrayList;
  * 类描述：满减满送购物车商品
  */
 public class FullPresentBagHolder extends BaseNewViewHolder<FullPresentBagGoods> {
-    /**
-     * Sku chosen through the dialog for each gift, keyed by the gift's position in the child list.
-     * The dialog preselects from the gift's own selected sku, not from this map.
-     */
-    private SparseArray<Sku> mSkus = new SparseArray<>();
     @BindView(R2.id.iv_img)
     ImageView iv_img;//商品图片
     @BindView(R2.id.tv_title)
@@ -278,8 +271,7 @@ public class FullPresentBagHolder extends BaseNewViewHolder<FullPresentBagGoods>
     private ProductSkuDialog comboSpecialDialog;
 
     /**
-     * parentPos is the gift's position in the child adapter. It serves both as the key in mSkus
-     * and as the row to redraw.
+     * parentPos is the gift's position in the child adapter, the row to redraw.
      */
     public void showSkuDialog(final int parentPos, final PackageGoods goods) {
         //sku
@@ -291,7 +283,6 @@ public class FullPresentBagHolder extends BaseNewViewHolder<FullPresentBagGoods>
         comboSpecialDialog.setCallback((sku, quantity) -> {
             // On confirm, the gift takes the sku's code, image and price, and only its own row is
             // redrawn.
-            mSkus.put(parentPos, sku);
             goods.setSelectSku(sku);
             goods.setSkuCode(sku.sku_code);
             goods.setGoodsPackageImgUrl(sku.goods_pic);
@@ -309,8 +300,8 @@ public class FullPresentBagHolder extends BaseNewViewHolder<FullPresentBagGoods>
         }
         if (goods.getSelectSku() != null) {
             try {
-                // The preselection comes from goods.getSelectSku(), not from
-                // mSkus at this position. Any error is printed and the dialog still shows.
+                // The preselection comes from goods.getSelectSku(). Any error is printed and the
+                // dialog still shows.
                 comboSpecialDialog.setSelectSku(goods.getSelectSku());
             } catch (Exception e) {
                 e.printStackTrace();

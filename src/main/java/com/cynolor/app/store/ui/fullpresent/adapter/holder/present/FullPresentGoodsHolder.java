@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,11 +65,6 @@ public class FullPresentGoodsHolder extends BaseNewViewHolder<FullPresentGoods> 
 
     private BaseNewAdapter childAdapter;
     private ProductSkuDialog comboSpecialDialog;
-    /**
-     * SKU picked in the dialog, keyed by child adapter position. The dialog preselects from the
-     * goods' own selected SKU, not from this map.
-     */
-    private SparseArray mSkus = new SparseArray();
     private FullPresentGoodsAdapter fullPresentGoodsAdapter;
 
     /**
@@ -269,9 +263,8 @@ public class FullPresentGoodsHolder extends BaseNewViewHolder<FullPresentGoods> 
         comboSpecialDialog = new ProductSkuDialog(context, goods.getGoodsPackageImgUrl(),
                 goods.getSalePrice(), 1, goods.getBuyNum(), true);
         comboSpecialDialog.setCallback((sku, nowSelectNum) -> {
-            // The pick is stored both by position and on the goods. Image and price are replaced
-            // by the SKU's so the row shows the chosen variant.
-            mSkus.put(position, sku);
+            // The pick is stored on the goods. Image and price are replaced by the SKU's so the
+            // row shows the chosen variant.
             goods.setSelectSku(sku);
             goods.setSkuCode(sku.sku_code);
             //更新数据
