@@ -2,6 +2,7 @@ package com.cynolor.app.store.ui.tabFind.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -98,10 +99,10 @@ public class BussinessCollegeMaterial {
         // Examples: 15000 gives "1.5万", 123456 gives "12.34万", and exactly 10000 gives "10000"
         // because the comparison is strict.
         int unit = 10000;
-        float text = (float) shareNum / unit;
+        BigDecimal text = new BigDecimal(shareNum).divide(new BigDecimal(unit));
         // 10000 * 10000 = 100,000,000 still fits in an int. The largest int shows as "21.47亿".
         if (shareNum > unit * unit) {
-            text = (float) shareNum / (unit * unit);
+            text = new BigDecimal(shareNum).divide(new BigDecimal(unit * unit));
             return decimalFormat.format(text) + "亿";
         } else if (shareNum > unit) {
             return decimalFormat.format(text) + "万";
