@@ -64,6 +64,7 @@ import com.lxj.xpopup.XPopup;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
     public static final String CHANNEL_ID = "channelId";
 
     private LoadService loadService;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private MaterialAdapter materialAdapter;
     String channelId;
     @BindView(R.id.layout_tab)
@@ -300,7 +302,7 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
                 mPresenter.getBusinessCollegeMaterial(new BussinessCollegeMaterialRequestBody(channelId + "", groupId, tagId, "", "", page, limit));
             }
         });
-        RxBus.getDefault()
+        mDisposables.add(RxBus.getDefault()
                 .toObservable(LoginStatusBus.class)
                 .subscribeOn(AndroidSchedulers.mainThread())// 主线程，处理UI
                 .subscribe(loginStatusBus -> {
@@ -309,8 +311,8 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
                     if (loginStatusBus.isLogin){
                         onLazyLoad();
                     }
-                });
-        RxBus.getDefault()
+                }));
+        mDisposables.add(RxBus.getDefault()
                 .toObservable(TabChangeBus.class)
                 .subscribeOn(AndroidSchedulers.mainThread())// 主线程，处理UI
                 .subscribe(bus -> {
@@ -318,7 +320,7 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
                     if (bus != null && bus.isChange && bus.tabPosition == 1) {
                         onLazyLoad();
                     }
-                });
+                }));
     }
 
     @Override
@@ -419,6 +421,7 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         if (Jzvd.backPress()) {
             return;
         }
@@ -536,7 +539,6 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
      * Fragment.
      */
     private void initTab(List<MaterialCategory> list) {
-        groupId = list.get(currentTabPosition).id;
         List<Fragment> mFragments = new ArrayList<>();
         String[] mTitles = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
@@ -548,6 +550,10 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
                 currentTabPosition = i;
             }
         }
+        if (currentTabPosition >= list.size()) {
+            currentTabPosition = 0;
+        }
+        groupId = list.get(currentTabPosition).id;
         tab.removeAllViews();
         View customTabView = LayoutInflater.from(getActivity()).inflate(R.layout.smart_magerial_tab, tab, false);
         tab.addView(customTabView);
@@ -584,7 +590,6 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
      * kept by name.
      */
     private void initTabSub(List<MaterialCategory> list) {
-        tagId = list.get(currentTabSubPosition).id;
         List<Fragment> mFragments = new ArrayList<>();
         String[] mTitles = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
@@ -594,6 +599,10 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
                 currentTabSubPosition = i;
             }
         }
+        if (currentTabSubPosition >= list.size()) {
+            currentTabSubPosition = 0;
+        }
+        tagId = list.get(currentTabSubPosition).id;
         tabSub.removeAllViews();
         View customTabView = LayoutInflater.from(getActivity()).inflate(R.layout.smart_magerial_tab_sub, tabSub, false);
         tabSub.addView(customTabView);
