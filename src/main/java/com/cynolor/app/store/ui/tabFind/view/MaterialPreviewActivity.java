@@ -146,7 +146,8 @@ public class MaterialPreviewActivity extends BaseMVPActivity {
             try {
                 // Blocks until the download finishes. Any exception, including Glide rejecting a
                 // main-thread call, yields null.
-                file = Glide.with(context).downloadOnly().load(uri).submit().get();
+                Object uri2 = uri instanceof MaterialPhoto ? ((MaterialPhoto) uri).resourceUrl : uri;
+                file = Glide.with(context).downloadOnly().load(uri2).submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }
