@@ -232,6 +232,23 @@ public class HomeV5Activity extends BaseMVPActivity<HomePresenter> implements IH
     }
 
     @Override
+    protected void onDestroy() {
+        if (mStepDisposable != null) {
+            mStepDisposable.dispose();
+            mStepDisposable = null;
+        }
+        if (mCountDownDisposable != null) {
+            mCountDownDisposable.dispose();
+            mCountDownDisposable = null;
+        }
+        setLoopCouponDisposable();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // When the video player handles back (for example, leaving fullscreen), the activity stays
         // open.
@@ -307,6 +324,14 @@ public class HomeV5Activity extends BaseMVPActivity<HomePresenter> implements IH
             homeBhsFragment = (HomeBhsFragment) getSupportFragmentManager().getFragment(savedInstanceState, HomeBhsFragment.class.getName());
             myFragment = (HomeMyFragment) getSupportFragmentManager().getFragment(savedInstanceState, HomeMyFragment.class.getName());
             classifyFragment = (HomeClassifyFragment) getSupportFragmentManager().getFragment(savedInstanceState, HomeClassifyFragment.class.getName());
+            if (todayHotFragment == null)
+                todayHotFragment = new HomeTodayHotNewV5Fragment();
+            if (homeBhsFragment == null)
+                homeBhsFragment = new HomeBhsFragment();
+            if (myFragment == null)
+                myFragment = new HomeMyFragment();
+            if (classifyFragment == null)
+                classifyFragment = new HomeClassifyFragment();
         } else {
             todayHotFragment = new HomeTodayHotNewV5Fragment();
             homeBhsFragment = new HomeBhsFragment();
@@ -624,6 +649,9 @@ public class HomeV5Activity extends BaseMVPActivity<HomePresenter> implements IH
 
             // After request_step one-second ticks, the red packet info is fetched again. A step of
             // 0 or less starts no timer.
+            if (mStepDisposable != null) {
+                mStepDisposable.dispose();
+            }
             mStepDisposable = Flowable.intervalRange(0, result.request_step, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(aLong ->
@@ -655,6 +683,9 @@ public class HomeV5Activity extends BaseMVPActivity<HomePresenter> implements IH
                 // The timer runs for the seconds left minus 60, so the dialog appears about a
                 // minute before the start time. For example, start_time - system_time = 150 gives
                 // 90 one-second ticks. The code treats that difference as seconds.
+                if (mCountDownDisposable != null) {
+                    mCountDownDisposable.dispose();
+                }
                 mCountDownDisposable = Flowable.intervalRange(0, seconds - LOOPER_COUNT_DOWN * 3, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(aLong ->
@@ -689,8 +720,12 @@ public class HomeV5Activity extends BaseMVPActivity<HomePresenter> implements IH
     private String startVipUrl;
 
     private void showTopWindow(Activity activity, BHSFullGiveMessage bhsFullGiveMessage) {
-        // The popup view and its click handling are built once, from the message passed on that
-        // first call. Later calls only update the button text and show it again.
+        // Any earlier popup is dismissed, and the popup view and its click handling are built
+        // again from the message passed on each call.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
         if (popupWindow == null) {
             popupWindow = new PopupWindow();
             LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
