@@ -116,7 +116,7 @@ public class HomeMaterialAdapter extends BaseNewMultiAdapter {
                 .subscribe(new Consumer<BaseBus>() {
                     @Override
                     public void accept(BaseBus baseBus) throws Exception {
-                        // The catch keeps a bad event, such as wrong data class or a null user id,
+                        // The catch keeps a bad event, such as a wrong or missing data class,
                         // away from RxJava's error path, which would end the subscription.
                         try {
                             if (baseBus == null && getData() == null) {
@@ -137,7 +137,7 @@ public class HomeMaterialAdapter extends BaseNewMultiAdapter {
 
                                             MaterialBean materialBean = (MaterialBean) getData().get(i);
 
-                                            if (TextUtils.isEmpty(followBus.getUid()) || !materialBean.getUser_id().equals(followBus.getUid())) {
+                                            if (TextUtils.isEmpty(followBus.getUid()) || !followBus.getUid().equals(materialBean.getUser_id())) {
 
                                                 continue;
                                             }
@@ -172,7 +172,7 @@ public class HomeMaterialAdapter extends BaseNewMultiAdapter {
 
                                             MaterialBean materialBean = (MaterialBean) getData().get(i);
 
-                                            if (TextUtils.isEmpty(materialPraiseBus.getId()) || !materialBean.getId().equals(materialPraiseBus.getId())) {
+                                            if (TextUtils.isEmpty(materialPraiseBus.getId()) || !materialPraiseBus.getId().equals(materialBean.getId())) {
 
                                                 continue;
                                             }
