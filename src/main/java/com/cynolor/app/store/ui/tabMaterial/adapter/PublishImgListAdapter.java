@@ -55,11 +55,11 @@ public class PublishImgListAdapter extends DragAdapter<PublishImgBean.ImgBean> {
     }
 
     private void setPublishImageData() {
-        // Reads the live adapter list from a background thread.
+        // Copies the adapter list on the calling thread, then reads the copy from a background thread.
+        final List<PublishImgBean.ImgBean> imgList = getData() == null ? null : new ArrayList<>(getData());
         new Thread() {
             @Override
             public void run() {
-                List<PublishImgBean.ImgBean> imgList = getData();
                 if (imgList == null || imgList.isEmpty()) {
                     return;
                 }
