@@ -64,6 +64,9 @@ public class MaterialClassifyHolder extends BaseNewViewHolder<MaterialClassifyZi
     protected void convert(MaterialClassifyZip bean, int position) {
         MaterialClassify data = bean.getClassify();
         tv_name.setText(data.getTitle());
+        if (disposables.size() == 0) {
+            initListener();
+        }
         // A new adapter is built on every bind. The bus listener reads the field, so it always
         // clears the adapter of the latest bind.
         tagAdapter = new CommentTagAdapter(context);
@@ -150,10 +153,9 @@ public class MaterialClassifyHolder extends BaseNewViewHolder<MaterialClassifyZi
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
-        // Disposing ends the bus subscription, so a recycled row stops reacting to other groups'
-        // selections.
+        // Clearing ends the bus subscription until the next bind, so a recycled row stops reacting
+        // to other groups' selections.
         if (disposables != null) {
-            disposables.dispose();
             disposables.clear();
         }
     }
