@@ -94,6 +94,24 @@ public class MaterialDetailBaseHolder extends BaseNewViewHolder<MaterialBean> {
         recyclerViewGoods.setHasFixedSize(true);
         // After a scroll ends, the carousel settles on the item nearest the center.
         recyclerViewGoods.addOnScrollListener(new CenterScrollListener());
+        recyclerViewGoods.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (goodsScrollPaused) {
+                    goodsScrollPaused = false;
+                    handler.removeMessages(MSG_GOODS_SCROLL);
+                    handler.sendEmptyMessageDelayed(MSG_GOODS_SCROLL, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (handler.hasMessages(MSG_GOODS_SCROLL)) {
+                    goodsScrollPaused = true;
+                    handler.removeMessages(MSG_GOODS_SCROLL);
+                }
+            }
+        });
 
         layoutManagerGoods.setPostLayoutListener(new MyCarouselZoomPostLayoutListener());
         goodsAdapter.bindToRecyclerView(recyclerViewGoods);
@@ -261,10 +279,11 @@ public class MaterialDetailBaseHolder extends BaseNewViewHolder<MaterialBean> {
     }
 
     private final static int MSG_GOODS_SCROLL = 1000;
+    private boolean goodsScrollPaused;
     /**
      * The no-arg Handler uses the looper of the thread that creates the holder. Each message
      * scrolls one item and re-posts itself, so the loop runs every 5 seconds until onViewRecycled
-     * removes it.
+     * removes it or the carousel leaves the window, resuming when it is attached again.
      */
     private Handler handler = new Handler() {
         @Override
@@ -286,6 +305,7 @@ public class MaterialDetailBaseHolder extends BaseNewViewHolder<MaterialBean> {
             // recycled holder.
             handler.removeCallbacksAndMessages(null);
         }
+        goodsScrollPaused = false;
         // getData() may be null if nothing was bound, and any exception is swallowed. The item is
         // marked collapsed for its next display.
         try {
