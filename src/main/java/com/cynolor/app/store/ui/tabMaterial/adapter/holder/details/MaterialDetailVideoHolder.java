@@ -44,9 +44,11 @@ public class MaterialDetailVideoHolder extends MaterialDetailBaseHolder {
     protected void convert(MaterialBean materialBean, int position) {
         super.convert(materialBean, position);
 
-        // Only the first resource is used. With a null or empty list, the player keeps the setup
-        // from the previous item bound to this holder.
-        if (!CollectionUtil.isEmptyOrNull(materialBean.getResource_object_list())) {
+        // Only the first resource is used. With a null or empty list, the player is hidden and not started.
+        if (CollectionUtil.isEmptyOrNull(materialBean.getResource_object_list())) {
+            video.setVisibility(View.GONE);
+        } else {
+            video.setVisibility(View.VISIBLE);
             String url = ((MaterialResource) materialBean.getResource_object_list().get(0)).getResourceUrl();
             String preview_img = ((MaterialResource) materialBean.getResource_object_list().get(0)).getVideoPreviewImg();
             // The video is played through the cache proxy url, not the raw url.
@@ -60,7 +62,9 @@ public class MaterialDetailVideoHolder extends MaterialDetailBaseHolder {
     public void onViewIdleFirstWindow() {
         super.onViewIdleFirstWindow();
 
-        video.startPlayLogic();
+        if (video.getVisibility() == View.VISIBLE) {
+            video.startPlayLogic();
+        }
     }
 
 
