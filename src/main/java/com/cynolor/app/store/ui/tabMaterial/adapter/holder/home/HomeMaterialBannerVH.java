@@ -199,6 +199,7 @@ public class HomeMaterialBannerVH extends BaseNewViewHolder<MaterialBannerModel>
     private void createIndicator(int size) {
         try {
             indicatorImages.clear();
+            lastPosition = 0;
             layout_indicator.removeAllViews();
         } catch (Exception e) {
         }
