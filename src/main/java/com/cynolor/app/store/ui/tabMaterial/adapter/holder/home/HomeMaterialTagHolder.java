@@ -218,7 +218,8 @@ public class HomeMaterialTagHolder extends BaseNewViewHolder<MaterialTagModel> {
                 if (getData() != null && getData().getListChild() != null) {
                     getData().getListChild().remove(position);
                 }
-                homeMaterialAdapter.listener.onTabClick(false, getData().getList().get(selectPosition), getData().getListChild());
+                int tabIndex = selectPosition >= 0 ? selectPosition : viewPager.getCurrentItem();
+                homeMaterialAdapter.listener.onTabClick(false, getData().getList().get(tabIndex), getData().getListChild());
             }
         }
     }
