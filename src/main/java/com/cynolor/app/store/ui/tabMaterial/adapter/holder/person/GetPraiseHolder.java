@@ -12,6 +12,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.PersonInfoUtils;
+import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 
@@ -59,13 +60,15 @@ public class GetPraiseHolder extends BaseNewViewHolder<MaterialBean> {
 
         BsnlGlideUtil.load(iv_avatar.getContext(), iv_avatar, data.getHead_img_url(), com.cynolor.app.base.R.mipmap.ic_launcher);
         // Only the first resource is shown. Its video preview image is preferred, and its resource
-        // URL is used when the preview is blank. A null or empty list loads nothing.
+        // URL is used when the preview is blank. A null or empty list clears the image.
         if (!CollectionUtil.isEmptyOrNull(data.getResource_object_list())) {
             if (StringUtils.isNotBlank(data.getResource_object_list().get(0).getVideoPreviewImg())) {
                 BsnlGlideUtil.load2(iv_material_img.getContext(), iv_material_img, data.getResource_object_list().get(0).getVideoPreviewImg());
             } else {
                 BsnlGlideUtil.load2(iv_material_img.getContext(), iv_material_img, data.getResource_object_list().get(0).getResourceUrl());
             }
+        } else {
+            GlideApp.with(iv_material_img.getContext()).clear(iv_material_img);
         }
         tv_name.setText(data.getNick_name());
         tv_title.setText(data.getTitle());
