@@ -308,6 +308,8 @@ public class PublishImgListHolder extends BaseNewViewHolder<PublishImgBean> {
      */
     int add_img_position;
 
+    private volatile int publishGeneration;
+
     /**
      * The host screen has to pass its results here. Results other than RESULT_OK are ignored.
      */
@@ -409,9 +411,8 @@ public class PublishImgListHolder extends BaseNewViewHolder<PublishImgBean> {
         if (isLastBlock && lastPostion >= 0 && imgListAdapter.getData().get(lastPostion).isAdd()) {
             imgListAdapter.remove(lastPostion);
         }
-        // Walks the picks from last to first, so the beans are stored in the reverse of picker
-        // order.
-        for (int k = list.size() - 1; k >= 0; k--) {
+        // Walks the picks from first to last, so the beans are stored in picker order.
+        for (int k = 0; k < list.size(); k++) {
             String selectFile = list.get(k);
             PublishImgBean.ImgBean bean = new PublishImgBean.ImgBean(selectFile);
 
@@ -452,10 +453,13 @@ public class PublishImgListHolder extends BaseNewViewHolder<PublishImgBean> {
      * bean is left as it was.
      */
     private void setPublishImageData() {
+        List<PublishImgBean.ImgBean> data = imgListAdapter.getData();
+        List<PublishImgBean.ImgBean> snapshot = data == null ? null : new ArrayList<>(data);
+        int generation = ++publishGeneration;
         new Thread() {
             @Override
             public void run() {
-                List<PublishImgBean.ImgBean> list = imgListAdapter.getData();
+                List<PublishImgBean.ImgBean> list = snapshot;
                 if (list == null || list.isEmpty()) return;
                 if (list.size() == 1 && list.get(0).isAdd())
                     return;
@@ -473,16 +477,19 @@ public class PublishImgListHolder extends BaseNewViewHolder<PublishImgBean> {
                             hasVideo = bean.isVideo();
                     }
                 }
-                if (hasVideo) {
-                    PublishUtils.getInstance().getPublishBean().setType(8);
-                } else {
-                    if (newList != null && newList.size() == 1) {
-                        PublishUtils.getInstance().getPublishBean().setType(2);
-                    } else if (newList != null && newList.size() > 1) {
-                        PublishUtils.getInstance().getPublishBean().setType(4);
+                synchronized (PublishImgListHolder.this) {
+                    if (generation != publishGeneration) return;
+                    if (hasVideo) {
+                        PublishUtils.getInstance().getPublishBean().setType(8);
+                    } else {
+                        if (newList != null && newList.size() == 1) {
+                            PublishUtils.getInstance().getPublishBean().setType(2);
+                        } else if (newList != null && newList.size() > 1) {
+                            PublishUtils.getInstance().getPublishBean().setType(4);
+                        }
                     }
+                    PublishUtils.getInstance().getPublishBean().setResourceObjectList(newList);//设置图片或视频 数据
                 }
-                PublishUtils.getInstance().getPublishBean().setResourceObjectList(newList);//设置图片或视频 数据
             }
         }.start();
 
