@@ -62,21 +62,22 @@ public class PublishTagHolder extends BaseNewViewHolder<PublishTagBean> {
         tagAdapter.clearAndAddAll(c);
 
         flow_layout.setOnTagSelectListener((parent, selectedList) -> {
-            // An empty selection is ignored, so deselecting every tag leaves the last non-empty
-            // choice in the bean.
-            if (CollectionUtil.isEmptyOrNull(selectedList)) return;
-            setPublishData(bean, selectedList);
+            // An empty selection clears the tags in the bean.
+            setPublishData(bean, selectedList == null ? new ArrayList<>() : selectedList);
         });
         setPublishData(bean, select);
     }
 
     /**
-     * This method only ever sets select to true, so a tag that was chosen once stays marked in the
-     * bean's list.
+     * This method clears every select flag and then marks only the chosen tags in the bean's list.
      */
     private void setPublishData(PublishTagBean bean, List<Integer> select) {
         List<MaterialClassify> classifyList = new ArrayList<>();
         List<Integer> tagList = new ArrayList<>();
+        if (!CollectionUtil.isEmptyOrNull(bean.getList()))
+            for (MaterialClassify item : bean.getList()) {
+                item.setSelect(false);
+            }
         for (int i = 0; i < select.size(); i++) {
             MaterialClassify classify = bean.getList().get(select.get(i));
             classify.setSelect(true);
