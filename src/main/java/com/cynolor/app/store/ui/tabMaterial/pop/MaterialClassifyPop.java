@@ -48,6 +48,7 @@ public class MaterialClassifyPop extends PartShadowPopupView {
     private MaterialClassify selectClassify;
     private List<MaterialClassifyChild> selectListClassifyChild;
     private boolean isShow;
+    private boolean isPreparing;
 
 
     public MaterialClassifyPop(@NonNull Context context) {
@@ -184,21 +185,24 @@ public class MaterialClassifyPop extends PartShadowPopupView {
 
     @Override
     public BasePopupView show() {
-        // The first call only starts the data preparation and returns without showing. After that,
-        // isShow sends every call straight to super.show().
+        // The first call only starts the data preparation and returns without showing. Calls made
+        // while it runs are ignored. Once it is done, isShow sends every call straight to super.show().
         if (isShow) {
             return super.show();
         } else {
-            dealData(list);
+            if (!isPreparing) {
+                dealData(list);
+            }
             return this;
         }
     }
 
     private void dealData(final List<MaterialClassify> list) {
-        // isShow is set first so that the inner show() calls actually display. With a null or
-        // empty list the popup shows at once and listZip stays empty.
-        isShow = true;
+        // isShow is set only once listZip is ready, so that the inner show() calls actually display.
+        // With a null or empty list the popup shows at once and listZip stays empty.
+        isPreparing = true;
         if (CollectionUtil.isEmptyOrNull(list)) {
+            isShow = true;
             show();
             return;
         }
@@ -259,6 +263,7 @@ public class MaterialClassifyPop extends PartShadowPopupView {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        isShow = true;
                         show();
                     }
                 });
