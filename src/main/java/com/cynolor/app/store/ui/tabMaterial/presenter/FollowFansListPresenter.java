@@ -83,7 +83,7 @@ public class FollowFansListPresenter extends BasePresenter<IFollowFansListContra
 
                     @Override
                     public void onSuccess(BaseHttpResult<Follow> data) {
-                        if (data == null) {
+                        if (data == null || data.getData() == null) {
                             onFailure(CommonUtils.getString(R.string.error_unknow), true);
                         } else {
                             // Posted on the default RxBus with code 14 so subscribers can update
