@@ -57,6 +57,9 @@ public class HomeMaterialPresenter extends BasePresenter<IHomeMaterialContract.M
                                 onFailure(CommonUtils.getString(R.string.error_unknow), true);
                                 return;
                             }
+                        } else if (data.getData() == null) {
+                            onFailure(CommonUtils.getString(R.string.error_unknow), true);
+                            return;
                         } else {
                             homeMaterialBean = data.getData();
                         }
