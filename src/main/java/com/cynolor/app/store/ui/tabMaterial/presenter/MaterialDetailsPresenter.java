@@ -65,7 +65,7 @@ public class MaterialDetailsPresenter extends BasePresenter<IMaterialDetailsCont
     public void getList(final MaterialBean bean, final String id, final boolean isRefresh, final int page_no, final int page_size) {
         // user_id is sent only when isMyMaterial is set; otherwise the query gets null.
         getModel().getList(isMyMaterial ? user_id : null, id, type, page_no, page_size)
-                .retry(isRefresh ? 1 : Integer.MAX_VALUE)
+                .retry(1)
                 .delay(isRefresh ? 0 : 1, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applyDestroySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<List<MaterialBean>>(getView(), false) {
@@ -101,7 +101,7 @@ public class MaterialDetailsPresenter extends BasePresenter<IMaterialDetailsCont
                         for (MaterialBean materialBean : list) {
                             try {
                                 String url = materialBean.getResource_object_list().get(0).getResourceUrl();
-                                if (8 == bean.getType() || VideoUtils.isVideo(url)) {
+                                if ((bean != null && 8 == bean.getType()) || VideoUtils.isVideo(url)) {
                                     listUrl.add(url);
                                 }
                             } catch (Exception e) {
