@@ -137,7 +137,7 @@ public class MaterialItemPresenter extends BasePresenter<IMaterialItemContract.M
 
                     @Override
                     public void onSuccess(BaseHttpResult<Follow> result) {
-                        if (result == null) {
+                        if (result == null || result.getData() == null) {
                             onFailure(CommonUtils.getString(R.string.error_unknow), true);
                             return;
                         }
@@ -172,7 +172,7 @@ public class MaterialItemPresenter extends BasePresenter<IMaterialItemContract.M
                 .subscribe(new MyBaseObserver<MaterialCount>(getView(), false) {
                     @Override
                     public void onSuccess(BaseHttpResult<MaterialCount> result) {
-                        if (result == null) {
+                        if (result == null || result.getData() == null) {
                             onFailure(CommonUtils.getString(R.string.error_unknow), true);
                             return;
                         }
