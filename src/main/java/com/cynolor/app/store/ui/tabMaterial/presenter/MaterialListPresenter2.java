@@ -141,7 +141,7 @@ public class MaterialListPresenter2 extends BasePresenter<IMaterialListContract2
                         if (result != null) {
                             List<Object> list = new ArrayList<>();
                             List data = dealList(result.getData());
-                            int size = CollectionUtil.getSize(data);
+                            int size = CollectionUtil.getSize(result.getData());
                             // An empty or null like list still gives the view an empty, non-null
                             // list.
                             if (!CollectionUtil.isEmptyOrNull(data)) {
