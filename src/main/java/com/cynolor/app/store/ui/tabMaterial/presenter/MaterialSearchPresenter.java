@@ -48,7 +48,7 @@ public class MaterialSearchPresenter extends BasePresenter<IMaterialSearchContra
                 .subscribe(new MyBaseObserver<MaterialSearchKey>(getView(), true) {
                     @Override
                     public void onSuccess(BaseHttpResult<MaterialSearchKey> result) {
-                        if (result != null) {
+                        if (result != null && result.getData() != null) {
                             searchKey = result.getData();
                             List<String> findKey = searchKey.getHotSearchKeys();
                             List<String> historyKey = searchKey.getSearchHistorys();
