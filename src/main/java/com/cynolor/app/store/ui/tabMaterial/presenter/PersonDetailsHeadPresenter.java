@@ -56,7 +56,7 @@ public class PersonDetailsHeadPresenter extends BasePresenter<IPersonDetailsHead
 
                     @Override
                     public void onSuccess(BaseHttpResult<Follow> result) {
-                        if (result != null) {
+                        if (result != null && result.getData() != null) {
                             // The new status, fan count and uid are broadcast, so other screens
                             // showing this user can update without a new request.
                             FollowBus bus = new FollowBus();
