@@ -75,14 +75,17 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
     public void onClickDown(MaterialBean bean, View view) {
         MaterialUtil materialUtils = new MaterialUtil(context, view);
         materialUtils.setNum(0);
-        // Type 8 downloads only the first resource as a video, and an empty list returns before
-        // the dialog and count. Other types download every resource URL as images.
+        // Type 8 downloads only the first resource as a video. Other types download every resource
+        // URL as images. An empty list returns before the dialog and count.
         if (bean.getType() == 8) {//视频
             if (CollectionUtil.isEmptyOrNull(bean.getResource_object_list())) {
                 return;
             }
             materialUtils.downVideo(bean.getResource_object_list().get(0).getResourceUrl(), false);//下载视频
         } else {
+            if (CollectionUtil.isEmptyOrNull(bean.getResource_object_list())) {
+                return;
+            }
             List<String> list = new ArrayList<>();
             for (MaterialResource resource : bean.getResource_object_list()) {
                 list.add(resource.getResourceUrl());
@@ -102,6 +105,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
 
     public void onClickShare(MaterialBean bean, View view, int source) {
         if (!isLogin(true)) return;
+        if (8 == bean.getType() && CollectionUtil.isEmptyOrNull(bean.getResource_object_list())) return;
         showShareDialog(bean, view, source);
         // Counted as soon as the dialog opens, whether or not a share target is chosen.
         mPresenter.materialCount(bean.getId(), "1");
