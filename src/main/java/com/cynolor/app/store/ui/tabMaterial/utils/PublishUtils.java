@@ -38,8 +38,9 @@ public class PublishUtils {
     }
 
     public PublishBean getPublishBean() {
-        if (publishBean == null) {
-            getInstance().getPublishBean();
+        PublishUtils current = getInstance();
+        if (publishBean == null && current != this) {
+            return current.getPublishBean();
         }
         return publishBean;
     }
@@ -50,7 +51,7 @@ public class PublishUtils {
 
     /**
      * The next getInstance builds a fresh instance with the current uid. References kept from
-     * before get a null bean.
+     * before get the bean of the current instance.
      */
     public void destroy() {
         publishBean = null;
