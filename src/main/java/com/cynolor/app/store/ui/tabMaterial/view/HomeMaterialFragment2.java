@@ -76,7 +76,7 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
     private MyViewPagerAdapter myViewPagerAdapter;
     /**
      * Index of the current tab. Written by onPageSelected, by initTab from classify.isSelect(),
-     * and by the BaseBus type 12 handler, where it can briefly be negative.
+     * and by the BaseBus type 12 handler when the parent id has a tab.
      */
     private int selectPosition = 0;
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -296,8 +296,8 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
                             MaterialClassifySelect data = (MaterialClassifySelect) bus.data;
                             // A negative result means the parent id has no tab. The toast is shown
                             // and the categories are reloaded after 300 ms instead of switching.
-                            selectPosition = mPresenter.getSelectPosition(data.getParentId());
-                            if (selectPosition < 0) {
+                            int newPosition = mPresenter.getSelectPosition(data.getParentId());
+                            if (newPosition < 0) {
                                 ToastUtils.showShort("暂无该分类，自动刷新获取");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -313,6 +313,7 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
 
                                 return;
                             }
+                            selectPosition = newPosition;
 
                             // Compared before setCurrentItem, so the tab being left gets its tag
                             // cleared rather than the new one.
