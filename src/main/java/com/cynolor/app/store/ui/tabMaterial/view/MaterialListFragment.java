@@ -1,5 +1,6 @@
 package com.cynolor.app.store.ui.tabMaterial.view;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -43,13 +44,18 @@ public class MaterialListFragment extends BaseListFragment<MaterialListPresenter
     private boolean canScrollVertically;
     private StaggeredGridLayoutManager layoutManager;
     private ScrollUtils scrollUtils;
+    private static int sKeyIndex;
     /**
-     * The classify goes through the temporary cache under the single key DATA, shared by all
-     * instances, and is read back in initData.
+     * The classify goes through the temporary cache under a key of its own for each instance,
+     * kept in the arguments under DATA, and is read back in initData.
      */
     public static MaterialListFragment getInstance(MaterialClassify data) {
-        BsnlCacheTemporarySDK.put(MaterialListFragment.DATA, data);
+        String key = MaterialListFragment.DATA + (sKeyIndex++);
+        BsnlCacheTemporarySDK.put(key, data);
         MaterialListFragment fragment = new MaterialListFragment();
+        Bundle args = new Bundle();
+        args.putString(DATA, key);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -140,7 +146,8 @@ public class MaterialListFragment extends BaseListFragment<MaterialListPresenter
         try {
             // Without a cached classify nothing is loaded and the empty page stays; any exception
             // is printed and ignored.
-            MaterialClassify materialClassify = BsnlCacheTemporarySDK.getTemporary(DATA, MaterialClassify.class);
+            String key = getArguments() != null ? getArguments().getString(DATA, DATA) : DATA;
+            MaterialClassify materialClassify = BsnlCacheTemporarySDK.getTemporary(key, MaterialClassify.class);
             mPresenter.setSelectClassify(materialClassify);
             if (materialClassify != null)
                 reload();
