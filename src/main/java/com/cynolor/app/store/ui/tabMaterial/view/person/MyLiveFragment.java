@@ -306,4 +306,10 @@ public class MyLiveFragment extends BaseListFragment<MyLivePresenter, LiveHotLis
         this.isOwn = isOwn;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
 }
