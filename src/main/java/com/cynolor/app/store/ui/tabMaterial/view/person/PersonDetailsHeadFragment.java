@@ -221,7 +221,10 @@ public class PersonDetailsHeadFragment extends BaseLayzyFragment<PersonDetailsHe
 
     @OnClick(R.id.tv_follow)
     public void onClickFollow() {
-        // Status 2 sends "1", and every other status sends "0". Requires bean from getUserSuc.
+        // Status 2 sends "1", and every other status sends "0". Does nothing until getUserSuc sets bean.
+        if (bean == null) {
+            return;
+        }
         if (2 == bean.getIs_attation()) {
             mPresenter.addAttention(tv_follow, userId, "1");
         } else {
