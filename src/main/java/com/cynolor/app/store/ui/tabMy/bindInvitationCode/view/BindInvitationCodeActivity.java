@@ -122,8 +122,8 @@ public class BindInvitationCodeActivity extends BaseMVPActivity<BindInvitationCo
 
     void onSaveClick(View v) {
         if (mEdtCode != null) {
-            // Re-reads the field without trimming; onAffirmClick later submits this value.
-            mInviteCode = mEdtCode.getText().toString();
+            // Re-reads the field trimmed; onAffirmClick later submits this value.
+            mInviteCode = mEdtCode.getText().toString().trim();
         }
 
         if (!StringUtil.isBlank(mInviteCode)) {
