@@ -396,6 +396,16 @@ public class FeedBackActivity extends BaseMVPActivity<FeedBackPresenter> impleme
         }
     }
 
+    @Override
+    public void showError(String msg, boolean status) {
+        super.showError(msg, status);
+        // A failed record request reports here, not through onGetFeedbackInfo, so the refresh or
+        // load-more indicator is finished here.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finisLoad(false);
+        }
+    }
+
     /**
      * position matches the selectList index because the grid is built from selectList in order,
      * with the placeholder after it.
