@@ -603,7 +603,7 @@ public class HomeMyFragment extends BaseLayzyFragment<HomeMyPresenter> implement
             if (TextUtils.isEmpty(myInfo.user.head_img)) {//如果头像地址为null加一个默认头像加在页面上
                 // The avatar bypasses Glide's memory cache and is cropped to a circle.
                 GlideApp.with(getContext()).load(R.mipmap.ic_launcher_n).skipMemoryCache(true).transform(new CircleCrop()).into(iv_head);
-                lastHeadImg = (R.mipmap.ic_launcher) + "";
+                lastHeadImg = (R.mipmap.ic_launcher_n) + "";
             } else {
                 lastHeadImg = myInfo.user.head_img;
                 GlideApp.with(getContext()).load(lastHeadImg).skipMemoryCache(true).transform(new CircleCrop()).into(iv_head);
