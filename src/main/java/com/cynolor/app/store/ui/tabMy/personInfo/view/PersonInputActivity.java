@@ -144,8 +144,11 @@ public class PersonInputActivity extends BaseMVPActivity<PersonInputPresenter> i
      * 保存按钮
      */
     public void save() {
-        // Trims the text and removes every space. For example, " a b " becomes "ab".
-        edtData = edt_sign.getText().toString().trim().replace(" ", "");
+        // Trims the text; a nickname also loses every space. For example, " a b " becomes "ab".
+        edtData = edt_sign.getText().toString().trim();
+        if (inputType == PersonUpdateType.NICKNAME) {
+            edtData = edtData.replace(" ", "");
+        }
         if (TextUtils.isEmpty(edtData)) {
             ToastUtils.showShort(com.cynolor.app.base.R.string.check_input);
             return;
