@@ -125,7 +125,9 @@ public class PersonQRActivity extends BaseMVPActivity<PersonQRPresenter> impleme
     public void getHelper(boolean succ, H5Link link) {
         if (succ) {
             h5Hlper = link.url;
-            createQr();
+            if (!TextUtils.isEmpty(h5Hlper)) {
+                createQr();
+            }
         }
     }
 
