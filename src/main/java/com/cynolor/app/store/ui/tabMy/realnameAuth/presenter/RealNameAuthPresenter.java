@@ -57,11 +57,20 @@ public class RealNameAuthPresenter extends BasePresenter<IRealNameAuthContract.M
 
     @Override
     public void sendCode() {
-        // This subscribes with no observer, so the view is told nothing about the outcome of the
-        // send.
+        // A failure is shown as a toast only, so the view is told nothing about the outcome of
+        // the send.
         getModel().sendCode()
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
-                .subscribe();
+                .subscribe(new MyBaseObserver(getView(), false) {
+                    @Override
+                    public void onSuccess(BaseHttpResult result) {
+                    }
+
+                    @Override
+                    public void onFailure(String msg, boolean isNetCheck) {
+                        ToastUtils.showShort(msg);
+                    }
+                });
     }
 
     @Override
