@@ -35,6 +35,7 @@ import com.cynolor.app.base.widget.picker.CommonTimePicker;
 import com.cynolor.app.base.widget.picker.DocumentTypePicker;
 import com.cynolor.app.base.widget.picker.OnCitySelectListener;
 import com.cynolor.app.frame.glide.GlideUtils;
+import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.sdks.SobotSDK;
 import com.cynolor.app.sdks.image.ImageSelectSDK;
 import com.cynolor.app.sdks.image.ImageUploadSDK;
@@ -210,13 +211,14 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
         if (list == null || list.size() <= 0) {
             return;
         }
-        // typeImg is read when the upload finishes, not when it starts. Only the first returned
+        // typeImg is read when the upload starts, not when it finishes. Only the first returned
         // URL is kept for that side.
+        final int side = typeImg;
         ImageUploadSDK.uploadsRealTime(context, list, new ImageUploadSDK.OnListener() {
             @Override
             public void onSuccess(List<String> list, List<String> urls) {
                 if (!CollectionUtil.isEmptyOrNull(urls)) {
-                    switch (typeImg) {
+                    switch (side) {
                         case 1: {
                             frontImageUrl = urls.get(0);
                             break;
@@ -231,9 +233,21 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
                 checkSubmit();
             }
 
-            // On failure the side keeps its previous URL, and the submit state is not rechecked.
+            // On failure the side keeps its previous URL and shows that image again, and the user
+            // is told.
             @Override
             public void onError() {
+                switch (side) {
+                    case 1: {
+                        GlideUtils.loadImage(RealNameAuthActivity.this, iv_front, frontImageUrl, R.mipmap.bg_id_card_front);
+                        break;
+                    }
+                    case 2: {
+                        GlideUtils.loadImage(RealNameAuthActivity.this, iv_back, backImageUrl, R.mipmap.bg_id_card_back);
+                        break;
+                    }
+                }
+                ToastUtils.showShort("图片上传失败");
             }
         });
     }
@@ -254,8 +268,8 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
 
     @Override
     protected void initData() {
-        // The country list loads in parallel. getAuthCountryList only prefills nationality if
-        // mAuthInfo was already set by a successful getRealNameInfo.
+        // The country list loads in parallel. Whichever of the two responses arrives second
+        // prefills nationality.
         mPresenter.getAuthCountry();
         if (realNameAuthInfo != null) {
             getRealNameInfo(true, realNameAuthInfo);
@@ -314,6 +328,12 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
         hideLoading();
         loadService.showSuccess();
         mAuthInfo = realNameAuthInfo;
+        for (BaseStringCommonListEntity vo : mCountryList) {
+            if (realNameAuthInfo.country != null && realNameAuthInfo.country.equals(vo.id)) {
+                tv_nationality.setText(vo.name);
+                countryType = vo.id;
+            }
+        }
         et_name.setText(realNameAuthInfo.auth_name);
         // Each watcher is added after its setText, so filling the fields does not call checkSubmit
         // field by field. One checkSubmit runs after all fields are filled.
@@ -441,11 +461,12 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
             for (RealNameAuthInfoV2.Bean vo : list) {
                 mCountryList.add(new BaseStringCommonListEntity(vo.type, vo.name));
                 // Matches on the type id. countryType, not the label, is what gets submitted.
-                if (mAuthInfo != null && mAuthInfo.country.equals(vo.type)) {
+                if (mAuthInfo != null && mAuthInfo.country != null && mAuthInfo.country.equals(vo.type)) {
                     tv_nationality.setText(vo.name);
                     countryType = vo.type;
                 }
             }
+            countryPicker = null;
         }
     }
 
@@ -531,9 +552,9 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
         vo.birthday = birthday;//生日
         vo.gender = tv_gender.getText().toString();//性别
         vo.country = countryType;//国籍
-        // Same "front,back" format that getRealNameInfo splits. Java concatenation writes an unset
-        // side as the text null.
-        vo.certificates = frontImageUrl + "," + backImageUrl;//证件照片
+        // Same "front,back" format that getRealNameInfo splits. An unset side is written as
+        // empty text.
+        vo.certificates = (frontImageUrl == null ? "" : frontImageUrl) + "," + (backImageUrl == null ? "" : backImageUrl);//证件照片
         mPresenter.submitAuthInfo(vo);
     }
 
@@ -553,7 +574,7 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
         vo.birthday = birthday;//生日
         vo.gender = tv_gender.getText().toString();//性别
         vo.country = countryType;//国籍
-        vo.certificates = frontImageUrl + "," + backImageUrl;//证件照片
+        vo.certificates = (frontImageUrl == null ? "" : frontImageUrl) + "," + (backImageUrl == null ? "" : backImageUrl);//证件照片
         vo.sms_code = sms_code;
         vo.ref = mSerialNumber;
         mPresenter.confirmAuthInfo(vo);
@@ -737,7 +758,7 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
                     @Override
                     public void onItemSelect(BaseStringCommonListEntity entity) {
                         if (entity != null && !TextUtils.isEmpty(entity.name)) {
-                            if (!authType.equals(entity.name)) {
+                            if (!TextUtils.equals(authType, entity.id)) {
                                 // Dropping the dialog makes the next verification rebuild it with
                                 // the phone and countdown for the new type.
                                 showSendView = null;
@@ -774,8 +795,8 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
 
     public void showCountryDialog() {
         try {
-            // Built from mCountryList on first open, so countries that arrive later do not reach
-            // it.
+            // Built from mCountryList on first open, and built again once the country list
+            // arrives.
             if (countryPicker == null) {
                 countryPicker = new DocumentTypePicker(this);
                 countryPicker.addLists(mCountryList).init().setOnSelectListener(new DocumentTypePicker.IListSelectListener<BaseStringCommonListEntity>() {
