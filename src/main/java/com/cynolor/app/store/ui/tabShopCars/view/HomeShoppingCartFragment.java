@@ -478,11 +478,6 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
                 }
                 mShoppingCartAdapter.setNewData(shoppingCart.shopping_cart);
             } else {
-                if (!CollectionUtil.isEmptyOrNull(shoppingCart.recommend_goods_list)) {
-                    // Advances the recommendation page when the cart response carries
-                    // recommend_goods_list.
-                    mPageNo++;
-                }
                 mShoppingCartAdapter.getData().clear();
                 mShoppingCartAdapter.notifyDataSetChanged();
                 // Takes focus away from the now empty cart list.
@@ -787,6 +782,7 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
                 mTotalPrice -= price;
             }
         }
+        mIsClick = true;
         if (mSelectNum == 0) {
             mCbAll.setChecked(false);
         } else if (isSelectAll) {
