@@ -32,6 +32,9 @@ public class ShoppingCartActivity extends BaseMVPActivity<HomeShoppingcartPresen
     @Override
     protected void initView() {
         super.initView();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_shopping_cart) != null) {
+            return;
+        }
         HomeShoppingCartFragment homeShoppingCartFragment = new HomeShoppingCartFragment();
         Bundle bundle = new Bundle();
         // Passes the "BSNL_is_visible" flag as true in the fragment's argument bundle.
