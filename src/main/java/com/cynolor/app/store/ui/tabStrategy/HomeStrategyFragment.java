@@ -144,13 +144,14 @@ public class HomeStrategyFragment extends BaseLayzyFragment<HomeStrategyPresente
         // showSuccess clears any loading or error state before the empty or content state is
         // chosen.
         loadService.showSuccess();
+        listTitle.clear();
+        mFragmentList.clear();
         // A null list and an empty list both hide the tabs and show the empty state.
         if (data == null || data.isEmpty()) {
             mTabLayout.setVisibility(View.GONE);
             loadService.showCallback(EmptyCallback.class);
         } else {
             for (Channel channel : data) {
-                listTitle.add(channel.getTitle());
                 if (CHANNEL_ID_NEW_HANDS.equals(channel.getChannelId())) {
                     // The new-hands page is built from the channel value, while the other pages
                     // are built from the channel id.
@@ -161,6 +162,9 @@ public class HomeStrategyFragment extends BaseLayzyFragment<HomeStrategyPresente
                     mFragmentList.add(MaterialFragment.newInstance(channel.getChannelId()));
                 } else if (CHANNEL_ID_POSTER.equals(channel.getChannelId())) {
                     mFragmentList.add(PosterFragment.newInstance(channel.getChannelId()));
+                }
+                if (mFragmentList.size() > listTitle.size()) {
+                    listTitle.add(channel.getTitle());
                 }
             }
             // If channels arrive but none has a known id, the empty state is shown and the tab
