@@ -148,8 +148,10 @@ public class BusinessCollege2Fragment extends BaseLayzyFragment<BusinessCollege2
             mViewPagerAdapter.notifyDataSetChanged();
         }
 
-        for (CollegeChannel collegeChannel : collegeChannels) {
-            findTabList.add(BusinessCollegeTab2Fragment.newInstance(channelId,collegeChannel.id));
+        if (collegeChannels != null) {
+            for (CollegeChannel collegeChannel : collegeChannels) {
+                findTabList.add(BusinessCollegeTab2Fragment.newInstance(channelId,collegeChannel.id));
+            }
         }
         mViewPagerAdapter = new FindBussinessTabAdapter(getChildFragmentManager(), collegeChannels, findTabList);
 
