@@ -47,8 +47,8 @@ public class BxBigImageVH extends BaseNewViewHolder<BxBigImageModel> {
     @Override
     protected void convert(final BxBigImageModel model, int position) {
         if (model == null) return;
-        // On a cache miss the row keeps its current height. The measured height is applied only on
-        // a later bind of the same URL.
+        // On a cache miss the height is measured once the image loads, then applied and cached for
+        // later binds of the same URL.
         if (width != null && width.containsKey(model.data.pic)) {
             int[] dimity = width.get(model.data.pic);
             banner.getLayoutParams().height = dimity[1];
@@ -61,6 +61,10 @@ public class BxBigImageVH extends BaseNewViewHolder<BxBigImageModel> {
                     // and a 750x500 image give a ratio of 1.5, so h is 720.
                     double h = (double) w / ((float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight());
                     width.put(model.data.pic, new int[]{w, (int) h});
+                    if (getData() == model) {
+                        banner.getLayoutParams().height = (int) h;
+                        banner.requestLayout();
+                    }
                 }
             });
         }
