@@ -21,6 +21,7 @@ public class BxFunctionVH extends BaseNewViewHolder<BxFunctionModel> {
     RecyclerView mFuncList;
     BxHomeV5Adapter.IChildItemClickListener childItemClickListener;
     private BxFunctionV5Adapter functionAdapter;
+    private int functionSize;
 
     public BxFunctionVH(ViewGroup parent, BxHomeV5Adapter.IChildItemClickListener childItemClickListener) {
         super(parent, R.layout.item_bx_function);
@@ -34,9 +35,11 @@ public class BxFunctionVH extends BaseNewViewHolder<BxFunctionModel> {
 
     @Override
     protected void convert(BxFunctionModel model, int position) {
-        // The item width comes from the first bound model's size only. Later binds with a
-        // different count keep that width.
-        if (functionAdapter == null){
+        // The item width comes from the bound model's size. A bind with a different count
+        // rebuilds the adapter with a new width.
+        if (functionAdapter == null || functionSize != model.data.size()){
+            functionAdapter = null;
+            functionSize = model.data.size();
             initFunctionAdapter(context,model.data.size());
         }
         if (functionAdapter != null) {
@@ -59,8 +62,8 @@ public class BxFunctionVH extends BaseNewViewHolder<BxFunctionModel> {
                 }
             });
         }
-        // Runs only on the first bind, because convert calls this method only while the adapter is
-        // null.
+        // Runs on the first bind and whenever the item count changes, because convert calls this
+        // method only while the adapter is null.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mFuncList.setLayoutManager(linearLayoutManager);
