@@ -17,6 +17,7 @@ import com.cynolor.app.store.entity.resp.earning.Title;
 import com.cynolor.app.store.entity.resp.goods.Goods;
 import com.cynolor.app.store.entity.resp.personInfo.PersonInfo;
 import com.cynolor.app.store.ui.tabMy.fragment.view.HomeMyFragment;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 
@@ -53,10 +54,12 @@ public class BxGoodsItemVH extends BaseNewViewHolder<Goods> {
 
         layout_more.setVisibility(goods.bx_home_showMore ? View.VISIBLE : View.GONE);
 
-        // An empty title keeps the text from this holder's previous bind. An empty pic does the
+        // An empty title clears the text from this holder's previous bind. An empty pic does the
         // same for the image.
         if (!TextUtils.isEmpty(goods.title)) {
             title.setText(goods.title);
+        } else {
+            title.setText("");
         }
         String price = "--";
         float vipPriceFloat = goods.getVipPriceFloat();
@@ -73,6 +76,9 @@ public class BxGoodsItemVH extends BaseNewViewHolder<Goods> {
         tv_price.setText(price);
         if (!TextUtils.isEmpty(goods.pic)) {
             BsnlGlideUtil.load(context, img, goods.pic);
+        } else {
+            Glide.with(context).clear(img);
+            img.setImageDrawable(null);
         }
         // Hidden by default and shown only when the matching commission is nonzero.
         tv_commission.setVisibility(View.GONE);
