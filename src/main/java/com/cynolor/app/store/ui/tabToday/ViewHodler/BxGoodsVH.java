@@ -31,8 +31,8 @@ public class BxGoodsVH extends BaseNewViewHolder<BxGoodsModel> {
     @BindView(R2.id.layout_index)
     View layout_index;
     /**
-     * Largest horizontal scroll range seen so far. It starts at 20 and only ever grows, so the
-     * indicator's scale does not shrink while scrolling.
+     * Largest horizontal scroll range seen so far. It is reset to 20 on each bind and only grows
+     * while that list scrolls, so the indicator's scale does not shrink while scrolling.
      */
     int range = 20;
 
@@ -87,6 +87,7 @@ public class BxGoodsVH extends BaseNewViewHolder<BxGoodsModel> {
             return;
         }
         fatherPosition = baseAdapterModel.data.position;
+        range = 20;
 
         // The indicator track is shown only when there are more than three goods. With three or
         // fewer it is hidden.
