@@ -67,9 +67,11 @@ public class BxSubjectGoodsVH extends BaseNewViewHolder<BxSubjectGoodsModel> {
      */
     private void setMargin(final int position) {
         // The first goods item follows an item of view type 1011
-        if (getAdapter().getItemViewType(position - 1) == 1011) {
-            firstGoodsPosition = position;
+        int first = position;
+        while (first > 0 && getAdapter().getItemViewType(first - 1) != 1011) {
+            first--;
         }
+        firstGoodsPosition = first;
         // The cast requires layout_goods_item to sit inside a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout_goods_item.getLayoutParams();
         int distance = position - firstGoodsPosition;
@@ -97,6 +99,8 @@ public class BxSubjectGoodsVH extends BaseNewViewHolder<BxSubjectGoodsModel> {
 
         if (!TextUtils.isEmpty(baseAdapterModel.data.title)) {
             title.setText(baseAdapterModel.data.title);
+        } else {
+            title.setText("");
         }
         int icon = baseAdapterModel.data.getStatusIcon();
         // A positive value is used as a drawable resource. Zero or less hides the status overlay.
