@@ -52,6 +52,11 @@ public class BxThreeVH extends BaseNewViewHolder<BxThreeModel> {
         if (item == null) {
             return;
         }
+        for (ImageView slot : imageViews) {
+            Glide.with(context).clear(slot);
+            slot.setImageDrawable(null);
+            slot.setOnClickListener(null);
+        }
         if (!CollectionUtil.isEmptyOrNull(item.data)) {
             for (int i = 0; i < item.data.size(); i++) {
                 Goods goods = item.data.get(i);
