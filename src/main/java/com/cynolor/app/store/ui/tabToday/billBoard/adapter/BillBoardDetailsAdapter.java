@@ -43,6 +43,7 @@ public class BillBoardDetailsAdapter extends BaseQuickAdapter<BillBoard, BaseVie
             tvRanking2.setText(mContext.getString(R.string.str_unranking));
         } else if (item.ranking < 4 && item.ranking > 0) {
             // top three get a medal icon instead of a number
+            tvRanking2.setText("");
             switch (item.ranking) {
                 case 1:
                     tvRanking2.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.icon_sale_one), null, null, null);
@@ -64,8 +65,14 @@ public class BillBoardDetailsAdapter extends BaseQuickAdapter<BillBoard, BaseVie
 
         final ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         // A custom target is used so that a failed load can fall back to the launcher icon with
-        // the same circle crop.
-        Glide.with(mContext)
+        // the same circle crop. Any pending load from the row's previous item is cancelled first.
+        Object previousTarget = ivAvatar.getTag(R.id.iv_avatar);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) previousTarget);
+        }
+        Glide.with(mContext).clear(ivAvatar);
+        ivAvatar.setImageDrawable(null);
+        ivAvatar.setTag(R.id.iv_avatar, Glide.with(mContext)
                 .load(item.imagePhotoUrl)
                 .apply(new RequestOptions().transform(new CircleCrop()))
                 .into(new SimpleTarget<Drawable>() {
@@ -83,7 +90,7 @@ public class BillBoardDetailsAdapter extends BaseQuickAdapter<BillBoard, BaseVie
                                         .transform(new CircleCrop()))
                                 .into(ivAvatar);
                     }
-                });
+                }));
         // The own row (isSelf == 1) always shows the formatted sales amount and the self marker,
         // whatever its rank. Other rows show the formatted amount only for ranks 1 to 3. All
         // remaining rows show the preformatted showVolume text.
