@@ -2,7 +2,6 @@ package com.cynolor.app.store.ui.tabToday.entity;
 
 import android.support.annotation.ColorInt;
 
-import com.cynolor.app.base.R;
 import com.cynolor.app.store.entity.resp.goods.Goods;
 
 /**
@@ -10,7 +9,7 @@ import com.cynolor.app.store.entity.resp.goods.Goods;
  */
 public class BxFunction extends Goods {
 
-    private int titleColor = R.color.black;
+    private int titleColor = android.graphics.Color.BLACK;
 
     @ColorInt
     public int getTitleColor() {
