@@ -338,7 +338,7 @@ public class HomeBoxFragment extends BaseLayzyFragment<HomeBoxPresenter> impleme
             setAdapter(new ArrayList<>());
         }
         if (success) {
-            if (adapter.getItemCount() == 0) loadService.showCallback(EmptyCallback.class);
+            if (adapter == null || adapter.getItemCount() == 0) loadService.showCallback(EmptyCallback.class);
         }
         // Ends the refresh animation whether the request succeeded or failed.
         refreshLayout.finisLoad(success, true);
