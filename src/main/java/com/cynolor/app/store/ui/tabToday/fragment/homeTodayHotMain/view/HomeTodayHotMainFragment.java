@@ -226,7 +226,7 @@ public class HomeTodayHotMainFragment extends BaseLayzyFragment<HomeTodayHotMain
                 TimeLine timeLine = homeInfo.time_line.get(i);
                 // Every matching entry overwrites the previous one, so the last time line that is
                 // checked or labelled "抢购中" becomes the active slot.
-                if (timeLine.checked == 1 || timeLine.discription.equals("抢购中")) {
+                if (timeLine.checked == 1 || "抢购中".equals(timeLine.discription)) {
                     currentTimeLineIndex = i;
                     mCurrentTabPosition = currentTimeLineIndex;
                     currentCategoryId = timeLine.tag_id;
@@ -536,14 +536,14 @@ public class HomeTodayHotMainFragment extends BaseLayzyFragment<HomeTodayHotMain
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         ivAdNew2.setOnClickListener(v -> {
-            if (!isFastDoubleClick()) {
+            if (!isFastDoubleClick() && homeInfo.ad_list_new.size() > 1) {
                 Banner.bannerJump(getActivity(), homeInfo.ad_list_new.get(1), "home_ad", getTodayTitle(), firstSeat);
                 AppExtHandle.ItemClick.onTodayAd2(homeInfo.ad_list_new.get(1), 1);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         ivAdNew3.setOnClickListener(v -> {
-            if (!isFastDoubleClick()) {
+            if (!isFastDoubleClick() && homeInfo.ad_list_new.size() > 2) {
                 Banner.bannerJump(getActivity(), homeInfo.ad_list_new.get(2), "home_ad", getTodayTitle(), firstSeat);
                 AppExtHandle.ItemClick.onTodayAd2(homeInfo.ad_list_new.get(2), 2);
             }
