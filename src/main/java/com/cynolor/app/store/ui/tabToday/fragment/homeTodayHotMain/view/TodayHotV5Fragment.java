@@ -289,8 +289,8 @@ public class TodayHotV5Fragment extends BaseLayzyFragment<HomeTodayHotMainPresen
                 if (goods == null) {
                     return;
                 }
-                // The switch does not return. Box and gift types also go on to the tracking, tab
-                // check and bannerJump below.
+                // The switch does not return. Box and gift types also go on to the tracking below,
+                // and then stop before the tab check and bannerJump.
                 switch (goods.type) {
                     case 33:
                     case 35:
@@ -314,6 +314,9 @@ public class TodayHotV5Fragment extends BaseLayzyFragment<HomeTodayHotMainPresen
                         .appendExtraProperties("goods_name", goods.title)
                         .appendExtraProperties("ad_id", goods.id)
                         .track();
+                if (goods.type == 33 || goods.type == 34 || goods.type == 35) {
+                    return;
+                }
                 if (isTabExist(goods)) {
                     return;
                 }
@@ -504,8 +507,8 @@ public class TodayHotV5Fragment extends BaseLayzyFragment<HomeTodayHotMainPresen
                 RxBus.getDefault().post(new LoginStatusBus());//点击重新加载刷新页面
             }
         });
-        // The static reference is set each time a view is created, so it always points at the most
-        // recently created view's fragment.
+        // The static reference is set each time a view is created, so it points at the most
+        // recently created view's fragment until that view is destroyed.
         instance =this;
         return loadService.getLoadLayout();
     }
@@ -518,6 +521,9 @@ public class TodayHotV5Fragment extends BaseLayzyFragment<HomeTodayHotMainPresen
         super.onDestroyView();
         // Stops the countdown so its callbacks stop touching the adapter once the view is gone.
         setDisposable();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void setDisposable() {
