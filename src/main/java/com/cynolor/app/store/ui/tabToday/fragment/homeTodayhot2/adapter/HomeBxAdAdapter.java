@@ -23,7 +23,7 @@ public class HomeBxAdAdapter extends BaseQuickAdapter<BannerV5, BaseViewHolder> 
     private ImageView iv_img;
     /**
      * Width-to-height ratio shared by every row, taken from the image at position 0, or from the
-     * default logo if a load fails before any ratio is known.
+     * first image that loads (or the default logo if a load fails) before any ratio is known.
      */
     double originalScale;
 
@@ -61,6 +61,7 @@ public class HomeBxAdAdapter extends BaseQuickAdapter<BannerV5, BaseViewHolder> 
 
                         // Each item gets an equal share of the screen width, e.g. 1080 px over 3
                         // items gives 360 px.
+                        iv_img = helper.getView(R.id.iv_img);
                         setImgLayoutParams(DisplayUtils.getScreenWidth(mContext)/getData().size(), originalScale);
                         // Returning false lets Glide still put the error drawable into the view.
                         return false;
@@ -68,12 +69,13 @@ public class HomeBxAdAdapter extends BaseQuickAdapter<BannerV5, BaseViewHolder> 
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                        // Only position 0 sets the ratio, so every row is sized with the same
-                        // height.
-                        if (helper.getAdapterPosition() == 0) {
+                        // Position 0 sets the ratio (or the first image to load, if none is known
+                        // yet), so every row is sized with the same height.
+                        if (helper.getAdapterPosition() == 0 || originalScale == 0) {
                             double scale = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();//只算1次
                             originalScale = scale;
                         }
+                        iv_img = helper.getView(R.id.iv_img);
                         setImgLayoutParams(DisplayUtils.getScreenWidth(mContext)/getData().size(), originalScale);
                         return false;
                     }
