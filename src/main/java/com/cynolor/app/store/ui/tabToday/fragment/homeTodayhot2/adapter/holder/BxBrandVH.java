@@ -176,7 +176,7 @@ public class BxBrandVH extends BaseNewViewHolder<BxBrandModel> {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         double scale = (float) resource.getWidth() / resource.getHeight();
                         if (scale != originalScale) {
-                            brandItemHeight = (int) (viewpager.getWidth() / 3 / scale);
+                            brandItemHeight = (int) ((viewpager.getWidth() / 3 - leftAndRightBrandItemPadding) / scale);
                         }
                         initBrand(bannerList);
                     }
