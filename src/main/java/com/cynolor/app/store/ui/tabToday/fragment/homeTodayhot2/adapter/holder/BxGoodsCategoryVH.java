@@ -44,6 +44,7 @@ public class BxGoodsCategoryVH extends BaseNewViewHolder<BxCategoryModel> {
 
     private HomeTodayHotNewV5Adapter homeAdapter;
     private int previousPosition;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ScrollUtils scrollUtils;
     //RecyclerView
     private ParentRecyclerView parentRecyclerView;
@@ -136,7 +137,10 @@ public class BxGoodsCategoryVH extends BaseNewViewHolder<BxCategoryModel> {
         setTabLine(categoryList);
         //设置每个tab的最小宽度和高度
         setTabWidth();
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -151,7 +155,8 @@ public class BxGoodsCategoryVH extends BaseNewViewHolder<BxCategoryModel> {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         mTabLayout.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
             @Override
             public void onTabClicked(int position) {
