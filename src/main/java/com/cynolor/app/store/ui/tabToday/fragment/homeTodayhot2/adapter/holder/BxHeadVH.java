@@ -72,6 +72,8 @@ public class BxHeadVH extends BaseNewViewHolder<BxBannerAndFunctionModel> {
      */
     private int             lastPosition        = 1;
     private int             lastPositionIcon    = 1;
+    private int             bannerLoadId;
+    private RecyclerView.OnScrollListener funcScrollListener;
 
     public BxIconAdapter           functionAdapter = new BxIconAdapter();
     private LinearLayoutManager    layoutManager;
@@ -140,6 +142,7 @@ public class BxHeadVH extends BaseNewViewHolder<BxBannerAndFunctionModel> {
     }
 
     private void initBanner(List<BannerV5> bannersList, int funcHeight, boolean isHaveFunction) {
+        final int loadId = ++bannerLoadId;
         if (bannersList != null && !bannersList.isEmpty()) {
             banner.setVisibility(View.VISIBLE);
 
@@ -175,7 +178,7 @@ public class BxHeadVH extends BaseNewViewHolder<BxBannerAndFunctionModel> {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             double bannerRealScale = (float) resource.getWidth() / resource.getHeight();
-                            if (bannerRealScale != originalScale) {
+                            if (loadId == bannerLoadId && bannerRealScale != originalScale) {
                                 setBannerLayoutParams(bannerWidth, bannerRealScale);
                                 setBanner(bannerUrls);
                             }
@@ -199,6 +202,7 @@ public class BxHeadVH extends BaseNewViewHolder<BxBannerAndFunctionModel> {
         } else {
             // The banner is INVISIBLE rather than GONE, so it keeps a 35dp gap above the function
             // area.
+            createIndicator(0, isHaveFunction);
             banner.setVisibility(View.INVISIBLE);
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
             layoutParams.height = DensityUtil.dp2px(35);
@@ -298,7 +302,8 @@ public class BxHeadVH extends BaseNewViewHolder<BxBannerAndFunctionModel> {
             functionAdapter.setNewData(pageList);
             // The icon indicator follows the first visible page when scrolling stops or a drag
             // starts. A negative position maps to 0, and errors are ignored.
-            mFuncList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            mFuncList.removeOnScrollListener(funcScrollListener);
+            mFuncList.addOnScrollListener(funcScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     switch (newState) {
@@ -347,6 +352,7 @@ public class BxHeadVH extends BaseNewViewHolder<BxBannerAndFunctionModel> {
     /************************************************/
     private void createIndicator(int child, boolean isHaveFunction) {
         try {
+            lastPosition = 1;
             indicatorImages.clear();
             layout_indicator.removeAllViews();
         } catch (Exception e) {
@@ -404,6 +410,7 @@ public class BxHeadVH extends BaseNewViewHolder<BxBannerAndFunctionModel> {
     /************************************************/
     private void createIndicatorIcon(int child) {
         try {
+            lastPositionIcon = 1;
             indicatorImagesIcon.clear();
             layout_indicator_func.removeAllViews();
         } catch (Exception e) {
