@@ -39,6 +39,8 @@ public class BxRecommendVH extends BaseNewViewHolder<BxRecommendModel> {
     private HomeTodayHotNewV5Adapter homeAdapter;
     private ArrayList<Fragment> mFragmentList = new ArrayList<>();
     private MyViewPagerAdapter myViewPagerAdapter;
+    private BxRecommendModel builtModel;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public BxRecommendVH(ViewGroup parent) {
         super(parent, R.layout.item_bx_recommend);
@@ -64,11 +66,12 @@ public class BxRecommendVH extends BaseNewViewHolder<BxRecommendModel> {
         }
         try {
             itemView.setVisibility(View.VISIBLE);
-            // The pager is rebuilt only when the model is flagged. The flag is then cleared, so a
-            // rebind during scrolling keeps the existing fragments. Any exception hides the whole
-            // row.
-            if (model.isRefresh()) {
+            // The pager is rebuilt only when the model is flagged or this holder has not built it
+            // yet. The flag is then cleared, so a rebind during scrolling keeps the existing
+            // fragments. Any exception hides the whole row.
+            if (model.isRefresh() || builtModel != model) {
                 initViewPage(model);
+                builtModel = model;
                 model.setRefresh(false);
             }
         } catch (Exception e) {
@@ -115,7 +118,10 @@ public class BxRecommendVH extends BaseNewViewHolder<BxRecommendModel> {
 
         mTabLayout.setViewPager(viewPager);
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -130,7 +136,8 @@ public class BxRecommendVH extends BaseNewViewHolder<BxRecommendModel> {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         mTabLayout.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
             @Override
             public void onTabClicked(int position) {
