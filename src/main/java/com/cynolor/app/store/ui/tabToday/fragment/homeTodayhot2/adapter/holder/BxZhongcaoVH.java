@@ -11,6 +11,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.ui.tabFind.entity.BussinessCollegeMaterial;
+import com.bumptech.glide.Glide;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -43,7 +44,7 @@ public class BxZhongcaoVH extends BaseNewViewHolder<BussinessCollegeMaterial> {
     @Override
     protected void convert(BussinessCollegeMaterial model, int position) {
         // Image source order: the cover first, else the first resource's video frame for type 3,
-        // else the first resource's URL. With none, the image view is left unchanged.
+        // else the first resource's URL. With none, the image view is cleared.
         if(StringUtils.isNotBlank(model.cover)){
             BsnlGlideUtil.load2(context,iv_img,model.cover);
         }else if(model.resourceObjectList != null && !model.resourceObjectList.isEmpty() ){
@@ -52,6 +53,9 @@ public class BxZhongcaoVH extends BaseNewViewHolder<BussinessCollegeMaterial> {
             }else {
                 BsnlGlideUtil.load2(context,iv_img,model.resourceObjectList.get(0).resourceUrl);
             }
+        }else {
+            Glide.with(context).clear(iv_img);
+            iv_img.setImageDrawable(null);
         }
         tv_sign.setVisibility(View.VISIBLE);
         tv_sign.setText("上榜推荐");
