@@ -314,11 +314,11 @@ public class HomeTodayHotNewV5Fragment extends BaseListFragment2<HomeTodayHotNew
                 if (isGoodsTab) {
                     if (recyclerView.canScrollVertically(1)) {
                         if (shareC != include_share_loop.getPaddingTop()) {
-                            include_share_loop.setPadding(include_share_loop.getLeft(), shareC, include_share_loop.getPaddingRight(), include_share_loop.getPaddingBottom());
+                            include_share_loop.setPadding(include_share_loop.getPaddingLeft(), shareC, include_share_loop.getPaddingRight(), include_share_loop.getPaddingBottom());
                             refreshLayout.getScrollUtils().setRecyclerView(recyclerView);
                         }
                     } else {
-                        include_share_loop.setPadding(include_share_loop.getLeft(), shareC + DensityUtil.dp2px(65), include_share_loop.getPaddingRight(), include_share_loop.getPaddingBottom());
+                        include_share_loop.setPadding(include_share_loop.getPaddingLeft(), shareC + DensityUtil.dp2px(65), include_share_loop.getPaddingRight(), include_share_loop.getPaddingBottom());
                         try {
                             if (getAdapter().getViewHolder(getAdapter().getLastPosition()) instanceof BxGoodsCategoryVH) {
                                 ((BxGoodsCategoryVH) getAdapter().getViewHolder(getAdapter().getLastPosition()))
