@@ -101,6 +101,7 @@ public class HomeSubShopActivity extends BaseMVPActivity<HomeSubShopPresenter> i
             public void onReload(View v) {
                 mLoadService.showCallback(LoadingCallback.class);
                 mPage = 1;
+                adapter.setNewData(null);
                 // The 10 here must match the >= 10 check in onGetShopList, or the no-more-data
                 // switch will be wrong.
                 mPresenter.getShopList(new SubShopListRequestBody(10, mPage, categoryId));
