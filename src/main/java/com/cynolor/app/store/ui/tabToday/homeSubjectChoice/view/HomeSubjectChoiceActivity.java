@@ -123,10 +123,8 @@ public class HomeSubjectChoiceActivity extends BaseMVPActivity<HomeSubjectChoice
 
     @Override
     public void onGetSubjectChoice(boolean isSuccess, List<Goods> data, String msg) {
-        // On failure the adapter's list is left unchanged; only the load state is updated below.
-        if (isSuccess) {
-            adapter.onGetDataComplete(isSuccess, data, refreshLayout);
-        }
+        // On failure the adapter's list is left unchanged; the refresh or load-more still finishes.
+        adapter.onGetDataComplete(isSuccess, data, refreshLayout);
         adapter.onLoadSir(loadService);
     }
 }
