@@ -157,8 +157,10 @@ public class HomeSubjectHotActivity extends BaseMVPActivity<HomeSubjectHotPresen
         if (success) {
             // The response name only fills a title that is still empty, so a title passed in the
             // intent wins.
-            if (TextUtils.isEmpty(title) && obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.name))
+            if (TextUtils.isEmpty(title) && obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.name)) {
                 title = obj.subject.name;
+                setMyTitle(title);
+            }
 
             List<String> images = new ArrayList<>();
 
@@ -173,6 +175,7 @@ public class HomeSubjectHotActivity extends BaseMVPActivity<HomeSubjectHotPresen
                 } else
                     ivTop.setVisibility(View.GONE);
             } else if (obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.banner)) {
+                ivTop.setVisibility(View.VISIBLE);
                 images.add(obj.subject.banner);
                 GlideUtils.loadImage(this, ivTop, obj.subject.banner, R.mipmap.default_logo);
             } else
@@ -181,7 +184,7 @@ public class HomeSubjectHotActivity extends BaseMVPActivity<HomeSubjectHotPresen
 
             // Reached only on success. It hands the goods list and the refresh layout to the
             // adapter.
-            adapter.onGetDataComplete(success, obj.goods_list, refreshLayout);
+            adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
         }
         // Runs for both success and failure so the load state always updates.
         adapter.onLoadSir(loadService);
