@@ -167,7 +167,7 @@ public class HotRecommendActivity extends BaseMVPActivity<HomeSubjectHotPresente
                 images.add(obj.subject.banner);
             }
             // Called only on success, with the goods list and the refresh layout.
-            adapter.onGetDataComplete(success, obj.goods_list, refreshLayout);
+            adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
         }
         // Runs on both outcomes so the load state always updates.
         adapter.onLoadSir(loadService);
