@@ -166,6 +166,8 @@ public class SpecialSaleActivity extends BaseMVPActivity<HomeSubjectHotPresenter
             }
             // Runs only on success and hands over the goods list and the refresh layout.
             adapter.onGetDataComplete(success, obj.goods_list, refreshLayout);
+        } else {
+            adapter.onGetDataComplete(false, null, refreshLayout);
         }
         // Runs whether or not the request succeeded.
         adapter.onLoadSir(loadService);
