@@ -52,7 +52,7 @@ public class ConfirmSubscriptionPresenter extends BasePresenter<IConfirmSubscrip
 
                     @Override
                     public void onFailure(String errorMsg, boolean isNetWorkError) {
-                        getView().showApplyResult(false, null);
+                        getView().showApplyParent(false, null);
                         // The message is compared as text: only an errorMsg exactly equal to 10001
                         // opens the dialog instead of the error display; every other failure,
                         // network errors included, goes to showError.
