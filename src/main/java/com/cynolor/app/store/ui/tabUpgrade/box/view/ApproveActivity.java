@@ -121,8 +121,8 @@ public class ApproveActivity extends BaseMVPActivity {
             public void afterTextChanged(Editable s) {
                 // This only toggles the clear icon. No search starts until the keyboard's search
                 // action fires.
-                mKeyWord = edtSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(mKeyWord)) {
+                String text = edtSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
                     mIvClear.setVisibility(View.GONE);
                 } else {
                     mIvClear.setVisibility(View.VISIBLE);
@@ -132,9 +132,11 @@ public class ApproveActivity extends BaseMVPActivity {
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keyword = StringUtil.getTextString(edtSearch);
-                // An empty keyword leaves mKeyWord as afterTextChanged last set it.
+                // An empty keyword clears mKeyWord.
                 if (!TextUtils.isEmpty(keyword)) {
                     mKeyWord = keyword;
+                } else {
+                    mKeyWord = "";
                 }
                 CommonUtils.hideKeyboard(edtSearch);
                 edtSearch.clearFocus();
@@ -157,11 +159,15 @@ public class ApproveActivity extends BaseMVPActivity {
     @OnClick(R.id.iv_clear)
     void clearSearch() {
         edtSearch.setText("");
+        mKeyWord = "";
         CommonUtils.hideKeyboard(edtSearch);
-        // A reload is posted only once a search has run. isSearch is left as it is, so the next
-        // page load still sends mKeyWord, which setText("") has just made empty.
+        // A reload is posted only once a search has run. Search mode ends first, so the tabs
+        // return, paging unlocks and the reload loads the normal list.
         if (isSearch) {
-            RxBus.getDefault().post(new BaseBus(6));
+            isSearch = false;
+            tabLayout.setVisibility(View.VISIBLE);
+            viewPager.setScroll(true);
+            RxBus.getDefault().post(new BaseBus(6, isSearch));
         }
     }
 
