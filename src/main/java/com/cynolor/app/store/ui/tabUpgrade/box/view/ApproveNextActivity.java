@@ -272,6 +272,7 @@ public class ApproveNextActivity extends BaseMVPActivity<ApproveNextPresenter> i
                         RxBus.getDefault().postSticky(info);
                         ConfirmSubscriptionActivity.start(this);
                     }
+                    loadService.showSuccess();
                 });
             }
 
