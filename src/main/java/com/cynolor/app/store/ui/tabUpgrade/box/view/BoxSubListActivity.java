@@ -105,8 +105,10 @@ public class BoxSubListActivity extends BaseMVPActivity<BoxSubListPresenter> imp
                     if (item != null && item.from_type == 11) {//只有宝箱接口
                         item.activity_id = item.box_id;
                         item.goods_id = id;
-                        item.first_piece = boxSublist.box_series.first_piece;
-                        item.continue_piece = boxSublist.box_series.continue_piece;
+                        if (boxSublist != null && boxSublist.box_series != null) {
+                            item.first_piece = boxSublist.box_series.first_piece;
+                            item.continue_piece = boxSublist.box_series.continue_piece;
+                        }
                     }
 
                     // Piece counts are passed only when either is positive. Otherwise both go as
