@@ -219,6 +219,9 @@ public class DeliveryGoodsActivity extends BaseMVPActivity<DeliveryGoodsPresente
 
     @OnClick(R.id.layout_freight_calculator)
     public void goFreightCalculator() {
+        if (goodsDetails.box_bonus_gift == null) {
+            return;
+        }
         FreightCalculatorActivity.self(this, goodsDetails.box_bonus_gift.bonus_gift_id);
     }
 
