@@ -176,8 +176,9 @@ public class ExchangeActivity extends BaseMVPActivity<ExchangePresenter> impleme
             loadService.showCallback(ErrorCallback.class);
             return;
         }
-        // A null entity or an empty target list shows the empty view, with its retry.
-        if (entity == null || CollectionUtil.isEmptyOrNull(entity.getExchangeTargetList())) {
+        // A null entity, an empty target list or a missing source series shows the empty view, with its retry.
+        if (entity == null || CollectionUtil.isEmptyOrNull(entity.getExchangeTargetList())
+                || entity.getBoxSeriesVO() == null) {
             loadService.showCallback(EmptyCallback.class);
             return;
         }
