@@ -207,19 +207,20 @@ public class MyBoxActivity extends BaseMVPActivity<MyBoxPresenter> implements IM
             if (BsnlCacheSDK.getCloudBoxPermissions().contains(2)) {
                 layoutNormal.setVisibility(View.GONE);
                 if (result.top_director_apply_number_vo != null) {
+                    layoutSubscribe.setVisibility(View.VISIBLE);
                     layoutHighest.setVisibility(View.VISIBLE);
                     tvSubscribeUnpay.setText(StringUtil.getRedColor(getString(R.string.formatted_order_unpay, result.top_director_apply_number_vo.paying_number)));
                     tvSubscribeUneval.setText(StringUtil.getRedColor(getString(R.string.formatted_order_uneval, result.top_director_apply_number_vo.completed_number)));
                     tvSubscribeCancel.setText(StringUtil.getRedColor(getString(R.string.formatted_order_cancel, result.top_director_apply_number_vo.cancel_number)));
                 } else {
-                    // This hides the whole subscribe section. Nothing in this class sets
-                    // layoutSubscribe visible again, so it stays hidden for the rest of this
-                    // activity instance.
+                    // This hides the whole subscribe section. A later response that carries the
+                    // subscription data shows it again.
                     layoutSubscribe.setVisibility(View.GONE);
                 }
             } else {
                 layoutHighest.setVisibility(View.GONE);
                 if (result.apply_number_vo != null) {
+                    layoutSubscribe.setVisibility(View.VISIBLE);
                     layoutNormal.setVisibility(View.VISIBLE);
                     tvSubscribePending.setText(StringUtil.getRedColor(getString(R.string.formatted_order_pending, result.apply_number_vo.applying_number)));
                     tvSubscribePass.setText(StringUtil.getRedColor(getString(R.string.formatted_subscribe_pass, result.apply_number_vo.apply_approved_number)));
