@@ -278,7 +278,7 @@ public class HomeUpgradeFor38Fragment extends BaseLayzyFragment<HomeUpgradeFor38
      */
     @OnClick(R.id.layout_share)
     public void goShare() {
-        if (adapter != null && adapter != null) {
+        if (adapter != null && adapter.getItemCount() > 0) {
             // Sharing is based on the first stack item. The goods id comes from the "id" parameter
             // of its type_val.
             Goods shar = adapter.getItem(0);
