@@ -97,7 +97,7 @@ public class HomeUpgradeForRegionFragment extends BaseLayzyFragment<HomeUpgradeF
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             // Shows the customer service prompt that came due while the page was hidden, then
             // clears the flag so it appears only once.
             if (isExecuteKefuDialog && customerServiceDialog != null) {
@@ -324,10 +324,12 @@ public class HomeUpgradeForRegionFragment extends BaseLayzyFragment<HomeUpgradeF
             } else {
                 getView().findViewById(R.id.btn_left_1).setVisibility(View.GONE);
                 BsnlStatusBarUtil.addBarHeigh(getActivity(), getView().findViewById(R.id.layout_title));
+                if (getUserVisibleHint()) setUserVisibleHint(true);
             }
         } else {
             getView().findViewById(R.id.btn_left_1).setVisibility(View.GONE);
             BsnlStatusBarUtil.addBarHeigh(getActivity(), getView().findViewById(R.id.layout_title));
+            if (getUserVisibleHint()) setUserVisibleHint(true);
         }
     }
 
