@@ -76,10 +76,10 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
     private String[] js;
 
     /**
-     * Needs the success flag and at least two scripts. handleJs alone accepts one.
+     * Needs the success flag and at least one script.
      */
     private boolean isLoadJsSuccess() {
-        return isLoadJsSuccess && js != null && js.length > 1;
+        return isLoadJsSuccess && js != null && js.length > 0;
     }
 
     /**
@@ -91,6 +91,8 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
             loadService.showCallback(ErrorCallback.class);//数据错误
             return;
         }
+        if (loadService != null)
+            loadService.showSuccess();
         if (js != null) {
             for (String s : js) {
                 // Wrapping each script in an immediately invoked function keeps its variables out
