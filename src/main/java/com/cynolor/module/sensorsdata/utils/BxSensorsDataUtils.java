@@ -85,7 +85,7 @@ public class BxSensorsDataUtils {
                         append_reporties.put("events_link", appentEventToLastPageEvent(s));
                     }
                 }
-                append_reporties.put("events_link", appentEventToLastPageEvent(eventKey));
+                append_reporties.put("events_link", appentEventToLastPageEvent(append_events_link + SPLIT_ARROW + eventKey));
             }
         }
         //提交神策数据平台  组装数据到事件
