@@ -152,10 +152,12 @@ public class DownloadService {
     }
 
     /**
-     * Whole percent, truncated: 512 of 2048 gives 25. A totalBytes of 0 makes the division NaN or
-     * infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
+     * Whole percent, truncated: 512 of 2048 gives 25. An unknown totalBytes (0 or less) gives 0.
      */
     private static int getProgress(int soFarBytes, int totalBytes) {
+        if (totalBytes <= 0) {
+            return 0;
+        }
         return (int) ((soFarBytes / (float) totalBytes) * 100);
     }
 
