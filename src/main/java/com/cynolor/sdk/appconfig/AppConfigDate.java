@@ -21,8 +21,8 @@ class AppConfigDate implements IAppConfigDate {
 
 
     /**
-     * Static, so every instance shares one map. refreshMap replaces its contents in place rather
-     * than reassigning it.
+     * Static, so every instance shares one map. refreshMap builds a filled copy and then
+     * reassigns it, so readers never see a partly filled map.
      */
     private static volatile Map<String, Object> sourceData = new HashMap<>();
 
@@ -76,8 +76,7 @@ class AppConfigDate implements IAppConfigDate {
         }
 
         checkHashMapIsNull();
-        sourceData.clear();
-        sourceData.putAll(map);
+        sourceData = new HashMap<String, Object>(map);
         return true;
     }
 
