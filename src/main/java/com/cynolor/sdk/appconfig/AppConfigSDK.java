@@ -24,12 +24,12 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingDeque;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 
 /**
@@ -58,7 +58,7 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
      */
     private static volatile BlockingDeque<String> linkedBlockingQueue = new LinkedBlockingDeque<>();
 
-    private List<IAppConfigCallback> callbacks = new ArrayList<>();
+    private List<IAppConfigCallback> callbacks = new CopyOnWriteArrayList<>();
     private Gson gson;
     /**
      * With no scheduler, subscribe runs the emitter and both consumers on this thread, so queued
@@ -143,7 +143,8 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-                                    // 错误暂不处理
+                                    // 记录错误，暂不重试
+                                    Log.e(TAG, "配置更新失败", throwable);
                                 }
                             });
 
@@ -459,7 +460,7 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
     private void checkListenerList() {
 
         if (callbacks == null) {
-            callbacks = new ArrayList<>();
+            callbacks = new CopyOnWriteArrayList<>();
         }
     }
 
