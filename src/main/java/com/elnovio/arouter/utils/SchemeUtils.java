@@ -40,10 +40,10 @@ public class SchemeUtils {
                 bundle = new Bundle();
                 for (String param : split) {
                     if (param.contains("=")) {
-                        // Pairs without a value are skipped. A value containing "=" is cut off:
-                        // "k=a=b" gives "a". When a key repeats, the last one wins.
-                        String[] split1 = param.split("=");
-                        if (split1.length >= 2) {
+                        // Pairs without a value are skipped. A value containing "=" is kept whole:
+                        // "k=a=b" gives "a=b". When a key repeats, the last one wins.
+                        String[] split1 = param.split("=", 2);
+                        if (split1.length >= 2 && split1[1].length() > 0) {
                             bundle.putString(split1[0], split1[1]);
                         }
                     }
