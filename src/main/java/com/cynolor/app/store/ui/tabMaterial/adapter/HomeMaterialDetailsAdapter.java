@@ -80,7 +80,7 @@ public class  HomeMaterialDetailsAdapter extends BaseNewMultiAdapter {
                                             MaterialBean materialBean = (MaterialBean) getData().get(i);
 
 
-                                            if (TextUtils.isEmpty(followBus.getUid()) || !materialBean.getUser_id().equals(followBus.getUid())) {
+                                            if (TextUtils.isEmpty(followBus.getUid()) || !followBus.getUid().equals(materialBean.getUser_id())) {
 
                                                 continue;
                                             }
@@ -118,7 +118,7 @@ public class  HomeMaterialDetailsAdapter extends BaseNewMultiAdapter {
 
                                             MaterialBean materialBean = (MaterialBean) getData().get(i);
 
-                                            if (TextUtils.isEmpty(materialPraiseBus.getId()) || !materialBean.getId().equals(materialPraiseBus.getId())) {
+                                            if (TextUtils.isEmpty(materialPraiseBus.getId()) || !materialPraiseBus.getId().equals(materialBean.getId())) {
 
                                                 continue;
                                             }
@@ -152,7 +152,7 @@ public class  HomeMaterialDetailsAdapter extends BaseNewMultiAdapter {
 
                                             MaterialBean materialBean = (MaterialBean) getData().get(i);
 
-                                            if (TextUtils.isEmpty(materialCountBus.getId()) || !materialBean.getId().equals(materialCountBus.getId())) {
+                                            if (TextUtils.isEmpty(materialCountBus.getId()) || !materialCountBus.getId().equals(materialBean.getId())) {
 
                                                 continue;
                                             }

@@ -110,7 +110,7 @@ public class FollowFansListActivity extends BaseListActivity<FollowFansListPrese
                             if (getAdapter().getData().get(i) instanceof FollowInfo) {
                                 FollowInfo info = (FollowInfo) getAdapter().getData().get(i);
                                 if (!TextUtils.isEmpty(data.getUid()) &&
-                                        info.getUser_id().equals(data.getUid())) {
+                                        data.getUid().equals(info.getUser_id())) {
                                     info.setOther_state(data.getAttention_status());
                                     info.setFans_num(data.getFans_num());
                                     // A bound FollowHolder is updated in place. Any other row is

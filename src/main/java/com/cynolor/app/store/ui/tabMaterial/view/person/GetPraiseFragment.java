@@ -84,7 +84,7 @@ public class GetPraiseFragment extends BaseListFragment<GetPraisePresenter, Base
             public void accept(BaseBus bus) throws Exception {
                 try {
                     // A null bus or null list data ends the handler. Any later exception, such as
-                    // a row with a null user id, is swallowed by the catch.
+                    // a failed cast of bus.data, is swallowed by the catch.
                     if (bus == null || getAdapter().getData() == null) {
                         return;
                     }
@@ -93,7 +93,7 @@ public class GetPraiseFragment extends BaseListFragment<GetPraisePresenter, Base
                         for (int i = 0; i < getAdapter().getData().size(); i++) {
                             if (getAdapter().getData().get(i) instanceof MaterialBean) {
                                 MaterialBean mb = (MaterialBean) getAdapter().getData().get(i);
-                                if (!TextUtils.isEmpty(followBus.getUid()) && mb.getUser_id().equals(followBus.getUid())) {
+                                if (!TextUtils.isEmpty(followBus.getUid()) && followBus.getUid().equals(mb.getUser_id())) {
                                     mb.setAttention_status(followBus.getAttention_status());
                                     // A bound GetPraiseHolder is refreshed in place. Otherwise the
                                     // row is marked changed and rebinds when shown.
