@@ -112,7 +112,7 @@ public class HomeMaterialAdapter extends BaseNewMultiAdapter {
     protected void initListener() {
         disposables.add(RxBus.getDefault()
                 .toObservable(BaseBus.class)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseBus>() {
                     @Override
                     public void accept(BaseBus baseBus) throws Exception {
