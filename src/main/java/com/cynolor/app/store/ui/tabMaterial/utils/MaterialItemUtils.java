@@ -171,7 +171,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
         if (8 == bean.getType()) {
             ShareDefaultBean data = ShareDefaultBean.convertMaterial(bean.getResource_object_list().get(0).getVideoPreviewImg(), bean.getShare_url(), bean.getTitle());
             list.add(data);
-        } else {
+        } else if (bean.getResource_object_list() != null) {
             for (MaterialResource resource : bean.getResource_object_list()) {
                 ShareDefaultBean data = ShareDefaultBean.convertMaterial(resource.getResourceUrl(), bean.getShare_url(), bean.getTitle());
                 list.add(data);
