@@ -583,4 +583,10 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
         iv_publish.startAnimation(animation);
         scrollStateOld = !scrollStateOld;
     }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 }

@@ -309,4 +309,10 @@ public class MyMaterialFragment extends BaseListFragment<MyMaterialPresenter, Ho
         this.parentRefreshLayoutProxy = parentRefreshLayoutProxy;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
 }
