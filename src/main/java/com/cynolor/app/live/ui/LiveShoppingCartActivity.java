@@ -44,6 +44,9 @@ public class LiveShoppingCartActivity extends BaseMVPActivity {
     @Override
     protected void initView() {
         super.initView();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_shopping_cart) != null) {
+            return;
+        }
 
         // Reuses the activity_shopping_cart layout. The cart fragment goes into
         // fragment_shopping_cart with BSNL_is_visible set to true.
