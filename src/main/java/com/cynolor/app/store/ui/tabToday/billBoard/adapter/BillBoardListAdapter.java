@@ -36,8 +36,15 @@ public class BillBoardListAdapter extends BaseQuickAdapter<BillBoard, BaseViewHo
 
         final ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         // A custom target is used so that a failed avatar load falls back to the launcher icon
-        // with the same circle crop.
-        Glide.with(mContext)
+        // with the same circle crop. Any pending load from the row's previous item is cancelled
+        // first.
+        Object previousTarget = ivAvatar.getTag(R.id.iv_avatar);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) previousTarget);
+        }
+        Glide.with(mContext).clear(ivAvatar);
+        ivAvatar.setImageDrawable(null);
+        ivAvatar.setTag(R.id.iv_avatar, Glide.with(mContext)
                 .load(item.imagePhotoUrl)
                 .apply(new RequestOptions().transform(new CircleCrop()))
                 .into(new SimpleTarget<Drawable>() {
@@ -54,7 +61,7 @@ public class BillBoardListAdapter extends BaseQuickAdapter<BillBoard, BaseViewHo
                                 .apply(new RequestOptions().transform(new CircleCrop()))
                                 .into(ivAvatar);
                     }
-                });
+                }));
     }
 
 }
