@@ -34,6 +34,7 @@ public class BxBannerVH extends BaseNewViewHolder<BxBannerModel> {
     Banner banner;
 
     private HomeTodayHotNewV5Adapter homeAdapter;
+    private int bannerLoadId;
 
     public BxBannerVH(ViewGroup parent) {
         super(parent, R.layout.item_bx_banner);
@@ -72,6 +73,7 @@ public class BxBannerVH extends BaseNewViewHolder<BxBannerModel> {
     }
 
     private void initBanner(List<BannerV5> banners) {
+        final int loadId = ++bannerLoadId;
         // A null or empty list hides only the carousel; the row itself stays visible.
         if (banners == null || banners.isEmpty()) {
             banner.setVisibility(View.GONE);
@@ -107,7 +109,7 @@ public class BxBannerVH extends BaseNewViewHolder<BxBannerModel> {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         double scale = (float) resource.getWidth() / resource.getHeight();
-                        if (scale != originalScale){
+                        if (loadId == bannerLoadId && scale != originalScale){
                             setBannerLayoutParams(width, scale);
                             setBanner(urls);
                         }

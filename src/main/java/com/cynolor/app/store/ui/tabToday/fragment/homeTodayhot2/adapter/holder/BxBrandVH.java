@@ -55,6 +55,7 @@ public class BxBrandVH extends BaseNewViewHolder<BxBrandModel> {
     private int leftAndRightBrandItemPadding = DensityUtil.dp2px(9);
     private int topAndBottomBrandItemPadding = DensityUtil.dp2px(11);
     private int brandItemHeight;
+    private int bannerLoadId;
 
 
     public BxBrandVH(ViewGroup parent) {
@@ -99,6 +100,7 @@ public class BxBrandVH extends BaseNewViewHolder<BxBrandModel> {
      * height the list reports, then from the real first bitmap once it loads.
      */
     private void initBanner(final List<BannerV5> bannerList) {
+        final int loadId = ++bannerLoadId;
         if (bannerList != null && !bannerList.isEmpty()) {
             banner.setVisibility(View.VISIBLE);
             final List<String> imageUrls = new ArrayList<>();
@@ -129,7 +131,7 @@ public class BxBrandVH extends BaseNewViewHolder<BxBrandModel> {
                             double scale = (float) resource.getWidth() / resource.getHeight();
                             // Re-sizes and restarts the banner only when the loaded image's ratio
                             // differs from the reported one.
-                            if (scale != originalScale) {
+                            if (loadId == bannerLoadId && scale != originalScale) {
                                 setBannerLayoutParams(bannerWidth, scale);
                                 setBanner(imageUrls);
                             }
