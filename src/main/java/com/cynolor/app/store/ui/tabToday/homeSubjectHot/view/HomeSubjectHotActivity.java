@@ -185,6 +185,8 @@ public class HomeSubjectHotActivity extends BaseMVPActivity<HomeSubjectHotPresen
             // Reached only on success. It hands the goods list and the refresh layout to the
             // adapter.
             adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
+        } else {
+            adapter.onGetDataComplete(false, null, refreshLayout);
         }
         // Runs for both success and failure so the load state always updates.
         adapter.onLoadSir(loadService);

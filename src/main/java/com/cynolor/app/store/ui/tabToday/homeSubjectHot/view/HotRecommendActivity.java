@@ -168,6 +168,8 @@ public class HotRecommendActivity extends BaseMVPActivity<HomeSubjectHotPresente
             }
             // Called only on success, with the goods list and the refresh layout.
             adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
+        } else {
+            adapter.onGetDataComplete(false, null, refreshLayout);
         }
         // Runs on both outcomes so the load state always updates.
         adapter.onLoadSir(loadService);
