@@ -165,7 +165,7 @@ public class SpecialSaleActivity extends BaseMVPActivity<HomeSubjectHotPresenter
                 images.add(obj.subject.banner);
             }
             // Runs only on success and hands over the goods list and the refresh layout.
-            adapter.onGetDataComplete(success, obj.goods_list, refreshLayout);
+            adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
         } else {
             adapter.onGetDataComplete(false, null, refreshLayout);
         }
