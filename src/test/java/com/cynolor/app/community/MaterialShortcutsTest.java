@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
+import com.cynolor.app.base.util.ImageUtils;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.materialCircle.approach.view.ApproachActivity;
@@ -31,6 +34,8 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 
 /**
@@ -86,6 +91,23 @@ public class MaterialShortcutsTest extends CommunityTest {
         load.findViewById(R.id.tv_load).performClick();
         settle();
         assertEquals(downloads + 1, count("601", "download_num"));
+    }
+
+    @Test
+    public void productPicturePreviewSavesThePicture() throws Exception {
+        signIn("13800005078");
+        shortcut("商品素材");
+        ProductMaterialActivity products = opened(ProductMaterialActivity.class);
+        waitForText(() -> products.getWindow().getDecorView(), "Navel oranges 5kg");
+        tap(products.getWindow().getDecorView(), "脐橙：图片素材");
+        ProductDetailActivity detail = opened(ProductDetailActivity.class);
+        ((RecyclerView) detail.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        MaterialPreviewActivity preview = launch(MaterialPreviewActivity.class, shadowOf(detail).getNextStartedActivity());
+        shadowOf(preview).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File album = new File(ImageUtils.getPath(preview));
+        int before = album.listFiles(File::isFile).length;
+        tap(preview.getWindow().getDecorView(), "保存");
+        waitUntil(() -> album.listFiles(File::isFile).length == before + 1);
     }
 
     @Test
