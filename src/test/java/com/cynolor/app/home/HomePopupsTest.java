@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,11 +29,13 @@ import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Job 3: what pops up over home: the launch ad, the update dialog, the notify ask, the full-gift bar. */
@@ -158,5 +161,30 @@ public class HomePopupsTest extends HomeAreaTest {
         Intent web = next(home);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "h5/full-give", web.getStringExtra("BSNL_h5_url"));
+    }
+
+    @Test
+    public void backInTheAppALaterFullGiftBarShowsItsOwnTrade() throws Exception {
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        try {
+            ActivityController<HomeV5Activity> home = start(HomeV5Activity.class, opened(c -> HomeV5Activity.start(c, null, false, null, null)));
+            List<Map<String, Object>> trades = server.state().userByMobile("13800001034", true).list("bhsTrades");
+            trades.add(new HashMap<>(Map.of("title", "Running shoes", "payment", 294, "tradeStatus", "TRADE_PAID")));
+            signIn("13800001034");
+            settle();
+            assertTrue(texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("Running shoes"));
+
+            // another trade reaches the amount; the user leaves the app and comes back
+            trades.add(new HashMap<>(Map.of("title", "Rice cooker", "payment", 199, "tradeStatus", "TRADE_PAID")));
+            RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+            home.pause().stop().restart().start().resume();
+            settle();
+            PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(bar.isShowing());
+            String shown = texts(bar.getContentView());
+            assertTrue(shown, shown.contains("Rice cooker 为您赚得10元返现"));
+        } finally {
+            ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 1f);
+        }
     }
 }
