@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.util.ClickUtils;
+import com.cynolor.app.store.ui.tabMaterial.bean.MaterialResource;
+import com.cynolor.app.store.ui.tabMaterial.utils.PublishUtils;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.PublishActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.person.PersonDetailsActivity;
@@ -140,5 +143,49 @@ public class PublishMaterialTest extends CommunityTest {
         settle();
         RecyclerView list = again.findViewById(R.id.recyclerview);
         assertEquals("Half-written idea", ((EditText) list.findViewById(R.id.et_title)).getText().toString());
+    }
+
+    @Test
+    public void aTagTakenBackIsNotPublished() throws Exception {
+        PublishActivity editor = openEditor("13800005043");
+        type(editor, R.id.et_title, "Evening walk");
+        type(editor, R.id.et_content, "Along the river.");
+        addPicture(editor);
+        tap(editor.findViewById(R.id.recyclerview), "#日常生活#");
+        tap(editor.findViewById(R.id.recyclerview), "#日常生活#");
+        assertEquals(string(R.string.please_select_tag), publish(editor));
+    }
+
+    @Test
+    public void picturesStayInTheOrderPicked() throws Exception {
+        PublishActivity editor = openEditor("13800005044");
+        RecyclerView grid = lists(editor.findViewById(R.id.recyclerview)).get(1);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.bottom_dialog_album));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ClipData picked = null;
+        for (String name : new String[]{"first.png", "second.png"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (picked == null) {
+                picked = ClipData.newRawUri("", Uri.fromFile(photo));
+            } else {
+                picked.addItem(new ClipData.Item(Uri.fromFile(photo)));
+            }
+        }
+        Intent answer = new Intent();
+        answer.setClipData(picked);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, answer);
+        settle();
+        waitUntil(() -> {
+            List<MaterialResource> got = PublishUtils.getInstance().getPublishBean().getResourceObjectList();
+            return got != null && got.size() == 2;
+        });
+        List<MaterialResource> got = PublishUtils.getInstance().getPublishBean().getResourceObjectList();
+        assertTrue(got.get(0).getResourceUrl().endsWith("first.png"));
+        assertTrue(got.get(1).getResourceUrl().endsWith("second.png"));
     }
 }
