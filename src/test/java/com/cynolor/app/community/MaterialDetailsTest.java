@@ -3,6 +3,7 @@ package com.cynolor.app.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -98,5 +99,20 @@ public class MaterialDetailsTest extends CommunityTest {
         post.findViewById(R.id.layout_praise).performClick();
         settle();
         assertEquals(likes, ((Number) stored.get("praise_num")).longValue());
+    }
+
+    /** A post of words alone: download has nothing to save, share still offers its sheet. */
+    @Test
+    public void wordsOnlyPostDownloadsNothingAndShares() throws Exception {
+        signIn("13800005022");
+        Map<String, Object> stored = storedPost("13800005022", "只有文字的一条。", 4);
+        stored.remove("resource_object_list");
+        MaterialDetailsActivity screen = open((String) stored.get("id"));
+        View post = ((RecyclerView) screen.findViewById(R.id.recyclerview)).getChildAt(0);
+        touch(post.findViewById(R.id.layout_download));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        touch(post.findViewById(R.id.layout_share));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
