@@ -67,6 +67,21 @@ public class ProfileTest extends AccountTest {
         assertTrue(a.isFinishing());
     }
 
+    /** A code typed with a trailing space and saved with the Save button is looked up and bound without the space. */
+    @Test
+    public void bindInviterCodeTypedWithTrailingSpace() throws Exception {
+        signIn("13800004213");
+        String code = (String) user("13800004213").profile.get("invite_code");
+        signIn("13800004214");
+        BindInvitationCodeActivity a = launch(BindInvitationCodeActivity.class);
+        ((EditText) a.findViewById(R.id.edt_code)).setText(code + " ");
+        click(a, R.id.tv_right_1);
+        assertEquals("user4213", ((TextView) popup().findViewById(R.id.tv_binder_name)).getText().toString());
+        popup().findViewById(R.id.tv_affirm).performClick();
+        settle();
+        assertEquals(code, user("13800004214").profile.get("referral_code"));
+    }
+
     /** Feedback needs a type and a text; once sent it is stored and listed as a past record. */
     @Test
     public void sendFeedback() throws Exception {
