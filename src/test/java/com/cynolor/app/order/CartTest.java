@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewParent;
 
 import com.cynolor.app.R;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
+import com.cynolor.app.store.ui.tabShopCars.view.HomeShoppingCartFragment;
 import com.cynolor.app.store.ui.tabShopCars.view.ShoppingCartActivity;
 import com.cynolor.server.State;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 33: the cart, its steppers, selection, edit-mode delete and move to favourites. */
 public class CartTest extends OrderTest {
@@ -99,6 +103,26 @@ public class CartTest extends OrderTest {
         waitForToast("库存不足");
         assertEquals(stock, cartNum(u, "S10081"));
         assertTrue(texts(cart).contains(string(R.string.toast_settle, stock)));
+    }
+
+    /** Recreated, as on a rotation, the cart screen shows the restored cart alone, not a second one over it. */
+    @Test
+    public void recreatedCartShowsOneCart() throws Exception {
+        buyer("3005");
+        addToCart("S10011", 1);
+        ActivityController<ShoppingCartActivity> c = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        settle();
+        c.recreate();
+        settle();
+        ShoppingCartActivity cart = c.get();
+        waitUntil(() -> texts(cart).contains("Fuji apples 3kg"));
+        int carts = 0;
+        for (Fragment f : cart.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeShoppingCartFragment) {
+                carts++;
+            }
+        }
+        assertEquals(1, carts);
     }
 
     @Test
