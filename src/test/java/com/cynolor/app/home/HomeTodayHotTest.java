@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Map;
 
 /** The home's category pages, in their host HomeTodayHotFragment (which no screen opens). */
 public class HomeTodayHotTest extends AppTest {
@@ -110,5 +111,24 @@ public class HomeTodayHotTest extends AppTest {
         touch(next);
         waitUntil(() -> texts(shops).contains("Green tea 250g"));
         assertFalse(texts(shops).contains("Fuji apples 3kg"));
+    }
+
+    /** A time slot sent without its state text still gets its tab, marked finished; the slot 抢购中 stays picked. */
+    @Test
+    public void slotWithoutStateTextShowsAsFinished() throws Exception {
+        Map<String, Object> slot = server.state().find("timeLines", "t10", "tag_id");
+        Object state = slot.remove("discription");
+        try {
+            HomeTodayHotFragment f = hosted();
+            ViewPager pager = f.getView().findViewById(R.id.viewpager);
+            waitUntil(() -> currentPage(pager) != null);
+            TabLayout slots = currentPage(pager).findViewById(R.id.tab);
+            waitUntil(() -> slots.getTabCount() == 3);
+            frames(f.getActivity());
+            assertEquals(string(R.string.tab_finish), ((TextView) slots.getTabAt(0).getCustomView().findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(1, slots.getSelectedTabPosition());
+        } finally {
+            slot.put("discription", state);
+        }
     }
 }
