@@ -61,6 +61,35 @@ public class ApproveTest extends BoxTest {
         assertTrue(texts(done).contains(string(R.string.str_status_success_approve)) && texts(done).contains(no));
     }
 
+    /** C4: clearing a search ends it: the state tabs come back and the whole list shows again. */
+    @Test
+    public void clearingTheSearchBringsBackTheTabs() throws Exception {
+        State.User boss = user("066");
+        State.User v = user("067");
+        v.settings.put("parent_id", boss.id);
+        applyFor(boss, 1, "one box");
+        State.User u = user("065");
+        u.settings.put("parent_id", boss.id);
+        applyFor(boss, 2, "two boxes");
+        String small = (String) v.list("stockApplies").get(0).get("apply_no");
+        String big = (String) u.list("stockApplies").get(0).get("apply_no");
+        signIn("13800006066");
+        MyBoxActivity box = myBox();
+        click(box, R.id.tv_approve_more);
+        ApproveActivity a = next(box, ApproveActivity.class);
+        await(() -> texts(a).contains(small) && texts(a).contains(big));
+
+        EditText search = a.findViewById(R.id.et_search);
+        search.setText("13800006067");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !texts(a).contains(big));
+        assertEquals(View.GONE, a.findViewById(R.id.tab_layout).getVisibility());
+
+        click(a, R.id.iv_clear);
+        await(() -> texts(a).contains(small) && texts(a).contains(big));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tab_layout).getVisibility());
+    }
+
     /**
      * C4: search by the applicant's number; a reject needs a reason (cut to 10 characters); too
      * little stock sends the approver to restock: to the own superior, or as a top director to an order.
