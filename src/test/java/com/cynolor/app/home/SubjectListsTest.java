@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.store.entity.Banner;
@@ -52,6 +53,15 @@ public class SubjectListsTest extends HomeAreaTest {
 
         tapItem(subject.findViewById(R.id.rv_list), 2);
         assertEquals("1007", openedGoods(subject)[0]);
+    }
+
+    /** A subject link that carries only the subject's id takes the title from the subject. */
+    @Test
+    public void subjectLinkWithoutATitleShowsTheSubjectsName() throws Exception {
+        HomeSubjectHotActivity subject = open(HomeSubjectHotActivity.class,
+                c -> HomeSubjectHotActivity.start(c, "s1", null, 3, "home"));
+        assertEquals(3, rows(subject.findViewById(R.id.rv_list)).size());
+        assertEquals("水果节", ((TextView) subject.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
