@@ -59,17 +59,26 @@ public class PublishMaterialTest extends CommunityTest {
 
     /** Adds a picture from the album: the add tile, "album", then the picker's answer. */
     private static void addPicture(PublishActivity editor) throws Exception {
+        pickFromAlbum(editor, new Intent().setData(photo("run.png")));
+    }
+
+    /** Opens the album from the add tile and answers the pick with the given result. */
+    private static void pickFromAlbum(PublishActivity editor, Intent answer) throws Exception {
         RecyclerView grid = lists(editor.findViewById(R.id.recyclerview)).get(1);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         settle();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.bottom_dialog_album));
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "run.png");
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, answer);
+        settle();
+    }
+
+    private static Uri photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        settle();
+        return Uri.fromFile(photo);
     }
 
     @Test
@@ -159,27 +168,11 @@ public class PublishMaterialTest extends CommunityTest {
     @Test
     public void picturesStayInTheOrderPicked() throws Exception {
         PublishActivity editor = openEditor("13800005044");
-        RecyclerView grid = lists(editor.findViewById(R.id.recyclerview)).get(1);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        settle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.bottom_dialog_album));
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ClipData picked = null;
-        for (String name : new String[]{"first.png", "second.png"}) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            if (picked == null) {
-                picked = ClipData.newRawUri("", Uri.fromFile(photo));
-            } else {
-                picked.addItem(new ClipData.Item(Uri.fromFile(photo)));
-            }
-        }
+        ClipData picked = ClipData.newRawUri("", photo("first.png"));
+        picked.addItem(new ClipData.Item(photo("second.png")));
         Intent answer = new Intent();
         answer.setClipData(picked);
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, answer);
-        settle();
+        pickFromAlbum(editor, answer);
         waitUntil(() -> {
             List<MaterialResource> got = PublishUtils.getInstance().getPublishBean().getResourceObjectList();
             return got != null && got.size() == 2;

@@ -46,6 +46,7 @@ import com.cynolor.app.store.ui.tabMy.realnameAuth.contract.IRealNameAuthContrac
 import com.cynolor.app.store.ui.tabMy.realnameAuth.presenter.RealNameAuthPresenter;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -554,7 +555,7 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
         vo.country = countryType;//国籍
         // Same "front,back" format that getRealNameInfo splits. An unset side is written as
         // empty text.
-        vo.certificates = (frontImageUrl == null ? "" : frontImageUrl) + "," + (backImageUrl == null ? "" : backImageUrl);//证件照片
+        vo.certificates = StringUtils.defaultString(frontImageUrl) + "," + StringUtils.defaultString(backImageUrl);//证件照片
         mPresenter.submitAuthInfo(vo);
     }
 
@@ -574,7 +575,7 @@ public class RealNameAuthActivity extends BaseMVPActivity<RealNameAuthPresenter>
         vo.birthday = birthday;//生日
         vo.gender = tv_gender.getText().toString();//性别
         vo.country = countryType;//国籍
-        vo.certificates = (frontImageUrl == null ? "" : frontImageUrl) + "," + (backImageUrl == null ? "" : backImageUrl);//证件照片
+        vo.certificates = StringUtils.defaultString(frontImageUrl) + "," + StringUtils.defaultString(backImageUrl);//证件照片
         vo.sms_code = sms_code;
         vo.ref = mSerialNumber;
         mPresenter.confirmAuthInfo(vo);

@@ -180,14 +180,10 @@ public class HomeSubjectHotActivity extends BaseMVPActivity<HomeSubjectHotPresen
                 GlideUtils.loadImage(this, ivTop, obj.subject.banner, R.mipmap.default_logo);
             } else
                 ivTop.setVisibility(View.GONE);
-
-
-            // Reached only on success. It hands the goods list and the refresh layout to the
-            // adapter.
-            adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
-        } else {
-            adapter.onGetDataComplete(false, null, refreshLayout);
         }
+        // Hands the goods list (none on failure) and the refresh layout to the adapter, so the
+        // refresh or load-more finishes either way.
+        adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
         // Runs for both success and failure so the load state always updates.
         adapter.onLoadSir(loadService);
     }

@@ -166,11 +166,10 @@ public class HotRecommendActivity extends BaseMVPActivity<HomeSubjectHotPresente
             } else if (obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.banner)) {
                 images.add(obj.subject.banner);
             }
-            // Called only on success, with the goods list and the refresh layout.
-            adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
-        } else {
-            adapter.onGetDataComplete(false, null, refreshLayout);
         }
+        // Hands the goods list (none on failure) and the refresh layout to the adapter, so the
+        // refresh or load-more finishes either way.
+        adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
         // Runs on both outcomes so the load state always updates.
         adapter.onLoadSir(loadService);
     }

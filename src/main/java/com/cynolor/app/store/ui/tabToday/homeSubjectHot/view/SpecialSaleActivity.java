@@ -164,11 +164,10 @@ public class SpecialSaleActivity extends BaseMVPActivity<HomeSubjectHotPresenter
             } else if (obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.banner)) {
                 images.add(obj.subject.banner);
             }
-            // Runs only on success and hands over the goods list and the refresh layout.
-            adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
-        } else {
-            adapter.onGetDataComplete(false, null, refreshLayout);
         }
+        // Hands the goods list (none on failure) and the refresh layout to the adapter, so the
+        // refresh or load-more finishes either way.
+        adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
         // Runs whether or not the request succeeded.
         adapter.onLoadSir(loadService);
     }

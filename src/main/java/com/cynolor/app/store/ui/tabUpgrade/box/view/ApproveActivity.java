@@ -133,11 +133,7 @@ public class ApproveActivity extends BaseMVPActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keyword = StringUtil.getTextString(edtSearch);
                 // An empty keyword clears mKeyWord.
-                if (!TextUtils.isEmpty(keyword)) {
-                    mKeyWord = keyword;
-                } else {
-                    mKeyWord = "";
-                }
+                mKeyWord = keyword;
                 CommonUtils.hideKeyboard(edtSearch);
                 edtSearch.clearFocus();
                 // Search mode hides the tabs, jumps to the "all" tab at index 0 and locks paging,
