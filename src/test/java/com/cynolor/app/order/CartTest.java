@@ -115,7 +115,7 @@ public class CartTest extends OrderTest {
         c.recreate();
         settle();
         ShoppingCartActivity cart = c.get();
-        waitUntil(() -> texts(cart).contains("Fuji apples 3kg"));
+        waitUntil(() -> texts(cart).contains("Navel oranges 5kg"));
         int carts = 0;
         for (Fragment f : cart.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeShoppingCartFragment) {
