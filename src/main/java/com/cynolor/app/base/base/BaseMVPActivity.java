@@ -797,12 +797,12 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseMvpAc
         if (right) {
             startMoveAnim(view, TRANSLATION_X, margin);
         } else {
-            startMoveAnim(view, (float) x, x + TRANSLATION_X);
+            startMoveAnim(view, x, x + TRANSLATION_X);
         }
     }
 
     private void startMoveAnim(View view, float start, float end) {
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, TRANSLATIONX, new float[]{(float) start, (float) end});
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, TRANSLATIONX, new float[]{start, end});
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

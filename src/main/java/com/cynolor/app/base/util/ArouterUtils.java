@@ -56,7 +56,7 @@ public class ArouterUtils {
                 // entries may come back as generic maps, so convert each through JSON
                 for (Object arouterModel : list) {
                     String json = gson.toJson(arouterModel);
-                    ArouterModel model = (ArouterModel) gson.fromJson(json, ArouterModel.class);
+                    ArouterModel model = gson.fromJson(json, ArouterModel.class);
                     if (model != null) {
                         // If two entries share a name, the later one replaces the earlier.
                         mList.put(model.name, model);

@@ -63,7 +63,7 @@ public class LiveHotTabListPresenter extends BasePresenter<ILiveHotTabListContra
                             boolean isBanerLive = false;
 
                             if (oldLiveBannerList != null && oldLiveBannerList != null) {
-                                List<LiveBannerBean> old = (List<LiveBannerBean>) oldLiveBannerList.data;
+                                List<LiveBannerBean> old = oldLiveBannerList.data;
                                 boolean equalOld = isListEqualBanner(liveBannerBeans, old);
                                 // The flag is true when the ids differ from the banner shown last
                                 // time, or when none was shown yet, so the view can tell whether
@@ -86,7 +86,7 @@ public class LiveHotTabListPresenter extends BasePresenter<ILiveHotTabListContra
                             boolean isHotList = false;
 
                             if (oldLiveHotAnchorList != null && oldLiveHotAnchorList.data != null) {
-                                List<LiveHotAnchor> old = (List<LiveHotAnchor>) oldLiveHotAnchorList.data;
+                                List<LiveHotAnchor> old = oldLiveHotAnchorList.data;
                                 boolean equalOld = isListEqualAnchor(liveHotAnchorList, old);
                                 isHotList = !equalOld;
                             } else {
@@ -102,7 +102,7 @@ public class LiveHotTabListPresenter extends BasePresenter<ILiveHotTabListContra
                             boolean isLiveWait = false;
 
                             if (oldLiveWaitList != null && oldLiveWaitList.data != null) {
-                                List<LiveRecordsTypeBean> old = (List<LiveRecordsTypeBean>) oldLiveWaitList.data;
+                                List<LiveRecordsTypeBean> old = oldLiveWaitList.data;
                                 boolean equalOld = isListEqual(liveSubScribeBeans, old);
                                 isLiveWait = !equalOld;
                             } else {

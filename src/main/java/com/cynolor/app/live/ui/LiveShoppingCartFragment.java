@@ -73,7 +73,7 @@ public class LiveShoppingCartFragment extends HomeShoppingCartFragment<LiveShopp
                             ToastUtils.showShort(getString(R.string.toast_choose_products));
                             return;
                         }
-                        ((LiveShoppingcartPresenter) mPresenter).removeShoppingCartBatch(skuListStr, "", 0, false);
+                        mPresenter.removeShoppingCartBatch(skuListStr, "", 0, false);
                         // Cleared so a later payment result finds it empty and cannot remove the
                         // same goods again.
                         skuListStr = null;

@@ -90,10 +90,10 @@ public class MemberPayPresenter extends BasePresenter<IMemberPayContract.Model, 
                     // The casts assume the gift list holds MemberGiftBean and the pay list holds
                     // MemberPayBean.
                     if (!CollectionUtil.isEmptyOrNull(memberPayResultBean.getData().getListGift())) {
-                        ((MemberGiftBean) memberPayResultBean.getData().getListGift().get(0)).setSelect(true);
+                        memberPayResultBean.getData().getListGift().get(0).setSelect(true);
                     }
                     if (!CollectionUtil.isEmptyOrNull(memberPayResultBean.getData().getListPay())) {
-                        ((MemberPayBean) memberPayResultBean.getData().getListPay().get(0)).isCheck = true;
+                        memberPayResultBean.getData().getListPay().get(0).isCheck = true;
                     }
                 }
                 return memberPayResultBean;

@@ -443,8 +443,8 @@ public class FriendsListActivity extends BaseMVPActivity<FriendsListPresenter> i
      */
     @Override
     public void getFriendStatistics(FriendStatistics bean, int position) {
-        ((FriendBean.Bean) mAdapter.getItem(position)).isShow = true;
-        ((FriendBean.Bean) mAdapter.getItem(position)).statistics = bean;
+        mAdapter.getItem(position).isShow = true;
+        mAdapter.getItem(position).statistics = bean;
         mAdapter.notifyItemChanged(position);
     }
 

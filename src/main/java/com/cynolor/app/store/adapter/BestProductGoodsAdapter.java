@@ -34,7 +34,7 @@ public class BestProductGoodsAdapter extends BaseRefreshRecycleViewAdapter<BestP
         // The base binding runs first, then the goods at this position are bound to the holder.
         super.onBindViewHolder(holder, position);
         if (holder instanceof BestProductGoodsHolder) {
-            ((BestProductGoodsHolder) holder).bindHolder(context, lists.get(position), position);
+            holder.bindHolder(context, lists.get(position), position);
         }
     }
 }

@@ -35,7 +35,7 @@ public class BestProductQuestionAdapter extends BaseRefreshRecycleViewAdapter<Be
         // holder.
         super.onBindViewHolder(holder, position);
         if (holder instanceof BestProductQuestionHolder) {
-            ((BestProductQuestionHolder) holder).bindHolder(context, lists.get(position), position);
+            holder.bindHolder(context, lists.get(position), position);
         }
     }
 }

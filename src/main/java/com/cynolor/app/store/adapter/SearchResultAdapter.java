@@ -45,7 +45,7 @@ public class SearchResultAdapter extends BaseRefreshRecycleViewAdapter<SearchRes
     public void onBindViewHolder(@NonNull SearchResultViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (holder instanceof SearchResultViewHolder) {
-            SearchResultViewHolder resultViewHolder = (SearchResultViewHolder) holder;
+            SearchResultViewHolder resultViewHolder = holder;
             resultViewHolder.bindHolder(context, lists.get(position), position);
         }
     }

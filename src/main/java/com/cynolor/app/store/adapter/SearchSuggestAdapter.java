@@ -39,7 +39,7 @@ public class SearchSuggestAdapter extends BaseRefreshRecycleViewAdapter<SearchSu
     public void onBindViewHolder(@NonNull SearchSuggestViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (holder instanceof SearchSuggestViewHolder) {
-            SearchSuggestViewHolder searchSuggestViewHolder = (SearchSuggestViewHolder) holder;
+            SearchSuggestViewHolder searchSuggestViewHolder = holder;
             // Set on every bind because holders are recycled across keyword changes.
             searchSuggestViewHolder.setKeyword(keyword);
             searchSuggestViewHolder.bindHolder(context, lists.get(position), position);

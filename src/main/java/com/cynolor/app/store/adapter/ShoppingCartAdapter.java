@@ -76,8 +76,8 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
         // bottom margins cleared, since a recycled holder may still carry them.
         if (holder.getLayoutPosition() == 0) {
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            linearLayoutParams.topMargin = (int) DensityUtil.dp2px(10f);
-            linearLayoutParams.bottomMargin = (int) DensityUtil.dp2px(8f);
+            linearLayoutParams.topMargin = DensityUtil.dp2px(10f);
+            linearLayoutParams.bottomMargin = DensityUtil.dp2px(8f);
             holder.itemView.setLayoutParams(linearLayoutParams);
         } else if (holder.itemView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
@@ -288,11 +288,11 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
         if (isCombo) {
             itemGoods.setBackground(null);
             itemGoods.findViewById(R.id.line).setVisibility(View.VISIBLE);
-            itemGoods.setPadding((int) DensityUtil.dp2px(10f), (int) DensityUtil.dp2px(10f), 0, 0);
+            itemGoods.setPadding(DensityUtil.dp2px(10f), DensityUtil.dp2px(10f), 0, 0);
         } else {
             itemGoods.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             itemGoods.findViewById(R.id.line).setVisibility(View.GONE);
-            itemGoods.setPadding((int) DensityUtil.dp2px(10f), (int) DensityUtil.dp2px(10f), 0, (int) DensityUtil.dp2px(20f));
+            itemGoods.setPadding(DensityUtil.dp2px(10f), DensityUtil.dp2px(10f), 0, DensityUtil.dp2px(20f));
         }
 
         ImageView iv_disable = itemGoods.findViewById(R.id.iv_disable);
@@ -320,8 +320,8 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
             } else {
                 TextView itemTextView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_tag_goods, null);
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                linearLayoutParams.rightMargin = (int) DensityUtil.dp2px((float) 6);
-                linearLayoutParams.topMargin = (int) DensityUtil.dp2px((float) 2);
+                linearLayoutParams.rightMargin = DensityUtil.dp2px((float) 6);
+                linearLayoutParams.topMargin = DensityUtil.dp2px((float) 2);
                 itemTextView.setLayoutParams(linearLayoutParams);
                 itemTextView.setText(spec);
                 ll_goods_spec.addView(itemTextView);
@@ -375,8 +375,8 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
         AddSubUtils add_sub = itemGoods.findViewById(R.id.add_sub);
         // Enlarges the touch areas of the stepper and checkbox past their drawn bounds, by 20dp on
         // each side for the stepper.
-        ViewUtils.expandViewTouchDelegate(add_sub, (int) DensityUtil.dp2px(20), (int) DensityUtil.dp2px(20), (int) DensityUtil.dp2px(20), (int) DensityUtil.dp2px(20));
-        ViewUtils.expandViewTouchDelegate(iv_select, (int) DensityUtil.dp2px(20), (int) DensityUtil.dp2px(20), (int) DensityUtil.dp2px(10), (int) DensityUtil.dp2px(10));
+        ViewUtils.expandViewTouchDelegate(add_sub, DensityUtil.dp2px(20), DensityUtil.dp2px(20), DensityUtil.dp2px(20), DensityUtil.dp2px(20));
+        ViewUtils.expandViewTouchDelegate(iv_select, DensityUtil.dp2px(20), DensityUtil.dp2px(20), DensityUtil.dp2px(10), DensityUtil.dp2px(10));
 
         View tv_collect = itemGoods.findViewById(R.id.tv_collect);
         View tv_delete = itemGoods.findViewById(R.id.tv_delete);
@@ -392,8 +392,8 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
             } else {
                 TextView itemTextView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_tag_goods, null);
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                linearLayoutParams.rightMargin = (int) DensityUtil.dp2px((float) 6);
-                linearLayoutParams.topMargin = (int) DensityUtil.dp2px((float) 2);
+                linearLayoutParams.rightMargin = DensityUtil.dp2px((float) 6);
+                linearLayoutParams.topMargin = DensityUtil.dp2px((float) 2);
                 itemTextView.setLayoutParams(linearLayoutParams);
                 itemTextView.setText(spec);
                 ll_goods_spec.addView(itemTextView);
@@ -471,11 +471,11 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
         // Rows inside a package show through the container's background and use a smaller bottom
         // padding.
         if (isCombo) {
-            item_layout.setPadding(0, (int) DensityUtil.dp2px(10f), 0, (int) DensityUtil.dp2px(10f));
+            item_layout.setPadding(0, DensityUtil.dp2px(10f), 0, DensityUtil.dp2px(10f));
             item_layout.setBackground(null);
         } else {
             item_layout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-            item_layout.setPadding(0, (int) DensityUtil.dp2px(10f), 0, (int) DensityUtil.dp2px(20f));
+            item_layout.setPadding(0, DensityUtil.dp2px(10f), 0, DensityUtil.dp2px(20f));
         }
         linearLayout.addView(itemGoods);
     }
@@ -516,8 +516,8 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
             } else {
                 TextView itemTextView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_tag_goods, null);
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                linearLayoutParams.rightMargin = (int) DensityUtil.dp2px((float) 6);
-                linearLayoutParams.topMargin = (int) DensityUtil.dp2px((float) 2);
+                linearLayoutParams.rightMargin = DensityUtil.dp2px((float) 6);
+                linearLayoutParams.topMargin = DensityUtil.dp2px((float) 2);
                 itemTextView.setLayoutParams(linearLayoutParams);
                 itemTextView.setText(spec);
                 ll_goods_spec.addView(itemTextView);

@@ -28,7 +28,7 @@ public class SpecialSaleAdapter extends BaseRefreshRecycleViewAdapter<SpecialSal
         // The base bind runs first; after that, the holder fills in the goods data.
         super.onBindViewHolder(holder, position);
         if (holder instanceof SpecialSaleViewHolder) {
-            SpecialSaleViewHolder saleViewHolder = (SpecialSaleViewHolder) holder;
+            SpecialSaleViewHolder saleViewHolder = holder;
             // context and lists come from the base adapter.
             saleViewHolder.bindHolder(context, lists.get(position), position);
         }

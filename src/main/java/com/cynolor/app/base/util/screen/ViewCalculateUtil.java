@@ -24,19 +24,19 @@ public class ViewCalculateUtil {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. They are copied as they are, because
             // scaling them would turn them into pixel sizes.
             if (width != -1 && width != -2) {
-                layoutParams.width = (int) UIUtils.getInstance().getWidth(width);
+                layoutParams.width = UIUtils.getInstance().getWidth(width);
             } else {
-                layoutParams.width = (int) width;
+                layoutParams.width = width;
             }
             if (height != -1 && height != -2) {
-                layoutParams.height = (int) UIUtils.getInstance().getHeight(height);
+                layoutParams.height = UIUtils.getInstance().getHeight(height);
             } else {
-                layoutParams.height = (int) height;
+                layoutParams.height = height;
             }
-            layoutParams.topMargin = (int) UIUtils.getInstance().getHeight(topMargin);
-            layoutParams.bottomMargin = (int) UIUtils.getInstance().getHeight(bottomMargin);
-            layoutParams.leftMargin = (int) UIUtils.getInstance().getWidth(leftMargin);
-            layoutParams.rightMargin = (int) UIUtils.getInstance().getWidth(rightMargin);
+            layoutParams.topMargin = UIUtils.getInstance().getHeight(topMargin);
+            layoutParams.bottomMargin = UIUtils.getInstance().getHeight(bottomMargin);
+            layoutParams.leftMargin = UIUtils.getInstance().getWidth(leftMargin);
+            layoutParams.rightMargin = UIUtils.getInstance().getWidth(rightMargin);
             v.setLayoutParams(layoutParams);
         }
     }
@@ -46,19 +46,19 @@ public class ViewCalculateUtil {
         // No null check here. The view must already have LinearLayout params, or this throws.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
         if (width != -1 && width != -2) {
-            layoutParams.width = (int) UIUtils.getInstance().getWidth(width);
+            layoutParams.width = UIUtils.getInstance().getWidth(width);
         } else {
-            layoutParams.width = (int) width;
+            layoutParams.width = width;
         }
         if (height != -1 && height != -2) {
-            layoutParams.height = (int) UIUtils.getInstance().getHeight(height);
+            layoutParams.height = UIUtils.getInstance().getHeight(height);
         } else {
-            layoutParams.height = (int) height;
+            layoutParams.height = height;
         }
-        layoutParams.topMargin = (int) UIUtils.getInstance().getHeight(topMargin);
-        layoutParams.bottomMargin = (int) UIUtils.getInstance().getHeight(bottomMargin);
-        layoutParams.leftMargin = (int) UIUtils.getInstance().getWidth(leftMargin);
-        layoutParams.rightMargin = (int) UIUtils.getInstance().getWidth(rightMargin);
+        layoutParams.topMargin = UIUtils.getInstance().getHeight(topMargin);
+        layoutParams.bottomMargin = UIUtils.getInstance().getHeight(bottomMargin);
+        layoutParams.leftMargin = UIUtils.getInstance().getWidth(leftMargin);
+        layoutParams.rightMargin = UIUtils.getInstance().getWidth(rightMargin);
         v.setLayoutParams(layoutParams);
     }
 
@@ -67,23 +67,23 @@ public class ViewCalculateUtil {
         // overload below.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) v.getLayoutParams();
         if (width != -1 && width != -2) {
-            layoutParams.width = (int) UIUtils.getInstance().getWidth(width);
+            layoutParams.width = UIUtils.getInstance().getWidth(width);
         } else {
-            layoutParams.width = (int) width;
+            layoutParams.width = width;
         }
         if (height != -1 && height != -2) {
-            layoutParams.height = (int) UIUtils.getInstance().getHeight(height);
+            layoutParams.height = UIUtils.getInstance().getHeight(height);
         } else {
-            layoutParams.height = (int) height;
+            layoutParams.height = height;
         }
-        layoutParams.topMargin = (int) UIUtils.getInstance().getHeight(topMargin);
-        layoutParams.bottomMargin = (int) UIUtils.getInstance().getHeight(bottomMargin);
-        layoutParams.leftMargin = (int) UIUtils.getInstance().getWidth(leftMargin);
-        layoutParams.rightMargin = (int) UIUtils.getInstance().getWidth(rightMargin);
+        layoutParams.topMargin = UIUtils.getInstance().getHeight(topMargin);
+        layoutParams.bottomMargin = UIUtils.getInstance().getHeight(bottomMargin);
+        layoutParams.leftMargin = UIUtils.getInstance().getWidth(leftMargin);
+        layoutParams.rightMargin = UIUtils.getInstance().getWidth(rightMargin);
         // Only a positive value replaces goneBottomMargin. Zero or the -1 passed by
         // setViewConstraintLayoutParam keeps the existing value.
         if (gone_bottomMargin > 0)
-            layoutParams.goneBottomMargin = (int) UIUtils.getInstance().getHeight(gone_bottomMargin);
+            layoutParams.goneBottomMargin = UIUtils.getInstance().getHeight(gone_bottomMargin);
         v.setLayoutParams(layoutParams);
     }
 
@@ -97,10 +97,10 @@ public class ViewCalculateUtil {
     public static void setViewMargin(View v, int topMargin, int bottomMargin, int leftMargin, int rightMargin) {
         // Any MarginLayoutParams subtype is accepted. Only the margins change, not the size.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-        layoutParams.topMargin = (int) UIUtils.getInstance().getHeight(topMargin);
-        layoutParams.bottomMargin = (int) UIUtils.getInstance().getHeight(bottomMargin);
-        layoutParams.leftMargin = (int) UIUtils.getInstance().getWidth(leftMargin);
-        layoutParams.rightMargin = (int) UIUtils.getInstance().getWidth(rightMargin);
+        layoutParams.topMargin = UIUtils.getInstance().getHeight(topMargin);
+        layoutParams.bottomMargin = UIUtils.getInstance().getHeight(bottomMargin);
+        layoutParams.leftMargin = UIUtils.getInstance().getWidth(leftMargin);
+        layoutParams.rightMargin = UIUtils.getInstance().getWidth(rightMargin);
         v.setLayoutParams(layoutParams);
     }
 

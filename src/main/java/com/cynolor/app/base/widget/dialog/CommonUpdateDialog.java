@@ -105,7 +105,7 @@ public class CommonUpdateDialog {
             Display display = wm.getDefaultDisplay();
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // Pixels, not dp. Example: a 1080-pixel-wide display gives 1080 - 168 = 912.
-            lp.width = ((int) (display.getWidth() - 168));// 设置宽度
+            lp.width = display.getWidth() - 168;// 设置宽度
             dialog.getWindow().setAttributes(lp);
         }
     }

@@ -48,7 +48,7 @@ public class UpgradeForRegionDialog extends Dialog {
         tv_count = contentView.findViewById(R.id.tv_count);
         viewPager = contentView.findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setPageMargin((int) DensityUtil.dp2px(15));
+        viewPager.setPageMargin(DensityUtil.dp2px(15));
         adapter = new UpgradeForRegionIntroduceAdapter(mContext, isBuy);
         List<Integer> listResId = new ArrayList<>();
         listResId.add(R.mipmap.ic_launcher);

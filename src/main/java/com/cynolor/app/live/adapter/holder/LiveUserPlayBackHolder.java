@@ -70,7 +70,7 @@ public class LiveUserPlayBackHolder extends BaseNewViewHolder<LiveRecordsTypeBea
         initTag(bean);
 
         // p10 holds 5dp converted to pixels.
-        int p10 = (int) DensityUtil.dp2px(5);
+        int p10 = DensityUtil.dp2px(5);
         // The first item has no left padding and the last has no right padding. A list of one item
         // gets neither.
         layout_2.setPadding(position == 0 ? 0 : p10, p10, position == getAdapter().getData().size() - 1 ? 0 : p10, p10);

@@ -181,7 +181,7 @@ public class LiveFollowListFragment extends BaseLayzyFragment<LiveFollowListPres
         adapter.setRefreshPageListenner(refreshLayout, recyclerview, new BaseNewAdapter.OnRefreshPageListener() {
             @Override
             public void onLoadPage(boolean isLoading) {
-                ((LiveFollowListPresenter) mPresenter).getFollowList(isLoading, adapter.page_no, adapter.page_size);
+                mPresenter.getFollowList(isLoading, adapter.page_no, adapter.page_size);
             }
         });
 

@@ -182,9 +182,9 @@ public class LiveHotTabListFragment extends BaseLayzyFragment<LiveHotTabListPres
                 // Only a first-page load in the "all" list goes through refresh(); load-more
                 // there, and every load in a tag list, uses getList().
                 if (isLoading && isAll) {
-                    ((LiveHotTabListPresenter) mPresenter).refresh(tag, adapter.page_no, adapter.page_size);
+                    mPresenter.refresh(tag, adapter.page_no, adapter.page_size);
                 } else {
-                    ((LiveHotTabListPresenter) mPresenter).getList(isLoading, tag, adapter.page_no, adapter.page_size);
+                    mPresenter.getList(isLoading, tag, adapter.page_no, adapter.page_size);
                 }
             }
         });

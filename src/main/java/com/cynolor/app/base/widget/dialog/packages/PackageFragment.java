@@ -452,7 +452,7 @@ public class PackageFragment extends BaseLayzyFragment<PackagePresenter> impleme
             if (LiveDataUtils.isLive()) {
                 ShoppingCartAddRequestBody shoppingCartAddRequestBody = new ShoppingCartAddRequestBody(null, mGoodsPack.sku_code, sSkuCode, sPresentSkuCode,
                         mAddSub.getNumber(), mActivityId, mGoodsId, mGoodsPack.pack_type, mFromType, sNumber, sPresentNumber);
-                ((PackagePresenter) mPresenter).addShoppingCart(mGoods, packList, presentPack, shoppingCartAddRequestBody);
+                mPresenter.addShoppingCart(mGoods, packList, presentPack, shoppingCartAddRequestBody);
             } else {
                 mPresenter.addShoppingCart(new ShoppingCartAddRequestBody(null, mGoodsPack.sku_code, sSkuCode, sPresentSkuCode,
                         mAddSub.getNumber(), mActivityId, mGoodsId, mGoodsPack.pack_type, mFromType, sNumber, sPresentNumber));

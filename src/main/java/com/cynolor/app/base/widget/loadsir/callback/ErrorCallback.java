@@ -188,8 +188,8 @@ public class ErrorCallback extends Callback {
             tv_title.setPadding(0, 0, 0, 0);
             tv_title.setTextSize(10);
             ImageView imageView = (ImageView) root.findViewById(R.id.loadsir_iv_logo);
-            imageView.getLayoutParams().width = (int) DensityUtil.dp2px(100);
-            imageView.getLayoutParams().height = (int) DensityUtil.dp2px(100);
+            imageView.getLayoutParams().width = DensityUtil.dp2px(100);
+            imageView.getLayoutParams().height = DensityUtil.dp2px(100);
         }
         setView(context, root, R.mipmap.img_empty_list, R.string.net_err2, -1, null);
     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.DataUtil;
-import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
 
 import java.text.DecimalFormat;
@@ -29,7 +28,7 @@ public class BxLiveLayoutType extends BxDefaultLayoutType {
         try {
             // If extraData is null or not a LiveRecordsBean, bean stays null and only the base
             // binding is shown.
-            bean = (LiveRecordsBean) ((ShareDefaultBean) getList().get(position)).extraData;
+            bean = (LiveRecordsBean) getList().get(position).extraData;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -220,7 +220,7 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
     private void setMatrix(ImageView view, float imgWidth, float imgHeight, int width, int height) {
         view.setScaleType(ImageView.ScaleType.MATRIX);
         //计算缩放比例
-        float scale = (width) / (float) imgWidth;
+        float scale = (width) / imgWidth;
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         view.setImageMatrix(matrix);

@@ -631,9 +631,9 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
                 // fade follows how far the list has moved from the top.
                 overallXScroll = overallXScroll + dy;
                 if (overallXScroll <= 0) {   //设置标题的背景颜色
-                    mRlTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    mRlTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     if (Build.VERSION.SDK_INT >= 21) {
-                        getWindow().setStatusBarColor(Color.argb((int) 0, 255, 255, 255));
+                        getWindow().setStatusBarColor(Color.argb(0, 255, 255, 255));
                     }
                     // Dark mode is set while the title is transparent over the banner. Light mode
                     // is set only once the title turns opaque white past the banner.
@@ -648,9 +648,9 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
                         getWindow().setStatusBarColor(Color.argb((int) alpha, 255, 255, 255));
                     }
                 } else {    //过顶部后不再变化
-                    mRlTitle.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    mRlTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     if (Build.VERSION.SDK_INT >= 21) {
-                        getWindow().setStatusBarColor(Color.argb((int) 255, 255, 255, 255));
+                        getWindow().setStatusBarColor(Color.argb(255, 255, 255, 255));
                     }
                     StatusBarUtil.setLightMode(DynamicDetailsActivity.this);
                 }

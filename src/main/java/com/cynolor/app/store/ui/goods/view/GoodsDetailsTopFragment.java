@@ -837,7 +837,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             }
             if (mCouponListAdapter != null) {
                 for (int i = 0; i < mCouponListAdapter.getData().size(); i++) {
-                    CouponItem item = (CouponItem) mCouponListAdapter.getData().get(i);
+                    CouponItem item = mCouponListAdapter.getData().get(i);
                     if (item.coupon_activity_id.equals(couponItem.coupon_activity_id)) {
                         item.received++;
                         mCouponListAdapter.notifyItemChanged(i);
@@ -1310,7 +1310,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                 case 0:
                     return 0;
                 case 1:
-                    return (int) (mBanner.getHeight() + layout_goods_info.getHeight() - DisplayUtils.dip2px(getContext(), 30));
+                    return mBanner.getHeight() + layout_goods_info.getHeight() - DisplayUtils.dip2px(getContext(), 30);
                 case 2:
                     return getScrollHeightByPosition(1, type) + layout_eval_content.getHeight() + DensityUtil.dp2px(8);
                 case 3:
@@ -1322,7 +1322,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                 case 0:
                     return 0;
                 case 1:
-                    return (int) (mBanner.getHeight() + layout_goods_info.getHeight() - DisplayUtils.dip2px(getContext(), 30));
+                    return mBanner.getHeight() + layout_goods_info.getHeight() - DisplayUtils.dip2px(getContext(), 30);
                 case 2:
                     return getScrollHeightByPosition(1, type) + layout_eval_list.getHeight() + DensityUtil.dp2px(8);
             }

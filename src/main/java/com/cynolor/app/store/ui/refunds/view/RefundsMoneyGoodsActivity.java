@@ -560,11 +560,11 @@ public class RefundsMoneyGoodsActivity extends BaseMVPActivity<RefundsMoneyGoods
             // done.
             for (int i = 0; i < stepsView.geteStepList().size(); i++) {
                 if (i < status) {
-                    ((StepBean) stepsView.geteStepList().get(i)).setState(1);
+                    stepsView.geteStepList().get(i).setState(1);
                 } else if (i == status) {
-                    ((StepBean) stepsView.geteStepList().get(i)).setState(-1);
+                    stepsView.geteStepList().get(i).setState(-1);
                 } else if (i > status) {
-                    ((StepBean) stepsView.geteStepList().get(i)).setState(-1);
+                    stepsView.geteStepList().get(i).setState(-1);
                 }
             }
             stepsView.setStepViewTexts(stepsView.geteStepList());

@@ -138,7 +138,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
         pop.setOnClickListener(new MaterialMorePop.onClickListener() {
             @Override
             public void onEditClick() {
-                PublishActivity.start(context, ((MaterialBean) holder.getData()).getId());
+                PublishActivity.start(context, holder.getData().getId());
             }
 
             @Override
@@ -151,7 +151,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
                             public void onClick(View v) {
                                 // The holder is passed along so delArticleSuc can remove that
                                 // exact row.
-                                mPresenter.delMaterial(listView, holder, ((MaterialBean) holder.getData()).getId());
+                                mPresenter.delMaterial(listView, holder, holder.getData().getId());
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         }).show();

@@ -219,7 +219,7 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
                         // the child fragment reloads for the current selection. Otherwise the
                         // first page is fetched again.
                         case 13: //重置分页并刷新
-                            ((HomeMaterialAdapter) getAdapter()).resetPage();
+                            getAdapter().resetPage();
                             if (baseBus.data instanceof Boolean) {
                                 if ((boolean) baseBus.data) {
                                     showLoading();
@@ -228,7 +228,7 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
                             if (mPresenter.materialTagModel != null && materialListFragment != null) {
                                 materialListFragment.select(mPresenter.selectClassify, mPresenter.selectListClassifyChild);
                             } else {
-                                mPresenter.getRefresh(((HomeMaterialAdapter) getAdapter()).page_no, ((HomeMaterialAdapter) getAdapter()).page_size);
+                                mPresenter.getRefresh(getAdapter().page_no, getAdapter().page_size);
                             }
                             break;
                         case 18:
@@ -387,7 +387,7 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
         }
         // Only ids 2 to 5 have a route. Any other id does nothing. Ids 3 and 4 open the same route
         // with different titles.
-        switch ((int) materialClassify.getId()) {
+        switch (materialClassify.getId()) {
             case 2:
                 ARouter.getInstance().build("/bixuan/product_material")
                         .withLong("BSNL_id", materialClassify.getId())

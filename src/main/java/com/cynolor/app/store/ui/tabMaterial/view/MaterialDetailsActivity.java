@@ -77,7 +77,7 @@ public class MaterialDetailsActivity extends BaseListActivity<MaterialDetailsPre
      */
     public static void start(Context context, MaterialBean data, boolean isMyMaterial) {
         try {
-            String url = ((MaterialResource) data.getResource_object_list().get(0)).getResourceUrl();
+            String url = data.getResource_object_list().get(0).getResourceUrl();
             if (8 == data.getType() ||
                     VideoUtils.isVideo(url)) {
                 VideoUtils.preloadingVideo(url);
@@ -155,7 +155,7 @@ public class MaterialDetailsActivity extends BaseListActivity<MaterialDetailsPre
                 .subscribeOn(AndroidSchedulers.mainThread()).subscribe(loginStatusBus -> {
                 if (loginStatusBus != null && loginStatusBus.isLogin) {
                     try {
-                        MultiItemEntity mi = (MultiItemEntity) getAdapter().getData().get(getAdapter().getFirstVisibleItem());
+                        MultiItemEntity mi = getAdapter().getData().get(getAdapter().getFirstVisibleItem());
                         if (mi instanceof MaterialBean){
                             MaterialBean materialBean = (MaterialBean) mi;
                             id = materialBean.getId();

@@ -45,7 +45,7 @@ public class BxBannerSimpleVH extends BaseNewViewHolder<BxBannerSimpleModel> {
         // Pages follow list order, so a clicked page index maps straight back to
         // list.get(position).
         List<String> urlList = new ArrayList();
-        for (Goods goods : ((Home16Item) item.data).list) {
+        for (Goods goods : item.data.list) {
             urlList.add(goods.pic);
         }
         banner2.setImageLoader(new GlideImageLoader());
@@ -56,8 +56,8 @@ public class BxBannerSimpleVH extends BaseNewViewHolder<BxBannerSimpleModel> {
             @Override
             public void OnBannerClick(int position) {
                 if (childItemClickListener != null) {
-                    childItemClickListener.onBaseGoodsClick(((Home16Item) item.data).list.get(position));
-                    childItemClickListener.onSimpleBannerClick(((Home16Item) item.data).list.get(position), ((Home16Item) item.data).position);
+                    childItemClickListener.onBaseGoodsClick(item.data.list.get(position));
+                    childItemClickListener.onSimpleBannerClick(item.data.list.get(position), item.data.position);
                 }
             }
         });

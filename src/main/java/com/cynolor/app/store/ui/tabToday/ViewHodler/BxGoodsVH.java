@@ -122,7 +122,7 @@ public class BxGoodsVH extends BaseNewViewHolder<BxGoodsModel> {
         }
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
         layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        lv_list.addItemDecoration(new HomeGoodsItemDecoration((int) DisplayUtils.dip2px(context, 16F)));
+        lv_list.addItemDecoration(new HomeGoodsItemDecoration(DisplayUtils.dip2px(context, 16F)));
         lv_list.setLayoutManager(layoutManager1);
         lv_list.setAdapter(goodsV5Adapter);
     }

@@ -93,7 +93,7 @@ public class BusinessCollegeFragment extends BaseLayzyFragment<BusinessCollegePr
         loadService = LoadSir.getDefault().register(view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                ((BusinessCollegePresenter) mPresenter).getCollegeInfo();
+                mPresenter.getCollegeInfo();
             }
         }).setCallBack(EmptyCallback.class, new Transport() {
             @Override
@@ -104,7 +104,7 @@ public class BusinessCollegeFragment extends BaseLayzyFragment<BusinessCollegePr
                     @Override
                     public void onClick(View view) {
                         loadService.showCallback(LoadingCallback.class);
-                        ((BusinessCollegePresenter) mPresenter).getCollegeInfo();
+                        mPresenter.getCollegeInfo();
                     }
                 });
             }
@@ -149,7 +149,7 @@ public class BusinessCollegeFragment extends BaseLayzyFragment<BusinessCollegePr
         refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
             @Override
             public void onRefreshing() {
-                ((BusinessCollegePresenter) mPresenter).getCollegeInfo();
+                mPresenter.getCollegeInfo();
             }
 
             @Override

@@ -130,7 +130,7 @@ public class ApproachActivity extends BaseMVPActivity<ApproachPresenter> impleme
             }
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        String[] titleArray = (String[]) titles.toArray(new String[titles.size()]);
+        String[] titleArray = titles.toArray(new String[titles.size()]);
         // Fragments are looked up by position from the list built above.
         MyViewPagerAdapter pagerAdapter = new MyViewPagerAdapter(supportFragmentManager, titleArray, (position) -> fragments.get(position));
         viewPager.setAdapter(pagerAdapter);

@@ -31,7 +31,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchContract.Mod
 
     @Override
     public void getSubjectHot(SubjectRequestBody requestBody) {
-        ((IOrderSearchContract.Model) this.getModel()).getSubjectDetail(requestBody)
+        this.getModel().getSubjectDetail(requestBody)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<SubjectInfo>(getView(), false) {
                     @Override
@@ -65,7 +65,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchContract.Mod
         map.put("page_no", requestBody.page_no);
         map.put("page_size", requestBody.page_size);
 
-        ((IOrderSearchContract.Model) this.getModel()).getOrderList(map)
+        this.getModel().getOrderList(map)
                 .compose(RxSchedulers.applyDestroySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<List<OrderItem>>(getView(), false) {
                     @Override
@@ -85,7 +85,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchContract.Mod
 
     @Override
     public void cancelOrder(String orderNo) {
-        ((IOrderSearchContract.Model) this.getModel()).cancelOrder(orderNo)
+        this.getModel().cancelOrder(orderNo)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
@@ -105,7 +105,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchContract.Mod
 
     @Override
     public void confirmOrder(String orderNo) {
-        ((IOrderSearchContract.Model) this.getModel()).confirmOrder(orderNo)
+        this.getModel().confirmOrder(orderNo)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
@@ -122,7 +122,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchContract.Mod
 
     @Override
     public void getOrderSearchList() {
-        ((IOrderSearchContract.Model) this.getModel()).getOrderSearchList()
+        this.getModel().getOrderSearchList()
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<List<String>>(getView(), true) {
                     @Override
@@ -142,7 +142,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchContract.Mod
 
     @Override
     public void clearSearchHistory() {
-        ((IOrderSearchContract.Model) this.getModel()).clearSearchHistory()
+        this.getModel().clearSearchHistory()
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
@@ -164,7 +164,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchContract.Mod
      */
     @Override
     public void addPay(String total, String order_no, String jump_source) {
-        ((IOrderSearchContract.Model) this.getModel()).addPay(order_no, jump_source)
+        this.getModel().addPay(order_no, jump_source)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
@@ -186,7 +186,7 @@ public class OrderSearchPresenter extends BasePresenter<IOrderSearchContract.Mod
      */
     @Override
     public void verifyPassword(String total, String order_no, String password, int box_order_type) {
-        ((IOrderSearchContract.Model) this.getModel()).verifyPassword(order_no, password)
+        this.getModel().verifyPassword(order_no, password)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override

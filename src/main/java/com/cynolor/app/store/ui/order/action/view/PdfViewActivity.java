@@ -1,6 +1,5 @@
 package com.cynolor.app.store.ui.order.action.view;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
@@ -187,7 +186,7 @@ public class PdfViewActivity extends BaseMVPActivity {
             View view = getLayoutInflater().inflate(R.layout.view_pdf_page, container, false);
             SubsamplingScaleImageView ssiv = (SubsamplingScaleImageView) view.findViewById(R.id.subsamplingImageView);
             // The page view is added at once, and the image is filled in when the bitmap arrives.
-            Glide.with((Context) context).asBitmap().load(bitmapList.get(position)).into(new SimpleTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(bitmapList.get(position)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     ssiv.setImage(ImageSource.bitmap(resource));

@@ -11,7 +11,6 @@ import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
-import com.cynolor.app.store.ui.tabMaterial.bean.MaterialResource;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -42,14 +41,14 @@ public class MaterialVideoHolder extends MaterialBaseHolder {
         //加载图片
         if (!CollectionUtil.isEmptyOrNull(bean.getResource_object_list())) {
             //缩略图不为空加载缩略图
-            if (StringUtils.isNotBlank(((MaterialResource) bean.getResource_object_list().get(0)).getVideoPreviewImg())) {
+            if (StringUtils.isNotBlank(bean.getResource_object_list().get(0).getVideoPreviewImg())) {
                 // Only the first entry of the resource list sets the thumbnail. When that list is
                 // empty or null, no load starts here, so the view keeps whatever image it already
                 // holds.
-                BsnlGlideUtil.load2(iv_video_img.getContext(), iv_video_img, ((MaterialResource) bean.getResource_object_list().get(0)).getVideoPreviewImg());
+                BsnlGlideUtil.load2(iv_video_img.getContext(), iv_video_img, bean.getResource_object_list().get(0).getVideoPreviewImg());
             }else {
                 //缩略图为空加载视频链接的第一帧
-                BsnlGlideUtil.load2(iv_video_img.getContext(), iv_video_img, ((MaterialResource) bean.getResource_object_list().get(0)).getResourceUrl());
+                BsnlGlideUtil.load2(iv_video_img.getContext(), iv_video_img, bean.getResource_object_list().get(0).getResourceUrl());
             }
         }
     }

@@ -33,7 +33,6 @@ import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.nestedrecyclerview.ParentRecyclerView;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
-import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.sdks.EnvConfig;
 import com.cynolor.app.store.entity.Share;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
@@ -436,7 +435,7 @@ public class PersonDetailsActivity extends BaseListActivity<PersonDetailsPresent
         if (fragment instanceof MyMaterialFragment) {
             PublishActivity.start(this);
         } else if (fragment instanceof MyLiveFragment) {
-            if (((LiveHotListAdapter) ((MyLiveFragment) fragment).getAdapter()).getData().size() == 0) {
+            if (((MyLiveFragment) fragment).getAdapter().getData().size() == 0) {
                 ArouterUtils.goToWebView(context, "", "https://mp.weixin.qq.com/s/OyaDs1cbrkRO6nJZqbgBPA", true, false, getFromPage(), true);
             } else {
                 PackageManager packageManager = getPackageManager();

@@ -122,7 +122,7 @@ public class CloudInventoryActivity extends BaseMVPActivity<CloudInventoryPresen
                 map.put("BSNL_series_id", bean.box_series.series_id);
 
                 // Same row as bean. bouns_number decides which delivery screen opens.
-                CloudInventory cloudInventory = (CloudInventory)cloudInventoryAdapter.getData().get(position);
+                CloudInventory cloudInventory = cloudInventoryAdapter.getData().get(position);
                 //单独点赠单点跳转
                 if(cloudInventory.bouns_number == 1){
                     DeliveryGoodsActivity.startSelf(this, map);

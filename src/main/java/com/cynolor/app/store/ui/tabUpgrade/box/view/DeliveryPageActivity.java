@@ -1782,7 +1782,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                     .setFouse(true)
                     .setOutSideCancel(true)
                     .setwidth(ViewGroup.LayoutParams.MATCH_PARENT)
-                    .setheight((int) CommonUtils.dp2px(437)).builder();
+                    .setheight(CommonUtils.dp2px(437)).builder();
         }
 
         TextView tv_title = (TextView) couponListDialog.getItemView(R.id.tv_title);
@@ -1823,7 +1823,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                     .setFouse(true)
                     .setOutSideCancel(true)
                     .setwidth(ViewGroup.LayoutParams.MATCH_PARENT)
-                    .setheight((int) CommonUtils.dp2px(437)).builder();
+                    .setheight(CommonUtils.dp2px(437)).builder();
         }
 
         hongbaoListDialog.getItemView(R.id.btn_no_user).setOnClickListener(v -> {

@@ -166,13 +166,13 @@ public class BaseInviteFragment extends BaseLayzyFragment<BaseInvitePresenter> i
                     // showPersonData expands it.
                     if (entity != null) {
                         if (entity.isShow) {
-                            ((InviteDetail)adapter.getItem(position)).isShow = false;
+                            adapter.getItem(position).isShow = false;
                             adapter.notifyItemChanged(position);
                         } else {
                             if (entity.data == null){
                                 mPresenter.getPersonData(entity.uid,position);
                             } else {
-                                ((InviteDetail)adapter.getItem(position)).isShow = true;
+                                adapter.getItem(position).isShow = true;
                                 adapter.notifyItemChanged(position);
                             }
                         }
@@ -193,8 +193,8 @@ public class BaseInviteFragment extends BaseLayzyFragment<BaseInvitePresenter> i
     public void showPersonData(boolean isSus, Map<String,String> data, int position) {
         // On failure the row stays collapsed with no data, so the next tap fetches it again.
         if (isSus){
-            ((InviteDetail)adapter.getItem(position)).isShow = true;
-            ((InviteDetail)adapter.getItem(position)).data = data;
+            adapter.getItem(position).isShow = true;
+            adapter.getItem(position).data = data;
             adapter.notifyItemChanged(position);
         }
     }

@@ -13,7 +13,6 @@ import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.VideoUtils;
 import com.cynolor.app.base.widget.video.DouyinGSYVideoPlayer;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
-import com.cynolor.app.store.ui.tabMaterial.bean.MaterialResource;
 
 /**
  * 素材-视频详情
@@ -49,8 +48,8 @@ public class MaterialDetailVideoHolder extends MaterialDetailBaseHolder {
             video.setVisibility(View.GONE);
         } else {
             video.setVisibility(View.VISIBLE);
-            String url = ((MaterialResource) materialBean.getResource_object_list().get(0)).getResourceUrl();
-            String preview_img = ((MaterialResource) materialBean.getResource_object_list().get(0)).getVideoPreviewImg();
+            String url = materialBean.getResource_object_list().get(0).getResourceUrl();
+            String preview_img = materialBean.getResource_object_list().get(0).getVideoPreviewImg();
             // The video is played through the cache proxy url, not the raw url.
             video.setUp(VideoUtils.getProxy().getProxyUrl(url), false, "");
             // If there is no preview image, the video url itself is used as the thumbnail.

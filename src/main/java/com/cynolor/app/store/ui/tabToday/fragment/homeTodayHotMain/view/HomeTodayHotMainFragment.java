@@ -503,7 +503,7 @@ public class HomeTodayHotMainFragment extends BaseLayzyFragment<HomeTodayHotMain
                 if (!adapter.getDataSource().isEmpty()) {
                     // The banner position is reduced modulo the data size before indexing. With 3
                     // banners, position 7 maps to index 1.
-                    RxBus.getDefault().post(new ColorBus(((Goods) adapter.getDataSource().get(position % adapter.getDataSource().size())).bgColor));
+                    RxBus.getDefault().post(new ColorBus(adapter.getDataSource().get(position % adapter.getDataSource().size()).bgColor));
                 }
             }
 
@@ -623,7 +623,7 @@ public class HomeTodayHotMainFragment extends BaseLayzyFragment<HomeTodayHotMain
         // banner with the same id, it keeps the old background colour, and that colour is posted
         // again.
         if (adapter != null && !CollectionUtil.isEmptyOrNull(adapter.getDataSource())) {
-            preGoods = (Goods) adapter.getDataSource().get(0);
+            preGoods = adapter.getDataSource().get(0);
         }
         if (homeInfo.home_theme != null) {
             RxBus.getDefault().post(new HomeNavBgBus(homeInfo.home_theme.navbar_backgroud));

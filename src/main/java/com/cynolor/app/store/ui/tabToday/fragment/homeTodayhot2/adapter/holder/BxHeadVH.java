@@ -24,7 +24,6 @@ import com.cynolor.app.frame.utils.DisplayUtils;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.sdks.glide.GlideImageLoader2;
 import com.cynolor.app.store.entity.resp.homeTodayHot.BannerV5;
-import com.cynolor.app.store.entity.resp.homeTodayHot.HomeInfoV5_5;
 import com.cynolor.app.store.ui.tabToday.entity.BxBannerAndFunctionModel;
 import com.cynolor.app.store.ui.tabToday.entity.BxFunction;
 import com.cynolor.app.store.ui.tabToday.entity.BxIconModel;
@@ -127,9 +126,9 @@ public class BxHeadVH extends BaseNewViewHolder<BxBannerAndFunctionModel> {
             // The header is rebuilt only when flagged. The flag is then cleared so a plain rebind
             // does not restart the banner or add more listeners.
             if (item.isRefresh()) {
-                initBanner(((HomeInfoV5_5) item.data).bannerList, item.getTitleHeight(), !CollectionUtil.isEmptyOrNull(((HomeInfoV5_5) item.data).menuList));
-                initFuncList(((HomeInfoV5_5) item.data).menuList, ((HomeInfoV5_5) item.data).functionBackground);
-                initAdvertAd(((HomeInfoV5_5) item.data).advertListOne);
+                initBanner(item.data.bannerList, item.getTitleHeight(), !CollectionUtil.isEmptyOrNull(item.data.menuList));
+                initFuncList(item.data.menuList, item.data.functionBackground);
+                initAdvertAd(item.data.advertListOne);
 
                 item.setRefresh(false);
             }

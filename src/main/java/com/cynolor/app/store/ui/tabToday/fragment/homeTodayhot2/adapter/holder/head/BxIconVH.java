@@ -49,7 +49,7 @@ public class BxIconVH extends BaseNewViewHolder<BxIconModel> {
         mFuncList.setLayoutManager(layoutManager);
 
         mFuncList.setAdapter(functionAdapter);
-        initFuncList((List<BxFunction>) info.data);
+        initFuncList(info.data);
     }
 
     private BxIconAdapter iconAdapter;
