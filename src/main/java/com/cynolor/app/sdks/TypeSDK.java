@@ -23,5 +23,12 @@ public class TypeSDK {
     }
 
     public interface FromType extends IType.FromType {
+        /**
+         * @return true：禁用优惠券，否则可以使用优惠券
+         */
+        static boolean disableCoupon(int fromType) {
+            // The range is half open: 201 through 300 disable coupons, while 200 does not.
+            return fromType > 200 && fromType <= 300;
+        }
     }
 }

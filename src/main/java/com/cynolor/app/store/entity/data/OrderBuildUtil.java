@@ -6,7 +6,7 @@ import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.CommonUtils;
 import com.cynolor.app.base.util.StringUtil;
-import com.cynolor.app.sdks.TypeSDK$FromType$$CC;
+import com.cynolor.app.sdks.TypeSDK;
 import com.cynolor.app.store.entity.LayoutWrapper;
 import com.cynolor.app.store.entity.resp.goods.Goods;
 import com.cynolor.app.store.entity.resp.goods.OrderSettle;
@@ -66,7 +66,7 @@ public class OrderBuildUtil implements IOrder, IOrder.IForGoods {
 
     @Override
     public LayoutWrapper getNotify() {
-        // With no tips the row is null, and removeNull$$STATIC$$ drops it from a built list.
+        // With no tips the row is null, and removeNull drops it from a built list.
         if (orderSettle.tips == null || TextUtils.isEmpty(orderSettle.tips)) {
             return null;
         }
@@ -131,17 +131,17 @@ public class OrderBuildUtil implements IOrder, IOrder.IForGoods {
         // it directly. Item and activity lists are walked separately, so each gets its own size in
         // onMainGoods.
         if (orderSettle.shopping_items != null && !orderSettle.shopping_items.item_list.isEmpty()) {
-            IOrder$$CC.addByFor$$STATIC$$(list, orderSettle.shopping_items.item_list, true, goodsStatus, this);
+            IOrder.addByFor(list, orderSettle.shopping_items.item_list, true, goodsStatus, this);
         }
         if (orderSettle.shopping_items != null && orderSettle.shopping_items.activity_item_list != null) {
-            IOrder$$CC.addByFor$$STATIC$$(list, orderSettle.shopping_items.activity_item_list, true, goodsStatus, this);
+            IOrder.addByFor(list, orderSettle.shopping_items.activity_item_list, true, goodsStatus, this);
         }
         return list;
     }
 
     private void checkForbid(Goods goods) {
         //禁用优惠券的商品
-        if (goods != null && !hasForbidCoupon && TypeSDK$FromType$$CC.disableCoupon$$STATIC$$(goods.from_type)) {
+        if (goods != null && !hasForbidCoupon && TypeSDK.FromType.disableCoupon(goods.from_type)) {
             hasForbidCoupon = true;
         }
         //不可购买的商品
@@ -304,7 +304,7 @@ public class OrderBuildUtil implements IOrder, IOrder.IForGoods {
         //余额
         list.add(getBalance(useBalance));
         // Strips the null rows, such as the invoice row, which is always null here.
-        return IOrder$$CC.removeNull$$STATIC$$(list);
+        return IOrder.removeNull(list);
     }
 
     public List<LayoutWrapper> buildDelivery(boolean selectCoupon, String couponName, boolean divideMessage, int deliveryType) {
@@ -328,7 +328,7 @@ public class OrderBuildUtil implements IOrder, IOrder.IForGoods {
             list.add(getEInvoice());
             list.addAll(getDeliveryPrice(selectCoupon, couponName));
         }
-        return IOrder$$CC.removeNull$$STATIC$$(list);
+        return IOrder.removeNull(list);
     }
 
     @Override
