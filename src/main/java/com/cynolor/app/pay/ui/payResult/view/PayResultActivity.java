@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
-import com.cynolor.app.base.AppExtHandle$ItemClick$$CC;
+import com.cynolor.app.base.AppExtHandle;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
@@ -276,7 +276,7 @@ public class PayResultActivity extends BaseMVPActivity<PayResultPresenter> imple
         // NullPointerException.
         adsAdapter.setiItemClickListener((BaseRecycleViewAdapter.IItemClickListener<Goods>) (position, data) -> {
             Banner.bannerJump(this, data, "pay_success_ad", getString(R.string.pay_detail));
-            AppExtHandle$ItemClick$$CC.onPayAd$$STATIC$$(data, position);
+            AppExtHandle.ItemClick.onPayAd(data, position);
         });
 
         // Pull-down refresh is off, so paging is driven only by load-more.
