@@ -173,7 +173,7 @@ public class ProfileTest extends AccountTest {
         assertTrue(texts(info).contains("SunnyDay"));
     }
 
-    /** J12: a user with no avatar picks a picture for the 头像 row; once it is uploaded and saved, the row shows it. */
+    /** A user with no avatar picks a picture for the 头像 row; once it is uploaded and saved, the row shows it. */
     @Test
     public void uploadAvatar() throws Exception {
         signIn("13800004212");

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** H7 and H8: rebate earnings, and withdrawing them. */
+/** Rebate earnings, and withdrawing them. */
 public class BhsEarningsTest extends BhsTest {
 
     /** Signed in with a bank card; the platform reports two paid trades, one settled and one closed. */

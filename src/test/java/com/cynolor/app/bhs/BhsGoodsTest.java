@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3: open a rebate goods and buy it with its coupon on the shop's app. */
+/** Open a rebate goods and buy it with its coupon on the shop's app. */
 public class BhsGoodsTest extends BhsTest {
 
     static BHSGoodsDetailsActivity details(String id, String platform) throws Exception {

@@ -38,7 +38,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 
-/** H1: the rebate deals home, the "Deals" tab of home. */
+/** The rebate deals home, the "Deals" tab of home. */
 public class BhsHomeTest extends BhsTest {
 
     private HomeV5Activity openDeals() throws Exception {

@@ -14,7 +14,7 @@ import com.cynolor.app.bhs.activity.view.BHSOrderCentreActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H9: rebate orders, and recovering a lost order by its number. */
+/** Rebate orders, and recovering a lost order by its number. */
 public class BhsOrdersTest extends BhsTest {
 
     @Test

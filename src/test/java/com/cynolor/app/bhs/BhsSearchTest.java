@@ -18,7 +18,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H2: search rebate goods. */
+/** Search rebate goods. */
 public class BhsSearchTest extends BhsTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** H4: make a share post for a rebate goods, from its details page. */
+/** Make a share post for a rebate goods, from its details page. */
 public class BhsShareTest extends BhsTest {
 
     @Test

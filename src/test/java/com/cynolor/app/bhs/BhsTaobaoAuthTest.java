@@ -17,7 +17,7 @@ import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** H5: authorize Taobao for rebates, and bind or unbind the Taobao account. */
+/** Authorize Taobao for rebates, and bind or unbind the Taobao account. */
 public class BhsTaobaoAuthTest extends BhsTest {
 
     private static TBAuthorizationActivity open(String activityId, int gotoWay) throws Exception {

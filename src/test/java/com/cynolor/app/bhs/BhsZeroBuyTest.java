@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** H6: zero-yuan buy for new users. */
+/** Zero-yuan buy for new users. */
 public class BhsZeroBuyTest extends BhsTest {
 
     private static void member(String phone) {

@@ -30,7 +30,7 @@ public class ApproveTest extends BoxTest {
         return open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
     }
 
-    /** C4: a waiting application is passed; the boxes move from the approver's stock to the applicant's. */
+    /** A waiting application is passed; the boxes move from the approver's stock to the applicant's. */
     @Test
     public void passApplication() throws Exception {
         State.User boss = user("061");
@@ -61,7 +61,7 @@ public class ApproveTest extends BoxTest {
         assertTrue(texts(done).contains(string(R.string.str_status_success_approve)) && texts(done).contains(no));
     }
 
-    /** C4: clearing a search ends it: the state tabs come back and the whole list shows again. */
+    /** Clearing a search ends it: the state tabs come back and the whole list shows again. */
     @Test
     public void clearingTheSearchBringsBackTheTabs() throws Exception {
         State.User boss = user("066");
@@ -91,7 +91,7 @@ public class ApproveTest extends BoxTest {
     }
 
     /**
-     * C4: search by the applicant's number; a reject needs a reason (cut to 10 characters); too
+     * Search by the applicant's number; a reject needs a reason (cut to 10 characters); too
      * little stock sends the approver to restock: to the own superior, or as a top director to an order.
      */
     @Test

@@ -35,7 +35,7 @@ public class BoxBagTest extends BoxTest {
         return bag;
     }
 
-    /** B2: more of a goods, a markup goods for it, then check out: the order screen gets both lines. */
+    /** More of a goods, a markup goods for it, then check out: the order screen gets both lines. */
     @Test
     public void markupAndCheckout() throws Exception {
         State.User u = user("010");
@@ -78,7 +78,7 @@ public class BoxBagTest extends BoxTest {
         assertTrue(skus, skus.contains("\"goods_id\":\"ma1\"") && skus.contains("\"from_type\":261"));
     }
 
-    /** B2: a markup needs enough boxes; an unselected bag cannot be bought; edit and delete empties it. */
+    /** A markup needs enough boxes; an unselected bag cannot be bought; edit and delete empties it. */
     @Test
     public void markupLimitFloorAndDelete() throws Exception {
         State.User u = user("011");

@@ -29,7 +29,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * J55: a box delivery order's own page: cancel it while unpaid, confirm receipt once shipped. The order holds two goods and a
+ * A box delivery order's own page: cancel it while unpaid, confirm receipt once shipped. The order holds two goods and a
  * markup cutting board, and its pages scroll on the default screen to their price rows and back up.
  */
 @Config(qualifiers = "w360dp-h780dp")
@@ -109,7 +109,7 @@ public class BoxOrderTest extends BoxTest {
         return page;
     }
 
-    /** Issue 79: the checkout asks the boxes' points and the cash of the board and freight; paying by finger takes the points, listed as a spend. */
+    /** The checkout asks the boxes' points and the cash of the board and freight; paying by finger takes the points, listed as a spend. */
     @Test
     public void pointsBagPaysItsPoints() throws Exception {
         State.User u = user("102");
@@ -136,7 +136,7 @@ public class BoxOrderTest extends BoxTest {
         assertTrue(texts(details), texts(details).contains("-59.80") && texts(details).contains("余额：20.70"));
     }
 
-    /** Issue 79: fewer points than the bag asks: 去支付 is off. */
+    /** Fewer points than the bag asks: 去支付 is off. */
     @Test
     public void tooFewPointsCannotPay() throws Exception {
         OrderDetailActivity page = pointsCheckout(user("103"), 50, 9.7);

@@ -24,7 +24,7 @@ public class BoxTeamTest extends BoxTest {
         return open(MyBoxNewActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyBoxNewActivity.class));
     }
 
-    /** B6: with no superior the box plan opens the lock screen; the found superior is locked after a confirm. */
+    /** With no superior the box plan opens the lock screen; the found superior is locked after a confirm. */
     @Test
     public void bindSuperior() throws Exception {
         State.User boss = user("031");
@@ -51,7 +51,7 @@ public class BoxTeamTest extends BoxTest {
         assertTrue(shown, shown.contains("已锁定权益，不可解锁") && shown.contains("user6031"));
     }
 
-    /** B7: the team tabs list invites and (potential) directors; a row opens its statistics; calling goes through a masked number. */
+    /** The team tabs list invites and (potential) directors; a row opens its statistics; calling goes through a masked number. */
     @Test
     public void myTeam() throws Exception {
         State.User u = user("040");

@@ -29,7 +29,7 @@ public class CloudBoxTest extends BoxTest {
         return open(MyBoxActivity.class, new Intent(host(), MyBoxActivity.class));
     }
 
-    /** C1: a box plan's goods, each opening its goods detail as sold from the series, with the series' freight pieces. */
+    /** A box plan's goods, each opening its goods detail as sold from the series, with the series' freight pieces. */
     @Test
     public void seriesGoods() throws Exception {
         user("090");
@@ -51,7 +51,7 @@ public class CloudBoxTest extends BoxTest {
         assertTrue(texts(goods).contains("3件/箱"));
     }
 
-    /** C2: the counters of my applications, my team's applications and my deliveries, and a tip. */
+    /** The counters of my applications, my team's applications and my deliveries, and a tip. */
     @Test
     public void dashboard() throws Exception {
         State.User boss = user("092");
@@ -73,7 +73,7 @@ public class CloudBoxTest extends BoxTest {
         assertEquals(1, started(a).getIntExtra("BSNL_approve_current_item", 0));
     }
 
-    /** J49: a top director's 申购 on a series goods orders boxes, with no freight; paying the subscription order fills the cloud stock and finishes it. */
+    /** A top director's 申购 on a series goods orders boxes, with no freight; paying the subscription order fills the cloud stock and finishes it. */
     @Test
     public void topDirectorSubscribes() throws Exception {
         State.User u = user("094");

@@ -60,7 +60,7 @@ public class CloudInventoryTest extends BoxTest {
         RetrofitUtils.getAccountService().addAddress("Li Lei", "86", mobile, "China", "Guangdong", "Shenzhen", "Nanshan", "1 Science Road", "1").blockingFirst();
     }
 
-    /** C5: boxes taken out of the cloud stock: the order pays only the freight, and the stock drops by what left. */
+    /** Boxes taken out of the cloud stock: the order pays only the freight, and the stock drops by what left. */
     @Test
     public void takeDelivery() throws Exception {
         State.User u = user("070");
@@ -95,7 +95,7 @@ public class CloudInventoryTest extends BoxTest {
         assertEquals(2.0, ((Number) order.get("status")).doubleValue(), 0);
     }
 
-    /** C5: nothing chosen, more than the series' stock (its SKUs together), all of it, and a consignee number that is not all digits. */
+    /** Nothing chosen, more than the series' stock (its SKUs together), all of it, and a consignee number that is not all digits. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void deliveryChecks() throws Exception {
@@ -120,7 +120,7 @@ public class CloudInventoryTest extends BoxTest {
         assertTrue(u.list("orders").isEmpty());
     }
 
-    /** J54 from the goods page: an add-on (its price with one ¥) needs enough boxes, and goes when the boxes drop below what it needs. */
+    /** From the goods page: an add-on (its price with one ¥) needs enough boxes, and goes when the boxes drop below what it needs. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void markupFollowsTheBoxes() throws Exception {

@@ -39,7 +39,7 @@ public class CloudSubscriptionTest extends BoxTest {
         return next(goods, ConfirmSubscriptionActivity.class);
     }
 
-    /** C3: an application to the superior; its detail (number, copy); the list on the cloud box; revoking it. */
+    /** An application to the superior; its detail (number, copy); the list on the cloud box; revoking it. */
     @Test
     public void applyAndRevoke() throws Exception {
         State.User boss = user("051");
@@ -82,7 +82,7 @@ public class CloudSubscriptionTest extends BoxTest {
         assertTrue(texts(again).contains(string(R.string.subscription_cancel)));
     }
 
-    /** C3: with no superior there is nobody to apply to. */
+    /** With no superior there is nobody to apply to. */
     @Test
     public void noSuperior() throws Exception {
         State.User u = user("052");

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: the gift address of a partner package, as the goods detail opens it with its gifts. */
+/** The gift address of a partner package, as the goods detail opens it with its gifts. */
 public class GiftAddressTest extends BoxTest {
 
     private static Goods gift(String id, String title) {

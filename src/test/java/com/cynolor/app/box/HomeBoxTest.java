@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class HomeBoxTest extends BoxTest {
 
-    /** B1: the + of a box goods flies it into the bag; the server's box cart and the bottom bar count it. */
+    /** The + of a box goods flies it into the bag; the server's box cart and the bottom bar count it. */
     @Test
     public void addGoodsToBoxBag() throws Exception {
         State.User u = user("001");
@@ -73,7 +73,7 @@ public class HomeBoxTest extends BoxTest {
         assertEquals(1, banner.getCurrentItem());
     }
 
-    /** B1: a signed-out user is sent to sign in; at most 999 of one goods go into the bag. */
+    /** A signed-out user is sent to sign in; at most 999 of one goods go into the bag. */
     @Test
     public void addNeedsLoginAndStopsAtLimit() throws Exception {
         HomeBoxActivity out = route("/bixuan/bx_home_box", HomeBoxActivity.class);

@@ -41,7 +41,7 @@ public class MyBoxNewTest extends BoxTest {
         return next(home, MyBoxNewActivity.class);
     }
 
-    /** B3: the box plan shows usable points, total and month income, write-offs; the points tip splits the balance. */
+    /** The box plan shows usable points, total and month income, write-offs; the points tip splits the balance. */
     @Test
     public void boxPlan() throws Exception {
         withPoints("020");
@@ -55,7 +55,7 @@ public class MyBoxNewTest extends BoxTest {
         assertTrue(tip, tip.contains("可用积分=可产生收益积分120.50+不可产生收益积分30.00"));
     }
 
-    /** B4: point records by tab; income of this month, of all time, and an empty write-off list. */
+    /** Point records by tab; income of this month, of all time, and an empty write-off list. */
     @Test
     public void pointsAndIncomeDetails() throws Exception {
         user("022");
@@ -85,7 +85,7 @@ public class MyBoxNewTest extends BoxTest {
         await(() -> texts(all).contains("Team box order March") && texts(all).contains("Team box order today"));
     }
 
-    /** B5: points go to a team member after the pay password; both balances and records follow. */
+    /** Points go to a team member after the pay password; both balances and records follow. */
     @Test
     public void transferPoints() throws Exception {
         State.User friend = user("024");
@@ -111,7 +111,7 @@ public class MyBoxNewTest extends BoxTest {
         await(() -> "130.05".equals(text(box, R.id.tv_integral)));
     }
 
-    /** B5: the checks before the password, in order, and the own number. */
+    /** The checks before the password, in order, and the own number. */
     @Test
     public void transferChecks() throws Exception {
         withPoints("025");

@@ -21,7 +21,7 @@ import com.cynolor.server.State;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C6, C7, C8: exchanging, allocating and the records of the cloud stock, each opened from the stock list. */
+/** Exchanging, allocating and the records of the cloud stock, each opened from the stock list. */
 public class StockMovesTest extends BoxTest {
 
     private static CloudInventoryActivity inventory() throws Exception {
@@ -33,7 +33,7 @@ public class StockMovesTest extends BoxTest {
         return a;
     }
 
-    /** C6: four fruit boxes become two kitchen boxes at the 2:1 rate. */
+    /** Four fruit boxes become two kitchen boxes at the 2:1 rate. */
     @Test
     public void exchange() throws Exception {
         State.User u = user("080");
@@ -58,7 +58,7 @@ public class StockMovesTest extends BoxTest {
         await(() -> texts(list).contains(string(R.string.formatted_delivery_goods, 1, "箱")) && texts(list).contains(string(R.string.formatted_delivery_goods, 2, "箱")));
     }
 
-    /** C6: less stock than one exchange takes: confirming is off. */
+    /** Less stock than one exchange takes: confirming is off. */
     @Test
     public void exchangeNeedsEnoughStock() throws Exception {
         State.User u = user("081");
@@ -72,7 +72,7 @@ public class StockMovesTest extends BoxTest {
         assertEquals(string(R.string.exchange_error), confirm.getText().toString());
     }
 
-    /** C7: stock goes to a team member found by phone; C8: both sides' records show the move. */
+    /** Stock goes to a team member found by phone; both sides' records show the move. */
     @Test
     public void allocateAndRecords() throws Exception {
         State.User child = user("083");
@@ -120,7 +120,7 @@ public class StockMovesTest extends BoxTest {
         assertTrue(texts(records).contains("user6083") && texts(records).contains("入库") && texts(records).contains("总库存2箱"));
     }
 
-    /** C7: below the least allocation the screen allows none. */
+    /** Below the least allocation the screen allows none. */
     @Test
     public void allocateNeedsTheMinimum() throws Exception {
         State.User u = user("085");

@@ -17,7 +17,7 @@ import com.cynolor.server.State;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J47: the upgrade benefits page, as the rebate home's "make money" link opens it. */
+/** The upgrade benefits page, as the rebate home's "make money" link opens it. */
 public class UpgradeTest extends BoxTest {
 
     private static BHSActivity open() throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J37 following / fans lists and J38 likes given / received, opened from the own page's header. */
+/** Following / fans lists and likes given / received, opened from the own page's header. */
 public class FollowAndPraiseListsTest extends CommunityTest {
 
     private static PersonDetailsActivity ownPage() throws Exception {

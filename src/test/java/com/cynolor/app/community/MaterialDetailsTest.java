@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J32 and J33: a post's detail page, swiping through more, and acting on the post. */
+/** A post's detail page, swiping through more, and acting on the post. */
 public class MaterialDetailsTest extends CommunityTest {
 
     private static MaterialDetailsActivity open(String id) throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J30: the material feed, opened by its route (banner type 32). */
+/** The material feed, opened by its route (banner type 32). */
 public class MaterialFeedTest extends CommunityTest {
 
     private static MaterialListFragment2 page(MaterialActivity feed) {

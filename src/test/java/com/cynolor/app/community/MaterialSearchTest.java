@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: searching the material feed, as its search button opens it; J44/J45: the business college's search and the find tab. */
+/** Searching the material feed, as its search button opens it; the business college's search and the find tab. */
 public class MaterialSearchTest extends CommunityTest {
 
     private static MaterialSearchActivity open() throws Exception {
@@ -68,7 +68,7 @@ public class MaterialSearchTest extends CommunityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.layout_history).getVisibility());
     }
 
-    /** J44: the business college's material search lists the posts that match the word. */
+    /** The business college's material search lists the posts that match the word. */
     @Test
     public void businessCollegeSearchListsMatches() throws Exception {
         signIn("13800005012");

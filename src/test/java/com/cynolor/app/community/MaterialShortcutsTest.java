@@ -39,8 +39,8 @@ import java.io.File;
 
 
 /**
- * The shortcuts at the head of the feed's Recommended tab: J39 product materials (J40 choosing
- * pictures to download, J41 viewing them), J42 business methods, J43 the business academy.
+ * The shortcuts at the head of the feed's Recommended tab: product materials (choosing
+ * pictures to download, viewing them), business methods, the business academy.
  */
 public class MaterialShortcutsTest extends CommunityTest {
 

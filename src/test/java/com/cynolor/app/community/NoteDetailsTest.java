@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** D3: a note's page; a signed-out reader reads it, its author edits or deletes it from the more button, anyone else shares it. */
+/** A note's page; a signed-out reader reads it, its author edits or deletes it from the more button, anyone else shares it. */
 public class NoteDetailsTest extends CommunityTest {
 
     private static DynamicDetailsActivity open(String noteId, String title) throws Exception {
@@ -100,7 +100,7 @@ public class NoteDetailsTest extends CommunityTest {
         assertNotNull(server.state().find("noteComments", "看着就很甜", "content"));
     }
 
-    /** D3: a note whose photos came without their sizes (no cover_size) still opens and reads. */
+    /** A note whose photos came without their sizes (no cover_size) still opens and reads. */
     @Test
     public void noteWithoutPhotoSizesOpens() throws Exception {
         Map<String, Object> note = new LinkedHashMap<>(server.state().find("notes", "n1", "note_id"));

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J36 a person's page, J35 deleting an own post from it. */
+/** A person's page, and deleting an own post from it. */
 public class PersonPageTest extends CommunityTest {
 
     /** The header's view (it may be scrolled out of the page's list). */

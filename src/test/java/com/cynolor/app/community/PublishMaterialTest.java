@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J34: publishing a post from the feed's publish button, and the checks on the way. */
+/** Publishing a post from the feed's publish button, and the checks on the way. */
 public class PublishMaterialTest extends CommunityTest {
 
     private static PublishActivity openEditor(String phone) throws Exception {

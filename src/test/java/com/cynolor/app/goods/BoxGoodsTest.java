@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Jobs 24-25: a gift-bundle (box) goods and its freight calculator.
+ * A gift-bundle (box) goods and its freight calculator.
  */
 public class BoxGoodsTest extends GoodsTest {
 

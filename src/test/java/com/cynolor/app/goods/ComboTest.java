@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 21: choosing the items of a combo and buying it.
+ * Choosing the items of a combo and buying it.
  */
 public class ComboTest extends GoodsTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 31: my coupons by status, and using one.
+ * My coupons by status, and using one.
  */
 public class CouponListTest extends GoodsTest {
 

@@ -15,7 +15,7 @@ import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import org.junit.Test;
 
 /**
- * Job 26: the goods of a full-cut promotion, reached from a goods page, added to the cart.
+ * The goods of a full-cut promotion, reached from a goods page, added to the cart.
  */
 public class FullCutTest extends GoodsTest {
 

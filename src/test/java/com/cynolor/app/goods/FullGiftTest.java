@@ -25,7 +25,7 @@ import java.util.Map;
 
 
 /**
- * Jobs 27-29: the full-gift promotion page, the gift bag with its gifts, the gift for one goods.
+ * The full-gift promotion page, the gift bag with its gifts, the gift for one goods.
  */
 public class FullGiftTest extends GoodsTest {
 

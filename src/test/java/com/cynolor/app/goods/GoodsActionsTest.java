@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 17-20: claiming a coupon, bookmarking, sharing, checking delivery from the goods page.
+ * Claiming a coupon, bookmarking, sharing, checking delivery from the goods page.
  */
 public class GoodsActionsTest extends GoodsTest {
 

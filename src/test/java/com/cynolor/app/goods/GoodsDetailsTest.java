@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 14-16: the goods detail page, adding a chosen spec to the cart, buying now.
+ * The goods detail page, adding a chosen spec to the cart, buying now.
  */
 public class GoodsDetailsTest extends GoodsTest {
 

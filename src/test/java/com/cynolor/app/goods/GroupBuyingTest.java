@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 22 and 30: the group-buy channel and joining an open group from the goods page.
+ * The group-buy channel and joining an open group from the goods page.
  */
 public class GroupBuyingTest extends GoodsTest {
 

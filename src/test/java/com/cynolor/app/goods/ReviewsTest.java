@@ -9,7 +9,7 @@ import com.cynolor.app.store.ui.goods.view.GoodsEvaluateListActivity;
 import org.junit.Test;
 
 /**
- * Job 23: reading the reviews of a goods.
+ * Reading the reviews of a goods.
  */
 public class ReviewsTest extends GoodsTest {
 

@@ -15,7 +15,7 @@ import com.cynolor.app.store.ui.tabToday.billBoard.view.BillBoardListActivity;
 
 import org.junit.Test;
 
-/** Job 9: the sales leaderboard, my own place on it and a seller's card. */
+/** The sales leaderboard, my own place on it and a seller's card. */
 public class BillBoardTest extends HomeAreaTest {
 
     private static BillBoardDetailsActivity card(String sellerId) throws Exception {

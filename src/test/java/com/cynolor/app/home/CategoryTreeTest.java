@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11: the two-level category picker, and a sub-category's goods with their sorts. */
+/** The two-level category picker, and a sub-category's goods with their sorts. */
 public class CategoryTreeTest extends HomeAreaTest {
 
     private static List<String> titles(RecyclerView list) throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: the Classify tab, its categories beside their goods, and its search bar. */
+/** The Classify tab, its categories beside their goods, and its search bar. */
 public class ClassifyTest extends HomeAreaTest {
 
     private static List<String> firstWords(RecyclerView list, int words) throws Exception {

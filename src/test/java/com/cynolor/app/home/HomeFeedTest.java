@@ -26,7 +26,7 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: the home feed's blocks, its top bar and what its taps open. */
+/** The home feed's blocks, its top bar and what its taps open. */
 public class HomeFeedTest extends HomeAreaTest {
 
     private static HomeV5Activity openHome() throws Exception {

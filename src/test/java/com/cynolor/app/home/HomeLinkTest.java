@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the app opened from a bixuan:// link or a push, and home routing it on. */
+/** The app opened from a bixuan:// link or a push, and home routing it on. */
 public class HomeLinkTest extends HomeAreaTest {
 
     private static Intent opensFrom(Uri link) throws Exception {

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 3: what pops up over home: the launch ad, the update dialog, the notify ask, the full-gift bar. */
+/** What pops up over home: the launch ad, the update dialog, the notify ask, the full-gift bar. */
 public class HomePopupsTest extends HomeAreaTest {
 
     private static Launch launchWithAd(String version) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the home screen's four tabs, two of them only for signed-in users. */
+/** The home screen's four tabs, two of them only for signed-in users. */
 public class HomeTabsTest extends HomeAreaTest {
 
     private static void tap(TabLayout.Tab tab) throws Exception {
@@ -60,7 +60,7 @@ public class HomeTabsTest extends HomeAreaTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** J6: a finger on the My tab shows its header with the avatar beside the name. */
+    /** A finger on the My tab shows its header with the avatar beside the name. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void myTabShowsTheAvatarBesideTheName() throws Exception {

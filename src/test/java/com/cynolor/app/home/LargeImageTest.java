@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-/** Job 55: a photo of a list shown enlarged; a tap closes it. */
+/** A photo of a list shown enlarged; a tap closes it. */
 public class LargeImageTest extends HomeAreaTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8: today's must-push list, its countdown, and a tap that is counted before the goods open. */
+/** Today's must-push list, its countdown, and a tap that is counted before the goods open. */
 public class PushTodayTest extends HomeAreaTest {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 13: search results, their sorts, the platform and price filter, and picking goods. */
+/** Search results, their sorts, the platform and price filter, and picking goods. */
 public class SearchResultTest extends HomeAreaTest {
 
     private static SearchResultActivity results(String keyWord, boolean select, int max) throws Exception {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12: the search box with its hint, hot words, suggestions and history. */
+/** The search box with its hint, hot words, suggestions and history. */
 public class SearchTest extends HomeAreaTest {
 
     private static SearchActivity openSearch() throws Exception {

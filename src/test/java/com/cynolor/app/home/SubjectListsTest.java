@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 5 to 7: a subject's or activity's goods, the curated subjects, a linked category. */
+/** A subject's or activity's goods, the curated subjects, a linked category. */
 public class SubjectListsTest extends HomeAreaTest {
 
     /** The goods detail the screen opened: its goods id and activity id. */

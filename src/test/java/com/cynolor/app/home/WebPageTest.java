@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
-/** Job 54: the in-app web page, its sign-in guard and the calls its page makes to the app. */
+/** The in-app web page, its sign-in guard and the calls its page makes to the app. */
 public class WebPageTest extends HomeAreaTest {
 
     private static WebViewActivity page(String title, String url, boolean h5Title) throws Exception {

@@ -15,7 +15,7 @@ import com.cynolor.app.live.ui.play.PlayLiveActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** L11: an anchor's page, following and unfollowing the anchor, the fans group code. */
+/** An anchor's page, following and unfollowing the anchor, the fans group code. */
 public class AnchorInfoTest extends LiveTest {
 
     @Test

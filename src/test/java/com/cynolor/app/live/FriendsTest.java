@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M5/M6: invited friends and their counts, a masked call to a friend, rewards obtained. */
+/** Invited friends and their counts, a masked call to a friend, rewards obtained. */
 public class FriendsTest extends LiveTest {
 
     @Test

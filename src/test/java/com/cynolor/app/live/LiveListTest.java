@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** L1: the live tab lists live, upcoming and ended rounds by category, followed anchors and history. */
+/** The live tab lists live, upcoming and ended rounds by category, followed anchors and history. */
 public class LiveListTest extends LiveTest {
 
     @Test

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** L8/L9/L10: the lucky draw, sharing a room, reporting a room or a chat user. */
+/** The lucky draw, sharing a room, reporting a room or a chat user. */
 public class LiveRoomMoreTest extends LiveTest {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** L4/L5: watching a live round or its replay; chat, likes and follow in the room. */
+/** Watching a live round or its replay; chat, likes and follow in the room. */
 public class LiveRoomTest extends LiveTest {
 
     private static EditText chatInput(PlayLiveActivity room) throws Exception {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-/** L2: searching rounds and anchors, following from the results, the search history. */
+/** Searching rounds and anchors, following from the results, the search history. */
 public class LiveSearchTest extends LiveTest {
 
     private static void search(LiveSearchActivity a, String term) throws Exception {

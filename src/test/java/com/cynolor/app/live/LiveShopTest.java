@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L6/L7: the room's goods (pick a spec, add to the live bag, buy now) and the live bag. */
+/** The room's goods (pick a spec, add to the live bag, buy now) and the live bag. */
 public class LiveShopTest extends LiveTest {
 
     /** The goods list the room shows over itself. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** L3: booking an upcoming round. */
+/** Booking an upcoming round. */
 public class LiveWaitTest extends LiveTest {
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** M1-M4, M7, M8: the member centre, buying a card, its records and cards, member goods. */
+/** The member centre, buying a card, its records and cards, member goods. */
 public class MemberTest extends LiveTest {
 
     /**

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Jobs 51-53: the address list, adding and editing an address, and picking one at checkout. */
+/** The address list, adding and editing an address, and picking one at checkout. */
 public class AddressTest extends OrderTest {
 
     private static AddressListActivity list() throws Exception {

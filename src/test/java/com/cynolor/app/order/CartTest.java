@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 33: the cart, its steppers, selection, edit-mode delete and move to favourites. */
+/** The cart, its steppers, selection, edit-mode delete and move to favourites. */
 public class CartTest extends OrderTest {
 
     /** The view of the given id in the cart row that shows the title. */

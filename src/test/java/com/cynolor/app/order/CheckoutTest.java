@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Jobs 34 and 35: from the cart to the order confirmation, and placing the order. */
+/** From the cart to the order confirmation, and placing the order. */
 public class CheckoutTest extends OrderTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 40-42: an order's page, cancelling it unpaid, confirming receipt; leaving an unpaid order (job 35); refunds. */
+/** An order's page, cancelling it unpaid, confirming receipt; leaving an unpaid order; refunds. */
 public class OrderDetailTest extends OrderTest {
 
     private static OrderDetailActivity detail(String orderNo) throws Exception {

@@ -15,7 +15,7 @@ import com.cynolor.server.State;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 38: orders by status, with the card action of job 41. */
+/** Orders by status, with the card action that cancels an unpaid order. */
 public class OrderListTest extends OrderTest {
 
     private static OrderListTabActivity list(int status) throws Exception {

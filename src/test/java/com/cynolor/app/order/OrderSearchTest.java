@@ -15,7 +15,7 @@ import com.cynolor.server.State;
 
 import org.junit.Test;
 
-/** Job 39: searching my orders, with the search history. */
+/** Searching my orders, with the search history. */
 public class OrderSearchTest extends OrderTest {
 
     private static void search(OrderSearchActivity page, String word) throws Exception {

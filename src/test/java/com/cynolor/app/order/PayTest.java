@@ -26,7 +26,7 @@ import com.unionpay.UPPayAssistEx;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 36 and 37: paying an unpaid order from its page, and the result page. */
+/** Paying an unpaid order from its page, and the result page. */
 public class PayTest extends OrderTest {
 
     /** The order page of a new unpaid order, with its pay sheet open. */

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 44 and 45: reviewing a received order, and its electronic invoice. */
+/** Reviewing a received order, and its electronic invoice. */
 public class ReviewAndInvoiceTest extends OrderTest {
 
     /** An order that was paid, shipped and received. */
