@@ -486,8 +486,7 @@ final class AccountRoutes {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> appVersion(State st) {
-        Map<String, Object> v = (Map<String, Object>) ((Map<String, Object>) st.appConfig().get("BXAppVersion")).get("Android");
-        return v;
+        return (Map<String, Object>) ((Map<String, Object>) st.appConfig().get("BXAppVersion")).get("Android");
     }
 
     static Map<String, Object> h5(State st, String key) {

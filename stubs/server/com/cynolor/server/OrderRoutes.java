@@ -448,8 +448,7 @@ final class OrderRoutes {
                 v.put("created_at", (long) num(c.get("created_at")) / 1000);
                 l.add(v);
             }
-            Map<String, Object> p = pageOf(q, "list", l);
-            return p;
+            return pageOf(q, "list", l);
         });
         s.on("GET", "api/evaluate-service/app/evaluate/list", "GoodsEvaluateListPage", q -> {
             List<Map<String, Object>> l = comments(st, q.get("goodsId", "goods_id"));
