@@ -25,6 +25,7 @@ import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback2;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.type.BxDefaultLayoutType;
 import com.cynolor.app.base.widget.share.type.BxLiveLayoutType;
 import com.cynolor.app.base.widget.share.type.BxNewMemberLayoutType;
@@ -302,14 +303,14 @@ public class BaseApplication extends com.cynolor.app.frame.app.BaseApplication {
         // Share layouts are keyed by the ints 0–4. The default chosen below (1,
         // BxDefaultLayoutType) must be one of these keys.
         ShareConfigure.Register()
-                .addLayutType(0, NormalLayoutType.class)
-                .addLayutType(1, BxDefaultLayoutType.class)
-                .addLayutType(2, GoodsDetailsLayoutType.class)
-                .addLayutType(3, BxLiveLayoutType.class)
-                .addLayutType(4, BxNewMemberLayoutType.class)
+                .addLayutType(BsnlLayoutType.TYPE_NORMAL, NormalLayoutType.class)
+                .addLayutType(BsnlLayoutType.TYPE_DEFAULT, BxDefaultLayoutType.class)
+                .addLayutType(BsnlLayoutType.TYPE_GOODS_DETAILS, GoodsDetailsLayoutType.class)
+                .addLayutType(BsnlLayoutType.TYPE_LIVE, BxLiveLayoutType.class)
+                .addLayutType(BsnlLayoutType.TYPE_DEFAULT_NEW_MEMBER, BxNewMemberLayoutType.class)
                 .commit();
         ShareConfigure.Builder()
-                .setLayoutType(1)
+                .setLayoutType(BsnlLayoutType.TYPE_DEFAULT)
                 .setSavePath(ImageUtils.getPath(getContext()))
                 .setViewPage(true)
                 .setCardScale(0.92f)

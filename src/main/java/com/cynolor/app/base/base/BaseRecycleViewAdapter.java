@@ -100,8 +100,7 @@ public abstract class BaseRecycleViewAdapter<T extends BaseViewHolder, S> extend
         if (parent.getContext() != null) {
             this.context = parent.getContext();
         }
-        T t = onMyCreateViewHolder(parent, viewType);
-        return t;
+        return onMyCreateViewHolder(parent, viewType);
     }
 
     /**

@@ -43,16 +43,16 @@ public class ShareBuilder {
         if (ShareConfigure.getInstance().getBuilder() == null) {
             mController = new ShareController();
             if (!ShareConfigure.getInstance().isDefaultLayoutType()) {
-                ShareConfigure.getInstance().addLayutType(-2, DefaultLayoutType.class);
+                ShareConfigure.getInstance().addLayutType(LayoutType.TYPE_DEFAULT, DefaultLayoutType.class);
             }
-            if (!ShareConfigure.getInstance().istLayoutType(-3)) {
-                ShareConfigure.getInstance().addLayutType(-3, DefaultImgayoutType.class);
+            if (!ShareConfigure.getInstance().istLayoutType(LayoutType.TYPE_IMAGE)) {
+                ShareConfigure.getInstance().addLayutType(LayoutType.TYPE_IMAGE, DefaultImgayoutType.class);
             }
-            if (!ShareConfigure.getInstance().istLayoutType(-1)) {
-                ShareConfigure.getInstance().addLayutType(-1, NullLayoutType.class);
+            if (!ShareConfigure.getInstance().istLayoutType(LayoutType.TYPE_NULL)) {
+                ShareConfigure.getInstance().addLayutType(LayoutType.TYPE_NULL, NullLayoutType.class);
             }
             // Runs after the registrations, so the -2 lookup always finds a class.
-            mController.setLayoutClass(ShareConfigure.getInstance().getLayoutType(-2));
+            mController.setLayoutClass(ShareConfigure.getInstance().getLayoutType(LayoutType.TYPE_DEFAULT));
         } else {
             try {
                 // 存在则为上次的Builder对象

@@ -109,7 +109,7 @@ public class ShareConfigure {
      * 是否存在默认布局样式
      */
     public boolean isDefaultLayoutType() {
-        return (mapLayout != null && !mapLayout.isEmpty() && mapLayout.containsKey(-2));
+        return (mapLayout != null && !mapLayout.isEmpty() && mapLayout.containsKey(LayoutType.TYPE_DEFAULT));
     }
 
     /**

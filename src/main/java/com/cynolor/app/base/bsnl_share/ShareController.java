@@ -192,7 +192,7 @@ public class ShareController implements Serializable {
             shareImgsBean.setListener(shareButtonListener);
             shareImgsBean.setBaseDefaultLayoutType(baseDefaultLayoutType);
             // All images share the single type -6 in disableClick.
-            shareImgsBean.setDisableClick(isDisableClick(-6));
+            shareImgsBean.setDisableClick(isDisableClick(ShareType.TYPE_POSTER));
         }
 
         baseDefaultLayoutType.listShareImgs = listImags;

@@ -21,6 +21,7 @@ import com.cynolor.app.base.bsnl_share.Utils.poster.CreatePosterUtils;
 import com.cynolor.app.base.bsnl_share.Utils.poster.DealPosterUtils;
 import com.cynolor.app.base.bsnl_share.adapter.ShareButtonAdapter;
 import com.cynolor.app.base.bsnl_share.adapter.ShareImgsAdapter;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.banner.CardAdapterHelper;
 import com.cynolor.app.base.bsnl_share.banner.CardScaleHelper;
 import com.cynolor.app.base.bsnl_share.banner.SpeedRecyclerView;
@@ -157,12 +158,12 @@ public class ShareDialog extends Dialog implements Observer {
             public void onClick(View v) {
                 // -7 is the cancel type. Disabling it only blocks the layout callback. The
                 // listener still gets -7 and the dialog still closes.
-                boolean disableClick = mController.isDisableClick(-7);
+                boolean disableClick = mController.isDisableClick(ShareType.TYPE_CANCEL);
                 if (mController.baseDefaultLayoutType != null && !disableClick) {
-                    mController.baseDefaultLayoutType.onClick(-7, tv_cancel.getText().toString());
+                    mController.baseDefaultLayoutType.onClick(ShareType.TYPE_CANCEL, tv_cancel.getText().toString());
                 }
                 if (mController.shareButtonListener != null) {
-                    mController.shareButtonListener.onClick(-7, tv_cancel.getText().toString());
+                    mController.shareButtonListener.onClick(ShareType.TYPE_CANCEL, tv_cancel.getText().toString());
                 }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

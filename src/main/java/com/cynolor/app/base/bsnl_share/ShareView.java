@@ -20,6 +20,7 @@ import com.cynolor.app.base.bsnl_share.Utils.poster.CreatePosterUtils;
 import com.cynolor.app.base.bsnl_share.Utils.poster.DealPosterUtils;
 import com.cynolor.app.base.bsnl_share.adapter.ShareButtonAdapter;
 import com.cynolor.app.base.bsnl_share.adapter.ShareImgsAdapter;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.banner.CardAdapterHelper;
 import com.cynolor.app.base.bsnl_share.banner.CardScaleHelper;
 import com.cynolor.app.base.bsnl_share.banner.SpeedRecyclerView;
@@ -146,14 +147,14 @@ public class ShareView extends FrameLayout implements Observer {
             public void onClick(View v) {
                 // Cancel reports code -7. The layout type is told only when that code is not
                 // disabled, and the share button listener is always told.
-                boolean isDisableClick = mController.isDisableClick(-7);
+                boolean isDisableClick = mController.isDisableClick(ShareType.TYPE_CANCEL);
                 if (mController.baseDefaultLayoutType != null && !isDisableClick) {
-                    mController.baseDefaultLayoutType.onClick(-7,
+                    mController.baseDefaultLayoutType.onClick(ShareType.TYPE_CANCEL,
                             tv_cancel.getText().toString());
                 }
 
                 if (mController.shareButtonListener != null) {
-                    mController.shareButtonListener.onClick(-7,
+                    mController.shareButtonListener.onClick(ShareType.TYPE_CANCEL,
                         tv_cancel.getText().toString());
                 }
                 ShareView.this.dismiss();
@@ -185,7 +186,7 @@ public class ShareView extends FrameLayout implements Observer {
     //设置底部高度
     private void setLayoutParams(final View layout) {
         // Height-to-width ratio of the sheet, read before the bottom area is resized.
-        float anInt = (float) parent.getHeight() / parent.getMeasuredWidth();
+        float ratio = (float) parent.getHeight() / parent.getMeasuredWidth();
         ViewGroup.LayoutParams layoutParams = parent.findViewById(R.id.layout_bottom).getLayoutParams();
         // For example, a 1920 px screen height gives a 426 px bottom area (1920 / 4.5).
         layoutParams.height = (int) (height / BOLT_HIGHT_PERCENT);
@@ -195,7 +196,7 @@ public class ShareView extends FrameLayout implements Observer {
         // The top margin is dropped, and the bottom margin is scaled by (ratio - 0.4). For
         // example, 100 px at ratio 1.6 gives 120 px. A ratio under 0.4 gives a negative value, so
         // 15 dp is used instead.
-        int bom = (int) (layoutParams1.bottomMargin * (anInt - 0.4f));
+        int bom = (int) (layoutParams1.bottomMargin * (ratio - 0.4f));
         layoutParams1.setMargins(layoutParams1.leftMargin, 0, layoutParams1.rightMargin, bom < 0 ? CommonUtils.dp2px(15.0F
         ) : bom);
         rv_top.setLayoutParams(layoutParams1);

@@ -307,18 +307,18 @@ public class ScrollUtils {
             }
         }
         if (isLogin(true)) {
-            IView context1 = null;
+            IView iView = null;
             try {
-                Activity context0 = AppManager.getInstance().currentActivity();
+                Activity activity = AppManager.getInstance().currentActivity();
                 // Nothing is shared when there is no current activity or it is finishing.
-                if (context0 == null||context0.isFinishing()) {
+                if (activity == null||activity.isFinishing()) {
                     return;
                 }
-                context1 = (IView) context0;
+                iView = (IView) activity;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new HomeShareUtils().share(context, context1);
+            new HomeShareUtils().share(context, iView);
             ToastUtils.showShort("图片生成中...");
         }
     }
@@ -494,11 +494,11 @@ public class ScrollUtils {
     }
 
     public synchronized boolean isLogin(boolean jumpLogin) {
-        boolean b = isLogin();
-        if (!b && jumpLogin) {
+        boolean loggedIn = isLogin();
+        if (!loggedIn && jumpLogin) {
             ArouterUtils.goToLogin(context);
         }
-        return b;
+        return loggedIn;
     }
 
     public synchronized boolean isLogin() {

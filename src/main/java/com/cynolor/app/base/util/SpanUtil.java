@@ -19,26 +19,26 @@ public class SpanUtil {
     /**
      * 前缀标签带背景 + 正文
      * */
-    public static SpannableString buildPackText(Context context,String str1,String str2){
-        // str2 is the displayed text, and str1 must be a prefix of it that is no longer than it.
-        // For str1 "NEW" and str2 "NEW Shoes", characters 0–3 are white on the accent background
+    public static SpannableString buildPackText(Context context,String prefix,String text){
+        // text is the displayed text, and prefix must be a prefix of it that is no longer than it.
+        // For prefix "NEW" and text "NEW Shoes", characters 0–3 are white on the accent background
         // and 3–9 use the normal text color.
-        SpannableString spannableString = new SpannableString(str2);
-        spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.white)), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new BackGroupSpan(CommonUtils.getColor(R.color.colorAccent), CommonUtils.getColor(R.color.white), 30), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.color_text_normal)), str1.length(), str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new BackgroundColorSpan(CommonUtils.getColor(R.color.transparent)), str1.length(), str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString spannableString = new SpannableString(text);
+        spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.white)), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new BackGroupSpan(CommonUtils.getColor(R.color.colorAccent), CommonUtils.getColor(R.color.white), 30), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.color_text_normal)), prefix.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new BackgroundColorSpan(CommonUtils.getColor(R.color.transparent)), prefix.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
-    public static SpannableString buildPriceText(Context context, String str1, String str2){
-        // Same index rule as buildPackText. The first str1.length() characters are 10dp and the
+    public static SpannableString buildPriceText(Context context, String prefix, String text){
+        // Same index rule as buildPackText. The first prefix.length() characters are 10dp and the
         // rest 19dp, both black.
-        SpannableString spannableString = new SpannableString(str2);
-        spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.black)), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(10, true), 0, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.black)), str1.length(), str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(19, true), str1.length(), str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString spannableString = new SpannableString(text);
+        spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.black)), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(10, true), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.black)), prefix.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(19, true), prefix.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -100,14 +100,14 @@ public class SpanUtil {
     /**
      * 加粗 vip
      * */
-    public static SpannableString getVip(String str1,String str2){
-        SpannableString spannableString = new SpannableString(str1);
+    public static SpannableString getVip(String text,String boldText){
+        SpannableString spannableString = new SpannableString(text);
         try {
-            // If str2 is not in str1, indexOf returns -1 and setSpan throws, so the text is
+            // If boldText is not in text, indexOf returns -1 and setSpan throws, so the text is
             // returned without bold.
-            int start = str1.indexOf(str2);
+            int start = text.indexOf(boldText);
             spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
-                    start, start + str2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    start, start + boldText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -117,17 +117,17 @@ public class SpanUtil {
     /**
      * 加粗 vip 金额
      * */
-    public static SpannableString getVipPrice(String str1){
-        SpannableString spannableString = new SpannableString(str1);
+    public static SpannableString getVipPrice(String price){
+        SpannableString spannableString = new SpannableString(price);
         // Text without "元" is returned plain.
-        if(!str1.contains("元")){
+        if(!price.contains("元")){
             return spannableString;
         }
         try {
             // Bolds everything but the last character, which is expected to be "元". For "99元" only
             // "99" is bold.
             spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
-                    0, str1.length()-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    0, price.length()-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -93,12 +93,12 @@ public class CodeEditText extends AppCompatEditText {
     public boolean onTextContextMenuItem(int id) {
         int paste = android.R.id.paste;
         if (id == paste) {
-            String s = StringUtil.getTextString(this);
-            String s1 = ClipBoardUtil.paste();
-            int i = s.length() + s1.length();
+            String text = StringUtil.getTextString(this);
+            String pasted = ClipBoardUtil.paste();
+            int total = text.length() + pasted.length();
             // A paste that would pass mMaxLength is refused outright rather than truncated;
             // returning false leaves the text unchanged.
-            if (i > mMaxLength) {
+            if (total > mMaxLength) {
                 return false;
             }
         }

@@ -179,8 +179,7 @@ public abstract class BaseNewViewHolder<T> extends BaseViewHolder {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    boolean result = adapter.setOnItemOtherLongClick(view, getCurPosition());
-                    return result;
+                    return adapter.setOnItemOtherLongClick(view, getCurPosition());
 
                 }
             });

@@ -19,8 +19,7 @@ public class CopyUtils {
         ByteArrayInputStream byteIn = new ByteArrayInputStream(
             byteOut.toByteArray());
         ObjectInputStream in = new ObjectInputStream(byteIn);
-        List destList = (List) in.readObject();
-        return destList;
+        return (List) in.readObject();
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.cynolor.app.base.bsnl_share.R;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.bean.ShareImgsBean;
 import com.cynolor.app.base.bsnl_share.dragview.DragViewActivity;
 import com.cynolor.app.base.bsnl_share.draw.PhotoFragment;
@@ -92,12 +93,12 @@ public class ShareImgsViewHolder extends RecyclerView.ViewHolder {
 
                 if (null != bean.getListener()) {
                     // Image clicks report share type -6 with an empty name to both listeners.
-                    bean.getListener().onClick(-6, "");
+                    bean.getListener().onClick(ShareType.TYPE_POSTER, "");
                 }
                 // Exceptions are swallowed so the preview below can still open.
                 try {
                     if (null != bean.getBaseDefaultLayoutType() && !bean.isDisableClick()) {
-                        bean.getBaseDefaultLayoutType().onClick(-6, "");
+                        bean.getBaseDefaultLayoutType().onClick(ShareType.TYPE_POSTER, "");
                     }
                 } catch (Exception e) {
                 }

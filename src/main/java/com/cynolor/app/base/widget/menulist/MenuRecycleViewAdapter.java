@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.cynolor.app.base.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
 import com.cynolor.app.base.base.BaseViewHolder;
 import com.cynolor.app.base.widget.menulist.entity.MenuItem;
@@ -40,15 +41,15 @@ public class MenuRecycleViewAdapter extends BaseRecycleViewAdapter<BaseViewHolde
                     switch (getItemViewType(position)) {
                         // Only grid items (type 2) take a single span. Every other type, including
                         // unknown ones, takes 4 spans, so it fills a row that is 4 spans wide.
-                        case 1:
+                        case IType.MenuItem.LINE:
                             return 4;
-                        case 2:
+                        case IType.MenuItem.GRID:
                             return 1;
-                        case 9:
+                        case IType.MenuItem.DIVIDE:
                             return 4;
-                        case 111:
+                        case IType.MenuItem.LINE_IMAGE:
                             return 4;
-                        case 4:
+                        case IType.MenuItem.SET:
                             return 4;
                     }
                     return 4;
@@ -64,23 +65,23 @@ public class MenuRecycleViewAdapter extends BaseRecycleViewAdapter<BaseViewHolde
         BaseViewHolder viewHolder = null;
         View view;
         switch (viewType) {
-            case 9:
+            case IType.MenuItem.DIVIDE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_divide, parent, false);
                 viewHolder = new MyDivideViewHolder(view);
                 break;
-            case 1:
+            case IType.MenuItem.LINE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_line, parent, false);
                 viewHolder = new MyLineViewHolder(view);
                 break;
-            case 111:
+            case IType.MenuItem.LINE_IMAGE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_line_image, parent, false);
                 viewHolder = new MyLineImageViewHolder(view);
                 break;
-            case 2:
+            case IType.MenuItem.GRID:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_grid, parent, false);
                 viewHolder = new MyGridViewHolder(view);
                 break;
-            case 4:
+            case IType.MenuItem.SET:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_set, parent, false);
                 viewHolder = new MySetViewHolder(view);
                 break;
@@ -101,7 +102,7 @@ public class MenuRecycleViewAdapter extends BaseRecycleViewAdapter<BaseViewHolde
         switch (getItemViewType(position)) {
             // There is no break here: after wiring the switch, control falls into default so the
             // row is also bound.
-            case 4:
+            case IType.MenuItem.SET:
                 MySetViewHolder setViewHolder = (MySetViewHolder) holder;
                 setViewHolder.sw_open.setOnCheckedChangeListener(onCheckedChangeListener);
                 // The position tag lets the shared listener tell which row's switch changed.

@@ -99,11 +99,11 @@ public class CommissionInterceptor implements Interceptor, IConfig {
             char[] buf = new char[j * 2];
             int k = 0;
             for (int i = 0; i < j; i++) {
-                byte byte0 = md[i];
+                byte digestByte = md[i];
                 // Each byte yields two lowercase hex digits, high nibble first. Masking with 0xf
                 // drops the sign bits, so byte 0xAB gives "ab" and 20 SHA-1 bytes give 40 chars.
-                buf[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                buf[k++] = hexDigits[byte0 & 0xf];
+                buf[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                buf[k++] = hexDigits[digestByte & 0xf];
             }
             return new String(buf);
         } catch (Exception e) {

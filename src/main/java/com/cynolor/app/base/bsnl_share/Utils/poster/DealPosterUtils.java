@@ -92,7 +92,7 @@ public class DealPosterUtils {
 
                 // Files are written for every share type, but only these types are handed to
                 // ShareManager.
-                if (-1 == shareType || -2 == shareType || -4 == shareType || -5 == shareType) {
+                if (ShareType.TYPE_WX == shareType || ShareType.TYPE_FRIENDS == shareType || ShareType.TYPE_QQ == shareType || ShareType.TYPE_Qzone == shareType) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -123,7 +123,7 @@ public class DealPosterUtils {
                 // position is used only in the file name suffix.
                 listPath.add(saveBitmap(bean.getBitmap(), path, position));
 
-                if (-1 == shareType || -2 == shareType || -4 == shareType || -5 == shareType) {
+                if (ShareType.TYPE_WX == shareType || ShareType.TYPE_FRIENDS == shareType || ShareType.TYPE_QQ == shareType || ShareType.TYPE_Qzone == shareType) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -89,8 +89,7 @@ public abstract class BaseDefaultLayoutType<T> implements ShareImageLoader, Seri
      */
     public void share(@ShareType int type, boolean isSubmitInfo) {
         DealPosterUtils dealPosterUtils = DealPosterUtils.getInstance();
-        boolean flag = checkPermission();
-        if (!flag || dealPosterUtils == null) {
+        if (!checkPermission() || dealPosterUtils == null) {
             return;
         }
         dealPosterUtils.delTemporaryPath();
@@ -103,8 +102,7 @@ public abstract class BaseDefaultLayoutType<T> implements ShareImageLoader, Seri
      */
     public void shareCurrent(@ShareType int type, boolean isSubmitInfo) {
         DealPosterUtils dealPosterUtils = DealPosterUtils.getInstance();
-        boolean flag = checkPermission();
-        if (!flag || dealPosterUtils == null) {
+        if (!checkPermission() || dealPosterUtils == null) {
             return;
         }
         dealPosterUtils.delTemporaryPath();

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.cynolor.app.base.bsnl_share.R;
 import com.cynolor.app.base.bsnl_share.ShareBuilder;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,29 +35,28 @@ public class DefaultImgayoutType extends BaseDefaultLayoutType<String> {
     public ShareBuilder getShareBuilder() {
         ShareBuilder builder = new ShareBuilder();
         // Button ids -1, -2 and -3 are the type values that onClick receives.
-        builder.addButton(-1, "微信", R.mipmap.btn_share_wechat)
-                .addButton(-2, "朋友圈", R.mipmap.btn_share_friends)
-                .addButton(-3, "保存海报", R.mipmap.btn_share_save);
+        builder.addButton(ShareType.TYPE_WX, "微信", R.mipmap.btn_share_wechat)
+                .addButton(ShareType.TYPE_FRIENDS, "朋友圈", R.mipmap.btn_share_friends)
+                .addButton(ShareType.TYPE_SAVE, "保存海报", R.mipmap.btn_share_save);
         return builder;
     }
 
     @Override
     public void onClick(int type, String content) {
         // Only the save-poster button (-3) shares with isSubmitInfo set.
-        boolean flag = -3 == type;
-        share(type, flag);
+        share(type, ShareType.TYPE_SAVE == type);
         switch (type) {
             //微信好友
-            case -1:
+            case ShareType.TYPE_WX:
 
 
                 break;
             //微信朋友圈
-            case -2:
+            case ShareType.TYPE_FRIENDS:
 
                 break;
             //保存图片
-            case -3:
+            case ShareType.TYPE_SAVE:
 
                 break;
         }

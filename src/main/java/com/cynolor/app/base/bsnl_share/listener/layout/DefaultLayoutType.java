@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.cynolor.app.base.bsnl_share.R;
 import com.cynolor.app.base.bsnl_share.ShareBuilder;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.bean.ShareDefault;
 
 import java.io.IOException;
@@ -36,9 +37,9 @@ public class DefaultLayoutType extends BaseDefaultLayoutType<ShareDefault> {
     @Override
     public ShareBuilder getShareBuilder() {
         ShareBuilder builder = new ShareBuilder();
-        builder.addButton(-1, "微信", R.mipmap.btn_share_wechat)
-                .addButton(-2, "朋友圈", R.mipmap.btn_share_friends)
-                .addButton(-3, "保存海报", R.mipmap.btn_share_save);
+        builder.addButton(ShareType.TYPE_WX, "微信", R.mipmap.btn_share_wechat)
+                .addButton(ShareType.TYPE_FRIENDS, "朋友圈", R.mipmap.btn_share_friends)
+                .addButton(ShareType.TYPE_SAVE, "保存海报", R.mipmap.btn_share_save);
         return builder;
     }
 
@@ -49,7 +50,7 @@ public class DefaultLayoutType extends BaseDefaultLayoutType<ShareDefault> {
             // Sharing waits until the current poster bitmap exists, except for type -7. Until then
             // the dialog stays open. Any exception here, such as a null list or a bad index, is
             // ignored, and sharing goes ahead.
-            if (listShareImgs.get(getCurPosition()).getBitmap() == null&&type!=-7) {
+            if (listShareImgs.get(getCurPosition()).getBitmap() == null&&type!=ShareType.TYPE_CANCEL) {
                 Toast.makeText(context, "图片还没加载完成，请稍后...", Toast.LENGTH_SHORT).show();
                 //暂时取消弹框的自动关闭
                 setTemporaryCancelAutoDismiss(true);
@@ -59,7 +60,7 @@ public class DefaultLayoutType extends BaseDefaultLayoutType<ShareDefault> {
         }
 
         // Only the save-poster button (-3) shares with isSubmitInfo set.
-        if (-3 == type) {
+        if (ShareType.TYPE_SAVE == type) {
             submit = true;
         } else {
             submit = false;
@@ -69,15 +70,15 @@ public class DefaultLayoutType extends BaseDefaultLayoutType<ShareDefault> {
 
         switch (type) {
             //微信好友
-            case -1:
+            case ShareType.TYPE_WX:
 
                 break;
             //微信朋友圈
-            case -2:
+            case ShareType.TYPE_FRIENDS:
 
                 break;
             //保存图片
-            case -3:
+            case ShareType.TYPE_SAVE:
 
                 break;
         }

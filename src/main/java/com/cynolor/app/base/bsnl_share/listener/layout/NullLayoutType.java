@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.cynolor.app.base.bsnl_share.R;
 import com.cynolor.app.base.bsnl_share.ShareBuilder;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 
 /**
  * Uses the raw type with layout ids 0 and empty handlers, so clicks and item loading do nothing.
@@ -17,8 +18,8 @@ public class NullLayoutType extends BaseDefaultLayoutType {
     public ShareBuilder getShareBuilder() {
         ShareBuilder builder = new ShareBuilder();
         // Offers only the two WeChat buttons; there is no save-poster (-3) button here.
-        builder.addButton(-1, "微信", R.mipmap.btn_share_wechat)
-                .addButton(-2, "朋友圈", R.mipmap.btn_share_friends);
+        builder.addButton(ShareType.TYPE_WX, "微信", R.mipmap.btn_share_wechat)
+                .addButton(ShareType.TYPE_FRIENDS, "朋友圈", R.mipmap.btn_share_friends);
         return builder;
     }
 

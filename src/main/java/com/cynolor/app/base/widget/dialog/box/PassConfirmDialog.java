@@ -84,8 +84,8 @@ public class PassConfirmDialog extends BaseCenterDialog {
                 .doOnSubscribe(subscription -> tvSure.setText(MessageFormat.format(mContext.getString(R.string.str_sure_time), countDownTime)))
                 .doOnNext((Long aLong) -> {
                     // Seconds left: 5 - 1 = 4 on the first tick, and 5 - 5 = 0 on the last.
-                    long l = countDownTime - aLong;
-                    tvSure.setText(MessageFormat.format(mContext.getString(R.string.str_sure_time), l));
+                    long secondsLeft = countDownTime - aLong;
+                    tvSure.setText(MessageFormat.format(mContext.getString(R.string.str_sure_time), secondsLeft));
                 })
                 .doOnComplete(() -> {
                     tvSure.setText(R.string.str_sure);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.bsnl_share.ShareBuilder;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.bean.ShareImgsBean;
 import com.cynolor.app.base.bsnl_share.listener.layout.BaseDefaultLayoutType;
 import com.cynolor.app.base.util.ImageUtils;
@@ -115,9 +116,9 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
         // Built once per instance and reused on every later call.
         if (shareBuilder == null) {
             shareBuilder = new ShareBuilder();
-            shareBuilder.addButton(-1, "微信好友", R.mipmap.btn_wechat2)
-                    .addButton(-2, "朋友圈", R.mipmap.btn_friends2)
-                    .addButton(-3, "保存图片", R.mipmap.btn_down);
+            shareBuilder.addButton(ShareType.TYPE_WX, "微信好友", R.mipmap.btn_wechat2)
+                    .addButton(ShareType.TYPE_FRIENDS, "朋友圈", R.mipmap.btn_friends2)
+                    .addButton(ShareType.TYPE_SAVE, "保存图片", R.mipmap.btn_down);
         }
         return shareBuilder;
     }
@@ -216,7 +217,7 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
             // the current one is checked. Type -7 is never blocked by this check.
             if (getCurT().isMultiShare) {
                 for (ShareImgsBean shareImgsBean : listShareImgs) {
-                    if (shareImgsBean.getBitmap() == null && type != -7) {
+                    if (shareImgsBean.getBitmap() == null && type != ShareType.TYPE_CANCEL) {
                         isError = true;
                         break;
                     }
@@ -229,7 +230,7 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
                     return;
                 }
             } else {
-                if (listShareImgs.get(currentPosition).getBitmap() == null && type != -7) {
+                if (listShareImgs.get(currentPosition).getBitmap() == null && type != ShareType.TYPE_CANCEL) {
                     isError = true;
                 }
                 if (isError) {
@@ -244,7 +245,7 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
 
         // Types not listed here do nothing once the check passes.
         switch (type) {
-            case -6: {
+            case ShareType.TYPE_POSTER: {
                 List<Bitmap> bitmaps = new ArrayList<>();
                 if (listShareImgs == null) {
                     return;
@@ -257,7 +258,7 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
                 MaterialPreviewActivity.startSelf(context, bitmaps, getCurPosition());
                 break;
             }
-            case -3: {
+            case ShareType.TYPE_SAVE: {
                 List<Bitmap> bitmaps = new ArrayList<>();
                 final boolean isMultiShare = getCurT().isMultiShare;
                 if (listShareImgs == null) {
@@ -277,8 +278,8 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
                 material.showDownLoadingDialog();
                 break;
             }
-            case -2:
-            case -1: {
+            case ShareType.TYPE_FRIENDS:
+            case ShareType.TYPE_WX: {
                 //是否多选
                 if (getCurT().isMultiShare) {
                     //多选
@@ -294,7 +295,7 @@ public class BxDefaultLayoutType extends BaseDefaultLayoutType<ShareDefaultBean>
                     // is missing, the click does nothing.
                     ShareImgsBean shareImgsBean = listShareImgs.get(getCurPosition());
                     // Type -1 (微信好友) maps to 0 and type -2 (朋友圈) maps to 1.
-                    wechatSDK.shareImg(type == -1 ? 0 : 1, shareImgsBean.getBitmap());
+                    wechatSDK.shareImg(type == ShareType.TYPE_WX ? 0 : 1, shareImgsBean.getBitmap());
                 }
             }
             break;

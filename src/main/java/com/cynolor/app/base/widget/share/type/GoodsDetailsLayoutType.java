@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.bsnl_share.ShareBuilder;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.bean.ShareImgsBean;
 import com.cynolor.app.base.bsnl_share.listener.layout.BaseDefaultLayoutType;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -18,6 +19,7 @@ import com.cynolor.app.base.util.ImageUtils;
 import com.cynolor.app.base.util.MaterialUtil;
 import com.cynolor.app.base.util.PersonInfoUtils;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
+import com.cynolor.app.base.widget.share.annotation.share.BsnlShareType;
 import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.pay.WechatSDK;
@@ -58,11 +60,11 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
             shareBuilder = new ShareBuilder();
             // These ids are the targets onClick switches on: 2 copy link, 3 poster, -1 WeChat
             // friend, -2 moments, -3 save image.
-            shareBuilder.addButton(2, "复制链接", R.mipmap.btn_copy)
-                    .addButton(3, "分享海报", R.mipmap.btn_share_poster)
-                    .addButton(-1, "微信好友", R.mipmap.btn_wechat2)
-                    .addButton(-2, "朋友圈", R.mipmap.btn_friends2)
-                    .addButton(-3, "保存图片", R.mipmap.btn_down);
+            shareBuilder.addButton(BsnlShareType.TYPE_COPY, "复制链接", R.mipmap.btn_copy)
+                    .addButton(BsnlShareType.TYPE_SHARE_POSTER, "分享海报", R.mipmap.btn_share_poster)
+                    .addButton(ShareType.TYPE_WX, "微信好友", R.mipmap.btn_wechat2)
+                    .addButton(ShareType.TYPE_FRIENDS, "朋友圈", R.mipmap.btn_friends2)
+                    .addButton(ShareType.TYPE_SAVE, "保存图片", R.mipmap.btn_down);
         }
         return shareBuilder;
     }
@@ -82,7 +84,7 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
             // WeChat-friend buttons.
             isZuhe = !CollectionUtil.isEmptyOrNull(mGoodsDetails.rsp_data_list);
             if (isZuhe) {
-                getShareBuilder().removeButton(2).removeButton(-1);
+                getShareBuilder().removeButton(BsnlShareType.TYPE_COPY).removeButton(ShareType.TYPE_WX);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +234,7 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
         try {
             // Every action except -7 waits until the current poster bitmap exists, and the dialog
             // stays open meanwhile. Any exception here is swallowed and the switch still runs.
-            if (listShareImgs.get(getCurPosition()).getBitmap() == null && target != -7) {
+            if (listShareImgs.get(getCurPosition()).getBitmap() == null && target != ShareType.TYPE_CANCEL) {
                 ToastUtils.showShort("图片还没加载完成，请稍后...");
                 setTemporaryCancelAutoDismiss(true);
                 return;
@@ -240,10 +242,10 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
         } catch (Exception e) {
         }
         switch (target) {
-            case 2:
+            case BsnlShareType.TYPE_COPY:
                 BXSensorsDataSDK.Click.onShareCopyLink();
                 break;
-            case 3:
+            case BsnlShareType.TYPE_SHARE_POSTER:
                 // Shares the generated poster, not a link. The 0/1 first argument matches the -1
                 // and -2 buttons.
                 if (wechatSDK != null && wechatSDK.isWechatExist() && listShareImgs.size() > getCurPosition()) {
@@ -251,7 +253,7 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
                 }
                 BXSensorsDataSDK.Click.onSharePoser();
                 break;
-            case -6:
+            case ShareType.TYPE_POSTER:
                 List<Bitmap> listPreview = new ArrayList<>();
                 if (listShareImgs == null) return;
                 for (ShareImgsBean imgsBean : listShareImgs) {
@@ -259,7 +261,7 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
                 }
                 MaterialPreviewActivity.startSelf(context, listPreview, getCurPosition());
                 break;
-            case -3:
+            case ShareType.TYPE_SAVE:
                 List<Bitmap> imgs = new ArrayList<>();
                 // Saves only the current image unless the item is marked multi-share, in which
                 // case it saves all.
@@ -278,13 +280,13 @@ public class GoodsDetailsLayoutType extends BaseDefaultLayoutType<ShareDefaultBe
                 materialUtil.downImgs();
                 materialUtil.showDownLoadingDialog();
                 break;
-            case -2:
+            case ShareType.TYPE_FRIENDS:
                 if (wechatSDK != null && wechatSDK.isWechatExist() && listShareImgs.size() > getCurPosition()) {
                     wechatSDK.shareImg(1, listShareImgs.get(getCurPosition()).getBitmap());
                 }
                 BXSensorsDataSDK.Click.onShareFriends();
                 break;
-            case -1:
+            case ShareType.TYPE_WX:
                 // Link sharing uses GoodsDetails.share when the extra was goods, otherwise the
                 // H5Share fields.
                 if (mGoodsDetails != null) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.bsnl_share.ShareBuilder;
+import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.listener.layout.BaseDefaultLayoutType;
 import com.cynolor.app.pay.WechatSDK;
 import com.cynolor.app.sdks.BXSensorsDataSDK;
@@ -26,8 +27,8 @@ public class NormalLayoutType extends BaseDefaultLayoutType<Share> {
     public ShareBuilder getShareBuilder() {
         if (shareBuilder == null) {
             shareBuilder = new ShareBuilder();
-            shareBuilder.addButton(-1, "微信好友", R.mipmap.btn_wechat2)
-                    .addButton(-2, "朋友圈", R.mipmap.btn_friends2);
+            shareBuilder.addButton(ShareType.TYPE_WX, "微信好友", R.mipmap.btn_wechat2)
+                    .addButton(ShareType.TYPE_FRIENDS, "朋友圈", R.mipmap.btn_friends2);
         }
         return shareBuilder;
     }
@@ -60,19 +61,19 @@ public class NormalLayoutType extends BaseDefaultLayoutType<Share> {
         } catch (Exception e) {
         }
         switch (target) {
-            case -2:
+            case ShareType.TYPE_FRIENDS:
                 // Moments sharing also requires listShareImgs to be longer than the current
                 // position, which -1 does not check.
                 if (share != null && wechatSDK != null && wechatSDK.isWechatExist() && listShareImgs.size() > getCurPosition()) {
                     wechatSDK.shareUrl(1, context, share.url, share.title, share.content, share.pic);
                 }
                 break;
-            case -1:
+            case ShareType.TYPE_WX:
                 if (share != null && wechatSDK != null && wechatSDK.isWechatExist()) {
                     wechatSDK.shareUrl(0, context, share.url, share.title, share.content, share.pic);
                 }
                 break;
-            case -7:
+            case ShareType.TYPE_CANCEL:
                 // -7 only reports an H5 share event and sends nothing. The trailing -1 is passed
                 // the same way in both calls.
                 if (share != null) BXSensorsDataSDK.Click.onH5Share(share.url, share.title, -1);
