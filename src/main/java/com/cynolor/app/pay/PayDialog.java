@@ -314,9 +314,8 @@ public class PayDialog implements View.OnClickListener {
         // Only channel "7" (UnionPay) controls the question icon. If that channel has no tip, the
         // icon is hidden and its click is cleared. If the list has no channel "7", the icon is
         // left as it was.
-        String TAG = "7";
         for (PayChannel channel : payItemList) {
-            if (TAG.equals(channel.pay_channel_id)) {
+            if (IPay.PayChannel.UNIONPAY_APP.equals(channel.pay_channel_id)) {
                 // If the icon is missing from the layout, the whole scan stops.
                 if (viewHolder.iv_question == null) {
                     return;
@@ -353,7 +352,7 @@ public class PayDialog implements View.OnClickListener {
             // The mini-program channel never calls orderPay. It opens the channel's URL with the
             // token and order number appended, and calls the listener hooks before and after the
             // jump.
-            if ("6".equals(payItem.pay_channel_id)) {//微信小程序支付
+            if (IPay.PayChannel.WECHAT_MICPAY.equals(payItem.pay_channel_id)) {//微信小程序支付
                 if (dialogListener != null) {
                     dialogListener.preClickMicPay();
                 }
@@ -367,7 +366,7 @@ public class PayDialog implements View.OnClickListener {
 
             // Channels 1, 4 and 7 all post the same orderPay body and differ only in how the
             // response is handled. Ids not handled here fall through and only record the click.
-            if ("1".equals(payItem.pay_channel_id)) {//7-银联 1-微信 8-银联quickPass
+            if (IPay.PayChannel.WECHAT_APP.equals(payItem.pay_channel_id)) {//7-银联 1-微信 8-银联quickPass
                 RetrofitUtils.getPayService().orderPay(getBody(orderNo, payItem.pay_channel_id, payOrderType))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -425,12 +424,12 @@ public class PayDialog implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onFailure(String msg, boolean isShowErrorState) {
+                            public void onFailure(String msg, boolean isNetError) {
                                 ToastUtils.showShort("支付失败" + msg);
                                 setMemberPayDefault();
                             }
                         });
-            } else if ("4".equals(payItem.pay_channel_id)) {//支付宝
+            } else if (IPay.PayChannel.ALIPAY_APP.equals(payItem.pay_channel_id)) {//支付宝
                 RetrofitUtils.getPayService().orderPay(getBody(orderNo, payItem.pay_channel_id, payOrderType))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -485,12 +484,12 @@ public class PayDialog implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onFailure(String msg, boolean isShowErrorState) {
+                            public void onFailure(String msg, boolean isNetError) {
                                 ToastUtils.showShort("支付失败" + msg);
                                 setMemberPayDefault();
                             }
                         });
-            } else if ("7".equals(payItem.pay_channel_id)) {//银联
+            } else if (IPay.PayChannel.UNIONPAY_APP.equals(payItem.pay_channel_id)) {//银联
 
                 // The installed-wallet check happens before any request is made. Without the
                 // wallet, no order request is sent for this channel.
@@ -553,7 +552,7 @@ public class PayDialog implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onFailure(String msg, boolean isShowErrorState) {
+                            public void onFailure(String msg, boolean isNetError) {
                                 ToastUtils.showShort("支付失败" + msg);
                                 setMemberPayDefault();
                             }

@@ -8,6 +8,7 @@ import com.cynolor.app.base.base.adapter.EmptyHolder;
 import com.cynolor.app.box.adapter.holder.shoppingcar.BoxGiftMarkupHolder;
 import com.cynolor.app.box.adapter.holder.shoppingcar.BoxMarkupTitleHolder;
 import com.cynolor.app.box.adapter.holder.shoppingcar.BoxShoppingCarHolder;
+import com.cynolor.app.box.bean.IBoxType;
 import com.cynolor.app.store.ui.tabToday.ViewHodler.BxDecorationVH;
 
 /**
@@ -19,11 +20,11 @@ public class BoxShappingAdapter extends BaseNewMultiAdapter {
     @Override
     public BaseNewViewHolder onCreateMultiViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 10004:
+            case IBoxType.IAdapterType.TYPE_BAG_GOODS:
                 return new BoxShoppingCarHolder(parent);
-            case 1001:
+            case IBoxType.IAdapterType.TYPE_MARKUP_GIFT:
                 return new BoxGiftMarkupHolder(parent);
-            case 1003:
+            case IBoxType.IAdapterType.TYPE_MARKUP_TITLE:
                 return new BoxMarkupTitleHolder(parent);
             // The -9999 and 1003 holders are the same ones MarkupAdapter uses, so those rows look
             // alike in both lists.

@@ -9,6 +9,7 @@ import com.cynolor.app.base.base.adapter.EmptyHolder;
 import com.cynolor.app.box.adapter.holder.home.BoxBigGoodsHolder;
 import com.cynolor.app.box.adapter.holder.home.BoxGoodsHolder;
 import com.cynolor.app.box.adapter.holder.home.BoxUserHolder;
+import com.cynolor.app.box.bean.IBoxType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.holder.MaterialEmptyHolder;
 
 public class HomeBoxAdapter extends BaseNewMultiAdapter {
@@ -18,7 +19,7 @@ public class HomeBoxAdapter extends BaseNewMultiAdapter {
      */
     @Override
     protected boolean isFixedViewType(int type) {
-        if (type == 10001 || type == 10002
+        if (type == IBoxType.IAdapterType.TYPE_USER || type == IBoxType.IAdapterType.TYPE_BIG_GOODS
                 || type == -11111) {
             return true;
         }
@@ -30,11 +31,11 @@ public class HomeBoxAdapter extends BaseNewMultiAdapter {
         // An unmapped type code yields an EmptyHolder, so it shows as an empty row instead of
         // throwing.
         switch (viewType) {
-            case 10001:
+            case IBoxType.IAdapterType.TYPE_USER:
                 return new BoxUserHolder(parent);
-            case 10002:
+            case IBoxType.IAdapterType.TYPE_BIG_GOODS:
                 return new BoxBigGoodsHolder(parent);
-            case 10003:
+            case IBoxType.IAdapterType.TYPE_GOODS:
                 return new BoxGoodsHolder(parent);
             case -11111:
                 return new MaterialEmptyHolder(parent);

@@ -7,6 +7,7 @@ import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.base.adapter.EmptyHolder;
 import com.cynolor.app.box.adapter.holder.shoppingcar.BoxMarkupHolder;
 import com.cynolor.app.box.adapter.holder.shoppingcar.BoxMarkupTitleHolder;
+import com.cynolor.app.box.bean.IBoxType;
 import com.cynolor.app.store.ui.tabToday.ViewHodler.BxDecorationVH;
 
 /**
@@ -24,9 +25,9 @@ public class MarkupAdapter extends BaseNewMultiAdapter {
         switch (viewType) {
             // This list uses 1002, while BoxShappingAdapter maps 1001. 1003 and -9999 are shared
             // by both.
-            case 1002:
+            case IBoxType.IAdapterType.TYPE_MARKUP:
                 return new BoxMarkupHolder(parent);
-            case 1003:
+            case IBoxType.IAdapterType.TYPE_MARKUP_TITLE:
                 return new BoxMarkupTitleHolder(parent);
             case -9999:
                 return new BxDecorationVH(parent);

@@ -20,24 +20,24 @@ import okhttp3.RequestBody;
  */
 public interface IBaseFriendContract {
     interface View extends IView {
-        void showInviteList(boolean isPull, BoxFriendDetail data);
+        void showInviteList(boolean isSuccess, BoxFriendDetail data);
 
         /**
-         * The view gets the privacy flag alongside the number.
+         * The view gets the success flag alongside the number.
          */
-        void showVirtualMobile(boolean privacyOn, VirtualMobileEntity data);
+        void showVirtualMobile(boolean isSuccess, VirtualMobileEntity data);
 
         /**
          * index is the same value given to Presenter.getPersonData, letting the view match each
          * reply to its row.
          */
-        void showPersonData(boolean isLock, Map<String, String> data, int index);
+        void showPersonData(boolean isSuccess, Map<String, String> data, int index);
     }
 
     interface Presenter extends IPresenter<View> {
         void getInviteList(FilterPage page);
 
-        void virtualMobile(String userId, String type);
+        void virtualMobile(String targetUserId, String userId);
 
         void getPersonData(String userId, int index);
     }
@@ -45,7 +45,7 @@ public interface IBaseFriendContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<BoxFriendDetail>> getInviteList(RequestBody body);
 
-        Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String mobile, String type);
+        Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String targetUserId, String userId);
 
         Observable<BaseHttpResult<Map<String, String>>> getPersonData(String userId);
     }

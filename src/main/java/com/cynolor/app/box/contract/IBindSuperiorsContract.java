@@ -12,28 +12,28 @@ import okhttp3.RequestBody;
 
 /**
  * Bind contract. submitInviteCode takes two strings, but the model wants one RequestBody, so the
- * presenter packs inviteCode and remark into it.
+ * presenter packs parentUserId and userId into it.
  */
 public interface IBindSuperiorsContract {
     interface View extends IView {
 
         /**
-         * The code is passed back so the view knows which lookup this user answers.
+         * The error message is passed back on failure; it is empty on success.
          */
-        void onGetUser(boolean isPull, String inviteCode, PersonInfo data);
+        void onGetUser(boolean isSuccess, String errorMsg, PersonInfo data);
 
-        void showBindInviteStatus(boolean isPull);
+        void showBindInviteStatus(boolean isSuccess);
 
     }
 
     interface Presenter extends IPresenter<View> {
         void getUser(String inviteCode);
 
-        void submitInviteCode(String inviteCode, String remark);
+        void submitInviteCode(String parentUserId, String userId);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<PersonInfo>> getUser(String userId);
+        Observable<BaseHttpResult<PersonInfo>> getUser(String inviteCode);
 
         Observable<BaseHttpResult> submitInviteCode(RequestBody body);
     }

@@ -21,7 +21,7 @@ public interface IBoxBottomContract {
          */
         void setDetail(@IBoxType.IBottomType int type);
 
-        void setAddCartCart(boolean isDatas);
+        void setAddCartCart(boolean isOnLineProduct);
 
         void show();
 
@@ -30,13 +30,13 @@ public interface IBoxBottomContract {
 
     interface Presenter extends IPresenter<View> {
         /**
-         * isRefresh is handed to Model.getBoxCartDetail, whose list feeds setDetail and
+         * isHome is handed to Model.getBoxCartDetail, whose list feeds setDetail and
          * setAddCartCart.
          */
-        void getBoxCartDetail(boolean isRefresh);
+        void getBoxCartDetail(boolean isHome);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<List<BoxGoods>>> getBoxCartDetail(boolean isRefresh);
+        Observable<BaseHttpResult<List<BoxGoods>>> getBoxCartDetail(boolean isHome);
     }
 }

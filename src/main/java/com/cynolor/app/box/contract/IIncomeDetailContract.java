@@ -21,21 +21,21 @@ public interface IIncomeDetailContract {
 
     interface Presenter extends IPresenter<View> {
         /**
-         * Arguments go to Model.getIncomeList in the same order. orderId and size are longs,
-         * startIndex an int.
+         * Arguments go to Model.getIncomeList in the same order. startTime and endTime are longs,
+         * page an int.
          */
-        void getIncomeList(int startIndex, long orderId, long size);
+        void getIncomeList(int page, long startTime, long endTime);
 
         /**
          * Replies with BoxIntegralType, not a List<BoxIncome>, so it is never shown through
          * getIncomeListResult.
          */
-        void getVerifyList(int isPlaceOrder, int status);
+        void getVerifyList(int page, int type);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<List<BoxIncome>>> getIncomeList(int startIndex, long orderId, long size);
+        Observable<BaseHttpResult<List<BoxIncome>>> getIncomeList(int page, long startTime, long endTime);
 
-        Observable<BaseHttpResult<BoxIntegralType>> getVerifyList(int isPlaceOrder, int status);
+        Observable<BaseHttpResult<BoxIntegralType>> getVerifyList(int page, int type);
     }
 }

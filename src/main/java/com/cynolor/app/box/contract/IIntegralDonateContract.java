@@ -18,24 +18,24 @@ public interface IIntegralDonateContract {
         void donateIntegralSuc();
 
         /**
-         * Receives a count and the server message when the password is rejected.
+         * Receives the error code and the server message when the password is rejected.
          */
-        void passwordFail(int num, String message);
+        void passwordFail(int errorCode, String message);
     }
 
     interface Presenter extends IPresenter<View> {
         void getNickname(String tel);
 
         /**
-         * integralNum is a String, so no numeric check happens at this interface.
+         * allocateIntegral is a String, so no numeric check happens at this interface.
          * Model.donateIntegral takes the same six arguments in the same order.
          */
-        void donateIntegral(String tel, String integralNum, String password, String nickname, String remark, int status);
+        void donateIntegral(String allocateIntegral, String password, String receiverMobile, String remark, String userId, int integralType);
     }
 
     interface Model extends IModel {
         Observable<BaseHttpResult<UserInfo>> getNickname(String tel);
 
-        Observable<BaseHttpResult> donateIntegral(String tel, String integralNum, String password, String nickname, String remark, int status);
+        Observable<BaseHttpResult> donateIntegral(String allocateIntegral, String password, String receiverMobile, String remark, String userId, int integralType);
     }
 }

@@ -18,13 +18,13 @@ public interface IIntegralListContract {
 
     interface Presenter extends IPresenter<View> {
         /**
-         * type selects the list, and startIndex is the paging offset. Both go to
+         * type selects the list, and page is the page number. Both go to
          * Model.getIntegralList, and results arrive in getIntegralListResult.
          */
-        void getIntegralList(int type, int startIndex);
+        void getIntegralList(int page, int type);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<BoxIntegralType>> getIntegralList(int type, int startIndex);
+        Observable<BaseHttpResult<BoxIntegralType>> getIntegralList(int page, int type);
     }
 }

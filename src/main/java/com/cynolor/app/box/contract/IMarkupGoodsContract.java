@@ -22,16 +22,16 @@ public interface IMarkupGoodsContract {
      * the presenter must keep it to route addShoppingCarSuc and cancelSelectSuc.
      */
     interface View extends IListView {
-        void showComboSpeciaDialog(MarkupGoods temp, int position);
+        void showComboSpeciaDialog(MarkupGoods markupGoods, int position);
 
         void addShoppingCarSuc(int position);
 
         /**
          * The view's variants take a MarkupGoods, while the presenter's take plain ids.
          */
-        void addShoppingCar(MarkupGoods subscribe, int position);
+        void addShoppingCar(MarkupGoods markupGoods, int position);
 
-        void cancelSelect(int position, MarkupGoods temp);
+        void cancelSelect(int position, MarkupGoods markupGoods);
 
         void cancelSelectSuc(int position);
 
@@ -39,25 +39,25 @@ public interface IMarkupGoodsContract {
     }
 
     interface Presenter extends IPresenter<View> {
-        void getData(String comboId, int isBox);
+        void getData(String bonusGiftId, int type);
 
         /**
          * position is not sent to the model. It only picks the row reported back through
          * cancelSelectSuc.
          */
-        void cancelSelect(int position, String skuId, String boxProp);
+        void cancelSelect(int position, String parentBoxId, String boxAdditionalId);
 
         /**
-         * source must be an IBoxType.IBoxMarkupSource value. skuNumbers is passed as a String.
+         * source must be an IBoxType.IBoxMarkupSource value.
          */
-        void addShoppingCar(int position, String skuId, String skuNumbers, int isBox, String boxProp, String comboId, @IBoxType.IBoxMarkupSource int source, String specification);
+        void addShoppingCar(int position, String bonusGiftId, String goodsId, int num, String packageId, String skuCode, @IBoxType.IBoxMarkupSource int source, String parentBoxId);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<List<BoxMarkupGoods>>> getData(String comboId, int isBox);
+        Observable<BaseHttpResult<List<BoxMarkupGoods>>> getData(String bonusGiftId, int type);
 
-        Observable<BaseHttpResult> cancelSelect(String skuId, String boxProp);
+        Observable<BaseHttpResult> cancelSelect(String parentBoxId, String boxAdditionalId);
 
-        Observable<BaseHttpResult> addShoppingCar(String skuId, String skuNumbers, int isBox, String boxProp, String comboId, @IBoxType.IBoxMarkupSource int source, String specification);
+        Observable<BaseHttpResult> addShoppingCar(String bonusGiftId, String goodsId, int num, String packageId, String skuCode, @IBoxType.IBoxMarkupSource int source, String parentBoxId);
     }
 }

@@ -12,9 +12,9 @@ import io.reactivex.Observable;
 public interface IMyBoxNewContract {
     interface View extends IView {
         /**
-         * userId is echoed back with the data so the view can match it.
+         * msg holds the failure text; it is empty on success.
          */
-        void onGetBoxUserInfo(boolean isPull, String userId, BoxUserInfo data);
+        void onGetBoxUserInfo(boolean isSuccess, String msg, BoxUserInfo data);
 
         void getIntegralInfoResult(IntegralInfo info);
     }

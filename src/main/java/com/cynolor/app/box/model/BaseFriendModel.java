@@ -26,17 +26,17 @@ public class BaseFriendModel extends BaseModel implements IBaseFriendContract.Mo
     }
 
     /**
-     * The url is passed through unchanged. Statistics come back as a string-to-string map.
+     * The userId is passed through unchanged. Statistics come back as a string-to-string map.
      */
     @Override
-    public Observable<BaseHttpResult<Map<String, String>>> getPersonData(String url) {
+    public Observable<BaseHttpResult<Map<String, String>>> getPersonData(String userId) {
 
-        return CommissionRetrofitUtils.getService().getBoxFriendStatistics(url);
+        return CommissionRetrofitUtils.getService().getBoxFriendStatistics(userId);
     }
 
     @Override
-    public Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String boxUserId, String mobile) {
-        return RetrofitUtils.getStoreService().virtualMobile(boxUserId, mobile);
+    public Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String targetUserId, String userId) {
+        return RetrofitUtils.getStoreService().virtualMobile(targetUserId, userId);
     }
 
 }

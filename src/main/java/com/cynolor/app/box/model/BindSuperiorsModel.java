@@ -26,7 +26,7 @@ public class BindSuperiorsModel extends BaseModel implements IBindSuperiorsContr
     }
 
     @Override
-    public Observable<BaseHttpResult<PersonInfo>> getUser(String url) {
-        return RetrofitUtils.getAccountService().getUser(url);
+    public Observable<BaseHttpResult<PersonInfo>> getUser(String inviteCode) {
+        return RetrofitUtils.getAccountService().getUser(inviteCode);
     }
 }

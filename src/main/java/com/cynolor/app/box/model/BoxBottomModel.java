@@ -15,7 +15,7 @@ public class BoxBottomModel extends BaseModel implements IBoxBottomContract.Mode
      * The second flag is fixed to true here. BoxShoppingCarModel passes false for both flags.
      */
     @Override
-    public Observable<BaseHttpResult<List<BoxGoods>>> getBoxCartDetail(boolean isDeleteStatus) {
-        return BoxCarUtils.getBoxCartDetail(isDeleteStatus, true);
+    public Observable<BaseHttpResult<List<BoxGoods>>> getBoxCartDetail(boolean isHome) {
+        return BoxCarUtils.getBoxCartDetail(isHome, true);
     }
 }

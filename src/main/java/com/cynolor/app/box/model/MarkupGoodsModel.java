@@ -17,30 +17,30 @@ import java.util.List;
 public class MarkupGoodsModel extends BaseModel implements IMarkupGoodsContract.Model {
 
     @Override
-    public Observable<BaseHttpResult<List<BoxMarkupGoods>>> getData(String tagId, int page) {
-        return RetrofitUtils.getStoreService().getMarkupGoods(tagId, page);
+    public Observable<BaseHttpResult<List<BoxMarkupGoods>>> getData(String bonusGiftId, int type) {
+        return RetrofitUtils.getStoreService().getMarkupGoods(bonusGiftId, type);
     }
 
     /**
-     * quantity is sent as given, and 261 is passed on every call whatever the other arguments are.
+     * num is sent as given, and 261 is passed on every call whatever the other arguments are.
      */
     @Override
-    public Observable<BaseHttpResult> addShoppingCar(String boxUserId, String storeId, final int quantity, String goodsId, String supplyId, @IBoxType.IBoxMarkupSource int source, String from) {
+    public Observable<BaseHttpResult> addShoppingCar(String bonusGiftId, String goodsId, final int num, String packageId, String skuCode, @IBoxType.IBoxMarkupSource int source, String parentBoxId) {
 
 
-        return RetrofitUtils.getStoreService().editBoxGoodsNum(boxUserId, storeId, quantity, goodsId, supplyId, 261, source, from);
+        return RetrofitUtils.getStoreService().editBoxGoodsNum(bonusGiftId, goodsId, num, packageId, skuCode, 261, source, parentBoxId);
     }
 
     /**
-     * boxUserID must be non-null. storeId is sent as a one-element JSON array, for example ["42"].
-     * It goes in the second slot when boxUserID matches the gift id, otherwise in the third. The
-     * first argument is always the gift id.
+     * parentBoxId must be non-null. boxAdditionalId is sent as a one-element JSON array, for example
+     * ["42"]. It goes in the second slot when parentBoxId matches the gift id, otherwise in the
+     * third. The first argument is always the gift id.
      */
     @Override
-    public Observable<BaseHttpResult> cancelSelect(String boxUserID, String storeId) {
+    public Observable<BaseHttpResult> cancelSelect(String parentBoxId, String boxAdditionalId) {
         List<String> list = new ArrayList<>();
-        list.add(storeId);
-        if (boxUserID.equals(BoxCarUtils.getBoxGiftBean().getBonusGiftId())) {
+        list.add(boxAdditionalId);
+        if (parentBoxId.equals(BoxCarUtils.getBoxGiftBean().getBonusGiftId())) {
             return RetrofitUtils.getStoreService().removeBoxGoodsNum(BoxCarUtils.getBoxGiftBean().getBonusGiftId(), new Gson().toJson(list), null);
         } else {
             return RetrofitUtils.getStoreService().removeBoxGoodsNum(BoxCarUtils.getBoxGiftBean().getBonusGiftId(), null, new Gson().toJson(list));

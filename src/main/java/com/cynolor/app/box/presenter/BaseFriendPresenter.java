@@ -96,8 +96,8 @@ public class BaseFriendPresenter extends BasePresenter<IBaseFriendContract.Model
      * error.
      */
     @Override
-    public void virtualMobile(String userId, String mobile) {
-        getModel().virtualMobile(userId, mobile)
+    public void virtualMobile(String targetUserId, String userId) {
+        getModel().virtualMobile(targetUserId, userId)
                 .compose(RxSchedulers.<BaseHttpResult<VirtualMobileEntity>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<VirtualMobileEntity>(getView(), true) {
                     @Override

@@ -56,8 +56,8 @@ public class BindSuperiorsPresenter extends BasePresenter<IBindSuperiorsContract
      * Looks up a user by tag and shows loading while the request runs.
      */
     @Override
-    public void getUser(String tag) {
-        getModel().getUser(tag)
+    public void getUser(String inviteCode) {
+        getModel().getUser(inviteCode)
                 .compose(RxSchedulers.<BaseHttpResult<PersonInfo>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<PersonInfo>(getView(), true) {
                     @Override

@@ -21,8 +21,8 @@ public class BoxBottomPresenter extends BasePresenter<IBoxBottomContract.Model, 
      * loading.
      */
     @Override
-    public void getBoxCartDetail(boolean isShowLoading) {
-        getModel().getBoxCartDetail(isShowLoading)
+    public void getBoxCartDetail(boolean isHome) {
+        getModel().getBoxCartDetail(isHome)
                 .compose(RxSchedulers.<BaseHttpResult>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Object>(getView(), true) {
                     @Override

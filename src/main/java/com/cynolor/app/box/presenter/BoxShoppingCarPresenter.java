@@ -6,6 +6,7 @@ import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.CommonUtils;
 import com.cynolor.app.box.bean.BoxGoods;
 import com.cynolor.app.box.bean.BoxMarkupTitle;
+import com.cynolor.app.box.bean.IBoxType;
 import com.cynolor.app.box.bus.BoxCarChangeBus;
 import com.cynolor.app.box.contract.IBoxShoppingCarContract;
 import com.cynolor.app.box.model.BoxShoppingCarModel;
@@ -61,7 +62,7 @@ public class BoxShoppingCarPresenter extends BasePresenter<IBoxShoppingCarContra
                                 // The markup title goes first, and only when the cached gift bean
                                 // has markup goods.
                                 if (!CollectionUtil.isEmptyOrNull(BoxCarUtils.getBoxGiftBean().getMarkupGoods())) {
-                                    boxGoods.add(0, new BoxMarkupTitle("全场超值特惠限时换购，先到先得", "换购", 1));
+                                    boxGoods.add(0, new BoxMarkupTitle("全场超值特惠限时换购，先到先得", "换购", IBoxType.IMarkupTitleType.TYPE_SHOPPING_CAR));
                                 }
                             }
                             for (BoxGoods goods : listBaseHttpResult.getData()) {
@@ -72,10 +73,10 @@ public class BoxShoppingCarPresenter extends BasePresenter<IBoxShoppingCarContra
                                         // a spacer goes in front of this kind of item
                                         BxDecoration bxDecoration = getBxDecoration();
                                         boxGoods.add(bxDecoration);
-                                        goods.setItemType(10004);
+                                        goods.setItemType(IBoxType.IAdapterType.TYPE_BAG_GOODS);
                                         break;
                                     case 1:
-                                        goods.setItemType(1001);
+                                        goods.setItemType(IBoxType.IAdapterType.TYPE_MARKUP_GIFT);
                                         break;
                                 }
                                 boxGoods.add(goods);

@@ -25,8 +25,8 @@ public class IncomeDetailPresenter extends BasePresenter<IIncomeDetailContract.M
      * Failure sends null to the view and shows the error text as a toast.
      */
     @Override
-    public void getIncomeList(int currentPage, long id, long integral_record) {
-        getModel().getIncomeList(currentPage, id, integral_record)
+    public void getIncomeList(int currentPage, long startTime, long endTime) {
+        getModel().getIncomeList(currentPage, startTime, endTime)
                 .compose(RxSchedulers.<BaseHttpResult<List<BoxIncome>>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<List<BoxIncome>>(getView(), false) {
                     @Override
@@ -47,8 +47,8 @@ public class IncomeDetailPresenter extends BasePresenter<IIncomeDetailContract.M
      * result.
      */
     @Override
-    public void getVerifyList(int currentPage, int pageSize) {
-        getModel().getVerifyList(currentPage, pageSize)
+    public void getVerifyList(int currentPage, int type) {
+        getModel().getVerifyList(currentPage, type)
                 .compose(RxSchedulers.<BaseHttpResult<BoxIntegralType>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<BoxIntegralType>(getView(), false) {
                     @Override

@@ -21,8 +21,8 @@ public class IntegralDonatePresenter extends BasePresenter<IIntegralDonateContra
      * Failure gives the view null and no error text.
      */
     @Override
-    public void getNickname(String id) {
-        getModel().getNickname(id)
+    public void getNickname(String mobile) {
+        getModel().getNickname(mobile)
                 .compose(RxSchedulers.<BaseHttpResult<UserInfo>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<UserInfo>(getView(), true) {
                     @Override
@@ -41,8 +41,8 @@ public class IntegralDonatePresenter extends BasePresenter<IIntegralDonateContra
      * Shows loading while the donation runs.
      */
     @Override
-    public void donateIntegral(String id, String name, String password, String userId, String integralRemark, int integral) {
-        getModel().donateIntegral(id, name, password, userId, integralRemark, integral)
+    public void donateIntegral(String allocateIntegral, String password, String receiverMobile, String remark, String userId, int integralType) {
+        getModel().donateIntegral(allocateIntegral, password, receiverMobile, remark, userId, integralType)
                 .compose(RxSchedulers.<BaseHttpResult>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Object>(getView(), true) {
                     @Override
@@ -57,10 +57,10 @@ public class IntegralDonatePresenter extends BasePresenter<IIntegralDonateContra
                     }
 
                     @Override
-                    public boolean onFailure(int code, Exception e, boolean showLog) {
+                    public boolean onFailure(int code, Exception e, boolean isNetError) {
                         // The base handling runs first. The view then gets the code and message,
                         // and the base result is returned unchanged.
-                        boolean result = super.onFailure(code, e, showLog);
+                        boolean result = super.onFailure(code, e, isNetError);
                         getView().passwordFail(code, e.getMessage());
                         return result;
                     }

@@ -23,8 +23,8 @@ public class IntegralListPresenter extends BasePresenter<IIntegralListContract.M
      * Loads the given page for the id without a loading indicator.
      */
     @Override
-    public void getIntegralList(int currentPage, int id) {
-        getModel().getIntegralList(currentPage, id)
+    public void getIntegralList(int currentPage, int type) {
+        getModel().getIntegralList(currentPage, type)
                 .compose(RxSchedulers.<BaseHttpResult<BoxIntegralType>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<BoxIntegralType>(getView(), false) {
                     @Override

@@ -36,10 +36,10 @@ public class MarkupGoodsPresenter extends BasePresenter<IMarkupGoodsContract.Mod
     }
 
     @Override
-    public void getData(String type, int id) {
+    public void getData(String bonusGiftId, int type) {
         // Three maps run in order. The first sets the adapter's selected flag, the second prepares
         // the SKUs, and the third wraps the goods into adapter rows.
-        getModel().getData(type, id)
+        getModel().getData(bonusGiftId, type)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .map(new Function<BaseHttpResult<List<BoxMarkupGoods>>, BaseHttpResult<List<BoxMarkupGoods>>>() {
                     @Override
@@ -84,7 +84,7 @@ public class MarkupGoodsPresenter extends BasePresenter<IMarkupGoodsContract.Mod
                         if (listBaseHttpResult != null && !CollectionUtil.isEmptyOrNull(listBaseHttpResult.getData())) {
                             // Non-empty data becomes a title row, then a decoration row, then the
                             // goods. The first goods therefore sits at index 2 of the list.
-                            list.add(new BoxMarkupTitle("仅限换购1款商品，需现金支付", "规则", 2));
+                            list.add(new BoxMarkupTitle("仅限换购1款商品，需现金支付", "规则", IBoxType.IMarkupTitleType.TYPE_MARKUP));
                             list.add(new BxDecoration());
                             list.addAll(listBaseHttpResult.getData());
                         }
@@ -105,15 +105,15 @@ public class MarkupGoodsPresenter extends BasePresenter<IMarkupGoodsContract.Mod
             }
 
             @Override
-            public void onFailure(String msg, boolean requestSwitch) {
+            public void onFailure(String msg, boolean isNetError) {
                 MarkupGoodsPresenter.this.getView().onListError(msg);
             }
         });
     }
 
     @Override
-    public void addShoppingCar(final int position, String key, String skuId, int front_integral, String name, String img, @IBoxType.IBoxMarkupSource int type, String box_id) {
-        getModel().addShoppingCar(key, skuId, front_integral, name, img, type, box_id)
+    public void addShoppingCar(final int position, String bonusGiftId, String goodsId, int num, String packageId, String skuCode, @IBoxType.IBoxMarkupSource int source, String parentBoxId) {
+        getModel().addShoppingCar(bonusGiftId, goodsId, num, packageId, skuCode, source, parentBoxId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
@@ -124,15 +124,15 @@ public class MarkupGoodsPresenter extends BasePresenter<IMarkupGoodsContract.Mod
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean requestSwitch) {
+                    public void onFailure(String msg, boolean isNetError) {
                         ToastUtils.showLong(msg);
                     }
                 });
     }
 
     @Override
-    public void cancelSelect(final int position, String key, String sku) {
-        getModel().cancelSelect(key, sku)
+    public void cancelSelect(final int position, String parentBoxId, String boxAdditionalId) {
+        getModel().cancelSelect(parentBoxId, boxAdditionalId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
@@ -142,7 +142,7 @@ public class MarkupGoodsPresenter extends BasePresenter<IMarkupGoodsContract.Mod
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean requestSwitch) {
+                    public void onFailure(String msg, boolean isNetError) {
                         ToastUtils.showLong(msg);
                     }
                 });

@@ -32,7 +32,7 @@ public class MyBoxNewPresenter extends BasePresenter<IMyBoxNewContract.Model, IM
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean requestSwitch) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // A failure is reported as a null result, so getIntegralInfoResult has to
                         // accept null.
                         MyBoxNewPresenter.this.getView().getIntegralInfoResult(null);
@@ -53,7 +53,7 @@ public class MyBoxNewPresenter extends BasePresenter<IMyBoxNewContract.Model, IM
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean requestSwitch) {
+                    public void onFailure(String msg, boolean isNetError) {
                         MyBoxNewPresenter.this.getView().onGetBoxUserInfo(false, msg, null);
                     }
                 });

@@ -60,8 +60,7 @@ public class BoxCarAnimUtils {
         // leaves level, then bends toward the end point.
         mPath.quadTo((startX + toX) / 2, startY, toX, toY);
         final PathMeasure mPathMeasure = new PathMeasure(mPath, false);
-        final float mPathTotal = mPathMeasure.getLength();
-        final float totalValues = mPathTotal;
+        final float totalValues = mPathMeasure.getLength();
         // The animated value is a distance along the path, from 0 to its full length, over 700 ms.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, totalValues);
         valueAnimator.setDuration(700);

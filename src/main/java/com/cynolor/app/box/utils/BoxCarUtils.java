@@ -15,6 +15,7 @@ import com.cynolor.app.base.util.CopyUtils;
 import com.cynolor.app.base.util.SkuUtils;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.box.bean.BoxGoods;
+import com.cynolor.app.box.bean.IBoxType;
 import com.cynolor.app.box.bean.home.BoxCar;
 import com.cynolor.app.box.bean.home.BoxUserInfoVO;
 import com.cynolor.app.box.bean.home.HomeBox;
@@ -553,7 +554,7 @@ public class BoxCarUtils {
                             List<BoxGoods> list = o.getData().getBoxGift().get(0).getBoxBonusGiftDetails();
                             for (int i = 0; i < list.size(); i++) {
                                 if (i < 3) {
-                                    list.get(i).setItemType(10002);
+                                    list.get(i).setItemType(IBoxType.IAdapterType.TYPE_BIG_GOODS);
                                 }
                             }
 
@@ -711,17 +712,17 @@ public class BoxCarUtils {
      */
     private static void calculationBoxGoods() {
         int count = 0;
-        BigDecimal a = new BigDecimal(0);
+        BigDecimal totalPrice = new BigDecimal(0);
         for (BoxGoods bean : getList()) {
             if (11 == bean.getFromType() && bean.isSelect()) {
                 count += bean.getCount();
-                a = a.add(new BigDecimal(String.valueOf(bean.getOrdinaryPrice()))
+                totalPrice = totalPrice.add(new BigDecimal(String.valueOf(bean.getOrdinaryPrice()))
                         .multiply(new BigDecimal(bean.getCount())));
             }
         }
 
         getInstance().size = count;
-        getInstance().allPrice = a.doubleValue();
+        getInstance().allPrice = totalPrice.doubleValue();
     }
 
     /**
@@ -732,12 +733,12 @@ public class BoxCarUtils {
      */
     private static void calculationBoxMarkupGoods() {
         int count = 0;
-        BigDecimal a = new BigDecimal(0);
+        BigDecimal totalPrice = new BigDecimal(0);
         for (BoxGoods bean : getList()) {
             if (261 == bean.getFromType()) {//独立购物车中礼包推荐商品
                 if (bean.isSelect()) {
                     count += bean.getCount();
-                    a = a.add(new BigDecimal(String.valueOf(bean.getOrdinaryPrice()))
+                    totalPrice = totalPrice.add(new BigDecimal(String.valueOf(bean.getOrdinaryPrice()))
                             .multiply(new BigDecimal(bean.getCount())));
                 }
             } else {
@@ -745,7 +746,7 @@ public class BoxCarUtils {
                     for (BoxGoods markupBean : bean.getMarkupGoodsList()) {
                         if (bean.isSelect()) {
                             count += markupBean.getCount();
-                            a = a.add(new BigDecimal(String.valueOf(markupBean.getOrdinaryPrice()))
+                            totalPrice = totalPrice.add(new BigDecimal(String.valueOf(markupBean.getOrdinaryPrice()))
                                     .multiply(new BigDecimal(markupBean.getCount())));
                         }
                     }
@@ -755,7 +756,7 @@ public class BoxCarUtils {
         }
 
         getInstance().sizeMarkup = count;
-        getInstance().allMarkupPrice = a.doubleValue();
+        getInstance().allMarkupPrice = totalPrice.doubleValue();
     }
 
 

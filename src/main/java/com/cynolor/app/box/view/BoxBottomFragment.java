@@ -189,7 +189,7 @@ public class BoxBottomFragment extends BaseLayzyFragment<BoxBottomPresenter> imp
 
                     // Type 1 sets its buy button and price rows in setViewType, based on box
                     // level. Returning here keeps the price rules below from overwriting them.
-                    if (type == 1) {
+                    if (type == IBoxType.IBottomType.DETAIL) {
                         return;
                     }
 
@@ -248,8 +248,8 @@ public class BoxBottomFragment extends BaseLayzyFragment<BoxBottomPresenter> imp
         }
 
         if (PersonInfoUtils.isLogin()) {
-            if (2 != type) {
-                mPresenter.getBoxCartDetail(type == 0);
+            if (IBoxType.IBottomType.SHOPPING_BAG != type) {
+                mPresenter.getBoxCartDetail(type == IBoxType.IBottomType.HOME);
             }
         } else {
             RxBus.getDefault().post(new BoxCarChangeBus());
@@ -265,11 +265,11 @@ public class BoxBottomFragment extends BaseLayzyFragment<BoxBottomPresenter> imp
      */
     private void setViewType() {
         switch (type) {
-            case 0:
+            case IBoxType.IBottomType.HOME:
                 isClickShoppingCar = true;
                 isClickShoppingCar = true;
                 break;
-            case 1:
+            case IBoxType.IBottomType.DETAIL:
                 layout_all_price.setVisibility(View.GONE);
                 layout_no_buy.setVisibility(View.GONE);
                 isClickShoppingCar = true;
@@ -282,7 +282,7 @@ public class BoxBottomFragment extends BaseLayzyFragment<BoxBottomPresenter> imp
                 tv_add_cart.setVisibility(View.VISIBLE);
                 tv_floor_price.setText(String.format(getContext().getResources().getString(com.cynolor.app.base.R.string.box_floor_price2), StringUtil.format2DecimalPrice3(BoxCarUtils.getFloorPrice())));
                 return;
-            case 3:
+            case IBoxType.IBottomType.MARKUP:
                 isClickShoppingCar = true;
                 isClickShoppingCar = true;
                 break;

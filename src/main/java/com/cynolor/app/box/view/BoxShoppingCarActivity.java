@@ -20,6 +20,7 @@ import com.cynolor.app.box.adapter.BoxShappingAdapter;
 import com.cynolor.app.box.adapter.holder.shoppingcar.BoxGiftMarkupHolder;
 import com.cynolor.app.box.adapter.holder.shoppingcar.BoxShoppingCarHolder;
 import com.cynolor.app.box.bean.BoxGoods;
+import com.cynolor.app.box.bean.IBoxType;
 import com.cynolor.app.box.bus.BoxCarDelSucBus;
 import com.cynolor.app.box.bus.BoxCarExecuteDelBus;
 import com.cynolor.app.box.bus.BoxCarSelectBus;
@@ -140,10 +141,10 @@ public class BoxShoppingCarActivity extends BaseListActivity<BoxShoppingCarPrese
                         return;
                     }
                     // The count is sent only for selected goods, otherwise 0.
-                    MarkupGoodsActivity.start(getContext(), 2, goods.getGoodsId(), goods.isSelect() ? goods.getCount() : 0);
+                    MarkupGoodsActivity.start(getContext(), IBoxType.IBoxMarkupSource.Goods, goods.getGoodsId(), goods.isSelect() ? goods.getCount() : 0);
                 } else {
                     // Rows that are not BoxGoods use the bonus gift id and the cart size instead.
-                    MarkupGoodsActivity.start(getContext(), 1, BoxCarUtils.getBoxGiftBean().getBonusGiftId(), BoxCarUtils.getSize());
+                    MarkupGoodsActivity.start(getContext(), IBoxType.IBoxMarkupSource.Gif, BoxCarUtils.getBoxGiftBean().getBonusGiftId(), BoxCarUtils.getSize());
                 }
             }
         });
@@ -230,7 +231,7 @@ public class BoxShoppingCarActivity extends BaseListActivity<BoxShoppingCarPrese
         } else if (isRefresh && getAdapter().getFooterLayoutCount() == 0) {
             getAdapter().setFooterView(footer);
             fragment_box_bottom.show();
-            fragment_box_bottom.setDetail(2);
+            fragment_box_bottom.setDetail(IBoxType.IBottomType.SHOPPING_BAG);
         }
         // Footer and bottom bar are adjusted before the base class applies the data.
         super.setListData(isRefresh, data, isHasMore);

@@ -25,6 +25,7 @@ import com.cynolor.app.box.adapter.HomeBoxAdapter;
 import com.cynolor.app.box.adapter.holder.home.BoxBigGoodsHolder;
 import com.cynolor.app.box.adapter.holder.home.BoxGoodsHolder;
 import com.cynolor.app.box.bean.BoxGoods;
+import com.cynolor.app.box.bean.IBoxType;
 import com.cynolor.app.box.bus.BoxHomeRefreshBus;
 import com.cynolor.app.box.contract.IHomeBoxContract;
 import com.cynolor.app.box.presenter.HomeBoxPresenter;
@@ -261,7 +262,7 @@ implements IHomeBoxContract.View{
             }
 
             // Reset to 0 on every non-empty result.
-            fragment_box_bottom.setDetail(0);
+            fragment_box_bottom.setDetail(IBoxType.IBottomType.HOME);
         }
         // Footer and bar are adjusted before the base class applies the list.
         super.setListData(isRefresh, list, isEnd);

@@ -171,7 +171,7 @@ public class MarkupGoodsActivity extends BaseListActivity<MarkupGoodsPresenter, 
             if (getAdapter().getFooterLayoutCount() == 0) {
                 getAdapter().setFooterView(footer);
                 fragment_box_bottom.show();
-                fragment_box_bottom.setDetail(3);
+                fragment_box_bottom.setDetail(IBoxType.IBottomType.MARKUP);
             }
         }
         super.setListData(pull, listNew, canLoadMore);
@@ -220,14 +220,14 @@ public class MarkupGoodsActivity extends BaseListActivity<MarkupGoodsPresenter, 
     public void addShoppingCarSuc(int position) {
         //动画开始位置
         BaseNewViewHolder holder = getAdapter().getViewHolder(position);
-        Object objm = getAdapter().getData().get(position);
-        if (null == holder || null == objm) {
+        Object item = getAdapter().getData().get(position);
+        if (null == holder || null == item) {
             return;
         }
         String url = null;
         ImageView iv_img = null;
-        if (objm instanceof BoxMarkupGoods) {
-            BoxMarkupGoods goods = (BoxMarkupGoods) objm;
+        if (item instanceof BoxMarkupGoods) {
+            BoxMarkupGoods goods = (BoxMarkupGoods) item;
             url = goods.image;
             if(holder instanceof BoxMarkupHolder){
                 iv_img = ((BoxMarkupHolder) holder).iv_img;
@@ -251,12 +251,12 @@ public class MarkupGoodsActivity extends BaseListActivity<MarkupGoodsPresenter, 
 
     @Override
     public void cancelSelectSuc(int position) {
-        Object objm = getAdapter().getData().get(position);
-        if (null == objm) {
+        Object item = getAdapter().getData().get(position);
+        if (null == item) {
             return;
         }
-        if (objm instanceof BoxMarkupGoods) {
-            BoxMarkupGoods goods = (BoxMarkupGoods) objm;
+        if (item instanceof BoxMarkupGoods) {
+            BoxMarkupGoods goods = (BoxMarkupGoods) item;
             goods.had_selected = false;
             getAdapter().setHasSelect(false);
             getAdapter().notifyDataSetChanged();

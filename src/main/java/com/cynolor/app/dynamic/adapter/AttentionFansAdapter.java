@@ -28,8 +28,7 @@ public class AttentionFansAdapter extends BaseRefreshRecycleViewAdapter<FollowVi
     @Override
     public FollowViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attention_fans, parent, false);
-        FollowViewHolder holder = new FollowViewHolder(view);
-        return holder;
+        return new FollowViewHolder(view);
     }
 
     @Override

@@ -17,11 +17,12 @@ import io.reactivex.Observable;
 public interface ILotteryContract {
     interface Model extends IModel {
         /**
-         * Only this call takes a platform argument. The others take just the activity id.
+         * Only this call takes a user id and the activity id. getLuckdrawConfig takes just the user
+         * id, and getLuckdrawRecord just the activity id.
          */
-        Observable<BaseHttpResult<LotteryInfo>> getLotteryInfo(String actId, String platform);
+        Observable<BaseHttpResult<LotteryInfo>> getLotteryInfo(String actId, String userId);
 
-        Observable<BaseHttpResult<PrizeActivityConfig>> getLuckdrawConfig(String actId);
+        Observable<BaseHttpResult<PrizeActivityConfig>> getLuckdrawConfig(String userId);
 
         Observable<BaseHttpResult<DrawRecord>> getLuckdrawRecord(String actId);
     }
@@ -35,9 +36,9 @@ public interface ILotteryContract {
     }
 
     interface Presenter extends IPresenter<ILotteryContract.View> {
-        void getLotteryInfo(String actId, String platform);
+        void getLotteryInfo(String actId, String userId);
 
-        void getLuckdrawConfig(String actId);
+        void getLuckdrawConfig(String userId);
 
         void getLuckdrawRecord(String actId);
 

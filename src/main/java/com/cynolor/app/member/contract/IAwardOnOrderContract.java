@@ -10,15 +10,15 @@ import io.reactivex.Observable;
 
 /**
  * The model returns the wrapped BaseHttpResult, while the view callback receives the ObtainReward
- * itself; both calls take serialType.
+ * itself; both calls take page.
  */
 public interface IAwardOnOrderContract {
     interface Model extends IModel{
-        Observable<BaseHttpResult<ObtainReward>> getObtainReward(int serialType);
+        Observable<BaseHttpResult<ObtainReward>> getObtainReward(int page);
     }
 
     interface Presenter extends IPresenter<View>{
-        void getObtainReward(int serialType);
+        void getObtainReward(int page);
     }
 
     interface View extends IView{

@@ -13,31 +13,30 @@ import io.reactivex.Observable;
 public interface IBaseFriendContract {
     interface Model extends IModel{
 
-        Observable<BaseHttpResult<FriendBean>> getFriendList(long agentId, long memberType, int page, int size);
+        Observable<BaseHttpResult<FriendBean>> getFriendList(long startTime, long endTime, int pageNo, int type);
 
         //虚拟手机号
-        Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String phone, String userId);
+        Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String targetUserId, String userId);
     }
 
     interface Presenter extends IPresenter<View>{
         /**
-         * Takes a FilterPage, while the model call takes agentId, memberType, page and size as
+         * Takes a FilterPage, while the model call takes startTime, endTime, pageNo and type as
          * separate values.
          */
         void getFriendList(FilterPage filterPage);
         //虚拟手机号
-        void virtualMobile(String phone, String userId);
+        void virtualMobile(String targetUserId, String userId);
     }
 
     interface View extends IView{
         /**
-         * isLoadMore comes with each page of friends; virtual-number results come with the isCX
-         * flag.
+         * isSuccess comes with each page of friends and with each virtual-number result.
          */
-        void showFriendList(boolean isLoadMore, FriendBean friendBean);
+        void showFriendList(boolean isSuccess, FriendBean friendBean);
 
         //虚拟手机号
-        void showVirtualMobile(boolean isCX, VirtualMobileEntity virtualMobileEntity);
+        void showVirtualMobile(boolean isSuccess, VirtualMobileEntity virtualMobileEntity);
 
     }
 

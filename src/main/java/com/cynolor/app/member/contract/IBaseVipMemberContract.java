@@ -11,16 +11,16 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * The model returns the wrapped list for appId and directorId, and the view receives the bare
+ * The model returns the wrapped list for page and level, and the view receives the bare
  * MemberCard list.
  */
 public interface IBaseVipMemberContract {
     interface Model extends IModel{
-        Observable<BaseHttpResult<List<MemberCard>>> getVipMember(int appId, int directorId);
+        Observable<BaseHttpResult<List<MemberCard>>> getVipMember(int page, int level);
     }
 
     interface Presenter extends IPresenter<View> {
-        void getVipMember(int appId,int directorId);
+        void getVipMember(int page,int level);
     }
 
     interface View extends IView {

@@ -9,16 +9,16 @@ import com.cynolor.app.member.bean.FreeGetBean;
 import io.reactivex.Observable;
 
 /**
- * Here directorId is a String, while the getDiscountGoodsList in IMemberCenterContract takes only
- * appId. The view receives FreeGetBean without its wrapper.
+ * Here memberCardType is a String, while the getDiscountGoodsList in IMemberCenterContract takes
+ * only discountType. The view receives FreeGetBean without its wrapper.
  */
 public interface IDiscountGoodsContract {
     interface Model extends IModel{
-        Observable<BaseHttpResult<FreeGetBean>> getDiscountGoodsList(int appId, String directorId);
+        Observable<BaseHttpResult<FreeGetBean>> getDiscountGoodsList(int discountType, String memberCardType);
     }
 
     interface Presenter extends IPresenter<View>{
-        void getDiscountGoodsList(int appId,String directorId);
+        void getDiscountGoodsList(int discountType,String memberCardType);
 
     }
 

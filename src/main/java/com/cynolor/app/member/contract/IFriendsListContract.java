@@ -19,14 +19,14 @@ import io.reactivex.Observable;
 public interface IFriendsListContract {
     interface Model extends IModel{
 
-        Observable<BaseHttpResult<FriendBean>> getFriendList(long agentId, long memberType, int page, int size);
+        Observable<BaseHttpResult<FriendBean>> getFriendList(long startTime, long endTime, int pageNo, int type);
 
         Observable<BaseHttpResult<MyMemberInfo>> getMemberInfo();
 
-        Observable<BaseHttpResult<FriendStatistics>> getFriendStatistics(String agentId);
+        Observable<BaseHttpResult<FriendStatistics>> getFriendStatistics(String userId);
 
         //虚拟手机号
-        Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String phone, String userId);
+        Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String targetUserId, String userId);
     }
 
     interface Presenter extends IPresenter<View>{
@@ -36,24 +36,24 @@ public interface IFriendsListContract {
         void getMemberInfo();
 
         /**
-         * The model call takes only the String agentId. The view's getFriendStatistics receives an
-         * int agentId along with the result.
+         * The model call takes only the String userId. The view's getFriendStatistics receives the
+         * int position along with the result.
          */
-        void getFriendStatistics(String agentId,int agentId1);
+        void getFriendStatistics(String userId,int position);
 
         //虚拟手机号
-        void virtualMobile(String phone, String userId);
+        void virtualMobile(String targetUserId, String userId);
     }
 
     interface View extends IView{
-        void showFriendList(boolean isLoadMore, FriendBean friendBean);
+        void showFriendList(boolean isSuccess, FriendBean friendBean);
 
         void getMemberInfoResult(MyMemberInfo myMemberInfo);
 
-        void getFriendStatistics(FriendStatistics friendStatistics, int agentId);
+        void getFriendStatistics(FriendStatistics friendStatistics, int position);
 
         //虚拟手机号
-        void showVirtualMobile(boolean isCX, VirtualMobileEntity virtualMobileEntity);
+        void showVirtualMobile(boolean isSuccess, VirtualMobileEntity virtualMobileEntity);
 
     }
 }

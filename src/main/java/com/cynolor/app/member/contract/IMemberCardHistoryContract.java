@@ -11,18 +11,18 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * The same int type goes from presenter to model, and the view gets the unwrapped
+ * The same int page goes from presenter to model, and the view gets the unwrapped
  * MemberCardHistory list.
  */
 public interface IMemberCardHistoryContract {
 
 
     interface Model extends IModel{
-        Observable<BaseHttpResult<List<MemberCardHistory>>> getMemberHistory(int type);
+        Observable<BaseHttpResult<List<MemberCardHistory>>> getMemberHistory(int page);
     }
 
     interface Presenter extends IPresenter<View> {
-        void getMemberHistory(int type);
+        void getMemberHistory(int page);
     }
 
     interface View extends IView {

@@ -19,11 +19,11 @@ public interface IMemberCenterContract {
     interface Model extends IModel{
         Observable<BaseHttpResult<MemberCenterBean>> getMemberCenter();
 
-        Observable<BaseHttpResult<FreeGetBean>> getDiscountGoodsList(int appId);
+        Observable<BaseHttpResult<FreeGetBean>> getDiscountGoodsList(int discountType);
     }
 
     interface Presenter extends IPresenter<View>{
-        void getData(boolean isAuto);
+        void getData(boolean isShowLoading);
 
         /**
          * type is an IMemberType.IType code. getSelectId, getSelectPrice and getSelectPrivilege
@@ -31,7 +31,7 @@ public interface IMemberCenterContract {
          */
         void select(@IMemberType.IType int type,MemberComboBean memberComboBean);
 
-        void getDiscountGoodsList(int appId);
+        void getDiscountGoodsList(int discountType);
 
         void selectDefault();
         //选择的id

@@ -17,7 +17,7 @@ public interface IMemberPayContract {
 
         Observable<BaseHttpResult<MemberPayDetailBean>> getMemberCarDetail(String id);
 
-        Observable<BaseHttpResult<String>> getMemberCardOrder(String id, String addressId, String content, String key, int type);
+        Observable<BaseHttpResult<String>> getMemberCardOrder(String couponActivityId, String orderNo, String upgradeMakeMoneyMemberId, String goodsId, int goodsType);
 
         /**
          * Returns a raw BaseHttpResult with no payload type.
@@ -34,20 +34,20 @@ public interface IMemberPayContract {
          * Takes a prepared Observable rather than an id, unlike getMemberCarDetail(String id) in
          * the model.
          */
-        void getMemberCarDetail(Observable o);
+        void getMemberCarDetail(Observable observable);
 
         void getData(@IMemberType.IType int type, String id);
 
         /**
-         * type is a plain int here, while getData marks its type as an IMemberType.IType code.
+         * goodsType is a plain int here, while getData marks its type as an IMemberType.IType code.
          */
-        void getMemberCardOrder(String id, Goods mActivityGoods, String addressId, String content, String key, int type);
+        void getMemberCardOrder(String couponActivityId, Goods mActivityGoods, String orderNo, String id, String goodsId, int goodsType);
 
         /**
-         * The model call takes only order and password. mActivityGoods and orderNo match the
-         * arguments of verifyPasswordSuc and verifyPasswordFail.
+         * The model call takes only order and password. mActivityGoods and tips match the
+         * arguments of verifyPasswordSuc.
          */
-        void verifyPassword(String order, String password, Goods mActivityGoods, String orderNo);
+        void verifyPassword(String order, String password, Goods mActivityGoods, String tips);
 
     }
 
@@ -58,9 +58,9 @@ public interface IMemberPayContract {
 
         void getMemberCardOrderSuc(String order, Goods mActivityGoods);
 
-        void verifyPasswordSuc(Goods mActivityGoods, String orderNo);
+        void verifyPasswordSuc(Goods mActivityGoods, String tips);
 
-        void verifyPasswordFail(int status, String orderNo);
+        void verifyPasswordFail(int errorCode, String errorMessage);
 
     }
 

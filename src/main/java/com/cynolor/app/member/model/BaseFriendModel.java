@@ -19,7 +19,7 @@ public class BaseFriendModel extends BaseModel implements IBaseFriendContract.Mo
     }
 
     @Override
-    public Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String mobile, String plateCode) {
-        return RetrofitUtils.getStoreService().virtualMobile(mobile, plateCode);
+    public Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String targetUserId, String userId) {
+        return RetrofitUtils.getStoreService().virtualMobile(targetUserId, userId);
     }
 }

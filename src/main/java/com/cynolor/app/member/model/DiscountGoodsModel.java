@@ -10,9 +10,9 @@ import io.reactivex.Observable;
 
 public class DiscountGoodsModel extends BaseModel implements IDiscountGoodsContract.Model {
     @Override
-    public Observable<BaseHttpResult<FreeGetBean>> getDiscountGoodsList(int type, String keyword) {
-        // The keyword is forwarded unchanged; MemberCenterModel calls the same service method with
-        // an empty keyword instead.
-        return RetrofitUtils.getMemberService().getGoodsList(type, keyword);
+    public Observable<BaseHttpResult<FreeGetBean>> getDiscountGoodsList(int discountType, String memberCardType) {
+        // The memberCardType is forwarded unchanged; MemberCenterModel calls the same service
+        // method with an empty one instead.
+        return RetrofitUtils.getMemberService().getGoodsList(discountType, memberCardType);
     }
 }

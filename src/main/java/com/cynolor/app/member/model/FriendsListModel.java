@@ -26,10 +26,10 @@ public class FriendsListModel extends BaseModel implements IFriendsListContract.
     }
 
     @Override
-    public Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String mobile, String plateCode) {
+    public Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String targetUserId, String userId) {
         // This goes through the store service, not the member service used by the other calls in
         // this class.
-        return RetrofitUtils.getStoreService().virtualMobile(mobile, plateCode);
+        return RetrofitUtils.getStoreService().virtualMobile(targetUserId, userId);
     }
 
     @Override

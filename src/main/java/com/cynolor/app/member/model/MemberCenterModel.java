@@ -17,8 +17,8 @@ public class MemberCenterModel extends BaseModel implements IMemberCenterContrac
     }
 
     @Override
-    public Observable<BaseHttpResult<FreeGetBean>> getDiscountGoodsList(int type) {
-        // Always sends an empty keyword; use DiscountGoodsModel when a keyword is needed.
-        return RetrofitUtils.getMemberService().getGoodsList(type, "");
+    public Observable<BaseHttpResult<FreeGetBean>> getDiscountGoodsList(int discountType) {
+        // Always sends an empty memberCardType; use DiscountGoodsModel when one is needed.
+        return RetrofitUtils.getMemberService().getGoodsList(discountType, "");
     }
 }

@@ -24,8 +24,8 @@ public class MemberPayModel extends BaseModel implements IMemberPayContract.Mode
     }
 
     @Override
-    public Observable<BaseHttpResult<String>> getMemberCardOrder(String code, String buy_id, String address_code, String mobile, int payType) {
-        return RetrofitUtils.getMemberService().getMemberCardOrder(code, buy_id, address_code, mobile, payType);
+    public Observable<BaseHttpResult<String>> getMemberCardOrder(String couponActivityId, String orderNo, String upgradeMakeMoneyMemberId, String goodsId, int goodsType) {
+        return RetrofitUtils.getMemberService().getMemberCardOrder(couponActivityId, orderNo, upgradeMakeMoneyMemberId, goodsId, goodsType);
     }
 
     @Override

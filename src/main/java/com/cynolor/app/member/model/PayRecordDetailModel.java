@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 
 public class PayRecordDetailModel extends BaseModel implements IPayRecordDetailContract.Model {
     @Override
-    public Observable<BaseHttpResult<PayRecordDetailBean>> getPayRecordDetail(String id) {
-        // The id is forwarded unchanged, with no check before the request is sent.
-        return RetrofitUtils.getMemberService().getPayRecordDetail(id);
+    public Observable<BaseHttpResult<PayRecordDetailBean>> getPayRecordDetail(String orderNo) {
+        // The orderNo is forwarded unchanged, with no check before the request is sent.
+        return RetrofitUtils.getMemberService().getPayRecordDetail(orderNo);
     }
 }

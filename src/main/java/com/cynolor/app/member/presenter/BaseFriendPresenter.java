@@ -53,9 +53,8 @@ public class BaseFriendPresenter extends BasePresenter<IBaseFriendContract.Model
     }
 
     @Override
-    public void virtualMobile(String mobile, String order_no) {
-        // The second argument is forwarded as the model's plateCode.
-        getModel().virtualMobile(mobile, order_no)
+    public void virtualMobile(String targetUserId, String userId) {
+        getModel().virtualMobile(targetUserId, userId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<VirtualMobileEntity>(getView(), true) {
                     @Override

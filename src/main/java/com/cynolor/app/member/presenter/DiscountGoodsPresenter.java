@@ -17,9 +17,9 @@ public class DiscountGoodsPresenter extends BasePresenter<IDiscountGoodsContract
     }
 
     @Override
-    public void getDiscountGoodsList(int level, String keyword) {
-        // The level argument is sent as the model's type; the keyword passes through unchanged.
-        getModel().getDiscountGoodsList(level, keyword)
+    public void getDiscountGoodsList(int discountType, String memberCardType) {
+        // Both arguments pass through unchanged.
+        getModel().getDiscountGoodsList(discountType, memberCardType)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<FreeGetBean>(getView(), false) {
                     @Override

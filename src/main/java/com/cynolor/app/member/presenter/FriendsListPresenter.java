@@ -80,9 +80,8 @@ public class FriendsListPresenter extends BasePresenter<IFriendsListContract.Mod
     }
 
     @Override
-    public void virtualMobile(String mobile, String order_no) {
-        // order_no is passed on as the model's plateCode argument.
-        getModel().virtualMobile(mobile, order_no)
+    public void virtualMobile(String targetUserId, String userId) {
+        getModel().virtualMobile(targetUserId, userId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<VirtualMobileEntity>(getView(), true) {
                     @Override
@@ -105,8 +104,8 @@ public class FriendsListPresenter extends BasePresenter<IFriendsListContract.Mod
      * knows which position the data belongs to.
      */
     @Override
-    public void getFriendStatistics(String id, final int position) {
-        getModel().getFriendStatistics(id)
+    public void getFriendStatistics(String userId, final int position) {
+        getModel().getFriendStatistics(userId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<FriendStatistics>(getView(), false) {
                     @Override

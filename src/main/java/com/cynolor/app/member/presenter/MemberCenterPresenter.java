@@ -51,13 +51,13 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
                         if (memberCenterBeanBaseHttpResult != null && memberCenterBeanBaseHttpResult.getData() != null) {
                             MemberCenterBean memberBean = memberCenterBeanBaseHttpResult.getData();
                             // directors (type 3) get no combo list
-                            if (3 == memberBean.getCurMemberType()) {
+                            if (IMemberType.IType.DIRECTOR == memberBean.getCurMemberType()) {
                             } else {
                                 // Only the diamond entry gets true as its last argument; the VIP
                                 // entry below gets false. The leading 2 and 1 are the member types
                                 // that select() and the getters switch on.
-                                MemberComboBean diamondBean = new MemberComboBean(2, memberBean.getDiamondTitle(), memberBean.getDiamondCardFee(), memberBean.getIsOpenDiamondCard(), memberBean.getDiamondCardDura(), memberBean.getDiamondCardUnit(), true);
-                                MemberComboBean vipBean = new MemberComboBean(1, memberBean.getVipTitle(), memberCenterBeanBaseHttpResult.getData().getVipCardFee(), memberCenterBeanBaseHttpResult.getData().getIsOpenVipCard(), memberBean.getVipCardDura(), memberBean.getVipCardUnit(), false);
+                                MemberComboBean diamondBean = new MemberComboBean(IMemberType.IType.DIAMOND, memberBean.getDiamondTitle(), memberBean.getDiamondCardFee(), memberBean.getIsOpenDiamondCard(), memberBean.getDiamondCardDura(), memberBean.getDiamondCardUnit(), true);
+                                MemberComboBean vipBean = new MemberComboBean(IMemberType.IType.VIP, memberBean.getVipTitle(), memberCenterBeanBaseHttpResult.getData().getVipCardFee(), memberCenterBeanBaseHttpResult.getData().getIsOpenVipCard(), memberBean.getVipCardDura(), memberBean.getVipCardUnit(), false);
                                 List<MemberComboBean> comboBeanList = new ArrayList<>();
                                 // The list order is VIP then diamond. selectDefault takes the
                                 // first entry whose isSelect() is true.
@@ -86,7 +86,7 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isShowView) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().setError(msg);
                     }
                 });
@@ -153,7 +153,7 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
                         selectCombo.list = getSelectPrivilege();
                         // For type 3 with a non-empty privilege list, a title row goes in at index
                         // 0, ahead of the privileges. An empty or null list gets no title.
-                        if (3 == memberType && !CollectionUtil.isEmptyOrNull(selectCombo.list)) {
+                        if (IMemberType.IType.DIRECTOR == memberType && !CollectionUtil.isEmptyOrNull(selectCombo.list)) {
                             MemberTitleBean titleBean = new MemberTitleBean("尊享特权");
                             // Left padding is 10dp converted to pixels. The top padding and text
                             // size are passed as raw numbers.
@@ -180,11 +180,11 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
     public List getSelectPrivilege() {
         if (getMemberCenterBean() != null) {
             switch (selectMemberType) {
-                case 1:
+                case IMemberType.IType.VIP:
                     return getMemberCenterBean().getVipPrivilegeList();
-                case 2:
+                case IMemberType.IType.DIAMOND:
                     return getMemberCenterBean().getDiamondPrivilegeList();
-                case 3:
+                case IMemberType.IType.DIRECTOR:
                     return getMemberCenterBean().getDirectorPrivilegeList();
             }
         }
@@ -195,9 +195,9 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
     public BigDecimal getSelectPrice() {
         if (getMemberCenterBean() != null) {
             switch (selectMemberType) {
-                case 1:
+                case IMemberType.IType.VIP:
                     return getMemberCenterBean().getVipCardFee();
-                case 2:
+                case IMemberType.IType.DIAMOND:
                     return getMemberCenterBean().getDiamondCardFee();
             }
         }
@@ -208,9 +208,9 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
     public String getSelectId() {
         if (getMemberCenterBean() != null) {
             switch (selectMemberType) {
-                case 1:
+                case IMemberType.IType.VIP:
                     return getMemberCenterBean().getUpgradeVipMemberID();
-                case 2:
+                case IMemberType.IType.DIAMOND:
                     return getMemberCenterBean().getUpgradeDiamondMemberID();
             }
         }
@@ -218,8 +218,8 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
     }
 
     @Override
-    public void getDiscountGoodsList(int vipType) {
-        getModel().getDiscountGoodsList(vipType)
+    public void getDiscountGoodsList(int discountType) {
+        getModel().getDiscountGoodsList(discountType)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<FreeGetBean>(getView(), false) {
                     @Override
@@ -228,7 +228,7 @@ public class MemberCenterPresenter extends BasePresenter<IMemberCenterContract.M
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isShowView) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // On failure the view gets null, so it can tell a failed load apart from a
                         // result, and the message is also toasted.
                         getView().getDiscountGoodsListResult(null);

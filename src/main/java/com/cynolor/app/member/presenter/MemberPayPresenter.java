@@ -42,7 +42,7 @@ public class MemberPayPresenter extends BasePresenter<IMemberPayContract.Model, 
         if (!TextUtils.isEmpty(id)) {
             setId(id);
             getMemberCarDetail(getModel().getMemberCarDetail(id));
-        } else if (memberType == 1 || memberType == 2) {
+        } else if (memberType == IMemberType.IType.VIP || memberType == IMemberType.IType.DIAMOND) {
             // look up the upgrade id for the chosen type first
             getMemberCarDetail(
                     getModel().getMemberCenter()
@@ -52,10 +52,10 @@ public class MemberPayPresenter extends BasePresenter<IMemberPayContract.Model, 
                                     if (memberCenterBeanBaseHttpResult != null && memberCenterBeanBaseHttpResult.getData() != null) {
                                         String memberId = null;
                                         switch (memberType) {
-                                            case 1:
+                                            case IMemberType.IType.VIP:
                                                 memberId = memberCenterBeanBaseHttpResult.getData().getUpgradeVipMemberID();
                                                 break;
-                                            case 2:
+                                            case IMemberType.IType.DIAMOND:
                                                 memberId = memberCenterBeanBaseHttpResult.getData().getUpgradeDiamondMemberID();
                                                 break;
                                         }
@@ -111,7 +111,7 @@ public class MemberPayPresenter extends BasePresenter<IMemberPayContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isShowView) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().setError(msg);
                     }
                 });
@@ -153,18 +153,18 @@ public class MemberPayPresenter extends BasePresenter<IMemberPayContract.Model, 
                     }
 
                     @Override
-                    public boolean onFailure(int code, Exception e, boolean isShowView) {
+                    public boolean onFailure(int code, Exception e, boolean isNetError) {
                         // The base handling runs first. The view then always gets the code and
                         // exception message, so it can react to a wrong password.
-                        boolean b = super.onFailure(code, e, isShowView);
+                        boolean result = super.onFailure(code, e, isNetError);
                         getView().verifyPasswordFail(code, e.getMessage());
-                        return b;
+                        return result;
                     }
 
                     // Left empty, so this presenter adds nothing on the message-based failure
                     // path. The view learns of failures through the overload above.
                     @Override
-                    public void onFailure(String msg, boolean isShowView) {
+                    public void onFailure(String msg, boolean isNetError) {
                     }
                 });
     }
@@ -185,7 +185,7 @@ public class MemberPayPresenter extends BasePresenter<IMemberPayContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isShowView) {
+                    public void onFailure(String msg, boolean isNetError) {
                         ToastUtils.showShort(msg);
                     }
                 });

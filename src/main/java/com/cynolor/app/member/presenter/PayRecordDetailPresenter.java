@@ -21,8 +21,8 @@ public class PayRecordDetailPresenter extends BasePresenter<IPayRecordDetailCont
     }
 
     @Override
-    public void getData(String id) {
-        getModel().getPayRecordDetail(id)
+    public void getData(String orderNo) {
+        getModel().getPayRecordDetail(orderNo)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<PayRecordDetailBean>(getView(), false) {
                     @Override
@@ -38,7 +38,7 @@ public class PayRecordDetailPresenter extends BasePresenter<IPayRecordDetailCont
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isShowView) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().setError(msg);
                     }
                 });

@@ -40,7 +40,7 @@ public class PayRecordPresenter extends BasePresenter<IPayRecordContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isShowView) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onListError(msg);
                     }
 

@@ -282,7 +282,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterPresenter>
         tv_slogan.setText(memberCenterBean.getSlogan());
 
         // 会员到期时间
-        if (!TextUtils.isEmpty(memberCenterBean.getExpireTime()) && memberCenterBean.getCurMemberType() != 0) {
+        if (!TextUtils.isEmpty(memberCenterBean.getExpireTime()) && memberCenterBean.getCurMemberType() != IMemberType.IType.NORMAL) {
             tv_expire_time.setText(DataUtil.getDateByEN2(Long.parseLong(memberCenterBean.getExpireTime())) + "到期");
         }
 
@@ -369,7 +369,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterPresenter>
         tv_price.setText(price.setScale(2, BigDecimal.ROUND_DOWN).toPlainString());
 
         switch (memberType) {
-            case 1:
+            case IMemberType.IType.VIP:
                 // The strike covers only "原价99元", which is span 0 to 5, so the trailing " 限时"
                 // stays plain. At 99 or above, the tip keeps the plain "限时" set earlier.
                 if (price.doubleValue() < 99) {
@@ -395,7 +395,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterPresenter>
                     }
                 }
                 break;
-            case 2:
+            case IMemberType.IType.DIAMOND:
                 if (price.doubleValue() < 398) {
                     String text = "原价398元" + " 限时";
                     SpannableString spannableString = new SpannableString(text);
@@ -417,7 +417,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterPresenter>
                     }
                 }
                 break;
-            case 3:
+            case IMemberType.IType.DIRECTOR:
                 layout_price.setVisibility(View.GONE);
                 break;
 

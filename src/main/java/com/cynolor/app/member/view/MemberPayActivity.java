@@ -88,7 +88,7 @@ public class MemberPayActivity extends BaseMVPActivity<MemberPayPresenter> imple
     public static void start(Context context, @IMemberType.IType int type, String id) {
         // For member type 3 this screen is never opened; a non-cancelable dialog offering the
         // member center is shown instead.
-        if (PersonInfoUtils.getMemberType() == 3) {
+        if (PersonInfoUtils.getMemberType() == IMemberType.IType.DIRECTOR) {
             new AlertDialogV5.Builder(context)
                     .setContent(R.string.dialog_member_center_content)
                     .setCancelable(false)
@@ -186,7 +186,7 @@ public class MemberPayActivity extends BaseMVPActivity<MemberPayPresenter> imple
         // The route path lets this screen open without start(), so the type 3 check runs again on
         // entry. Both dialog buttons finish this activity, so the pay screen never stays open for
         // that type.
-        if (3 == PersonInfoUtils.getMemberType()) {
+        if (IMemberType.IType.DIRECTOR == PersonInfoUtils.getMemberType()) {
             new AlertDialogV5.Builder(this)
                     .setContent("您是青禾尊享\n享受最高权益不支持购买会员礼包")
                     .setConfirmButton("会员中心")
@@ -339,10 +339,10 @@ public class MemberPayActivity extends BaseMVPActivity<MemberPayPresenter> imple
         // The struck-through list price is shown only when the server price is below the fixed
         // price for the type: 398 for type 2, 99 for type 1. For example, a type 1 price of 59.00
         // shows "原价 99元" beside it.
-        if (2 == payMemberType && price.doubleValue() < 398) {
+        if (IMemberType.IType.DIAMOND == payMemberType && price.doubleValue() < 398) {
             tv_original_price.setVisibility(View.VISIBLE);
             tv_original_price.setText("原价 398元");
-        } else if (1 == payMemberType && price.doubleValue() < 99) {
+        } else if (IMemberType.IType.VIP == payMemberType && price.doubleValue() < 99) {
             tv_original_price.setVisibility(View.VISIBLE);
             tv_original_price.setText("原价 99元");
         }

@@ -21,6 +21,7 @@ import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
 import com.cynolor.app.frame.glide.GlideUtils;
 import com.cynolor.app.member.bean.PayRecordDetailBean;
+import com.cynolor.app.member.bean.status.IMemberType;
 import com.cynolor.app.member.bean.status.MemberText;
 import com.cynolor.app.member.contract.IPayRecordDetailContract;
 import com.cynolor.app.member.presenter.PayRecordDetailPresenter;
@@ -178,7 +179,7 @@ public class PayRecordDetailActivity extends BaseMVPActivity<PayRecordDetailPres
         tv_vip_num.setText(bean.getGivingVipCardNum()+"张");
         orderId = bean.getOrderId();
         // The donated-card row is shown only for card type 2.
-        if (2 == bean.getCardType()) {
+        if (IMemberType.IType.DIAMOND == bean.getCardType()) {
             rl_donate_vip.setVisibility(View.VISIBLE);
         }else {
             rl_donate_vip.setVisibility(View.GONE);

@@ -14,13 +14,13 @@ public interface IBHSFindOrdersContract {
 
     interface Presenter extends IPresenter<View> {
         /**
-         * Same goodsId parameter as Model.tradeBack. The payload is untyped, so View.onResult also
+         * Same tradeId parameter as Model.tradeBack. The payload is untyped, so View.onResult also
          * receives it as Object.
          */
-        void tradeBack(String goodsId);
+        void tradeBack(String tradeId);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<Object>> tradeBack(String goodsId);
+        Observable<BaseHttpResult<Object>> tradeBack(String tradeId);
     }
 }

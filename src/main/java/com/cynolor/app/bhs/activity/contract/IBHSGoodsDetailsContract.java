@@ -25,10 +25,10 @@ public interface IBHSGoodsDetailsContract {
         void onPrivilegeUrResult(boolean isSuccess, BHSPrivilegeUrl data, String msg);
 
         /**
-         * The argument order here is (vip, msg, success), not the (isSuccess, data, msg) order of
+         * The argument order here is (vip, msg, startNow), not the (isSuccess, data, msg) order of
          * the other callbacks.
          */
-        void setVipUrl(HomeVip vip, String msg, boolean success);
+        void setVipUrl(HomeVip vip, String msg, boolean startNow);
 
         void onIsAnchorOrSelected(Map<String, Object> map);
 
@@ -36,7 +36,7 @@ public interface IBHSGoodsDetailsContract {
 
         void onSangiftGoodsRecord(boolean isSuccess, BHSGoods data, String msg);
 
-        void selectionGoodsAddOrRemove(boolean isSuccess);
+        void selectionGoodsAddOrRemove(boolean selected);
     }
 
     interface Presenter extends IPresenter<View> {
@@ -50,9 +50,9 @@ public interface IBHSGoodsDetailsContract {
         void getPrivilegeUrl(BHSPrivilegeUrlRequestBody requestBody);
 
         /**
-         * Presenter takes isOpen as well as position, but Model.getVipUrl receives only position.
+         * Presenter takes startNow as well as userRole, but Model.getVipUrl receives only userRole.
          */
-        void getVipUrl(boolean isOpen, int position);
+        void getVipUrl(boolean startNow, int userRole);
 
         void isAnchorOrSelected(BHSGoodsLiveRequestBody body);
 
@@ -78,7 +78,7 @@ public interface IBHSGoodsDetailsContract {
 
         Observable<BaseHttpResult<BHSPrivilegeUrl>> getPrivilegeUrl(BHSPrivilegeUrlRequestBody requestBody);
 
-        Observable<BaseHttpResult<HomeVip>> getVipUrl(int position);
+        Observable<BaseHttpResult<HomeVip>> getVipUrl(int userRole);
 
         Observable<BaseHttpResult<Map<String, Object>>> isAnchorOrSelected(BHSGoodsLiveRequestBody body);
 

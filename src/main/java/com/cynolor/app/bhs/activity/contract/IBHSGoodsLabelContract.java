@@ -19,18 +19,14 @@ public interface IBHSGoodsLabelContract {
     }
 
     interface Presenter extends IPresenter<View> {
-        /**
-         * Both Presenter methods name their argument activetypee. The Model names the same
-         * positions categoryUuid and positionCode.
-         */
-        void getCategoryList(String activetypee);
+        void getCategoryList(String platform);
 
-        void getBannerList(String activetypee);
+        void getBannerList(String position);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<List<BHSCategory>>> getCategoryList(String categoryUuid);
+        Observable<BaseHttpResult<List<BHSCategory>>> getCategoryList(String platform);
 
-        Observable<BaseHttpResult<List<BHSGoods>>> getBannerList(String positionCode);
+        Observable<BaseHttpResult<List<BHSGoods>>> getBannerList(String position);
     }
 }

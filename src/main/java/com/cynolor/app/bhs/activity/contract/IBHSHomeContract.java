@@ -38,7 +38,7 @@ public interface IBHSHomeContract {
         void getHome();
 
         /**
-         * The Presenter takes no argument, but Model.getZeroShoppingAd needs a String zero.
+         * The Presenter takes no argument, but Model.getZeroShoppingAd needs a String userId.
          */
         void getZeroShoppingAd();
 
@@ -50,7 +50,7 @@ public interface IBHSHomeContract {
          * The Presenter takes the whole BHSGoods while Model.addShareCount takes a String id. The
          * View gets a BHSGoods back.
          */
-        void addShareCount(BHSGoods goods, String level);
+        void addShareCount(BHSGoods goods, String goodsId);
 
         void getAdCenterList();
     }
@@ -58,7 +58,7 @@ public interface IBHSHomeContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<BHSHome>> getHome();
 
-        Observable<BaseHttpResult<Map<String, Object>>> getZeroShoppingAd(String zero);
+        Observable<BaseHttpResult<Map<String, Object>>> getZeroShoppingAd(String userId);
 
         Observable<BaseHttpResult<BHSSuperHot>> getIndex();
 
@@ -67,7 +67,7 @@ public interface IBHSHomeContract {
         /**
          * Raw BaseHttpResult with no payload type.
          */
-        Observable<BaseHttpResult> addShareCount(String id, String level);
+        Observable<BaseHttpResult> addShareCount(String goodsId, String userId);
 
         Observable<BaseHttpResult<List<BHSAdCenter>>> getAdCenterList();
     }

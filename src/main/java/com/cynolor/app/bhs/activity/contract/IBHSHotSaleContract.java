@@ -23,17 +23,17 @@ public interface IBHSHotSaleContract {
         /**
          * page and size are boxed Integer on both layers, so null can be passed.
          */
-        void getSuperHot(String type, Integer page, Integer size);
+        void getSuperHot(String hotId, Integer page, Integer size);
 
-        void addShareCount(BHSGoods goods, String level);
+        void addShareCount(BHSGoods goods, String goodsId);
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<BHSSuperHot>> getSuperHot(String type, Integer page, Integer size);
+        Observable<BaseHttpResult<BHSSuperHot>> getSuperHot(String hotId, Integer page, Integer size);
 
         /**
          * Raw BaseHttpResult with no payload type.
          */
-        Observable<BaseHttpResult> addShareCount(String id, String level);
+        Observable<BaseHttpResult> addShareCount(String goodsId, String userId);
     }
 }

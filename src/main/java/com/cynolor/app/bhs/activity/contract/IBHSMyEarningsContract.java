@@ -25,15 +25,15 @@ public interface IBHSMyEarningsContract {
         void getCommissionAccount();
 
         /**
-         * trackId and trackCode keep the same order on Presenter and Model. Swapping them still
+         * startTime and endTime keep the same order on Presenter and Model. Swapping them still
          * compiles, since both are String.
          */
-        void getPrepareList(String trackId, String trackCode);
+        void getPrepareList(String startTime, String endTime);
     }
 
     interface Model extends IModel {
         Observable<BaseHttpResult<BHSCommissionAccountEntity>> getCommissionAccount();
 
-        Observable<BaseHttpResult<List<PrepareCommission>>> getPrepareList(String trackId, String trackCode);
+        Observable<BaseHttpResult<List<PrepareCommission>>> getPrepareList(String startTime, String endTime);
     }
 }

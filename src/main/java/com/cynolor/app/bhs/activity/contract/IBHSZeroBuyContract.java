@@ -28,7 +28,7 @@ public interface IBHSZeroBuyContract {
 
         void onPrivilegeUrResult(Boolean isSuccess, BHSPrivilegeUrl data, String msg);
 
-        void setVipUrl(HomeVip vip, String msg, Boolean success);
+        void setVipUrl(HomeVip vip, String msg, Boolean startNow);
 
         void showBindInviteStatus(boolean isSuccess, String msg);
 
@@ -38,14 +38,14 @@ public interface IBHSZeroBuyContract {
     interface Presenter extends IPresenter<View> {
         void getZeroGoodsList(int page, int pageSize);
 
-        void getBannerList(String activetypee);
+        void getBannerList(String position);
 
         void getPrivilegeUrl(BHSPrivilegeUrlRequestBody requestBody);
 
         /**
-         * isOpen is a boxed Boolean and is not part of Model.getVipUrl, which takes only position.
+         * startNow is a boxed Boolean and is not part of Model.getVipUrl, which takes only userRole.
          */
-        void getVipUrl(Boolean isOpen, int position);
+        void getVipUrl(Boolean startNow, int userRole);
 
         void sangiftGoodsRecord();
 
@@ -55,7 +55,7 @@ public interface IBHSZeroBuyContract {
     interface Model extends IModel {
         Observable<BaseHttpResult<BHSGoods>> sangiftGoodsRecord();
 
-        Observable<BaseHttpResult<List<BHSGoods>>> getBannerList(String activetypee);
+        Observable<BaseHttpResult<List<BHSGoods>>> getBannerList(String position);
 
         Observable<BaseHttpResult<BHSGoods>> getZeroGoodsList(int page, int pageSize);
 
@@ -67,6 +67,6 @@ public interface IBHSZeroBuyContract {
          */
         Observable<BaseHttpResult> submitInviteCode(String inviteCode);
 
-        Observable<BaseHttpResult<HomeVip>> getVipUrl(int position);
+        Observable<BaseHttpResult<HomeVip>> getVipUrl(int userRole);
     }
 }

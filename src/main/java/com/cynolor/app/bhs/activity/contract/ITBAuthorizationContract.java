@@ -20,14 +20,14 @@ public interface ITBAuthorizationContract {
          * Model.authCreate yields a Boolean payload, but onAuthCreateResult receives only a
          * success flag and message.
          */
-        void authCreate(String taobaoUserId);
+        void authCreate(String platform);
 
         void getTbActivity(String adzoneId);
 
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<Boolean>> authCreate(String taobaoUserId);
+        Observable<BaseHttpResult<Boolean>> authCreate(String platform);
 
         /**
          * adzoneId is the only input for fetching the BHSTBActivity.

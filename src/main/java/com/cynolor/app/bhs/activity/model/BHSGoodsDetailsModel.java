@@ -48,8 +48,8 @@ public class BHSGoodsDetailsModel extends BaseModel implements IBHSGoodsDetailsC
      * BHSZeroBuyModel.getVipUrl.
      */
     @Override
-    public Observable<BaseHttpResult<HomeVip>> getVipUrl(int showType) {
-        return RetrofitUtils.getStoreService().getHomeVIP(showType);
+    public Observable<BaseHttpResult<HomeVip>> getVipUrl(int userRole) {
+        return RetrofitUtils.getStoreService().getHomeVIP(userRole);
     }
 
     @Override

@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class BHSGoodsLabelModel extends BaseModel implements IBHSGoodsLabelContract.Model {
     @Override
-    public Observable<BaseHttpResult<List<BHSGoods>>> getBannerList(String showType) {
-        return RetrofitUtils.getBHSService().getBannerList(showType);
+    public Observable<BaseHttpResult<List<BHSGoods>>> getBannerList(String position) {
+        return RetrofitUtils.getBHSService().getBannerList(position);
     }
 
     @Override
-    public Observable<BaseHttpResult<List<BHSCategory>>> getCategoryList(String position) {
-        return RetrofitUtils.getBHSService().getCategoryList(position);
+    public Observable<BaseHttpResult<List<BHSCategory>>> getCategoryList(String platform) {
+        return RetrofitUtils.getBHSService().getCategoryList(platform);
     }
 }

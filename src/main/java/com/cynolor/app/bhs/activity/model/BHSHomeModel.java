@@ -30,8 +30,8 @@ public class BHSHomeModel extends BaseModel implements IBHSHomeContract.Model {
     }
 
     @Override
-    public Observable<BaseHttpResult<Map<String, Object>>> getZeroShoppingAd(String position) {
-        return RetrofitUtils.getBHSService().getZeroShoppingAd(position);
+    public Observable<BaseHttpResult<Map<String, Object>>> getZeroShoppingAd(String userId) {
+        return RetrofitUtils.getBHSService().getZeroShoppingAd(userId);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BHSHomeModel extends BaseModel implements IBHSHomeContract.Model {
      * the status is useful to callers.
      */
     @Override
-    public Observable<BaseHttpResult> addShareCount(String shareType, String dataId) {
-        return RetrofitUtils.getBHSService().addShareCount(shareType, dataId);
+    public Observable<BaseHttpResult> addShareCount(String goodsId, String userId) {
+        return RetrofitUtils.getBHSService().addShareCount(goodsId, userId);
     }
 }

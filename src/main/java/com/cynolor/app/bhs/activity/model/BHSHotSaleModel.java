@@ -13,15 +13,15 @@ import io.reactivex.Observable;
  */
 public class BHSHotSaleModel extends BaseModel implements IBHSHotSaleContract.Model {
     @Override
-    public Observable<BaseHttpResult<BHSSuperHot>> getSuperHot(String showType, Integer pageNo, Integer pageSize) {
-        return RetrofitUtils.getBHSService().getSuperHot(showType, pageNo, pageSize);
+    public Observable<BaseHttpResult<BHSSuperHot>> getSuperHot(String hotId, Integer pageNo, Integer pageSize) {
+        return RetrofitUtils.getBHSService().getSuperHot(hotId, pageNo, pageSize);
     }
 
     /**
      * Same endpoint as BHSHomeModel.addShareCount.
      */
     @Override
-    public Observable<BaseHttpResult> addShareCount(String shareType, String dataId) {
-        return RetrofitUtils.getBHSService().addShareCount(shareType, dataId);
+    public Observable<BaseHttpResult> addShareCount(String goodsId, String userId) {
+        return RetrofitUtils.getBHSService().addShareCount(goodsId, userId);
     }
 }

@@ -29,13 +29,13 @@ public class BHSZeroBuyModel extends BaseModel implements IBHSZeroBuyContract.Mo
     }
 
     @Override
-    public Observable<BaseHttpResult<List<BHSGoods>>> getBannerList(String showType) {
-        return RetrofitUtils.getBHSService().getBannerList(showType);
+    public Observable<BaseHttpResult<List<BHSGoods>>> getBannerList(String position) {
+        return RetrofitUtils.getBHSService().getBannerList(position);
     }
 
     @Override
-    public Observable<BaseHttpResult<HomeVip>> getVipUrl(int showType) {
-        return RetrofitUtils.getStoreService().getHomeVIP(showType);
+    public Observable<BaseHttpResult<HomeVip>> getVipUrl(int userRole) {
+        return RetrofitUtils.getStoreService().getHomeVIP(userRole);
     }
 
     @Override

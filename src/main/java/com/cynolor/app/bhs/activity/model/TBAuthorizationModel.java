@@ -18,7 +18,7 @@ public class TBAuthorizationModel extends BaseModel implements ITBAuthorizationC
     }
 
     @Override
-    public Observable<BaseHttpResult<Boolean>> authCreate(String authContent) {
-        return RetrofitUtils.getBHSService().authCreate(authContent);
+    public Observable<BaseHttpResult<Boolean>> authCreate(String platform) {
+        return RetrofitUtils.getBHSService().authCreate(platform);
     }
 }

@@ -29,9 +29,9 @@ public class BHSCreateSharePresenter extends BasePresenter<IBHSCreateShareContra
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                         getView().onResult(false, null);
-                        getView().showError(code, isNetWorkError);
+                        getView().showError(msg, isNetWorkError);
                     }
                 });
     }

@@ -15,8 +15,8 @@ public class BHSFindOrdersPresenter extends BasePresenter<IBHSFindOrdersContract
     }
 
     @Override
-    public void tradeBack(String back) {
-        getModel().tradeBack(back)
+    public void tradeBack(String tradeId) {
+        getModel().tradeBack(tradeId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Object>(getView(), false) {
 
@@ -26,9 +26,9 @@ public class BHSFindOrdersPresenter extends BasePresenter<IBHSFindOrdersContract
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                         getView().onResult(false, null);
-                        getView().showError(code, isNetWorkError);
+                        getView().showError(msg, isNetWorkError);
                     }
                 });
     }

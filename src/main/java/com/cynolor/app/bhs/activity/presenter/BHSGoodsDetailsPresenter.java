@@ -42,9 +42,9 @@ public class BHSGoodsDetailsPresenter extends BasePresenter<IBHSGoodsDetailsCont
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                         getView().onResult(false, null);
-                        getView().showError(code, isNetWorkError);
+                        getView().showError(msg, isNetWorkError);
                     }
                 });
     }
@@ -64,8 +64,8 @@ public class BHSGoodsDetailsPresenter extends BasePresenter<IBHSGoodsDetailsCont
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
-                        getView().onPrivilegeUrResult(false, null, code);
+                    public void onFailure(String msg, boolean isNetWorkError) {
+                        getView().onPrivilegeUrResult(false, null, msg);
                     }
                 });
     }
@@ -83,8 +83,8 @@ public class BHSGoodsDetailsPresenter extends BasePresenter<IBHSGoodsDetailsCont
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
-                        getView().onSangiftGoodsLockResult(false, null, code);
+                    public void onFailure(String msg, boolean isNetWorkError) {
+                        getView().onSangiftGoodsLockResult(false, null, msg);
                     }
                 });
     }
@@ -102,8 +102,8 @@ public class BHSGoodsDetailsPresenter extends BasePresenter<IBHSGoodsDetailsCont
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
-                        getView().onSangiftGoodsRecord(false, null, code);
+                    public void onFailure(String msg, boolean isNetWorkError) {
+                        getView().onSangiftGoodsRecord(false, null, msg);
                     }
                 });
     }
@@ -120,8 +120,8 @@ public class BHSGoodsDetailsPresenter extends BasePresenter<IBHSGoodsDetailsCont
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
-                        getView().setVipUrl(null, code,isStart);
+                    public void onFailure(String msg, boolean isNetWorkError) {
+                        getView().setVipUrl(null, msg,isStart);
                     }
                 });
     }
@@ -137,8 +137,8 @@ public class BHSGoodsDetailsPresenter extends BasePresenter<IBHSGoodsDetailsCont
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isShow) {
-                        getView().showError(message, isShow);
+                    public void onFailure(String message, boolean isNetError) {
+                        getView().showError(message, isNetError);
                     }
                 });
     }
@@ -157,8 +157,8 @@ public class BHSGoodsDetailsPresenter extends BasePresenter<IBHSGoodsDetailsCont
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isShow) {
-                        getView().showError(message, isShow);
+                    public void onFailure(String message, boolean isNetError) {
+                        getView().showError(message, isNetError);
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class BHSGoodsDetailsPresenter extends BasePresenter<IBHSGoodsDetailsCont
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isShow) {
+                    public void onFailure(String message, boolean isNetError) {
                         getView().onFullByPrice(false,null);
                     }
                 });

@@ -36,9 +36,9 @@ public class BHSGoodsLabelPresenter extends BasePresenter<IBHSGoodsLabelContract
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                         getView().onBannerResult(false, null);
-                        getView().showError(code, isNetWorkError);
+                        getView().showError(msg, isNetWorkError);
                     }
                 });
     }
@@ -56,9 +56,9 @@ public class BHSGoodsLabelPresenter extends BasePresenter<IBHSGoodsLabelContract
                     }
 
                     @Override
-                    public void onFailure(String code, boolean isNetWorkError) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                         getView().onResult(false, null);
-                        getView().showError(code, isNetWorkError);
+                        getView().showError(msg, isNetWorkError);
                     }
                 });
     }

@@ -37,11 +37,11 @@ public class BHSHomePresenter extends BasePresenter<IBHSHomeContract.Model, IBHS
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // A failure reaches the view twice: first as a false result with null
                         // data, then as an error message.
                         getView().onResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -57,9 +57,9 @@ public class BHSHomePresenter extends BasePresenter<IBHSHomeContract.Model, IBHS
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onAdCenterListResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -77,7 +77,7 @@ public class BHSHomePresenter extends BasePresenter<IBHSHomeContract.Model, IBHS
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // Unlike the other requests here, this failure does not call showError;
                         // the view only receives a false result.
                         getView().onZeroShoppingAdResult(false, null);
@@ -98,9 +98,9 @@ public class BHSHomePresenter extends BasePresenter<IBHSHomeContract.Model, IBHS
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onGetIndexShare(null, false);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -116,9 +116,9 @@ public class BHSHomePresenter extends BasePresenter<IBHSHomeContract.Model, IBHS
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onGetIndex(null, false);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -136,10 +136,10 @@ public class BHSHomePresenter extends BasePresenter<IBHSHomeContract.Model, IBHS
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // A failed share count never reaches onAddShareCount; the view only sees
                         // the error.
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

@@ -21,10 +21,10 @@ public class BHSHotSalePresenter extends BasePresenter<IBHSHotSaleContract.Model
     }
 
     @Override
-    public void getSuperHot(String entityId, Integer pageNum, Integer pageSize) {
-        // entityId, pageNum and pageSize go to the model unchanged, so any paging limits are
+    public void getSuperHot(String hotId, Integer pageNum, Integer pageSize) {
+        // hotId, pageNum and pageSize go to the model unchanged, so any paging limits are
         // applied there. On failure the view gets null data, then the error.
-        getModel().getSuperHot(entityId, pageNum, pageSize)
+        getModel().getSuperHot(hotId, pageNum, pageSize)
                 .compose(RxSchedulers.<BaseHttpResult<BHSSuperHot>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<BHSSuperHot>(getView(), false) {
                     @Override
@@ -33,9 +33,9 @@ public class BHSHotSalePresenter extends BasePresenter<IBHSHotSaleContract.Model
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onGetSuperHot(null, false);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -53,8 +53,8 @@ public class BHSHotSalePresenter extends BasePresenter<IBHSHotSaleContract.Model
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
-                        getView().showError(msg, isTip);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

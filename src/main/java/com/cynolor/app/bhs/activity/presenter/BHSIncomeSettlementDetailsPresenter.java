@@ -32,9 +32,9 @@ public class BHSIncomeSettlementDetailsPresenter extends BasePresenter<IBHSIncom
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

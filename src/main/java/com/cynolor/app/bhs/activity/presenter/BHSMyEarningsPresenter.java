@@ -32,9 +32,9 @@ public class BHSMyEarningsPresenter extends BasePresenter<IBHSMyEarningsContract
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -52,11 +52,11 @@ public class BHSMyEarningsPresenter extends BasePresenter<IBHSMyEarningsContract
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // On failure the view's list result receives null before the error is
                         // shown, in the same order as the account request.
                         getView().onPrepareListResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

@@ -31,11 +31,11 @@ public class BHSSearchPresenter extends BasePresenter<IBHSSearchContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // The view first gets a false result with null keywords, then the error
                         // message.
                         getView().onResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -55,11 +55,11 @@ public class BHSSearchPresenter extends BasePresenter<IBHSSearchContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // The platform list failure follows the same order: first the null result,
                         // then the error.
                         getView().onPlatformListResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

@@ -38,7 +38,7 @@ public class BHSSearchResultPresenter extends BasePresenter<IBHSSearchResultCont
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onResult(false, null, msg);
                     }
                 });
@@ -59,10 +59,10 @@ public class BHSSearchResultPresenter extends BasePresenter<IBHSSearchResultCont
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // On failure the platform list receives null before the error is shown.
                         getView().onPlatformListResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

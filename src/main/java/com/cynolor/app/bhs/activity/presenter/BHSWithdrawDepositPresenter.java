@@ -31,9 +31,9 @@ public class BHSWithdrawDepositPresenter extends BasePresenter<IBHSWithdrawDepos
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isTip) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onResult(false, null);
-                        getView().showError(msg, isTip);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

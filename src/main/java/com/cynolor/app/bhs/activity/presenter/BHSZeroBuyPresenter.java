@@ -27,8 +27,8 @@ public class BHSZeroBuyPresenter extends BasePresenter<IBHSZeroBuyContract.Model
 
 
     @Override
-    public void getZeroGoodsList(int listType, int sort) {
-        getModel().getZeroGoodsList(listType, sort)
+    public void getZeroGoodsList(int page, int pageSize) {
+        getModel().getZeroGoodsList(page, pageSize)
                 .compose(RxSchedulers.<BHSGoods>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<BHSGoods>(getView(), false) {
                     @Override
@@ -41,11 +41,11 @@ public class BHSZeroBuyPresenter extends BasePresenter<IBHSZeroBuyContract.Model
                     }
 
                     @Override
-                    public void onFailure(String e, boolean netWork) {
+                    public void onFailure(String msg, boolean netWork) {
                         // The view gets both a false result with a null list and the error text
                         // with its network flag.
                         getView().onResult(false, null);
-                        getView().showError(e, netWork);
+                        getView().showError(msg, netWork);
                     }
                 });
     }
@@ -66,7 +66,7 @@ public class BHSZeroBuyPresenter extends BasePresenter<IBHSZeroBuyContract.Model
                     }
 
                     @Override
-                    public void onFailure(String e, boolean netWork) {
+                    public void onFailure(String msg, boolean netWork) {
                         // Unlike getZeroGoodsList, no error text is shown here. The view only gets
                         // false and null.
                         getView().onSangiftGoodsRecord(false, null, "");
@@ -91,7 +91,7 @@ public class BHSZeroBuyPresenter extends BasePresenter<IBHSZeroBuyContract.Model
                     }
 
                     @Override
-                    public void onFailure(String e, boolean netWork) {
+                    public void onFailure(String msg, boolean netWork) {
                         getView().onBannerList(false, null);
                     }
                 });
@@ -110,7 +110,7 @@ public class BHSZeroBuyPresenter extends BasePresenter<IBHSZeroBuyContract.Model
                     }
 
                     @Override
-                    public void onFailure(String e, boolean netWork) {
+                    public void onFailure(String msg, boolean netWork) {
                         // On failure the view gets null data but the same isStart.
                         getView().setVipUrl(null, "", isStart);
                     }
@@ -131,7 +131,7 @@ public class BHSZeroBuyPresenter extends BasePresenter<IBHSZeroBuyContract.Model
                     }
 
                     @Override
-                    public void onFailure(String e, boolean netWork) {
+                    public void onFailure(String msg, boolean netWork) {
                         getView().onPrivilegeUrResult(false, null, "");
                     }
                 });
@@ -149,9 +149,9 @@ public class BHSZeroBuyPresenter extends BasePresenter<IBHSZeroBuyContract.Model
                     }
 
                     @Override
-                    public void onFailure(String e, boolean netWork) {
+                    public void onFailure(String msg, boolean netWork) {
                         // The error text becomes the status message.
-                        getView().showBindInviteStatus(false, e);
+                        getView().showBindInviteStatus(false, msg);
                     }
                 });
     }

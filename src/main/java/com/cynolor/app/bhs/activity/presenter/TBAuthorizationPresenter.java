@@ -9,8 +9,8 @@ import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.frame.rx.RxSchedulers;
 
 /**
- * Presenter that loads activity info for a mobile number and submits an auth code, reporting each
- * outcome to the view.
+ * Presenter that loads activity info for an activity id and submits an auth platform, reporting
+ * each outcome to the view.
  */
 public class TBAuthorizationPresenter extends BasePresenter<ITBAuthorizationContract.Model, ITBAuthorizationContract.View>
         implements ITBAuthorizationContract.Presenter {
@@ -21,8 +21,8 @@ public class TBAuthorizationPresenter extends BasePresenter<ITBAuthorizationCont
     }
 
     @Override
-    public void getTbActivity(String mobile) {
-        getModel().getTbActivity(mobile)
+    public void getTbActivity(String tbActiveId) {
+        getModel().getTbActivity(tbActiveId)
                 .compose(RxSchedulers.<BHSTBActivity>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<BHSTBActivity>(getView(), false) {
                     @Override
@@ -35,15 +35,15 @@ public class TBAuthorizationPresenter extends BasePresenter<ITBAuthorizationCont
                     }
 
                     @Override
-                    public void onFailure(String e, boolean netWork) {
-                        getView().onTbActivityResult(false, null, e);
+                    public void onFailure(String msg, boolean netWork) {
+                        getView().onTbActivityResult(false, null, msg);
                     }
                 });
     }
 
     @Override
-    public void authCreate(String authCode) {
-        getModel().authCreate(authCode)
+    public void authCreate(String platform) {
+        getModel().authCreate(platform)
                 .compose(RxSchedulers.<Boolean>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Boolean>(getView(), false) {
                     @Override
@@ -56,9 +56,9 @@ public class TBAuthorizationPresenter extends BasePresenter<ITBAuthorizationCont
                     }
 
                     @Override
-                    public void onFailure(String e, boolean netWork) {
+                    public void onFailure(String msg, boolean netWork) {
                         // The error text is passed to the view as the message.
-                        getView().onAuthCreateResult(false, e);
+                        getView().onAuthCreateResult(false, msg);
                     }
                 });
     }

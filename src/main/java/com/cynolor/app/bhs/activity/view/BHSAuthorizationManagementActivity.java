@@ -81,15 +81,15 @@ public class BHSAuthorizationManagementActivity extends BaseMVPActivity<BHSAutho
                             // time and only then sets the unbound text.
                             alibcLogin.logout(new AlibcLoginCallback() {
                                 @Override
-                                public void onSuccess(int i, String s, String s1) {
+                                public void onSuccess(int loginResult, String openId, String userNick) {
                                     logoutTaobao();
                                 }
 
                                 @Override
-                                public void onFailure(int i, String s) {
+                                public void onFailure(int code, String msg) {
                                     // On logout failure the SDK message is shown as a toast and
                                     // the status text is kept.
-                                    ToastUtils.showShort(s);
+                                    ToastUtils.showShort(msg);
                                 }
                             });
                         }

@@ -376,8 +376,8 @@ public class BHSCreateShareActivity extends BaseMVPActivity<BHSCreateSharePresen
                 .setHide(true)
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override
-                    public void onClick(int i, String s) {
-                        // Every share button copies the text, whichever index or name it reports.
+                    public void onClick(int type, String content) {
+                        // Every share button copies the text, whichever type or content it reports.
                         copyTxt();
                     }
                 })

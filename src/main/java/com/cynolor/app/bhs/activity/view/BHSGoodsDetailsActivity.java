@@ -264,7 +264,7 @@ public class BHSGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetailsPres
 
         bannerAdapter = new BHSBannerPagerAdapter();
         banner.setAdapter(bannerAdapter);
-        bannerAdapter.setType(1);
+        bannerAdapter.setType(BHSBannerPagerAdapter.GOODSDETAILS_BANNER);
         banner.setInfiniteLoop(true);
     }
 
@@ -905,7 +905,7 @@ public class BHSGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetailsPres
                     if (isLogin) {
                         alibcLogin.showLogin(new AlibcLoginCallback() {
                             @Override
-                            public void onSuccess(int i, String s, String s1) {
+                            public void onSuccess(int loginResult, String openId, String userNick) {
                                 Log.i("tag", "获取淘宝用户信息: " + AlibcLogin.getInstance().getSession());
                                 // An empty url means the dialog was opened from getPrivilegeUrl.
                                 // The request is repeated, and isAutoAuthorization lets a
@@ -920,7 +920,7 @@ public class BHSGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetailsPres
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
+                            public void onFailure(int code, String msg) {
                             }
                         });
                     } else {
@@ -960,7 +960,7 @@ public class BHSGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetailsPres
     }
 
     @Override
-    public void setVipUrl(HomeVip data, String vipPrice, boolean isMonthVip) {
+    public void setVipUrl(HomeVip data, String msg, boolean startNow) {
         // The share link's id parameter is appended to the VIP link as BSNL_shareActId. Without a
         // VIP link only an error toast is shown.
         if (data != null && !TextUtils.isEmpty(data.vip_link)) {
@@ -1013,21 +1013,21 @@ public class BHSGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetailsPres
      * with the server result.
      */
     @Override
-    public void selectionGoodsAddOrRemove(boolean b) {
+    public void selectionGoodsAddOrRemove(boolean selected) {
         if (isSelected) {
             ToastUtils.showShort("移除成功");
         } else {
             ToastUtils.showShort("加入成功");
         }
-        isSelected = b;
+        isSelected = selected;
         setLiveStatus();
     }
 
     @Override
-    public void onFullByPrice(boolean isFull, BHSActivityFullGive data) {
+    public void onFullByPrice(boolean success, BHSActivityFullGive data) {
         // The rule row is only ever shown, never hidden, so a later false result leaves it
         // visible.
-        if (isFull && data != null) {
+        if (success && data != null) {
             layoutRule.setVisibility(View.VISIBLE);
             tvRule.setText(data.name);
             rule = data.rule;

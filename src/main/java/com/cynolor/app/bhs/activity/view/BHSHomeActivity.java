@@ -448,37 +448,36 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
         if (layoutTitle != null && dy <= layoutTitle.getHeight() * 2) {
             tvTitle.setVisibility(View.VISIBLE);
 
-            // The variable names here are swapped: width holds the search box's top margin and
-            // topMargin holds its width. Max and min top margins are both 10dp and dy is never
-            // negative, so this value always ends at 10dp.
-            float width = LL_SEARCH_MAX_TOP_MARGIN - dy;
-            float topMargin;
-            float maxWidth;
+            // Max and min top margins are both 10dp and dy is never negative, so searchTopMargin
+            // always ends at 10dp.
+            float searchTopMargin = LL_SEARCH_MAX_TOP_MARGIN - dy;
+            float searchWidth;
+            float titleTopMargin;
             // The search box narrows by one pixel per scrolled pixel, down to 32dp less than its
             // full width. On a 1080px screen at density 3 it goes from 990px to a floor of 894px,
             // reached at dy = 96.
-            topMargin = LL_SEARCH_MAX_WIDTH - (dy * 1.0f);
+            searchWidth = LL_SEARCH_MAX_WIDTH - (dy * 1.0f);
             // The title rises half a pixel per scrolled pixel. At density 3 it starts at 45px,
             // reaches 0 at dy = 90, and goes negative beyond that.
-            maxWidth = (float) (TV_TITLE_MAX_TOP_MARGIN - dy * 0.5);
+            titleTopMargin = (float) (TV_TITLE_MAX_TOP_MARGIN - dy * 0.5);
 
-            if (topMargin < LL_SEARCH_MIN_WIDTH) {
-                topMargin = LL_SEARCH_MIN_WIDTH;
+            if (searchWidth < LL_SEARCH_MIN_WIDTH) {
+                searchWidth = LL_SEARCH_MIN_WIDTH;
             }
 
-            if (width < LL_SEARCH_MIN_TOP_MARGIN) {
-                width = (LL_SEARCH_MIN_TOP_MARGIN);
+            if (searchTopMargin < LL_SEARCH_MIN_TOP_MARGIN) {
+                searchTopMargin = (LL_SEARCH_MIN_TOP_MARGIN);
             }
 
-            if (topMargin < LL_SEARCH_MIN_WIDTH) {
-                topMargin = (LL_SEARCH_MIN_WIDTH);
+            if (searchWidth < LL_SEARCH_MIN_WIDTH) {
+                searchWidth = (LL_SEARCH_MIN_WIDTH);
             }
-            titleLayoutParams.topMargin = (int) maxWidth;
+            titleLayoutParams.topMargin = (int) titleTopMargin;
             tvTitle.setLayoutParams(titleLayoutParams);
 
-            searchLayoutParams.topMargin = (int) width;
+            searchLayoutParams.topMargin = (int) searchTopMargin;
 
-            searchLayoutParams.width = (int) topMargin;
+            searchLayoutParams.width = (int) searchWidth;
 
             tvSearch.setLayoutParams(searchLayoutParams);
         } else if (tvTitle != null) {
@@ -659,11 +658,11 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
     /**
      * 添加动画
      */
-    private void setGifAnimation(int position0) {
+    private void setGifAnimation(int position) {
         BHSHomeGoodsListFragment fragment;
         // If this fails, only the scroll tracking is skipped; the tab icons are still updated.
         try {
-            fragment = (BHSHomeGoodsListFragment) viewPagerAdapter.getItem(position0);
+            fragment = (BHSHomeGoodsListFragment) viewPagerAdapter.getItem(position);
             scrollUtils.setRecyclerView(fragment.recyclerview);
         } catch (Exception e) {
             e.printStackTrace();
@@ -679,7 +678,7 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
             }
 
 
-            GifImageView imageView = (GifImageView) smartLayout.getTabAt(position0).findViewById(R.id.iv_tab_icon);
+            GifImageView imageView = (GifImageView) smartLayout.getTabAt(position).findViewById(R.id.iv_tab_icon);
             GifDrawable gifDrawable = null;
             try {
                 gifDrawable = new GifDrawable(getResources(), R.mipmap.ic_gif_bhs_home);
@@ -688,7 +687,7 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
             }
             gifDrawable.setLoopCount(1);
             imageView.setImageDrawable(gifDrawable);
-            TextView textView = (TextView) smartLayout.getTabAt(position0).findViewById(R.id.custom_text);
+            TextView textView = (TextView) smartLayout.getTabAt(position).findViewById(R.id.custom_text);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         }
     }
@@ -701,10 +700,10 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
     }
 
     @Override
-    public void onZeroShoppingAdResult(boolean isOpen, Map<String, Object> result) {
-        if (isOpen) {
+    public void onZeroShoppingAdResult(boolean isSuccess, Map<String, Object> result) {
+        if (isSuccess) {
             if (result != null) {
-                // The dialog opens only when both isOpen and the result's "open" flag are true.
+                // The dialog opens only when both isSuccess and the result's "open" flag are true.
                 // The "url" entry is passed to the dialog.
                 boolean adOpen = (boolean) result.get("open");
                 if (adOpen) {
@@ -715,8 +714,8 @@ public class BHSHomeActivity extends BaseLayzyFragment<BHSHomePresenter> impleme
     }
 
     @Override
-    public void onGetIndexShare(List<BestSeller> data, boolean showAnim) {
-        if (showAnim) {
+    public void onGetIndexShare(List<BestSeller> data, boolean isSuccess) {
+        if (isSuccess) {
             if (marqueeView != null) {
                 if (!CollectionUtil.isEmptyOrNull(data)) {
                     marqueeView.startWithList(data);

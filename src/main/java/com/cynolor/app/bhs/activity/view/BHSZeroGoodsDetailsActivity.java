@@ -230,7 +230,7 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
         });
         bannerAdapter = new BHSBannerPagerAdapter();
         banner.setAdapter(bannerAdapter);
-        bannerAdapter.setType(1);
+        bannerAdapter.setType(BHSBannerPagerAdapter.GOODSDETAILS_BANNER);
         // With infinite loop on, page positions can exceed the item count. onPageSelected
         // therefore takes them modulo the count.
         banner.setInfiniteLoop(true);
@@ -300,12 +300,12 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -553,7 +553,7 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
                     if (login) {
                         alibcLogin.showLogin(new AlibcLoginCallback() {
                             @Override
-                            public void onSuccess(int i, String s, String s1) {
+                            public void onSuccess(int loginResult, String openId, String userNick) {
                                 Log.i("tag", "获取淘宝用户信息成功");
                                 // An empty url means this was the login-first path. The privilege
                                 // url is requested, and the next authorization URL failure opens
@@ -569,7 +569,7 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
                             }
 
                             @Override
-                            public void onFailure(int i, String s) {
+                            public void onFailure(int code, String msg) {
 
                             }
                         });
@@ -713,7 +713,7 @@ public class BHSZeroGoodsDetailsActivity extends BaseMVPActivity<BHSGoodsDetails
     }
 
     @Override
-    public void onSangiftGoodsLockResult(boolean success, Object presenter, String msg) {
+    public void onSangiftGoodsLockResult(boolean success, Object data, String msg) {
         if (success) {
             goBuy();
         }

@@ -19,7 +19,7 @@ public interface IBHSOrderTabListContract {
          * The presenter passes true with the server data on success, and false with a null order
          * on failure.
          */
-        void onResult(boolean isRefresh, BHSOrder order);
+        void onResult(boolean isSuccess, BHSOrder order);
     }
 
     interface Presenter extends IPresenter<View> {

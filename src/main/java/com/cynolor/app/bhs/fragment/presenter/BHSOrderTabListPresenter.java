@@ -31,11 +31,11 @@ public class BHSOrderTabListPresenter extends BasePresenter<IBHSOrderTabListCont
                     }
 
                     @Override
-                    public void onFailure(String errorMessage, boolean needReLogin) {
+                    public void onFailure(String errorMessage, boolean isNetError) {
                         // The list is told about the failure first, so its loading state can
                         // finish before the error message is shown.
                         BHSOrderTabListPresenter.this.getView().onResult(false, null);
-                        BHSOrderTabListPresenter.this.getView().showError(errorMessage, needReLogin);
+                        BHSOrderTabListPresenter.this.getView().showError(errorMessage, isNetError);
                     }
                 });
     }

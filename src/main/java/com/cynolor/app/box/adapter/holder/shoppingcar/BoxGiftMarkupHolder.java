@@ -153,12 +153,12 @@ public class BoxGiftMarkupHolder extends BaseNewViewHolder<BoxGoods> {
                     .setOnChangeValueListener2(new AddSubUtils.OnChangeValueListener2() {
 
                         @Override
-                        public boolean intercept(int visibleType, int integer) {
+                        public boolean intercept(int value, int lastValue) {
                             return false;
                         }
 
                         @Override
-                        public void onChangeValue2(int number, int oldNumber, int addSubDirection, int step) {
+                        public void onChangeValue2(int number, int oldNumber, int position, int childPosition) {
                             bean.setCount(number);
                             // Outside edit mode, stepping a selected item down to zero deselects
                             // it and redraws the check.

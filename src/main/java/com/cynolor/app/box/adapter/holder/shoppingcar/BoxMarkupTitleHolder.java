@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.box.bean.BoxMarkupTitle;
+import com.cynolor.app.box.bean.IBoxType;
 import com.cynolor.app.box.utils.BoxCarUtils;
 
 /**
@@ -49,13 +50,13 @@ public class BoxMarkupTitleHolder extends BaseNewViewHolder<BoxMarkupTitle> {
         // Only types 1 and 2 set visibility, name colour and background. Any other type keeps
         // whatever a recycled holder last showed.
         switch (bean.getType()) {
-            case 1:
+            case IBoxType.IMarkupTitleType.TYPE_SHOPPING_CAR:
                 tv_go_markup.setVisibility(View.VISIBLE);
                 tv_tag.setVisibility(View.VISIBLE);
                 tv_name.setTextColor(Color.parseColor("#000000"));
                 itemView.setBackgroundResource(R.color.white);
                 break;
-            case 2:
+            case IBoxType.IMarkupTitleType.TYPE_MARKUP:
                 tv_go_markup.setVisibility(View.GONE);
                 tv_tag.setVisibility(View.VISIBLE);
                 tv_name.setTextColor(Color.parseColor("#DF1333"));

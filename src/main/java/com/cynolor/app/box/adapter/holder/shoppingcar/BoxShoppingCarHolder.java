@@ -163,13 +163,13 @@ public class BoxShoppingCarHolder extends BaseNewViewHolder<BoxGoods> {
         // the bean it currently shows.
         mAddSub.setOnChangeValueListener2(new AddSubUtils.OnChangeValueListener2() {
             @Override
-            public void onChangeValue2(int count, int oldCount, int extra1, int extra2) {
+            public void onChangeValue2(int count, int oldCount, int position, int childPosition) {
                 bean.setCount(count);
                 BoxCarUtils.editBoxGoods(bean);
             }
 
             @Override
-            public boolean intercept(int intVal, int type) {
+            public boolean intercept(int value, int lastValue) {
                 return false;
             }
         });

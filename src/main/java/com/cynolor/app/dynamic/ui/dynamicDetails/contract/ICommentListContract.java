@@ -23,9 +23,9 @@ public interface ICommentListContract {
     interface View extends IView {
         /**
          * On success the list is the result data and msg is empty; on failure the list is null,
-         * addSuc false and msg holds the failure text.
+         * isSuccess false and msg holds the failure text.
          */
-        void onGetCommentList(List<Comment> commentList, boolean addSuc, String msg);
+        void onGetCommentList(List<Comment> commentList, boolean isSuccess, String msg);
     }
 
     interface Presenter extends IPresenter<View> {

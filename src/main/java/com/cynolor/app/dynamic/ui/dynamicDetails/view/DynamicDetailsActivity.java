@@ -95,7 +95,7 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
     RecyclerView mRecComment;
     CommonPopupWindow popupWindow;
     private DynamicListAdapter mDynamicListAdapter;
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     @BindView(R2.id.tv_comment)
     TextView mTvComment;
     @BindView(R2.id.tv_praise)
@@ -617,7 +617,7 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
         if (mScrollListener != null) {
             mRecComment.removeOnScrollListener(mScrollListener);
         }
-        overallXScroll = 0;
+        overallYScroll = 0;
         mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -627,10 +627,10 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Sums the vertical scroll of the comment list, despite the name, so the title
-                // fade follows how far the list has moved from the top.
-                overallXScroll = overallXScroll + dy;
-                if (overallXScroll <= 0) {   //设置标题的背景颜色
+                // Sums the vertical scroll of the comment list, so the title fade follows how far
+                // the list has moved from the top.
+                overallYScroll = overallYScroll + dy;
+                if (overallYScroll <= 0) {   //设置标题的背景颜色
                     mRlTitle.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     if (Build.VERSION.SDK_INT >= 21) {
                         getWindow().setStatusBarColor(Color.argb(0, 255, 255, 255));
@@ -638,10 +638,10 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
                     // Dark mode is set while the title is transparent over the banner. Light mode
                     // is set only once the title turns opaque white past the banner.
                     StatusBarUtil.setDarkMode(DynamicDetailsActivity.this);
-                } else if (overallXScroll > 0 && overallXScroll <= mBanner.getHeight()) {    //滑动过程中渐变
+                } else if (overallYScroll > 0 && overallYScroll <= mBanner.getHeight()) {    //滑动过程中渐变
                     // Title alpha grows linearly across the banner height: 200 px scrolled on an
                     // 800 px banner gives 0.25 × 255 = 63.
-                    float scale = (float) overallXScroll / mBanner.getHeight();
+                    float scale = (float) overallYScroll / mBanner.getHeight();
                     float alpha = (255 * scale);
                     mRlTitle.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     if (Build.VERSION.SDK_INT >= 21) {
@@ -849,11 +849,11 @@ public class DynamicDetailsActivity extends BaseMVPActivity<DynamicDetailsPresen
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
  */
 public interface IJournalDetailsContract {
     interface View extends IView {
-        void onGetTopicDetail(Topic topic, boolean loadMore, String errMsg);
+        void onGetTopicDetail(Topic topic, boolean isSuccess, String errMsg);
     }
 
     interface Presenter extends IPresenter<IJournalDetailsContract.View> {

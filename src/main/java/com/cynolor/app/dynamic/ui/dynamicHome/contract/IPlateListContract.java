@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface IPlateListContract {
     interface View extends IView {
-        void onGetClassifyList(List<Plate> list, boolean loadMore, String errMsg);
+        void onGetClassifyList(List<Plate> list, boolean isSuccess, String errMsg);
     }
 
     interface Presenter extends IPresenter<View> {

@@ -34,10 +34,10 @@ public class JournalDetailsPresenter extends BasePresenter<IJournalDetailsContra
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean show) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // Failures go to the view's shared error display, so onGetTopicDetail is
                         // only ever reached on success.
-                        getView().showError(msg, show);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

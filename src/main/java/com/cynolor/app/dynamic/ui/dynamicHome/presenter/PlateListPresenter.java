@@ -35,7 +35,7 @@ public class PlateListPresenter extends BasePresenter<IPlateListContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean show) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // Failure comes back through the same callback with null data and
                         // isComplete false. The view must check the flag before using the list.
                         getView().onGetClassifyList(null, false, msg);

@@ -35,8 +35,8 @@ public class DynamicIssuePresenter extends BasePresenter<IDynamicIssueContract.M
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean show) {
-                        getView().showError(msg, show);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -53,8 +53,8 @@ public class DynamicIssuePresenter extends BasePresenter<IDynamicIssueContract.M
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean show) {
-                        getView().showError(msg, show);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -71,10 +71,10 @@ public class DynamicIssuePresenter extends BasePresenter<IDynamicIssueContract.M
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean show) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // All three requests share the view's error display, so each onX callback
                         // here only ever gets true.
-                        getView().showError(msg, show);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

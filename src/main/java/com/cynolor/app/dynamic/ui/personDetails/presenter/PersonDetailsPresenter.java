@@ -52,14 +52,13 @@ public class PersonDetailsPresenter extends BasePresenter<IPersonDetailsContract
                         getView().addLikedStatus(true, "");
                     }
 
-                    // The second parameter is named loadMore here and isNetErr in getPersonInfo.
-                    // Either way it is passed unchanged to showError.
+                    // The second parameter is passed unchanged to showError.
                     @Override
-                    public void onFailure(String message, boolean loadMore) {
+                    public void onFailure(String message, boolean isNetError) {
                         // The status callback always gets empty error text. The message goes only
                         // to showError, which runs after the status update.
                         getView().addLikedStatus(false, "");
-                        getView().showError(message, loadMore);
+                        getView().showError(message, isNetError);
                     }
                 });
     }
@@ -75,9 +74,9 @@ public class PersonDetailsPresenter extends BasePresenter<IPersonDetailsContract
                     }
 
                     @Override
-                    public void onFailure(String message, boolean loadMore) {
+                    public void onFailure(String message, boolean isNetError) {
                         getView().delLikedStatus(false, "");
-                        getView().showError(message, loadMore);
+                        getView().showError(message, isNetError);
                     }
                 });
     }
@@ -95,8 +94,8 @@ public class PersonDetailsPresenter extends BasePresenter<IPersonDetailsContract
                     // Unlike the other actions, a failure here never calls addAttentionStatus, so
                     // the view sees only showError.
                     @Override
-                    public void onFailure(String message, boolean loadMore) {
-                        getView().showError(message, loadMore);
+                    public void onFailure(String message, boolean isNetError) {
+                        getView().showError(message, isNetError);
                     }
                 });
     }
@@ -112,11 +111,11 @@ public class PersonDetailsPresenter extends BasePresenter<IPersonDetailsContract
                     }
 
                     @Override
-                    public void onFailure(String message, boolean loadMore) {
+                    public void onFailure(String message, boolean isNetError) {
                         // This matches the like failures: the status flag goes first, then
                         // showError with the message.
                         getView().delAttentionStatus(false, "");
-                        getView().showError(message, loadMore);
+                        getView().showError(message, isNetError);
                     }
                 });
     }

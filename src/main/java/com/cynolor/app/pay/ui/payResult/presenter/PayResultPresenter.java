@@ -43,11 +43,11 @@ public class PayResultPresenter extends BasePresenter<IPayResultContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean needShowErrorInfo) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // The view callback comes before showError here. onGetPayDetail uses the
                         // reverse order.
                         getView().onGetAdsList(false, null);
-                        getView().showError(msg, needShowErrorInfo);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -63,8 +63,8 @@ public class PayResultPresenter extends BasePresenter<IPayResultContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean needShowErrorInfo) {
-                        getView().showError(msg, needShowErrorInfo);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                         getView().onGetPayDetail(false, null);
                     }
                 });
@@ -81,7 +81,7 @@ public class PayResultPresenter extends BasePresenter<IPayResultContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean needShowErrorInfo) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // Gift failures reach the view without showError being called here, so the
                         // failure message is dropped.
                         getView().onGiftReceive(false, null);
@@ -100,7 +100,7 @@ public class PayResultPresenter extends BasePresenter<IPayResultContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String message, boolean needShowErrorInfo) {
+                    public void onFailure(String message, boolean isNetError) {
                         // Subject failures hand the message to the view instead of calling
                         // showError.
                         getView().onGetSubjectHot(false, null, message);
@@ -134,7 +134,7 @@ public class PayResultPresenter extends BasePresenter<IPayResultContract.Model, 
 
                     // Failures are ignored: no tracking, no cache update and no view callback.
                     @Override
-                    public void onFailure(String message, boolean needShowErrorInfo) {
+                    public void onFailure(String message, boolean isNetError) {
                     }
                 });
     }

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  */
 public interface IBusinessCollegeContract {
     interface View extends IView {
-        void onGetCollegeInfo(College college, boolean loadMore, String errMsg);
+        void onGetCollegeInfo(College college, boolean isSuccess, String errMsg);
     }
 
     interface Presenter extends IPresenter<View> {

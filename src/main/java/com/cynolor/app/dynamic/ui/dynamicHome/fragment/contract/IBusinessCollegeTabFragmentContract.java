@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface IBusinessCollegeTabFragmentContract {
     interface View extends IView {
-        void onGetCourseList(List<Plate> list, boolean loadMore, String errMsg);
+        void onGetCourseList(List<Plate> list, boolean isSuccess, String errMsg);
     }
 
     interface Presenter extends IPresenter<View> {

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
  */
 public interface IDynamicContract {
     interface View extends IView {
-        void onGetDynamicList(Dynamic dynamic, boolean loadMore, String errMsg);
+        void onGetDynamicList(Dynamic dynamic, boolean isSuccess, String errMsg);
     }
 
     interface Presenter extends IPresenter<IDynamicContract.View> {

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface IDynamicTabCommonContract {
     interface View extends IView {
-        void onGetTopicList(List<Topic> list, boolean loadMore, String errMsg);
+        void onGetTopicList(List<Topic> list, boolean isSuccess, String errMsg);
     }
 
     interface Presenter extends IPresenter<IDynamicTabCommonContract.View> {

@@ -18,13 +18,13 @@ import java.util.List;
  */
 public interface IDynamicTabFragmentContract {
     interface View extends IView {
-        void onGetNoteList(List<Note> list, boolean loadMore, String errMsg);
+        void onGetNoteList(List<Note> list, boolean isSuccess, String errMsg);
 
-        void onGetTopicDetail(Topic topic, boolean loadMore, String errMsg);
+        void onGetTopicDetail(Topic topic, boolean isSuccess, String errMsg);
 
-        void addLikedStatus(boolean loadMore, String errMsg);
+        void addLikedStatus(boolean isSuccess, String errMsg);
 
-        void delLikedStatus(boolean loadMore, String errMsg);
+        void delLikedStatus(boolean isSuccess, String errMsg);
     }
 
     interface Presenter extends IPresenter<IDynamicTabFragmentContract.View> {

@@ -159,10 +159,10 @@ public class BusinessCollegeFragment extends BaseLayzyFragment<BusinessCollegePr
         });
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Refresh is allowed only while the app bar is fully expanded, at offset 0. At any
                 // other offset, pulling down scrolls instead of refreshing.
-                refreshLayout.setDisableRefresh(i != 0);
+                refreshLayout.setDisableRefresh(verticalOffset != 0);
             }
         });
     }
