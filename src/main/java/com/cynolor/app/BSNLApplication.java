@@ -1,5 +1,6 @@
 package com.cynolor.app;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseApplication;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.frame.rx.RxBus;
@@ -27,7 +28,7 @@ public class BSNLApplication extends BaseApplication {
         new AppConfigSDK().init(this, APP_CONFIG_KEY, APP_CONFIG_SECRET, new IAppConfigCallback() {
             @Override
             public void update() {
-                RxBus.getDefault().post(new BaseBus(-2));
+                RxBus.getDefault().post(new BaseBus(IType.Bus.UPDATE_POP_WINDOW));
             }
         });
         AppConfigSDK.getInstance().initConfig(EnvironmentSwitcher.getBxOSSEnvironment(this, false));

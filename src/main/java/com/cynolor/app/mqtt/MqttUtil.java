@@ -398,14 +398,14 @@ public class MqttUtil {
                                 // Each payload is expected to be a JSON object with high, middle
                                 // and low arrays. It is removed before parsing, so an unparsable
                                 // payload is dropped when the outer catch swallows the error.
-                                MqttPriority map = gson.fromJson(json, MqttPriority.class);
+                                MqttPriority mqttPriority = gson.fromJson(json, MqttPriority.class);
 
                                 // The high queue has no size cap.
-                                if (map.getHigh() != null && !map.getHigh().isEmpty()) {
-                                    listHight.addAll(map.getHigh());
+                                if (mqttPriority.getHigh() != null && !mqttPriority.getHigh().isEmpty()) {
+                                    listHight.addAll(mqttPriority.getHigh());
                                 }
-                                if (map.getMiddle() != null && !map.getMiddle().isEmpty()) {
-                                    listMiddle.addAll(map.getMiddle());
+                                if (mqttPriority.getMiddle() != null && !mqttPriority.getMiddle().isEmpty()) {
+                                    listMiddle.addAll(mqttPriority.getMiddle());
                                     try {
                                         // Only one oldest item is removed per payload, so the cap
                                         // is soft. A queue at 100 that receives 5 items reaches
@@ -418,8 +418,8 @@ public class MqttUtil {
                                         e.printStackTrace();
                                     }
                                 }
-                                if (map.getLow() != null && !map.getLow().isEmpty()) {
-                                    listLow.addAll(map.getLow());
+                                if (mqttPriority.getLow() != null && !mqttPriority.getLow().isEmpty()) {
+                                    listLow.addAll(mqttPriority.getLow());
                                     try {
                                         if (listLow.size() > 100) {
                                             LogLiveUtils.mqtt("触发抛弃消息");

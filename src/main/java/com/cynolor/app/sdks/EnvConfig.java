@@ -166,8 +166,7 @@ public class EnvConfig {
          * 服务中心路由
          */
         public static String getServerCenter() {
-            String path = getH5Url() + "pagesMine/service/index?hideNav=true";
-            return path;
+            return getH5Url() + "pagesMine/service/index?hideNav=true";
         }
 
         /**
@@ -180,8 +179,7 @@ public class EnvConfig {
             if (!TextUtils.isEmpty(version)) {
                 version = "&version=V" + version;
             }
-            String path = getH5Url() + "pagesMine/aboutus/index?hideNav=true" + version;
-            return path;
+            return getH5Url() + "pagesMine/aboutus/index?hideNav=true" + version;
         }
 
         public static String getShareUrl(String id, String inviteCode) {

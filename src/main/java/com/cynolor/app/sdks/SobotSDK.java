@@ -3,6 +3,7 @@ package com.cynolor.app.sdks;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.DataUtil;
@@ -85,7 +86,7 @@ public class SobotSDK {
         // group_buying_id), from_type in that URL is replaced with 25 and group_buying_id is
         // appended after '&', so the share URL is expected to already carry a query.
         if (details.share != null && !TextUtils.isEmpty(details.share.url)) {
-            if (!TextUtils.isEmpty(details.goods.group_buying_id) && fromType == 25) {
+            if (!TextUtils.isEmpty(details.goods.group_buying_id) && fromType == IType.FromType.TYPE_GROUP_BUY) {
                 String customerUrl = HttpUtils.replaceAccessTReg(details.share.url, "from_type", "25");
                 customerUrl = customerUrl + "&group_buying_id=" + details.goods.group_buying_id;
                 content.setSobotGoodsFromUrl(customerUrl);//商品地址
@@ -103,7 +104,7 @@ public class SobotSDK {
         // with the partner level price.
         float price = details.goods.isUpgrade() ? details.goods.price : details.goods.getIconPrice();
 
-        content.setSobotGoodsLable("￥" + (fromType == 9 ? details.goods.getPriceByLevelForPartner() : price));//商品标签
+        content.setSobotGoodsLable("￥" + (fromType == IType.FromType.TYPE_PARTNER ? details.goods.getPriceByLevelForPartner() : price));//商品标签
 
 
         // When the details hold sub items with goods, the label becomes a min-max range of their vip_price,
@@ -318,9 +319,9 @@ public class SobotSDK {
             return defaultSkill;
         }
         key = "common/server_skill/" + from_type;
-        String customerUrl = AppConfigSDK.getInstance().getT(key, defaultSkill);
-        if (!TextUtils.isEmpty(customerUrl)) {
-            return customerUrl;
+        String skill = AppConfigSDK.getInstance().getT(key, defaultSkill);
+        if (!TextUtils.isEmpty(skill)) {
+            return skill;
         }
         return "";
     }

@@ -17,6 +17,7 @@ import com.cynolor.app.sdks.BXSensorsDataSDK;
 import com.cynolor.app.sdks.LoginSDK;
 import com.cynolor.app.store.entity.rxbus.WxLoginBus;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -91,7 +92,7 @@ public class WXEntryActivity extends BaseMVPActivity implements IWXAPIEventHandl
             resp = baseResp;
         }
         // 19: 拉起小程序的回调
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
 
             // The mini-program response goes to both payment handlers before closing, and it skips

@@ -107,8 +107,7 @@ public class DownloadMultSerivce {
             }
             String url2 = url1.substring(0, indexPdf);
             int indexLast = url2.lastIndexOf("/");
-            String substring = url1.substring(indexLast, indexPdf + urlPdf.length());
-            return substring;
+            return url1.substring(indexLast, indexPdf + urlPdf.length());
         }
     }
 }

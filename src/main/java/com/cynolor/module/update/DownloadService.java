@@ -146,8 +146,7 @@ public class DownloadService {
                 return url1;
             }
 
-            String substring = url1.substring(indexLast + 1);
-            return substring;
+            return url1.substring(indexLast + 1);
         }
     }
 

@@ -138,7 +138,7 @@ class AppConfigDate implements IAppConfigDate {
     @Override
     public void printData() {
         if (sourceData != null) {
-            forrrr(sourceData);
+            printMap(sourceData);
         }
     }
 
@@ -146,14 +146,14 @@ class AppConfigDate implements IAppConfigDate {
      * Logs every entry and recurses into nested maps. JSON held as strings is logged as text.
      */
     @SuppressWarnings("unchecked")
-    private void forrrr(Map<String, Object> map) {
+    private void printMap(Map<String, Object> map) {
 
         Set<Map.Entry<String, Object>> entries = map.entrySet();
 
-        for (Map.Entry<String, Object> ca : entries) {
-            Log.d(SDKConfig.TAG, ca.getKey() + "----" + ca.getValue());
-            if (ca.getValue() instanceof Map) {
-                forrrr((Map<String, Object>) ca.getValue());
+        for (Map.Entry<String, Object> entry : entries) {
+            Log.d(SDKConfig.TAG, entry.getKey() + "----" + entry.getValue());
+            if (entry.getValue() instanceof Map) {
+                printMap((Map<String, Object>) entry.getValue());
             }
         }
     }

@@ -78,7 +78,7 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
                             // 异步处理网络逻辑
                             Observable.create(new ObservableOnSubscribe<String>() {
                                 @Override
-                                public void subscribe(ObservableEmitter<String> e) throws Exception {
+                                public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 
                                     // 比较版本号决定是否请求新配置
                                     String futureUpdateVersion = linkedBlockingQueue.takeFirst();
@@ -89,13 +89,13 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
                                         String date = ACHttpUtil.sendGet(appConfigSet.getUpdateUrl(futureUpdateVersion));
 
                                         // 发射数据
-                                        e.onNext(date);
-                                        e.onComplete();
+                                        emitter.onNext(date);
+                                        emitter.onComplete();
                                     } else {
                                         // An empty result is dropped by the length check in the
                                         // consumer.
-                                        e.onNext("");
-                                        e.onComplete();
+                                        emitter.onNext("");
+                                        emitter.onComplete();
                                     }
                                 }
                             }).subscribe(new Consumer<String>() {
@@ -151,9 +151,9 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
                         }
                     }
                 }
-            } catch (Exception r) {
+            } catch (Exception e) {
                 // Only an exception that escapes the loop stops this thread.
-                r.printStackTrace();
+                e.printStackTrace();
             }
         }
     };
@@ -343,13 +343,13 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
         }
 
         // 遍历队列，移除无需更新的版本
-        Iterator<String> integerIterator = linkedBlockingQueue.iterator();
+        Iterator<String> versionIterator = linkedBlockingQueue.iterator();
         // LinkedBlockingDeque iterators are weakly consistent, so removing during iteration does
         // not throw.
-        while (integerIterator.hasNext()) {
-            String integer = integerIterator.next();
-            if (!ACVersionUtils.compare(integer, cacheVersion)) {
-                linkedBlockingQueue.remove(integer);
+        while (versionIterator.hasNext()) {
+            String version = versionIterator.next();
+            if (!ACVersionUtils.compare(version, cacheVersion)) {
+                linkedBlockingQueue.remove(version);
             }
         }
     }
@@ -404,8 +404,8 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } catch (AssertionError a) {
-            a.printStackTrace();
+        } catch (AssertionError error) {
+            error.printStackTrace();
         }
         return defultT;
     }
@@ -415,13 +415,13 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
     @Override
     public <T> T getT(String key, T defultT, Class<T> c) {
         try {
-            String mT = getT(key, "");
-            T t = getGson().fromJson(mT, c);
+            String json = getT(key, "");
+            T t = getGson().fromJson(json, c);
             return returnT(t, defultT);
         } catch (Exception e) {
             e.printStackTrace();
-        } catch (AssertionError a) {
-            a.printStackTrace();
+        } catch (AssertionError error) {
+            error.printStackTrace();
         }
         return defultT;
     }
@@ -531,7 +531,7 @@ public class AppConfigSDK implements IAppConfigSDK, SDKConfig {
         return defultT;
     }
 
-    private <T> T returnT(T mT, T defultT) {
-        return mT != null ? mT : defultT;
+    private <T> T returnT(T value, T defultT) {
+        return value != null ? value : defultT;
     }
 }

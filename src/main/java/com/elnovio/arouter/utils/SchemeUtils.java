@@ -42,9 +42,9 @@ public class SchemeUtils {
                     if (param.contains("=")) {
                         // Pairs without a value are skipped. A value containing "=" is kept whole:
                         // "k=a=b" gives "a=b". When a key repeats, the last one wins.
-                        String[] split1 = param.split("=", 2);
-                        if (split1.length >= 2 && split1[1].length() > 0) {
-                            bundle.putString(split1[0], split1[1]);
+                        String[] keyValue = param.split("=", 2);
+                        if (keyValue.length >= 2 && keyValue[1].length() > 0) {
+                            bundle.putString(keyValue[0], keyValue[1]);
                         }
                     }
                 }

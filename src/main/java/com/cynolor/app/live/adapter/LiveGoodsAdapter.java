@@ -11,6 +11,6 @@ public class LiveGoodsAdapter extends BaseNewAdapter {
     @Override
     public BaseNewViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Every row is a LiveGoodsHolder built with 0; viewType is ignored.
-        return new LiveGoodsHolder(parent, 0);
+        return new LiveGoodsHolder(parent, LiveGoodsHolder.TYPE_LIVE);
     }
 }

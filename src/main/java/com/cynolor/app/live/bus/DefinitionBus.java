@@ -10,8 +10,8 @@ public class DefinitionBus {
      */
     public  int status;
 
-    public DefinitionBus(int s){
-        status = s;
+    public DefinitionBus(int status){
+        this.status = status;
     }
 
 }

@@ -15,9 +15,9 @@ public class LiveDBBus {
 
     public boolean isSuccess;
 
-    public LiveDBBus(int s, boolean is){
-        status = s;
-        isSuccess = is;
+    public LiveDBBus(int status, boolean isSuccess){
+        this.status = status;
+        this.isSuccess = isSuccess;
     }
 
 }

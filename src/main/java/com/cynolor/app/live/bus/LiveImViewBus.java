@@ -36,34 +36,34 @@ public class LiveImViewBus {
     /**
      * Only the status is set. Bean and list stay null, and position stays 0.
      */
-    public LiveImViewBus(int s){
-        status = s;
+    public LiveImViewBus(int status){
+        this.status = status;
     }
 
     /**
      * Single-message event: list stays null, so receivers read the bean.
      */
-    public LiveImViewBus(MqttLiveIM b,  int serId, int ss){
-        bean = b;
-        position = serId;
-        status = ss;
+    public LiveImViewBus(MqttLiveIM bean,  int position, int status){
+        this.bean = bean;
+        this.position = position;
+        this.status = status;
     }
 
     /**
      * Batch event: bean stays null. The list is kept by reference, not copied.
      */
-    public LiveImViewBus(List<MqttLiveIM> l,  int serId, int ss){
-        list = l;
-        position = serId;
-        status = ss;
+    public LiveImViewBus(List<MqttLiveIM> list,  int position, int status){
+        this.list = list;
+        this.position = position;
+        this.status = status;
     }
 
     /**
      * Position-only event: bean and list stay null.
      */
-    public LiveImViewBus(int serId, int ss){
-        position = serId;
-        status = ss;
+    public LiveImViewBus(int position, int status){
+        this.position = position;
+        this.status = status;
     }
 
     public int getPosition() {

@@ -10,8 +10,8 @@ public class LiveOrderCountBus {
     /**
      * Constructing an event overwrites the one static count. destroy resets it to 0.
      */
-    public LiveOrderCountBus(int nn){
-        orderNum = nn;
+    public LiveOrderCountBus(int orderCount){
+        orderNum = orderCount;
     }
 
 

@@ -10,8 +10,8 @@ public class LiveOrientationBus {
     /**
      * Stored as given, with no check on the value.
      */
-    public LiveOrientationBus(int s){
-        orientation = s;
+    public LiveOrientationBus(int orientation){
+        this.orientation = orientation;
     }
 
 

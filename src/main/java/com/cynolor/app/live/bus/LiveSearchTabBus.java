@@ -9,8 +9,8 @@ public class LiveSearchTabBus {
      * Not checked against the number of tabs, so receivers must bound it.
      */
     public int tabPosition;
-    public LiveSearchTabBus(int tabP){
-        tabPosition = tabP;
+    public LiveSearchTabBus(int tabPosition){
+        this.tabPosition = tabPosition;
     }
 
 }

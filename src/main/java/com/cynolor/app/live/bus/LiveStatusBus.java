@@ -35,17 +35,17 @@ public class LiveStatusBus {
     /**
      * With this constructor, progress and durationTotal stay 0.
      */
-    public LiveStatusBus(int s){
-        status = s;
+    public LiveStatusBus(int status){
+        this.status = status;
     }
 
     /**
-     * Nothing checks that p lies within d.
+     * Nothing checks that progress lies within durationTotal.
      */
-    public LiveStatusBus(int s, int p, int d){
-        status = s;
-        progress = p;
-        durationTotal = d;
+    public LiveStatusBus(int status, int progress, int durationTotal){
+        this.status = status;
+        this.progress = progress;
+        this.durationTotal = durationTotal;
     }
 
     public int getStatus() {

@@ -9,9 +9,9 @@ public class RefreshDownloadBus {
     /**
      * The argument order is type, id, num, which differs from the field order.
      */
-    public RefreshDownloadBus(int t, String i, int n) {
-        id = i;
-        type = t;
-        num = n;
+    public RefreshDownloadBus(int type, String id, int num) {
+        this.id = id;
+        this.type = type;
+        this.num = num;
     }
 }

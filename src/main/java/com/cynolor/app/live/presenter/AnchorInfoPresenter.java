@@ -153,7 +153,7 @@ public class AnchorInfoPresenter extends BasePresenter<IAnchorInfoContract.Model
                     }
 
                     @Override
-                    public void onFailure(String s, boolean b) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // Shows a fixed message whatever the server returned.
                         ToastUtils.showShort("预约失败");
                     }
@@ -174,7 +174,7 @@ public class AnchorInfoPresenter extends BasePresenter<IAnchorInfoContract.Model
 
                     // Failures are dropped silently, and the view gets no callback.
                     @Override
-                    public void onFailure(String s, boolean b) {
+                    public void onFailure(String msg, boolean isNetError) {
 
                     }
                 });
@@ -192,7 +192,7 @@ public class AnchorInfoPresenter extends BasePresenter<IAnchorInfoContract.Model
                     }
 
                     @Override
-                    public void onFailure(String s, boolean b) {
+                    public void onFailure(String msg, boolean isNetError) {
 
                     }
                 });

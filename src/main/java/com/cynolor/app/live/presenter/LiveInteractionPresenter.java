@@ -1,5 +1,6 @@
 package com.cynolor.app.live.presenter;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.bhs.entity.BHSPrivilegeUrl;
@@ -118,7 +119,7 @@ public class LiveInteractionPresenter extends BasePresenter<ILiveInteractionCont
                         if (getView() != null) {
                             // Posts a BaseBus with code 5 and true before updating the view, so
                             // subscribers keyed on code 5 hear of the follow.
-                            RxBus.getDefault().post( new BaseBus<>( 5, Boolean.valueOf( true ) ) );
+                            RxBus.getDefault().post( new BaseBus<>( IType.Bus.FOLLOW, Boolean.valueOf( true ) ) );
                             // The payload is cast to Boolean. Any other payload type throws
                             // ClassCastException.
                             getView().addAttentionStatus( (Boolean) result.getData(), "" );

@@ -1,5 +1,6 @@
 package com.cynolor.app.live.presenter;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.frame.mvp.BasePresenter;
 import com.cynolor.app.frame.net.BaseHttpResult;
@@ -8,6 +9,7 @@ import com.cynolor.app.frame.rx.RxSchedulers;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.live.bean.LiveGoods;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.bus.LiveGoodsCountBus;
 import com.cynolor.app.live.contract.ILiveWaitContract;
 import com.cynolor.app.live.model.LiveWaitModel;
@@ -85,7 +87,7 @@ public class LiveWaitPresenter extends BasePresenter<ILiveWaitContract.Model, IL
                         getView().subscribeSuc();
                         // The same BaseBus(1) event is posted when the round turns out to have
                         // started, so listeners react the same way in both cases.
-                        RxBus.getDefault().post(new BaseBus<>(1));
+                        RxBus.getDefault().post(new BaseBus<>(IType.Bus.REFRESH_LIVE_LIST));
                         ToastUtils.showShort("预约成功");
                     }
 
@@ -111,13 +113,13 @@ public class LiveWaitPresenter extends BasePresenter<ILiveWaitContract.Model, IL
                         if (result != null) {
                             if (result.getData() != null) {
                                 // live already running: jump straight into the play screen
-                                if (result.getData().getLiveStatus() == 3 || result.getData().getLiveStatus() == 5) {
+                                if (result.getData().getLiveStatus() == LiveStatus.TYPE_PLAYING || result.getData().getLiveStatus() == LiveStatus.TYPE_END) {
                                     ToastUtils.showShort("直播已开始");
                                     // Order: open the play screen, close this one, then post the
                                     // bus event.
                                     PlayLiveActivity.start(getView().getActivity(), roundId, "");
                                     getView().getActivity().finish();
-                                    RxBus.getDefault().post(new BaseBus<>(1));
+                                    RxBus.getDefault().post(new BaseBus<>(IType.Bus.REFRESH_LIVE_LIST));
                                 }
                             }
                         }

@@ -8,6 +8,7 @@ import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.frame.rx.RxSchedulers;
 import com.cynolor.app.live.bean.ChatTokenBean;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveErrorStatus;
 import com.cynolor.app.live.contract.IPlayLiveContract;
 import com.cynolor.app.live.model.PlayLiveModel;
 
@@ -51,7 +52,7 @@ public class PlayListPresenter extends BasePresenter<IPlayLiveContract.Model, IP
                     @Override
                     public void onSuccess(ResultZip result) {
                         if (result == null || result.arg1 == null) {
-                            // showToast is passed as true, so this path always reports error type
+                            // isNetError is passed as true, so this path always reports error type
                             // 2 to the view.
                             onFail(-1, "", true);
                             return;
@@ -66,13 +67,13 @@ public class PlayListPresenter extends BasePresenter<IPlayLiveContract.Model, IP
                     }
 
                     @Override
-                    public void onFail(int code, String msg, boolean showToast) {
-                        // Error type is 2 when a toast was requested, otherwise 1.
+                    public void onFail(int code, String msg, boolean isNetError) {
+                        // Error type is 2 for a network error, otherwise 1.
                         int type = 0;
-                        if (showToast) {
-                            type = 2;
+                        if (isNetError) {
+                            type = LiveErrorStatus.STATUS_LIVE_ERROR_NET;
                         } else {
-                            type = 1;
+                            type = LiveErrorStatus.STATUS_LIVE_ERROR;
                         }
                         getView().onError(type);
                     }

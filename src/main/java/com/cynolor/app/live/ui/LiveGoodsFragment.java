@@ -36,6 +36,7 @@ import com.cynolor.app.live.adapter.LiveGoodsAdapter;
 import com.cynolor.app.live.adapter.holder.LiveCouponHolder;
 import com.cynolor.app.live.adapter.holder.LiveGoodsHolder;
 import com.cynolor.app.live.bean.LiveGoods;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.bus.LiveCartRefreshBus;
 import com.cynolor.app.live.contract.ILiveGoodsContract;
 import com.cynolor.app.live.presenter.LiveGoodsPresenter;
@@ -155,7 +156,7 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
             public void onItemClick(LiveGoodsHolder holder, LiveGoods bean) {
                 // Item taps do nothing unless live status is 3. Only BIXUAN goods open the details
                 // page, and setDisableCoupon(true) is called before it opens.
-                if (liveDataUtils.getBean().getLiveStatus() != 3) {
+                if (liveDataUtils.getBean().getLiveStatus() != LiveStatus.TYPE_PLAYING) {
                     return;
                 }
                 if (bean.getPlatform().equals("BIXUAN")) {
@@ -221,7 +222,7 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
         // Fetches the first page of up to 100 goods. Coupons are fetched only while the room is
         // live (status 3).
         mPresenter.getGoodList(true, liveDataUtils.getBean().getId(),0,100);
-        if (3 == liveDataUtils.getBean().getLiveStatus()) {
+        if (LiveStatus.TYPE_PLAYING == liveDataUtils.getBean().getLiveStatus()) {
             mPresenter.getCouponList(0,100);
         }
     }
@@ -365,7 +366,7 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
                 // Settlement tracking fires only inside PlayLiveActivity. 1 marks add-to-cart
                 // here, and goBuy sends 0.
                 if (getActivity()instanceof PlayLiveActivity){
-                    BXSensorsDataLive.onClickSettlement(1,liveDataUtils.getBean().getId(),liveDataUtils.getBean().getLiveTitle(),bean.goods,itemsBean.properties_name,mNum);
+                    BXSensorsDataLive.onClickSettlement(BXSensorsDataLive.TYPE_ADD_CAR,liveDataUtils.getBean().getId(),liveDataUtils.getBean().getLiveTitle(),bean.goods,itemsBean.properties_name,mNum);
                 }
 
             } else {
@@ -408,7 +409,7 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
             OrderDetailActivity.startOrder(getActivity(), new Gson().toJson(list), "", "", from, bean.goods,firstSeat);
             boolean isPlayLive=getActivity() instanceof PlayLiveActivity;
             if (getActivity() instanceof  PlayLiveActivity){
-                BXSensorsDataLive.onClickSettlement(0,liveDataUtils.getBean().getId(),liveDataUtils.getBean().getLiveTitle(),bean.goods,itemsBean.properties_name,mNum);
+                BXSensorsDataLive.onClickSettlement(BXSensorsDataLive.TYPE_BUY,liveDataUtils.getBean().getId(),liveDataUtils.getBean().getLiveTitle(),bean.goods,itemsBean.properties_name,mNum);
             }
 
             if (bean != null && bean.goods != null){
@@ -521,7 +522,7 @@ public class LiveGoodsFragment extends BaseLayzyFragment<LiveGoodsPresenter> imp
     private boolean isLive() {
         // Each check reads the singleton's current bean, so it follows whichever room is loaded
         // now.
-        return 3 == liveDataUtils.getBean().getLiveStatus();
+        return LiveStatus.TYPE_PLAYING == liveDataUtils.getBean().getLiveStatus();
     }
 
 }

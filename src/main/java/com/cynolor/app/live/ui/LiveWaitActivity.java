@@ -94,7 +94,7 @@ public class LiveWaitActivity extends BaseListActivity<LiveWaitPresenter, BaseNe
             @Override
             public BaseNewViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
                 // Every row is a LiveGoodsHolder, whatever the viewType.
-                return new LiveGoodsHolder(parent, 1);
+                return new LiveGoodsHolder(parent, LiveGoodsHolder.TYPE_WAIT);
             }
         };
     }

@@ -11,6 +11,7 @@ import com.cynolor.app.live.bean.ChatTokenBean;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
 import com.cynolor.app.live.bean.list.LiveTypeAnchor;
 import com.cynolor.app.live.bean.mqtt.MqttLiveBase;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.sdks.BXSensorsDataSDK;
 import com.cynolor.app.store.entity.GoodsDetails;
 import com.cynolor.app.store.entity.SkuAttribute;
@@ -66,15 +67,15 @@ public class BXSensorsDataLive {
         // Statuses other than 2, 3 and 5 still send the event, with an empty button_name and no
         // module_name.
         switch (bean.getLiveStatus()) {
-            case 2:
+            case LiveStatus.TYPE_WAIT:
                 button_name = "subscribe";
                 module_name = "预告直播";
                 break;
-            case 3:
+            case LiveStatus.TYPE_PLAYING:
                 button_name = "into_studio";
                 module_name = "直播中";
                 break;
-            case 5:
+            case LiveStatus.TYPE_END:
                 button_name = "playback";
                 module_name = "精彩回放";
                 break;
@@ -94,7 +95,7 @@ public class BXSensorsDataLive {
             case 1:
                 page_name = "live_details_look";
                 module_name = "";
-                if (3 == bean.getLiveStatus()) {
+                if (LiveStatus.TYPE_PLAYING == bean.getLiveStatus()) {
                     studioState = "直播中";
                 } else {
                     studioState = "未直播";
@@ -133,10 +134,10 @@ public class BXSensorsDataLive {
         // Only statuses 3 and 5 get a label; any other status sends an empty studio_state.
         // studio_id comes from getRoundId here, while the LiveRecordsBean methods use getId.
         switch (bean.getLiveStatus()) {
-            case 3:
+            case LiveStatus.TYPE_PLAYING:
                 studioState = "直播中";
                 break;
-            case 5:
+            case LiveStatus.TYPE_END:
                 studioState = "回放";
                 break;
             default:
@@ -168,10 +169,10 @@ public class BXSensorsDataLive {
         // Only statuses 3 and 5 get a label; others send an empty studio_state. This is the only
         // method in this group that sends INTO_STUDIO instead of CLICKBUTTON.
         switch (bean.getLiveStatus()) {
-            case 3:
+            case LiveStatus.TYPE_PLAYING:
                 studioState = "直播中";
                 break;
-            case 5:
+            case LiveStatus.TYPE_END:
                 studioState = "回放";
                 break;
             default:
@@ -394,15 +395,15 @@ public class BXSensorsDataLive {
             // type 0, 1 and 2 match TYPE_BUY, TYPE_ADD_CAR and TYPE_Settlement. Any other value
             // still sends the event, with empty page_name and button_name.
             switch (type) {
-                case 0:
+                case TYPE_BUY:
                     page_name = "studio";
                     button_name = "buy_now";
                     break;
-                case 1:
+                case TYPE_ADD_CAR:
                     page_name = "studio";
                     button_name = "add_cart";
                     break;
-                case 2:
+                case TYPE_Settlement:
                     page_name = "shopping_bag_studio";
                     button_name = "settlement";
                     break;

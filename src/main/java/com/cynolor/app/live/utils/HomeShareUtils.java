@@ -99,8 +99,7 @@ public class HomeShareUtils {
     protected <T> LifecycleProvider<T> getLifecycleProvider(IView view) {
         // Returns null when the view is null or does not provide a lifecycle.
         if (view != null && view instanceof LifecycleProvider) {
-            LifecycleProvider<T> provider = (LifecycleProvider) view;
-            return provider;
+            return (LifecycleProvider) view;
         }
         return null;
     }

@@ -4,6 +4,7 @@ import android.support.annotation.StringRes;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
@@ -73,8 +74,7 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
 
 
     public boolean isTokenEmpty() {
-        boolean b = chatTokenBean == null;
-        return b;
+        return chatTokenBean == null;
     }
 
     public void setToken(ChatTokenBean tokenBean) {
@@ -351,15 +351,15 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
                             // Taken after the sleep, so the next gap is measured from the moment
                             // this message is actually posted.
                             oldAddTime = System.currentTimeMillis();
-                            RxBus.getDefault().post(new LiveImViewBus(dbBean, -1, 1));
+                            RxBus.getDefault().post(new LiveImViewBus(dbBean, -1, LiveImViewBus.STATUS_ADD));
                             if (isLocal) {
-                                RxBus.getDefault().post(new LiveImViewBus(6));
+                                RxBus.getDefault().post(new LiveImViewBus(LiveImViewBus.STATUS_SCROLL_BOTTOM));
                             } else {
                                 // A remote message is posted twice: first with code 1, then with
                                 // code 3 after another 300 ms. A local one is followed by a code 6
                                 // event instead.
                                 Thread.sleep(300);
-                                RxBus.getDefault().post(new LiveImViewBus(dbBean, -1, 3));
+                                RxBus.getDefault().post(new LiveImViewBus(dbBean, -1, LiveImViewBus.STATUS_SCROLL_BOTTOM_ADD));
                             }
                         }
                         break;
@@ -391,7 +391,7 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
         // Going by the log text: 1 connected, 2 failed, 3 lost, 4/5 subscribe ok/failed, 6/7 send
         // ok/failed.
         switch (status) {
-            case 1:
+            case MqttUtil.STATUS_CONNECTOM_SUC:
                 // On the first connection the room id is recorded and the latest history is
                 // loaded. The query's completion event then triggers the entry message. On a
                 // reconnect the entry is sent directly if it is still pending.
@@ -404,9 +404,9 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
                 LogMqtt("连接成功");
                 mqttfailcount = 0;
                 break;
-            case 3:
-            case 2:
-                if (status == 2) {
+            case MqttUtil.STATUS_CONNECTOM_LOST:
+            case MqttUtil.STATUS_CONNECTOM_FAIL:
+                if (status == MqttUtil.STATUS_CONNECTOM_FAIL) {
                     LogMqtt("连接失败");
                 } else {
                     LogMqtt("连接丢失");
@@ -415,20 +415,20 @@ public class ImDealUtils implements MqttUtil.onMsgListenner {
                 // Fires once, at exactly 50 failures since the last success. Later failures do not
                 // post it again.
                 if (mqttfailcount == 50) {
-                    RxBus.getDefault().post(new BaseBus<>(2));
+                    RxBus.getDefault().post(new BaseBus<>(IType.Bus.CHAT_TOKEN));
                 }
                 BXSensorsDataLive.onMqttFail(BaseApplication.getContext(), mqttfailcount);
                 break;
-            case 4:
+            case MqttUtil.STATUS_SUBSCRIBE_SUC:
                 LogMqtt("订阅成功");
                 break;
-            case 5:
+            case MqttUtil.STATUS_SUBSCRIBE_FAIL:
                 LogMqtt("订阅失败");
                 break;
-            case 6:
+            case MqttUtil.STATUS_SEND_SUC:
                 LogMqtt("发送成功");
                 break;
-            case 7:
+            case MqttUtil.STATUS_SEND_FAIL:
                 LogMqtt("发送失败");
                 break;
         }

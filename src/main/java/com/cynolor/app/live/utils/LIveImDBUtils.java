@@ -60,7 +60,7 @@ public class LIveImDBUtils {
 
                     // Posts one code 2 view event for each message that is kept.
                     for (int i = 0; i < tempList.size(); i++) {
-                        RxBus.getDefault().post(new LiveImViewBus(0, 2));
+                        RxBus.getDefault().post(new LiveImViewBus(0, LiveImViewBus.STATUS_REMOVE));
                     }
 
                     //数据库中该直播最后一条消息的时间
@@ -156,7 +156,7 @@ public class LIveImDBUtils {
                         @Override
                         public void accept(List<MqttLiveIM> list) throws Exception {
                             Log("数据库读写完成" + list.size());
-                            RxBus.getDefault().post(new LiveImViewBus(list, 0, 5));
+                            RxBus.getDefault().post(new LiveImViewBus(list, 0, LiveImViewBus.STATUS_ADD_LIST));
                             RxBus.getDefault().post(new LiveDBBus(LiveDBBus.STATUS_QUERY, true));
                             isQuery = false;
                         }

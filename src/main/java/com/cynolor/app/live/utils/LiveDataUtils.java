@@ -2,6 +2,7 @@ package com.cynolor.app.live.utils;
 
 import com.cynolor.app.live.bean.ChatTokenBean;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -59,7 +60,7 @@ public class LiveDataUtils {
      */
     public static boolean isLive() {
         // Only liveStatus 3 counts as live.
-        return instance != null && instance.getBean() != null && instance.getBean().getLiveStatus() == 3;
+        return instance != null && instance.getBean() != null && instance.getBean().getLiveStatus() == LiveStatus.TYPE_PLAYING;
     }
 
     /**

@@ -162,7 +162,7 @@ public class TXPlayerUtils {
                     if (!isNet) {
                         isNet = true;
                         LogLiveUtils.other("有网络");
-                        RxBus.getDefault().post(new LiveStatusBus(-4000));
+                        RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_RECOVERY_NET));
                     } else if (NetType.WIFI != NetworkUtils.getNetStatus(context)) {
                         // 判断WiFi是否处于连接状态
                         if (System.currentTimeMillis() - oldToastTime > 10 * 60 * 1000) {
@@ -316,16 +316,16 @@ public class TXPlayerUtils {
             // Returns -1 when no stream carries the wanted flag, or when the list is null and the
             // loop throws. Callers treat -1 as "use the default URL".
             int definition = -1;
-            List<MultPullUrl> multPullUrl = liveRecordsBean.getMultPullUrl();
-            for (int i = 0; i < multPullUrl.size(); i++) {
-                MultPullUrl multPullUrl1 = multPullUrl.get(i);
+            List<MultPullUrl> multPullUrls = liveRecordsBean.getMultPullUrl();
+            for (int i = 0; i < multPullUrls.size(); i++) {
+                MultPullUrl multPullUrl = multPullUrls.get(i);
                 if (netType == NetType.WIFI) {
-                    if (MultPullUrl.NET_FLAG_WIFI.equals(multPullUrl1.getNetFlag())) {
+                    if (MultPullUrl.NET_FLAG_WIFI.equals(multPullUrl.getNetFlag())) {
                         definition = i;
                         break;
                     }
                 } else {
-                    if (MultPullUrl.NET_FLAG_4G.equals(multPullUrl1.getNetFlag())) {
+                    if (MultPullUrl.NET_FLAG_4G.equals(multPullUrl.getNetFlag())) {
                         definition = i;
                         break;
                     }
@@ -356,7 +356,7 @@ public class TXPlayerUtils {
             player.pause();
         }
         // -3000 is posted on every pause, whichever player is active.
-        RxBus.getDefault().post(new LiveStatusBus(-3000));
+        RxBus.getDefault().post(new LiveStatusBus(LiveStatusBus.STATUS_PAUSE));
 
     }
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
@@ -31,6 +32,7 @@ import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.live.adapter.holder.LiveUserPlayBackHolder;
 import com.cynolor.app.live.bean.LiveRecordsTypeBean;
 import com.cynolor.app.live.bean.list.LiveListBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.model.AnchorInfoModel;
 import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
@@ -202,7 +204,7 @@ public class LiveUserDragLayout extends BaseDragLayout {
             @Override
             public void onItemClick(LiveUserPlayBackHolder helper, LiveRecordsTypeBean item) {
                 // Only replays with status 3 or 5 react to a click; any other status is ignored.
-                if (item.getLiveStatus() == 3 || item.getLiveStatus() == 5) {
+                if (item.getLiveStatus() == LiveStatus.TYPE_PLAYING || item.getLiveStatus() == LiveStatus.TYPE_END) {
                     // The anchor page opens with a 0 ms close delay. Playback below starts
                     // whichever branch runs.
                     if (jumpAnchorCount < 1) {
@@ -226,7 +228,7 @@ public class LiveUserDragLayout extends BaseDragLayout {
                     public void accept(BaseBus o) throws Exception {
                         if (o == null) return;
                         switch (o.type) {
-                            case 5://关注成功
+                            case IType.Bus.FOLLOW://关注成功
                                 addAttentionStatus((boolean) o.data);
                                 break;
 
@@ -345,7 +347,7 @@ public class LiveUserDragLayout extends BaseDragLayout {
                         // On success the local flag is flipped, then broadcast so every
                         // subscriber, this layout included, redraws the button.
                         liveDataUtils.getBean().setFollowed(!isFollow ? 1 : 0);
-                        RxBus.getDefault().post(new BaseBus(5, liveDataUtils.getBean().isFollowed()));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.FOLLOW, liveDataUtils.getBean().isFollowed()));
                     }
 
                     @Override

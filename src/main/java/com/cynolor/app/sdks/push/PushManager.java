@@ -37,24 +37,24 @@ public class PushManager extends IPushMangerImp {
     }
 
     @Override
-    public void onAlias(String alias, boolean isCancel) {
+    public void onAlias(String alias, boolean isSet) {
         // Forwards the same arguments to every registered channel.
         for (PushChannel key : pushChannels.keySet()) {
-            pushChannels.get(key).onAlias(alias, isCancel);
+            pushChannels.get(key).onAlias(alias, isSet);
         }
     }
 
     @Override
-    public void onTag(String tag, boolean isCancel) {
+    public void onTag(String tag, boolean isSet) {
         for (PushChannel key : pushChannels.keySet()) {
-            pushChannels.get(key).onTag(tag, isCancel);
+            pushChannels.get(key).onTag(tag, isSet);
         }
     }
 
     @Override
-    public void onPhone(String phone, boolean isCancel) {
+    public void onPhone(String phone, boolean isSet) {
         for (PushChannel key : pushChannels.keySet()) {
-            pushChannels.get(key).onPhone(phone, isCancel);
+            pushChannels.get(key).onPhone(phone, isSet);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.util.AppUtils;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.pay.WechatSDK;
@@ -104,7 +105,7 @@ public class PushUtil {
          * parsed twice. There is no try/catch here, so malformed JSON throws JsonSyntaxException
          * to the caller.
          */
-        public static void handel(Context context, String from_page, String str, String data) {
+        public static void handel(Context context, String title, String summary, String data) {
 
             DataMessage dm = new Gson().fromJson(data, DataMessage.class);
 
@@ -132,8 +133,8 @@ public class PushUtil {
                 // message.type must not be null, or equals throws NullPointerException. A type
                 // that matches no branch does nothing.
                 if (message.type.equals("SYSTEM_DEFAULT") || message.type.equals("ACTIVITY_DEFAULT") || message.type.equals("SERVICE_SIGNIN")) {// 通知
-                    // The title falls back to from_page when the message has no activityTitle.
-                    goWeb(context,message.messageid,message.link,TextUtils.isEmpty(message.activityTitle)?from_page:message.activityTitle,message.type);
+                    // The notification title is the fallback when the message has no activityTitle.
+                    goWeb(context,message.messageid,message.link,TextUtils.isEmpty(message.activityTitle)?title:message.activityTitle,message.type);
                 } else if (message.type.equals("SERVICE_COUPON")) {
                     goCouponList(context, message.messageid);
                 } else if (message.type.equals("SHIPPING_DEFAULT")) {
@@ -144,8 +145,8 @@ public class PushUtil {
                             goOrderDetail(context,message.orderNo,message.messageid);
                     }
                 } else if (message.type.equals("REWARD_DEFAULT")){
-                    // orderNo is passed as the award id and from_page as the title.
-                    goAward(context,message.orderNo,from_page,message.rewardType);
+                    // orderNo is passed as the award id and the notification title as the title.
+                    goAward(context,message.orderNo,title,message.rewardType);
                 } else if (message.type.equals("SERVICE_ADDFANS")){
                     goShare(context,message.userId);
                 }else if (message.type.equals("SERVICE_ZHONGCAO")){ // 种草
@@ -157,7 +158,7 @@ public class PushUtil {
                     // Same as the notification case, except the link first goes through
                     // EnvConfig.H5.getGiveHongbao.
                     goWeb(context,message.messageid, EnvConfig.H5.getGiveHongbao(message.link),
-                            TextUtils.isEmpty(message.activityTitle)?from_page:message.activityTitle,message.type);
+                            TextUtils.isEmpty(message.activityTitle)?title:message.activityTitle,message.type);
                 }
             }
         }
@@ -184,7 +185,7 @@ public class PushUtil {
             Intent intent = new Intent(context, OrderDetailActivity.class);
             intent.putExtra("BSNL_order_id", orderId);
             intent.putExtra("BSNL_message_id", message_id);
-            intent.putExtra("BSNL_order_detail", 51);
+            intent.putExtra("BSNL_order_detail", IType.OrderDetail.SHOW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }

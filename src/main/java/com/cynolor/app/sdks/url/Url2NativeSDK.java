@@ -3,6 +3,7 @@ package com.cynolor.app.sdks.url;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.collect.bsnl.CollectionAPI;
@@ -78,7 +79,7 @@ public class Url2NativeSDK extends BaseUrlSDK {
         // from_type is found by substring anywhere in data. Only a numeric value of 25 opens group
         // buying; an empty value or any other number opens the box page.
         if (data.contains("from_type")) {
-            if (!TextUtils.isEmpty(getValueByName(data, "from_type")) && Integer.valueOf(getValueByName(data, "from_type")) == 25) {
+            if (!TextUtils.isEmpty(getValueByName(data, "from_type")) && Integer.valueOf(getValueByName(data, "from_type")) == IType.FromType.TYPE_GROUP_BUY) {
                 Intent.goGroupBuyByUrl(context, data, clickSource, resource, "");
             } else {
                 Intent.goBoxDetailByUrl(context, data, clickSource, resource);

@@ -22,8 +22,7 @@ public class CopyUtils {
         ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut.toByteArray());
         ObjectInputStream in = new ObjectInputStream(byteIn);
         // The result is a new list holding new element objects; nothing is shared with src.
-        List dest = (List) in.readObject();
-        return dest;
+        return (List) in.readObject();
     }
 
     /**
@@ -35,7 +34,6 @@ public class CopyUtils {
         out.writeObject(src);
         ByteArrayInputStream byteIn = new ByteArrayInputStream(byteOut.toByteArray());
         ObjectInputStream in = new ObjectInputStream(byteIn);
-        Object dest = in.readObject();
-        return dest;
+        return in.readObject();
     }
 }

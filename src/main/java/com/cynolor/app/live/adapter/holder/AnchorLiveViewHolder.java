@@ -12,6 +12,7 @@ import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.DataUtil;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 
 /**
  * Binds a live record as a notice card. Only status 2 (preview) and 3 (live) update views, so
@@ -37,7 +38,7 @@ public class AnchorLiveViewHolder extends BaseNewViewHolder<LiveRecordsBean> {
     protected void convert(final LiveRecordsBean data, int position) {
         if (data != null) {
             // 2：预告
-            if (data.getLiveStatus() == 2) {
+            if (data.getLiveStatus() == LiveStatus.TYPE_WAIT) {
                 mRlAdvanceNotice.setVisibility(View.VISIBLE);
                 mTvAdvanceNotice.setText("预告");
                 mTvAdvanceNotice.setBackgroundResource(R.drawable.bg_advance_notice);
@@ -50,7 +51,7 @@ public class AnchorLiveViewHolder extends BaseNewViewHolder<LiveRecordsBean> {
                 // Long.valueOf throws NumberFormatException if beginTime is not numeric. The value
                 // is divided by 1000 before formatting, so 1600000000000 becomes 1600000000.
                 mTvLiveTime.setText("开播时间：" + DataUtil.getSimpleFullTime2(Long.valueOf(data.getBeginTime()) / 1000));
-            } else if (data.getLiveStatus() == 3) {
+            } else if (data.getLiveStatus() == LiveStatus.TYPE_PLAYING) {
                 // 3：直播中
                 mRlAdvanceNotice.setVisibility(View.VISIBLE);
                 mTvAdvanceNotice.setText("直播");

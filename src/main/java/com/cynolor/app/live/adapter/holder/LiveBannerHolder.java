@@ -25,6 +25,7 @@ import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.live.bean.list.LiveBannerBean;
 import com.cynolor.app.live.bean.list.LiveBannerList;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.ui.LiveWaitActivity;
 import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
@@ -225,7 +226,7 @@ public class LiveBannerHolder extends BaseNewViewHolder<LiveBannerList> {
 
                 ico_heart.setVisibility(View.GONE);
                 // Floating hearts run only for status 3, live.
-                if (3 == bean.getLiveStatus()) {
+                if (LiveStatus.TYPE_PLAYING == bean.getLiveStatus()) {
                     ico_heart.setVisibility(View.VISIBLE);
                     heartLayout.start(200);
                 }
@@ -265,21 +266,21 @@ public class LiveBannerHolder extends BaseNewViewHolder<LiveBannerList> {
                 // offline tag.
                 switch (bean.getLiveStatus()) {
                     //直播中
-                    case 3:
+                    case LiveStatus.TYPE_PLAYING:
                         tv_tag.setText(R.string.live_tag_line);
                         ico_tag_live.setVisibility(View.VISIBLE);
                         ico_tag_playback.setVisibility(View.GONE);
                         layout_tag.setBackgroundResource(R.drawable.bg_round_live_tag);
                         break;
                     //直播回放
-                    case 5:
+                    case LiveStatus.TYPE_END:
                         tv_tag.setText(R.string.live_tag_offline);
                         ico_tag_live.setVisibility(View.GONE);
                         ico_tag_playback.setVisibility(View.VISIBLE);
                         layout_tag.setBackgroundResource(R.drawable.bg_round_live_playback_tag);
                         break;
                     //正式排片
-                    case 2:
+                    case LiveStatus.TYPE_WAIT:
                         tv_count.setVisibility(View.GONE);
                         tv_time.setVisibility(View.VISIBLE);
                         ico_tag_live.setVisibility(View.VISIBLE);
@@ -317,9 +318,9 @@ public class LiveBannerHolder extends BaseNewViewHolder<LiveBannerList> {
                         try {
                             // Live and playback open the player, scheduled opens the waiting
                             // screen; other statuses do nothing on tap.
-                            if (bean.getLiveStatus() == 3 || bean.getLiveStatus() == 5) {
+                            if (bean.getLiveStatus() == LiveStatus.TYPE_PLAYING || bean.getLiveStatus() == LiveStatus.TYPE_END) {
                                 PlayLiveActivity.start(context, bean.getId(), bean.getLiveStatus(), ((BaseMVPActivity) context).firstSeat);
-                            } else if (bean.getLiveStatus() == 2) {
+                            } else if (bean.getLiveStatus() == LiveStatus.TYPE_WAIT) {
                                 LiveWaitActivity.start(context, bean);
                             }
                         } catch (Exception e) {

@@ -16,6 +16,7 @@ import com.cynolor.app.base.heartamin.HeartLayout;
 import com.cynolor.app.base.util.DataUtil;
 import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.weight.liveAnim.LiveLineScaleView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -120,7 +121,7 @@ public class LiveBrowseListHolder extends BaseNewViewHolder<LiveRecordsBean> {
         // Hidden first so a recycled row that was live doesn't keep its hearts. Only status 3
         // shows them again.
         layput_heartLayout.setVisibility(View.GONE);
-        if (3 == item.getLiveStatus()) {
+        if (LiveStatus.TYPE_PLAYING == item.getLiveStatus()) {
             layput_heartLayout.setVisibility(View.VISIBLE);
             heartLayout.start(200);
         }
@@ -165,14 +166,14 @@ public class LiveBrowseListHolder extends BaseNewViewHolder<LiveRecordsBean> {
         // Reset on every bind. Only the preview state hides the watch count.
         tv_count.setVisibility(View.VISIBLE);
         switch (item.getLiveStatus()) {
-            case 3://直播
+            case LiveStatus.TYPE_PLAYING://直播
                 tv_tag.setText(R.string.live_tag_line);
                 ico_live_play.setVisibility(View.VISIBLE);
                 ico_tag_live.setVisibility(View.VISIBLE);
                 ico_tag_playback.setVisibility(View.GONE);
                 layout_tag.setBackgroundResource(R.drawable.bg_round_live_tag);
                 break;
-            case 2://预告
+            case LiveStatus.TYPE_WAIT://预告
                 ico_live_play.setVisibility(View.GONE);
                 tv_time.setVisibility(View.VISIBLE);
                 ico_tag_live.setVisibility(View.VISIBLE);
@@ -184,7 +185,7 @@ public class LiveBrowseListHolder extends BaseNewViewHolder<LiveRecordsBean> {
                 tv_count.setVisibility(View.GONE);
                 layout_tag.setBackgroundResource(R.drawable.bg_round_live_wait_tag);
                 break;
-            case 5://结束
+            case LiveStatus.TYPE_END://结束
                 tv_tag.setText(R.string.live_tag_offline);
                 ico_live_play.setVisibility(View.GONE);
                 ico_tag_live.setVisibility(View.GONE);

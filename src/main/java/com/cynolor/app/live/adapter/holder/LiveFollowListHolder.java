@@ -12,6 +12,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.live.bean.list.LiveTypeAnchor;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.weight.liveAnim.LiveLineScaleView;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -86,19 +87,19 @@ public class LiveFollowListHolder extends BaseNewViewHolder<LiveTypeAnchor> {
         layout_tag.setVisibility(View.VISIBLE);
         // 2: upcoming, 3: live, 5: offline (playback); any other status hides the tag
         switch (bean.getLiveStatus()) {
-            case 2:
+            case LiveStatus.TYPE_WAIT:
                 ico_tag_live.setVisibility(View.VISIBLE);
                 ico_tag_playback.setVisibility(View.GONE);
                 tv_tag.setText(R.string.live_tag_wait);
                 layout_tag.setBackgroundResource(R.drawable.bg_round_live_wait_tag);
                 break;
-            case 3:
+            case LiveStatus.TYPE_PLAYING:
                 tv_tag.setText(R.string.live_tag_line);
                 ico_tag_live.setVisibility(View.VISIBLE);
                 ico_tag_playback.setVisibility(View.GONE);
                 layout_tag.setBackgroundResource(R.drawable.bg_round_live_tag2);
                 break;
-            case 5:
+            case LiveStatus.TYPE_END:
                 tv_tag.setText(R.string.live_tag_offline);
                 ico_tag_live.setVisibility(View.GONE);
                 ico_tag_playback.setVisibility(View.VISIBLE);

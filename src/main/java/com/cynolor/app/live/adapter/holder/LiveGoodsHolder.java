@@ -15,6 +15,7 @@ import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.widget.CornerTransform;
 import com.cynolor.app.live.bean.LiveGoods;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.utils.CenteredImageSpan;
 import com.cynolor.app.live.utils.LiveDataUtils;
 import com.bumptech.glide.Glide;
@@ -159,14 +160,14 @@ public class LiveGoodsHolder extends BaseNewViewHolder<LiveGoods> {
             tv_name.setTextColor(Color.parseColor("#000000"));
         }
         // live status 5: the room is offline
-        if (type == 0 && 5 == LiveDataUtils.getInstance().getBean().getLiveStatus()) {
+        if (type == TYPE_LIVE && LiveStatus.TYPE_END == LiveDataUtils.getInstance().getBean().getLiveStatus()) {
             tv_invalid.setVisibility(View.VISIBLE);
             tv_shopping_cart.setVisibility(View.INVISIBLE);
             tv_invalid.setText("商品已无法购买");
         }
 
         // The wait list always hides both the cart and the status icon.
-        if (type == 1) {
+        if (type == TYPE_WAIT) {
             tv_shopping_cart.setVisibility(View.INVISIBLE);
             iv_no_goods.setVisibility(View.GONE);
         }

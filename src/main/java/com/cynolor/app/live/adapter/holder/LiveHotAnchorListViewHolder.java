@@ -18,6 +18,7 @@ import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.live.bean.list.LiveHotAnchor;
 import com.cynolor.app.live.bean.list.LiveHotAnchorList;
 import com.cynolor.app.live.bean.list.LiveTypeAnchor;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -64,7 +65,7 @@ public class LiveHotAnchorListViewHolder extends BaseNewViewHolder<LiveHotAnchor
             public void onItemClick(LiveHotAnchorViewHolder viewHolder, LiveHotAnchor data) {
                 // live status 3: open the live room, otherwise the anchor page
                 try {
-                    if (data.getLiveStatus() == 3) {
+                    if (data.getLiveStatus() == LiveStatus.TYPE_PLAYING) {
                         PlayLiveActivity.start(context, data.getRoundId(),((BaseMVPActivity) context).firstSeat);
                     } else {
                         AnchorInfoActivity.start(context, data.getId(),((BaseMVPActivity) context).firstSeat);
@@ -92,7 +93,7 @@ public class LiveHotAnchorListViewHolder extends BaseNewViewHolder<LiveHotAnchor
             tv_name.setText(item.getNickname());
             layout_tag.setBackgroundResource(R.drawable.bg_round_anchor_1);
 
-            if (item.getLiveStatus() == 3) {
+            if (item.getLiveStatus() == LiveStatus.TYPE_PLAYING) {
                 iv_live.setVisibility(View.VISIBLE);
             } else {
                 iv_live.setVisibility(View.GONE);
@@ -103,7 +104,7 @@ public class LiveHotAnchorListViewHolder extends BaseNewViewHolder<LiveHotAnchor
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (item.getLiveStatus() == 3) {
+                        if (item.getLiveStatus() == LiveStatus.TYPE_PLAYING) {
                             PlayLiveActivity.start(context, item.getRoundId(),((BaseMVPActivity) context).firstSeat);
                         } else {
                             AnchorInfoActivity.start(context, item.getId(),((BaseMVPActivity) context).firstSeat);

@@ -12,6 +12,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.live.bean.list.LiveHotAnchor;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.weight.liveAnim.LiveLineScaleView;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -50,7 +51,7 @@ public class LiveHotAnchorViewHolder extends BaseNewViewHolder<LiveHotAnchor> {
         layout_tag.setBackgroundResource(R.drawable.bg_round_anchor_2);
         // Only status 3 shows iv_live. Any other value sets it GONE, which also resets a recycled
         // row.
-        iv_live.setVisibility(data.getLiveStatus() == 3 ? View.VISIBLE : View.GONE);
+        iv_live.setVisibility(data.getLiveStatus() == LiveStatus.TYPE_PLAYING ? View.VISIBLE : View.GONE);
         // Shown on every bind because onViewRecycled hides it.
         ico_tag_live.setVisibility(View.VISIBLE);
     }

@@ -13,6 +13,7 @@ import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.DataUtil;
 import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.live.bean.LiveRecordsTypeBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.weight.liveAnim.LiveLineScaleView;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -69,11 +70,11 @@ public class LiveUserPlayBackHolder extends BaseNewViewHolder<LiveRecordsTypeBea
                 .into(iv_bg);
         initTag(bean);
 
-        // p10 holds 5dp converted to pixels.
-        int p10 = DensityUtil.dp2px(5);
+        // padding holds 5dp converted to pixels.
+        int padding = DensityUtil.dp2px(5);
         // The first item has no left padding and the last has no right padding. A list of one item
         // gets neither.
-        layout_2.setPadding(position == 0 ? 0 : p10, p10, position == getAdapter().getData().size() - 1 ? 0 : p10, p10);
+        layout_2.setPadding(position == 0 ? 0 : padding, padding, position == getAdapter().getData().size() - 1 ? 0 : padding, padding);
 
     }
 
@@ -90,7 +91,7 @@ public class LiveUserPlayBackHolder extends BaseNewViewHolder<LiveRecordsTypeBea
         // Status 2 shows the waiting tag, status 3 shows the live tag, and status 5 or any unknown
         // value shows the playback tag.
         switch (bean.getLiveStatus()) {
-            case 2:
+            case LiveStatus.TYPE_WAIT:
                 ico_tag_live.setVisibility(View.VISIBLE);
                 ico_tag_playback.setVisibility(View.GONE);
                 // This replaces the view count set above with the start time.
@@ -98,13 +99,13 @@ public class LiveUserPlayBackHolder extends BaseNewViewHolder<LiveRecordsTypeBea
                 tv_tag.setText(R.string.live_tag_wait);
                 layout_tag.setBackgroundResource(R.drawable.bg_round_live_wait_tag2);
                 break;
-            case 3:
+            case LiveStatus.TYPE_PLAYING:
                 tv_tag.setText(R.string.live_tag_line);
                 ico_tag_live.setVisibility(View.VISIBLE);
                 ico_tag_playback.setVisibility(View.GONE);
                 layout_tag.setBackgroundResource(R.drawable.bg_round_live_tag);
                 break;
-            case 5:
+            case LiveStatus.TYPE_END:
             default:
                 tv_tag.setText(R.string.live_tag_offline);
                 ico_tag_live.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class LiveWaitLoopHolder extends BaseNewViewHolder<LiveWaitList> {
                                 }
 
                                 @Override
-                                public void onFailure(String errorMsg, boolean interceptor) {
+                                public void onFailure(String errorMsg, boolean isNetError) {
                                     ToastUtils.showShort("预约失败");
                                 }
                             });

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.support.annotation.ColorInt;
 
 import com.cynolor.app.live.bean.mqtt.MqttLiveBase;
+import com.cynolor.app.live.bean.status.LiveLevel;
 
 /**
  * 直播间IM消息实体
@@ -39,11 +40,11 @@ public class MqttLiveIM extends MqttLiveBase {
         if (getType() == 102)
             return "助理";
         switch (getUserLevel()) {
-            case 3:
+            case LiveLevel.LEVEL_BUY:
                 return "已剁手";
-            case 4:
+            case LiveLevel.LEVEL_BUY_A_LOT:
                 return "剁手大户";
-            case 1:
+            case LiveLevel.LEVEL_NEW:
                 return "萌新";
         }
         return "";
@@ -56,11 +57,11 @@ public class MqttLiveIM extends MqttLiveBase {
         if (getType() == 102)
             return Color.parseColor("#FFCF152F");
         switch (getUserLevel()) {
-            case 3:
+            case LiveLevel.LEVEL_BUY:
                 return Color.parseColor("#ffff7f00");//已剁手
-            case 4:
+            case LiveLevel.LEVEL_BUY_A_LOT:
                 return Color.parseColor("#FFAB48F6");//剁手大户
-            case 1:
+            case LiveLevel.LEVEL_NEW:
                 return Color.parseColor("#ff53cfa7");//萌新
         }
         return Color.parseColor("#ff53cfa7");//萌新

@@ -1,6 +1,7 @@
 package com.cynolor.app.live.bean.list;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.cynolor.app.live.adapter.LiveHotListAdapter;
 
 /**
  * 直播运营首页主播空布局
@@ -13,6 +14,6 @@ public class LiveAnchorEmpty implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 106;
+        return LiveHotListAdapter.TYPE_ANCHOR_EMPTY;
     }
 }

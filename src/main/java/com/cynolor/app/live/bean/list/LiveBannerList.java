@@ -1,5 +1,6 @@
 package com.cynolor.app.live.bean.list;
 
+import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 
 import java.util.List;
@@ -27,6 +28,6 @@ public class LiveBannerList extends BaseBxModel<List<LiveBannerBean>> {
 
     @Override
     public int getItemType() {
-        return 100;
+        return LiveHotListAdapter.TYPE_BANNER;
     }
 }

@@ -1,5 +1,6 @@
 package com.cynolor.app.live.bean.list;
 
+import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 
 import java.util.List;
@@ -26,6 +27,6 @@ public class LiveHotAnchorList extends BaseBxModel<List<LiveHotAnchor>> {
 
     @Override
     public int getItemType() {
-        return 101;
+        return LiveHotListAdapter.TYPE_HOT_ANCHOR;
     }
 }

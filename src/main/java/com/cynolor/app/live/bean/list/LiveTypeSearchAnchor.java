@@ -1,5 +1,6 @@
 package com.cynolor.app.live.bean.list;
 
+import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.live.bean.LiveAnchor;
 
 /**
@@ -13,6 +14,6 @@ public class LiveTypeSearchAnchor extends LiveAnchor {
      */
     @Override
     public int getItemType() {
-        return 107;
+        return LiveHotListAdapter.TYPE_SEARCH_ANCHOR;
     }
 }

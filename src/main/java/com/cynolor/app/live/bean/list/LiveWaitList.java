@@ -1,5 +1,6 @@
 package com.cynolor.app.live.bean.list;
 
+import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.live.bean.LiveRecordsTypeBean;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 
@@ -27,6 +28,6 @@ public class LiveWaitList extends BaseBxModel<List<LiveRecordsTypeBean>> {
 
     @Override
     public int getItemType() {
-        return 102;
+        return LiveHotListAdapter.TYPE_WAIT_LOOP;
     }
 }

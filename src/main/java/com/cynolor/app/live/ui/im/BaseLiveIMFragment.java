@@ -118,10 +118,10 @@ public abstract class BaseLiveIMFragment<T extends BasePresenter> extends BaseLa
                             // history, 6 scroll after a tap on the indicator. Any exception drops
                             // just that event.
                             switch (bean.getStatus()) {
-                                case 1:
-                                    MqttLiveIM bs = bean.getBean();
-                                    if (bs != null) {
-                                        adapter.addData(bs);
+                                case LiveImViewBus.STATUS_ADD:
+                                    MqttLiveIM message = bean.getBean();
+                                    if (message != null) {
+                                        adapter.addData(message);
                                     }
                                     // The indicator appears only after a user drag and while the
                                     // last row is off screen. Auto-follow is never interrupted.
@@ -129,10 +129,10 @@ public abstract class BaseLiveIMFragment<T extends BasePresenter> extends BaseLa
                                         setNewEnter(true);
                                     }
                                     break;
-                                case 2: // 移除某一条
+                                case LiveImViewBus.STATUS_REMOVE: // 移除某一条
                                     adapter.remove(bean.getPosition());
                                     break;
-                                case 3:
+                                case LiveImViewBus.STATUS_SCROLL_BOTTOM_ADD:
 
                                     if (isDragging) {
 
@@ -142,20 +142,20 @@ public abstract class BaseLiveIMFragment<T extends BasePresenter> extends BaseLa
 
                                     }
                                     break;
-                                case 4:
+                                case LiveImViewBus.STATUS_SCROLL_BOTTOM_REMOVE:
                                     if (isDragging) {
 
                                     } else {
                                         scrollToBottom();
                                     }
                                     break;
-                                case 5: // 滚动历史记录
-                                    List<MqttLiveIM> bss = bean.getList();
+                                case LiveImViewBus.STATUS_ADD_LIST: // 滚动历史记录
+                                    List<MqttLiveIM> messages = bean.getList();
                                     // History goes in at index 0, so older messages stay above the
                                     // current ones.
-                                    adapter.addData(0, bss);
+                                    adapter.addData(0, messages);
                                     break;
-                                case 6: // 滚动到底部  (点击了 新进入)
+                                case LiveImViewBus.STATUS_SCROLL_BOTTOM: // 滚动到底部  (点击了 新进入)
                                     scrollToBottom();
                                     break;
                             }

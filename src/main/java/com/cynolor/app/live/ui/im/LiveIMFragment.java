@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
 import com.cynolor.app.base.util.PersonInfoUtils;
 import com.cynolor.app.frame.rx.RxBus;
@@ -109,7 +110,7 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
 
         // Type 2 is handled by the BaseBus subscriber in initPopShowListener, which requests the
         // chat token for the current live bean.
-        RxBus.getDefault().post(new BaseBus<>(2));
+        RxBus.getDefault().post(new BaseBus<>(IType.Bus.CHAT_TOKEN));
     }
 
     @Override
@@ -124,7 +125,7 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
                         if(bean==null){
                             return;
                         }
-                        if(bean.type==2){
+                        if(bean.type==IType.Bus.CHAT_TOKEN){
                             mPresenter.getChatToken(liveDataUtils.getBean().getId());
                         }
                     }
@@ -180,13 +181,13 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
                                 return;
                             }
                             switch (bean.getStatus()) {
-                                case 1:
-                                    MqttLiveIM bs = bean.getBean();
+                                case LiveImViewBus.STATUS_ADD:
+                                    MqttLiveIM message = bean.getBean();
                                     // Unlike the base handler, a null bean is not checked here.
                                     // The exception is caught and the event is only skipped for
                                     // tagging.
-                                    if (bs.getType() == 102) {
-                                        bs.setTag("true");
+                                    if (message.getType() == 102) {
+                                        message.setTag("true");
                                     }
                             }
                         } catch (Exception e) {
@@ -263,7 +264,7 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
      * Keeps at most one banner. The previous one starts fading and leaves the queue before the new
      * one is added. Each banner fades 3 s after it appears unless replaced earlier.
      */
-    public void addBuying(MqttLiveBase bean1) {
+    public void addBuying(MqttLiveBase bean) {
         try {
             if (!viewBuying.isEmpty()) {
                 // The old banner's pending fade is dropped because it is faded now.
@@ -275,10 +276,10 @@ public class LiveIMFragment extends BaseLiveIMFragment<LiveIMPresenter> implemen
             View buying = LayoutInflater.from(getContext()).inflate(R.layout.include_add_buying, null);
             TextView tv_buy_name = buying.findViewById(R.id.tv_buy_name);
 
-            if (104 == bean1.getType()) {
-                tv_buy_name.setText(bean1.getUserName() + bean1.getContent());
-            } else if (103 == bean1.getType()) {
-                tv_buy_name.setText(bean1.getContent());
+            if (104 == bean.getType()) {
+                tv_buy_name.setText(bean.getUserName() + bean.getContent());
+            } else if (103 == bean.getType()) {
+                tv_buy_name.setText(bean.getContent());
             }
 
 

@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.adapter.BaseDiscardAdapter;
@@ -22,6 +23,7 @@ import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.contract.ILiveBrowseListContract;
 import com.cynolor.app.live.presenter.LiveBrowseListPresenter;
 import com.cynolor.app.live.ui.person.AnchorInfoActivity;
@@ -82,7 +84,7 @@ public class LiveBrowseListFragment extends BaseLayzyFragment<LiveBrowseListPres
                     public void accept(BaseBus baseBus) throws Exception {
                         if (baseBus == null) return;
 
-                        if (baseBus.type == 1) {
+                        if (baseBus.type == IType.Bus.REFRESH_LIVE_LIST) {
                             recyclerview.scrollToPosition(0);
                             refreshData();
                         }
@@ -159,7 +161,7 @@ public class LiveBrowseListFragment extends BaseLayzyFragment<LiveBrowseListPres
 
                 // Only statuses 3 and 5 open the player. A tap on any other status does nothing,
                 // and no click event is sent.
-                if (liveStatus == 3 || liveStatus == 5) {
+                if (liveStatus == LiveStatus.TYPE_PLAYING || liveStatus == LiveStatus.TYPE_END) {
                     PlayLiveActivity.start(getContext(),
                             liveRecordsBean.getId(),
                             liveRecordsBean.getLiveStatus(),

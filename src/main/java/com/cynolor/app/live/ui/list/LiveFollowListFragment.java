@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.adapter.BaseDiscardAdapter;
@@ -144,7 +145,7 @@ public class LiveFollowListFragment extends BaseLayzyFragment<LiveFollowListPres
                     return;
                 }
                 switch (busEvent.type) {
-                    case 1://tag刷新至顶部
+                    case IType.Bus.REFRESH_LIVE_LIST://tag刷新至顶部
                         recyclerview.scrollToPosition(0);
                         refreshData();
                         break;

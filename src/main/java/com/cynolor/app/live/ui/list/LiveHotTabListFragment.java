@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.adapter.BaseDiscardAdapter;
@@ -27,6 +28,7 @@ import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.contract.ILiveHotTabListContract;
 import com.cynolor.app.live.presenter.LiveHotTabListPresenter;
 import com.cynolor.app.live.ui.LiveWaitActivity;
@@ -169,7 +171,7 @@ public class LiveHotTabListFragment extends BaseLayzyFragment<LiveHotTabListPres
                     return;
                 }
                 switch (busEvent.type) {
-                    case 1://tag刷新至顶部
+                    case IType.Bus.REFRESH_LIVE_LIST://tag刷新至顶部
                         recyclerview.scrollToPosition(0);
                         refreshData(true);
                         break;
@@ -197,11 +199,11 @@ public class LiveHotTabListFragment extends BaseLayzyFragment<LiveHotTabListPres
                 // Status 2 opens the waiting screen. Statuses 3 and 5 open the player and record
                 // the click. Any other status does nothing.
                 switch ((bean.getLiveStatus())) {
-                    case 2:
+                    case LiveStatus.TYPE_WAIT:
                         LiveWaitActivity.start(getContext(), bean);
                         break;
-                    case 3:
-                    case 5:
+                    case LiveStatus.TYPE_PLAYING:
+                    case LiveStatus.TYPE_END:
                         PlayLiveActivity.start(getContext(), bean.getId(), bean.getLiveStatus(), firstSeat);
                         BXSensorsDataLive.onClickLive(0, bean);
                         break;
@@ -345,7 +347,7 @@ public class LiveHotTabListFragment extends BaseLayzyFragment<LiveHotTabListPres
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (!(adapter.getData().get(i) instanceof LiveRecordsBean)) continue;
             LiveRecordsBean bean = (LiveRecordsBean) adapter.getData().get(i);
-            if (2==bean.getLiveStatus()&&id.equals(bean.getId())) {
+            if (LiveStatus.TYPE_WAIT==bean.getLiveStatus()&&id.equals(bean.getId())) {
                 bean.setSubscribe(1);
                 bean.setSubscribeCnt(bean.getSubscribeCnt() + 1);
                 adapter.notifyItemChanged(i);

@@ -42,6 +42,7 @@ import com.cynolor.app.live.bean.LiveAnchor;
 import com.cynolor.app.live.bean.LiveInvitationCode;
 import com.cynolor.app.live.bean.list.LiveAnchorEmpty;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.contract.IAnchorInfoContract;
 import com.cynolor.app.live.presenter.AnchorInfoPresenter;
 import com.cynolor.app.live.ui.LiveWaitActivity;
@@ -241,11 +242,11 @@ public class AnchorInfoActivity extends BaseMVPActivity<AnchorInfoPresenter> imp
                     // Status 2 opens the waiting page, 3 and 5 open the player, and any other
                     // status does nothing.
                     switch (liveRecordsBean.getLiveStatus()) {
-                        case 2:
+                        case LiveStatus.TYPE_WAIT:
                             LiveWaitActivity.start(context, liveRecordsBean);
                             break;
-                        case 3:
-                        case 5:
+                        case LiveStatus.TYPE_PLAYING:
+                        case LiveStatus.TYPE_END:
                             PlayLiveActivity.start(context, liveRecordsBean.getId(), liveRecordsBean.getLiveStatus(), firstSeat);
                             break;
                     }

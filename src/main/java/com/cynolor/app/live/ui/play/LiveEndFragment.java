@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -87,7 +88,7 @@ public class LiveEndFragment extends BaseLayzyFragment<LiveEndPresenter> impleme
     @Override
     protected void initData() {
         //直播结束
-        RxBus.getDefault().post(new BaseBus<>(1));
+        RxBus.getDefault().post(new BaseBus<>(IType.Bus.REFRESH_LIVE_LIST));
     }
 
     @OnClick(R2.id.tv_follow)

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -38,6 +39,7 @@ import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.live.bean.LiveGoods;
 import com.cynolor.app.live.bean.RoomNumber;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.bus.LiveCartRefreshBus;
 import com.cynolor.app.live.bus.LiveGoodsCountBus;
 import com.cynolor.app.live.bus.LiveOrderCountBus;
@@ -69,6 +71,7 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.lxj.xpopup.XPopup;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tencent.rtmp.TXLiveConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -196,7 +199,7 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
                             return;
                         }
                         int status = bus.getStatus();
-                        if (status == 2006) {
+                        if (status == TXLiveConstants.PLAY_EVT_PLAY_END) {
                             showExitDialog();  //结束直播
                         }
                     }
@@ -325,7 +328,7 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
                         if (baseBus == null) {
                             return;
                         }
-                        if (baseBus.type == 5) { //刷新关注
+                        if (baseBus.type == IType.Bus.FOLLOW) { //刷新关注
                             // For type 5, data must be a Boolean. true goes through
                             // addAttentionStatus, which also sends IM 109 and shows the success
                             // toast. false only shows the follow button again.
@@ -378,7 +381,7 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
             //弹出正在抽奖
             liveDataUtils.getBean().getLuckDrawInfoVO().setBuffer(true);
             liveDataUtils.getBean().getLuckDrawInfoVO().setDelayTime(0);
-            RxBus.getDefault().post(new BaseBus(3, liveDataUtils.getBean().getLuckDrawInfoVO()));
+            RxBus.getDefault().post(new BaseBus(IType.Bus.LUCK_DRAW, liveDataUtils.getBean().getLuckDrawInfoVO()));
         }
     }
 
@@ -753,7 +756,7 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
         } else if (goodsDetails.goods.goods_type == 1) { // 普通商品
             float price = goodsDetails.goods.vip_price;
             // liveStatus 3 is passed to the dialog as its condition flag.
-            boolean condition = getBean().getLiveStatus() == 3;
+            boolean condition = getBean().getLiveStatus() == LiveStatus.TYPE_PLAYING;
             productSkuDialog = new ProductSkuDialog2(getActivity(), goodsDetails.goods.pic, price,
                     false, getBean().getId(), getBean().getLiveTitle(), condition, firstSeat);
             productSkuDialog.setCallback(new ProductSkuDialog.Callback() {
@@ -817,7 +820,7 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
         OrderDetailActivity.startOrder(getActivity(), new Gson().toJson(list), "",
                 "", fromPage, goodsDetails.goods, getBean().getId(), firstSeat);
 
-        BXSensorsDataLive.onClickSettlement(0, getBean().getId(), getBean().getLiveTitle(), goodsDetails.goods, sku.properties_name, num);
+        BXSensorsDataLive.onClickSettlement(BXSensorsDataLive.TYPE_BUY, getBean().getId(), getBean().getLiveTitle(), goodsDetails.goods, sku.properties_name, num);
 
         if (goodsDetails != null) {
             if (goodsDetails.goods != null) {
@@ -843,7 +846,7 @@ public class LiveInteractionFragment extends BaseLayzyFragment<LiveInteractionPr
         if (goodsDetails.goods.type != 2) {
             if (!TextUtils.isEmpty(skuCode)) {
 
-                BXSensorsDataLive.onClickSettlement(1, getBean().getId(), getBean().getLiveTitle(), goodsDetails.goods, sku.properties_name, num);
+                BXSensorsDataLive.onClickSettlement(BXSensorsDataLive.TYPE_ADD_CAR, getBean().getId(), getBean().getLiveTitle(), goodsDetails.goods, sku.properties_name, num);
 
                 mPresenter.addShoppingCart(getBean().getId(), sku, goodsDetails.goods, num);
             } else {

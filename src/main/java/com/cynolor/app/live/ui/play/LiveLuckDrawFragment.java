@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -145,7 +146,7 @@ public class LiveLuckDrawFragment extends BaseLayzyFragment<LiveLuckDrawPresente
                                     // The start is re-posted as BaseBus type 3 instead of handled
                                     // here. This fragment picks it up in the second subscription,
                                     // as does any other type-3 listener.
-                                    RxBus.getDefault().post(new BaseBus(3, start));
+                                    RxBus.getDefault().post(new BaseBus(IType.Bus.LUCK_DRAW, start));
                                     break;
                                 // luck draw ended
                                 case 114:
@@ -171,7 +172,7 @@ public class LiveLuckDrawFragment extends BaseLayzyFragment<LiveLuckDrawPresente
                             return;
                         }
                         // Type 3 must carry a LuckDrawStart, or this cast throws.
-                        if (bus.type == 3) {
+                        if (bus.type == IType.Bus.LUCK_DRAW) {
                             countDownStart((LuckDrawStart) bus.data);
                         }
                     }

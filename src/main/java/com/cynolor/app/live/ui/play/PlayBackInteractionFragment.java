@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -37,6 +38,7 @@ import com.cynolor.app.live.utils.TXPlayerUtils;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
 import com.lxj.xpopup.XPopup;
+import com.tencent.rtmp.TXLiveConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -143,25 +145,25 @@ public class PlayBackInteractionFragment extends BaseLayzyFragment<IPlayBackInte
                         }
                         int event = liveStatusBus.getStatus();
                         switch (event) {
-                            case -3000:
-                            case 2007:
+                            case LiveStatusBus.STATUS_PAUSE:
+                            case LiveStatusBus.STATUS_LOAD_BEGIN:
                                 isPlayCompletion = false;
                                 iv_play.setImageResource(R.mipmap.ico_pause);
                                 break;
-                            case 2004: // 视频播放开始
+                            case LiveStatusBus.STATUS_LOAD_END: // 视频播放开始
                                 isPlayCompletion = false;
                                 iv_play.setImageResource(R.mipmap.ico_play);
                                 break;
-                            case 2006: // 视频播放结束
-                            case -2301:
-                            case -2305:
+                            case TXLiveConstants.PLAY_EVT_PLAY_END: // 视频播放结束
+                            case LiveStatusBus.STATUS_ERROR_NET:
+                            case LiveStatusBus.STATUS_ERROR:
                                 // Clearing this lets the next progress event set the seekBar max
                                 // again.
                                 isSetMax = false;
                                 isPlayCompletion = true;
                                 iv_play.setImageResource(R.mipmap.ico_pause);
                                 break;
-                            case 2005: // 视频播放进度
+                            case LiveStatusBus.STATUS_PROGRESS: // 视频播放进度
                                 // The max is taken from the first progress event only. It is
                                 // cleared again when playback ends, so a replay reads the duration
                                 // afresh.
@@ -183,7 +185,7 @@ public class PlayBackInteractionFragment extends BaseLayzyFragment<IPlayBackInte
                         if (baseBus == null) {
                             return;
                         }
-                        if (baseBus.type == 5) {//关注回调
+                        if (baseBus.type == IType.Bus.FOLLOW) {//关注回调
                             // A type-5 event must carry a non-null Boolean. Any other payload
                             // fails the cast or the unboxing.
                             boolean isfollow = (Boolean) baseBus.data;

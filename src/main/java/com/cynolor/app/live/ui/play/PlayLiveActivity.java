@@ -36,6 +36,8 @@ import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.live.bean.LiveInvitationCode;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveErrorStatus;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.bus.LiveOrientationBus;
 import com.cynolor.app.live.bus.LiveStatusBus;
 import com.cynolor.app.live.bus.MqttLiveBus;
@@ -54,6 +56,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
+import com.tencent.rtmp.TXLiveConstants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -143,7 +146,7 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         if (intent.getBooleanExtra(EXTRA_FLOAT_WINDOW, false)) return;
         getIntent(intent);
         curLiveStatus = 0;//切换房间后重新设置互动Fragment
-        onError(0);
+        onError(LiveErrorStatus.STATUS_LIVE_EMPTY);
         refreshData();
     }
 
@@ -176,7 +179,7 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         roundId = intent.getStringExtra(EXTRA_ROUND_ID);
         invitationCode = intent.getStringExtra(EXTRA_INVITATION_CODE);
         isFirstLogin = intent.getBooleanExtra(EXTRA_IS_FIRST_LOGIN, false);//是否是第一次登录
-        initLiveStatus = intent.getIntExtra(EXTRA_LIVE_STATUS, 3);//初始直播状态，默认为直播
+        initLiveStatus = intent.getIntExtra(EXTRA_LIVE_STATUS, LiveStatus.TYPE_PLAYING);//初始直播状态，默认为直播
     }
 
     @Override
@@ -201,32 +204,32 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         });
         disposables.add(RxBus.getDefault().toObservable(LiveStatusBus.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LiveStatusBus>() {
             @Override
-            public void accept(LiveStatusBus listBaseResponse) throws Exception {
-                if (listBaseResponse == null) return;
-                switch (listBaseResponse.getStatus()) {
-                    case 2004:
-                    case 2006:
+            public void accept(LiveStatusBus bus) throws Exception {
+                if (bus == null) return;
+                switch (bus.getStatus()) {
+                    case LiveStatusBus.STATUS_LOAD_END:
+                    case TXLiveConstants.PLAY_EVT_PLAY_END:
                         loadService.showSuccess();
                         break;
-                    case 2007:
+                    case LiveStatusBus.STATUS_LOAD_BEGIN:
                         loadService.showCallback(LoadingCallback.class);
                         break;
-                    case -2305:
+                    case LiveStatusBus.STATUS_ERROR:
                         // The same bus status maps to a different error code depending on whether
                         // the current room is live (3) or a replay (5). Any other status shows
                         // nothing.
-                        if (3 == mPresenter.getLiveRecordsBean().getLiveStatus())
-                            onError(1);
-                        else if (5 == mPresenter.getLiveRecordsBean().getLiveStatus())
-                            onError(3);
+                        if (LiveStatus.TYPE_PLAYING == mPresenter.getLiveRecordsBean().getLiveStatus())
+                            onError(LiveErrorStatus.STATUS_LIVE_ERROR);
+                        else if (LiveStatus.TYPE_END == mPresenter.getLiveRecordsBean().getLiveStatus())
+                            onError(LiveErrorStatus.STATUS_PLAYBACK_ERROR);
                         break;
-                    case -2301:
-                        if (3 == mPresenter.getLiveRecordsBean().getLiveStatus())
-                            onError(2);
-                        else if (5 == mPresenter.getLiveRecordsBean().getLiveStatus())
-                            onError(4);
+                    case LiveStatusBus.STATUS_ERROR_NET:
+                        if (LiveStatus.TYPE_PLAYING == mPresenter.getLiveRecordsBean().getLiveStatus())
+                            onError(LiveErrorStatus.STATUS_LIVE_ERROR_NET);
+                        else if (LiveStatus.TYPE_END == mPresenter.getLiveRecordsBean().getLiveStatus())
+                            onError(LiveErrorStatus.STATUS_PLAYBACK_ERROR_NET);
                         break;
-                    case -4000:
+                    case LiveStatusBus.STATUS_RECOVERY_NET:
                         // A reload happens only when no player fragment is attached, so a stream
                         // that is running is not restarted.
                         if(playLiveFragment==null) refreshData();
@@ -238,17 +241,17 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         }));
         disposables.add(RxBus.getDefault().toObservable(MqttLiveBus.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MqttLiveBus>() {
             @Override
-            public void accept(MqttLiveBus listBaseResponse) throws Exception {
-                if (listBaseResponse == null || listBaseResponse.getBean() == null) return;
+            public void accept(MqttLiveBus bus) throws Exception {
+                if (bus == null || bus.getBean() == null) return;
                 // An exception thrown from accept would end this subscription, so failures are
                 // caught and later messages are still handled.
                 try {
-                    switch (listBaseResponse.getType()) {
+                    switch (bus.getType()) {
                         case 203://● 主播中途暂停
                             // The pause flag is written to the shared bean first, because
                             // showLiveFragment reads it to decide whether to create a player.
                             liveDataUtils.getBean().setPause(1);
-                            onError(5);
+                            onError(LiveErrorStatus.STATUS_LIVE_PAUSE);
                             break;
                         case 204://● 主播中途继续
                             liveDataUtils.getBean().setPause(0);
@@ -261,7 +264,7 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
                         case 209:
                             // These types only pause the player and keep the fragments; see the
                             // code 6 branch in onError.
-                            onError(6);
+                            onError(LiveErrorStatus.STATUS_LIVE_END);
                             break;
                         default:
                             break;
@@ -273,9 +276,9 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         }));
         disposables.add(RxBus.getDefault().toObservable(LiveOrientationBus.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LiveOrientationBus>() {
             @Override
-            public void accept(LiveOrientationBus listBaseResponse) throws Exception {
-                if (listBaseResponse == null) return;
-                if (listBaseResponse.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            public void accept(LiveOrientationBus bus) throws Exception {
+                if (bus == null) return;
+                if (bus.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     //延迟显示
                     iv_close.postDelayed(new Runnable() {
                         @Override
@@ -343,7 +346,7 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
      */
     public void refreshData() {
         if (!isLogin(true)) {
-            onError(1);
+            onError(LiveErrorStatus.STATUS_LIVE_ERROR);
         } else {
             loadService.showCallback(LoadingCallback.class);
             mPresenter.getRoomDetails(roundId, isFirstLogin, initLiveStatus);
@@ -361,7 +364,7 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
     @Override
     public void onError(int errorStatus) {
         loadService.showSuccess();
-        if (6 == errorStatus) {
+        if (LiveErrorStatus.STATUS_LIVE_END == errorStatus) {
             TXPlayerUtils.getInstance(context).onPause();
         } else {
             TXPlayerUtils.getInstance(context).end();//结束or异常，释放腾讯视频
@@ -412,19 +415,19 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         // Status 2 (preview) hands off to the waiting page, and any status other than 3 or 5
         // closes with a toast. Both checks run before the null check, so a null bean falls through
         // to onError(2).
-        if (bean!=null && bean.getLiveStatus()==2){
+        if (bean!=null && bean.getLiveStatus()==LiveStatus.TYPE_WAIT){
             LiveWaitActivity.start(this,bean.getId());
             finish();
             return;
         }
-        if (bean!=null && bean.getLiveStatus()!=3 && bean.getLiveStatus()!=5) {
+        if (bean!=null && bean.getLiveStatus()!=LiveStatus.TYPE_PLAYING && bean.getLiveStatus()!=LiveStatus.TYPE_END) {
             ToastUtils.showShort("直播已被删除");
             finish();
             return;
         }
         if (isFinishing()) return;
         if (bean == null) {
-            onError(2);
+            onError(LiveErrorStatus.STATUS_LIVE_ERROR_NET);
             return;
         }
         // This must be set before showLiveFragment and showInteractionFragment, because both read
@@ -440,14 +443,14 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         showLiveFragment();
         //无刷新 || 状态切换 || 切换房间
         if (interactionFragment==null?!showInteractionFragment(bean.getLiveStatus()):(curLiveStatus != bean.getLiveStatus() || !roundId.equals(bean.getId())) && !showInteractionFragment(bean.getLiveStatus())){
-            if(liveDataUtils.getBean().getLiveStatus()== 5&& TextUtils.isEmpty(liveDataUtils.getBean().getPlaybackUrl())){
-                onError(7);
+            if(liveDataUtils.getBean().getLiveStatus()== LiveStatus.TYPE_END&& TextUtils.isEmpty(liveDataUtils.getBean().getPlaybackUrl())){
+                onError(LiveErrorStatus.STATUS_PLAYBACK_NULL);
             }else {
-                onError(2);
+                onError(LiveErrorStatus.STATUS_LIVE_ERROR_NET);
             }
         }
         if (liveDataUtils.getBean().isDeleteFlag()) {
-            onError(8);
+            onError(LiveErrorStatus.STATUS_DELETE);
         }
         // These are updated only after the comparison above, which needs the previous room's id
         // and status.
@@ -470,7 +473,7 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
             fragmentTransaction.replace(R.id.fragment_live, playLiveFragment);
             fragmentTransaction.commit();
         } else
-            onError(5);
+            onError(LiveErrorStatus.STATUS_LIVE_PAUSE);
     }
 
     //设置互动
@@ -480,15 +483,15 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
         // nothing is shown, interactionFragment keeps its previous instance.
         FragmentTransaction fragmentTransaction = getFragmentTransaction();
         boolean isShow = true;
-        if (3 == curLiveStatus)//根据直播不同状态，设置不同互动Fragment
+        if (LiveStatus.TYPE_PLAYING == curLiveStatus)//根据直播不同状态，设置不同互动Fragment
             interactionFragment = LiveInteractionFragment.getInstance(firstSeat);
-        else if (5 == curLiveStatus) {
-            if (liveDataUtils.getBean().getLiveStatus()== 5&& TextUtils.isEmpty(liveDataUtils.getBean().getPlaybackUrl())) {//无回播地址
+        else if (LiveStatus.TYPE_END == curLiveStatus) {
+            if (liveDataUtils.getBean().getLiveStatus()== LiveStatus.TYPE_END&& TextUtils.isEmpty(liveDataUtils.getBean().getPlaybackUrl())) {//无回播地址
                 isShow = false;
             } else interactionFragment = PlayBackInteractionFragment.getInstance(firstSeat);//有回播地址
         } else {
             isShow = false;
-            if (2== curLiveStatus) {
+            if (LiveStatus.TYPE_WAIT== curLiveStatus) {
                 LiveWaitActivity.start(context,liveDataUtils.getBean());
                 finish();
             }//预告

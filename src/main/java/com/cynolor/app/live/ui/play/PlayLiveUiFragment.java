@@ -12,6 +12,7 @@ import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.frame.rx.RxBus;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.bus.LiveOrientationBus;
 import com.cynolor.app.live.bus.LiveStatusBus;
 import com.cynolor.app.live.contract.IPlayLiveUiContract;
@@ -92,7 +93,7 @@ public class PlayLiveUiFragment extends BaseLayzyFragment<PlayLiveUiPresenter> i
                         // Only status 2004 reveals the toggle. Until it arrives, the button stays
                         // hidden even if setOrientation has already set screenVisibility to
                         // VISIBLE.
-                        if (bus.getStatus() == 2004) {
+                        if (bus.getStatus() == LiveStatusBus.STATUS_LOAD_END) {
                             isFirstFrame = true;
                             iv_screenOrientation.setVisibility(screenVisibility);
                         }
@@ -118,7 +119,7 @@ public class PlayLiveUiFragment extends BaseLayzyFragment<PlayLiveUiPresenter> i
         txPlayerUtils = TXPlayerUtils.getInstance(getContext());
         liveDataUtils = LiveDataUtils.getInstance();
         // Status 3 is passed to the player as already started.
-        boolean isLiveStarted = liveDataUtils.getBean().getLiveStatus() == 3;  //是否直播中
+        boolean isLiveStarted = liveDataUtils.getBean().getLiveStatus() == LiveStatus.TYPE_PLAYING;  //是否直播中
         txPlayerUtils.initAliVcPlayer(liveDataUtils.getBean(), isLiveStarted);
 
         // Width is read once here and reused for every later resize.

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.frame.utils.DisplayUtils;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.utils.LiveDataUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -50,7 +51,7 @@ public class LiveMorePop extends BottomPopupView {
         ButterKnife.bind(this,this);
         liveDataUtils = LiveDataUtils.getInstance();
         // Status 5 hides the definition entry and narrows the layout to 90dp.
-        if (liveDataUtils.getBean().getLiveStatus() == 5) {//直播已结束
+        if (liveDataUtils.getBean().getLiveStatus() == LiveStatus.TYPE_END) {//直播已结束
             iv_definition.setVisibility(GONE);
             layout_2.getLayoutParams().width = DensityUtil.dp2px(90);
         }

@@ -240,7 +240,7 @@ public class LiveReportPop extends Dialog {
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean refreshLogin) {
+                    public void onFailure(String msg, boolean isNetError) {
                         ToastUtils.showShort(msg);
                     }
                 });

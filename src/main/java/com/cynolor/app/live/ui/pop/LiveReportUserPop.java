@@ -159,7 +159,7 @@ public class LiveReportUserPop extends CenterPopupView {
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean refreshLogin) {
+                    public void onFailure(String msg, boolean isNetError) {
                         ToastUtils.showShort(msg);
                     }
                 });

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.frame.rx.RxBus;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.bus.LiveGoodsCountBus;
 import com.cynolor.app.live.bus.LiveOrderCountBus;
 import com.cynolor.app.live.ui.LiveGoodsFragment;
@@ -309,7 +310,7 @@ public class PopupLiveGoods extends BottomPopupView {
      * A live status of 3 counts as live everywhere in this popup.
      */
     private boolean isLive() {
-        return 3 == liveDataUtils.getBean().getLiveStatus();
+        return LiveStatus.TYPE_PLAYING == liveDataUtils.getBean().getLiveStatus();
     }
 
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.BaseMVPActivity;
@@ -28,6 +29,7 @@ import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
 import com.cynolor.app.live.bean.list.LiveSearchTitle;
 import com.cynolor.app.live.bean.list.LiveTypeSearchAnchor;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.bus.LiveSearchBus;
 import com.cynolor.app.live.bus.LiveSearchTabBus;
 import com.cynolor.app.live.contract.ILiveSearchAllContract;
@@ -135,7 +137,7 @@ public class LiveSearchAllFragment extends BaseLayzyFragment<LiveSearchAllPresen
                     public void accept(BaseBus baseBus) throws Exception {
                         if(baseBus==null)
                             return;
-                        if (baseBus.type == 1) {
+                        if (baseBus.type == IType.Bus.REFRESH_LIVE_LIST) {
                             recyclerview.scrollToPosition(0);
                             refreshData();
                         }
@@ -202,7 +204,7 @@ public class LiveSearchAllFragment extends BaseLayzyFragment<LiveSearchAllPresen
             @Override
             public void onItemClick(BaseNewViewHolder holder, MultiItemEntity data) {
                 // 107: anchor item type
-                if (data.getItemType() == 107) {
+                if (data.getItemType() == LiveHotListAdapter.TYPE_SEARCH_ANCHOR) {
                     // Rows of an unexpected class are ignored rather than cast.
                     if(!(data instanceof LiveTypeSearchAnchor))
                         return;
@@ -215,12 +217,12 @@ public class LiveSearchAllFragment extends BaseLayzyFragment<LiveSearchAllPresen
                     // Statuses 3 and 5 open the player and are tracked; status 2 opens the waiting
                     // screen. Any other status does nothing.
                     switch (item.getLiveStatus()) {
-                        case 3:
-                        case 5:
+                        case LiveStatus.TYPE_PLAYING:
+                        case LiveStatus.TYPE_END:
                             PlayLiveActivity.start(getContext(), item.getId(), item.getLiveStatus(),firstSeat);
                             BXSensorsDataLive.onClickLive(1, item);
                             break;
-                        case 2:
+                        case LiveStatus.TYPE_WAIT:
                             LiveWaitActivity.start(getContext(), item);
                             break;
                     }

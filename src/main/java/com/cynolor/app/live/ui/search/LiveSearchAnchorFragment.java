@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -135,7 +136,7 @@ public class LiveSearchAnchorFragment extends BaseLayzyFragment<LiveSearchAnchor
                     public void accept(BaseBus baseBus) throws Exception {
                         if(baseBus==null)
                             return;
-                        if (baseBus.type == 1) {
+                        if (baseBus.type == IType.Bus.REFRESH_LIVE_LIST) {
                             recyclerview.scrollToPosition(0);
                             refreshData();
                         }

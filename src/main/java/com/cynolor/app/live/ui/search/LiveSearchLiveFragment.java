@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -25,6 +26,7 @@ import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.live.adapter.LiveHotListAdapter;
 import com.cynolor.app.live.bean.list.LiveRecordsBean;
+import com.cynolor.app.live.bean.status.LiveStatus;
 import com.cynolor.app.live.bus.LiveSearchBus;
 import com.cynolor.app.live.contract.ILiveSearchLiveContract;
 import com.cynolor.app.live.presenter.LiveSearchLivePresenter;
@@ -119,7 +121,7 @@ public class LiveSearchLiveFragment extends BaseLayzyFragment<LiveSearchLivePres
                             return;
                         // Only type 1 events scroll back to the top and reload; every other type
                         // is ignored.
-                        if (baseBus.type == 1) {
+                        if (baseBus.type == IType.Bus.REFRESH_LIVE_LIST) {
                             recyclerview.scrollToPosition(0);
                             refreshData();
                         }
@@ -184,17 +186,17 @@ public class LiveSearchLiveFragment extends BaseLayzyFragment<LiveSearchLivePres
                 Object obj = adapter.getData().get(position);
                 if (!(obj instanceof LiveRecordsBean))
                     return;
-                LiveRecordsBean inFolder = (LiveRecordsBean) obj;
+                LiveRecordsBean liveRecordsBean = (LiveRecordsBean) obj;
 
                 // 2: not started yet; 3 and 5 open the player
-                switch (inFolder.getLiveStatus()) {
-                    case 2:
-                        LiveWaitActivity.start(getContext(), inFolder);
+                switch (liveRecordsBean.getLiveStatus()) {
+                    case LiveStatus.TYPE_WAIT:
+                        LiveWaitActivity.start(getContext(), liveRecordsBean);
                         break;
-                    case 3:
-                    case 5:
-                        PlayLiveActivity.start(getContext(), inFolder.getId(), inFolder.getLiveStatus(), firstSeat);
-                        BXSensorsDataLive.onClickLive(1, inFolder);
+                    case LiveStatus.TYPE_PLAYING:
+                    case LiveStatus.TYPE_END:
+                        PlayLiveActivity.start(getContext(), liveRecordsBean.getId(), liveRecordsBean.getLiveStatus(), firstSeat);
+                        BXSensorsDataLive.onClickLive(1, liveRecordsBean);
                         break;
                 }
             }
@@ -206,12 +208,12 @@ public class LiveSearchLiveFragment extends BaseLayzyFragment<LiveSearchLivePres
                 Object obj = adapter.getData().get(position);
                 if (!(obj instanceof LiveRecordsBean))
                     return;
-                LiveRecordsBean inFolder = (LiveRecordsBean) obj;
+                LiveRecordsBean liveRecordsBean = (LiveRecordsBean) obj;
                 int viewId = view.getId();
                 if (viewId == R.id.iv_head || viewId == R.id.tv_name) {
                     // This cast assumes the host activity is a BaseMVPActivity and takes firstSeat
                     // from that activity.
-                    AnchorInfoActivity.start(getContext(), String.valueOf(inFolder.getAnchorId()), ((BaseMVPActivity) getActivity()).firstSeat);
+                    AnchorInfoActivity.start(getContext(), String.valueOf(liveRecordsBean.getAnchorId()), ((BaseMVPActivity) getActivity()).firstSeat);
                 }
             }
         });

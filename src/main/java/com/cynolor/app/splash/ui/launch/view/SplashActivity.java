@@ -122,8 +122,8 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
         }
     }
 
-    private void jumpToHomeAct(Launch mLaunch, boolean isJump) {
-        HomeV5Activity.start(context, mLaunch, isJump, getIntent().getExtras(), getIntent().getData());
+    private void jumpToHomeAct(Launch launch, boolean isJump) {
+        HomeV5Activity.start(context, launch, isJump, getIntent().getExtras(), getIntent().getData());
     }
 
     private void playInAnim() {
@@ -133,14 +133,14 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
         finish();
     }
 
-    private void startFail(Launch mLaunch) {
+    private void startFail(Launch launch) {
         runOnUiThread(runnable);
     }
 
     /**
      * A delay of 0 or less skips the countdown and leaves immediately.
      */
-    private void startCountDown(Launch mLaunch, int delay) {
+    private void startCountDown(Launch launch, int delay) {
         if (delay > 0) {
             cd_view.start(delay);
             cd_view.setOnClickListener((view) -> {
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                 // Clear the finish listener first so the countdown ending can't open home a second
                 // time.
                 cd_view.setOnLoadingFinishListener(null);
-                jumpToHomeAct(mLaunch, false);
+                jumpToHomeAct(launch, false);
                 playOutAnim();
             });
             cd_view.setOnLoadingFinishListener(() -> runOnUiThread(runnable));

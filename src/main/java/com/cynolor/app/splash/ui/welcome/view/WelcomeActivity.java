@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseApplication;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
@@ -183,7 +184,7 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                boolean b = FileUtils.deleteFolder(ImageUtils.getTemporaryPath(WelcomeActivity.this));
+                boolean deleted = FileUtils.deleteFolder(ImageUtils.getTemporaryPath(WelcomeActivity.this));
 
                 String path = ImageUtils.getPath(WelcomeActivity.this);
                 File file = new File(path);
@@ -198,14 +199,14 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
                     e.printStackTrace();
                 }
 
-                emitter.onNext(b);
+                emitter.onNext(deleted);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean b) throws Exception {
-                LogUtils.d("删除临时文件夹" + b);
+            public void accept(Boolean deleted) throws Exception {
+                LogUtils.d("删除临时文件夹" + deleted);
             }
         });
 
@@ -360,11 +361,11 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
             // The tag must be an Integer: 1 opens the user agreement, 2 the privacy policy and 3
             // the share terms. Other values do nothing.
             int tag = (int) v.getTag();
-            if (tag == 1) {
+            if (tag == IType.LoginAgreeType.LAW) {
                 goUserLaw();
-            } else if (tag == 2) {
+            } else if (tag == IType.LoginAgreeType.PRIVATE) {
                 goPriviteLaw();
-            } else if (tag == 3) {
+            } else if (tag == IType.LoginAgreeType.SHARE) {
                 if (mPresenter != null) {
                     mPresenter.getShare();
                 }

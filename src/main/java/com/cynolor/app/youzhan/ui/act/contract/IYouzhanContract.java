@@ -15,14 +15,14 @@ public interface IYouzhanContract {
 
     interface View extends IView {
         /**
-         * is is false and token is null when the request failed.
+         * isSuccess is false and token is null when the request failed.
          */
-        void refreshToken(boolean is, YouZhanToken token);
+        void refreshToken(boolean isSuccess, YouZhanToken token);
         /**
          * isSuccess is false and js is null when the request failed.
          */
         void handleJs(boolean isSuccess, String[] js);
-        void snycPoint(boolean is);
+        void snycPoint(boolean isSuccess);
     }
 
     interface Model extends IModel {

@@ -29,9 +29,9 @@ public class YouzhanPresenter extends BasePresenter<IYouzhanContract.Model, IYou
                     }
 
                     @Override
-                    public void onFailure(String e, boolean isNetWorkError) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                         getView().snycPoint(false);
-                        getView().showError(e,isNetWorkError);
+                        getView().showError(msg,isNetWorkError);
                     }
                 });
     }
@@ -47,9 +47,9 @@ public class YouzhanPresenter extends BasePresenter<IYouzhanContract.Model, IYou
                     }
 
                     @Override
-                    public void onFailure(String e, boolean isNetWorkError) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                         getView().handleJs(false,null);
-                        getView().showError(e,isNetWorkError);
+                        getView().showError(msg,isNetWorkError);
                     }
                 });
     }
@@ -66,9 +66,9 @@ public class YouzhanPresenter extends BasePresenter<IYouzhanContract.Model, IYou
                     }
 
                     @Override
-                    public void onFailure(String e, boolean isNetWorkError) {
+                    public void onFailure(String msg, boolean isNetWorkError) {
                         getView().refreshToken(false,null);
-                        getView().showError(e,isNetWorkError);
+                        getView().showError(msg,isNetWorkError);
                     }
                 });
     }

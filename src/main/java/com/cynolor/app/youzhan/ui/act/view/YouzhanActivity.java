@@ -205,8 +205,8 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
     }
 
     @Override
-    public void refreshToken(boolean is, YouZhanToken token) {
-        if (is) {
+    public void refreshToken(boolean isSuccess, YouZhanToken token) {
+        if (isSuccess) {
             if (yzView != null && token != null) {
                 syncToken(token);
                 // Cached only when the view exists and the token is not null.
@@ -239,7 +239,7 @@ public class YouzhanActivity extends BaseMVPActivity<YouzhanPresenter> implement
     }
 
     @Override
-    public void snycPoint(boolean is) {
+    public void snycPoint(boolean isSuccess) {
 
     }
 }
