@@ -39,8 +39,7 @@ public class AddressListRecycleViewAdapter extends BaseRecycleViewAdapter<BaseVi
     @Override
     public AddressListViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address, parent, false);
-        AddressListViewHolder vh = new AddressListViewHolder(view);
-        return vh;
+        return new AddressListViewHolder(view);
     }
 
     @Override

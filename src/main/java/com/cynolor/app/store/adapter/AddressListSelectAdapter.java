@@ -26,8 +26,7 @@ public class AddressListSelectAdapter extends BaseBsnlRecycleViewAdapter<Address
     @Override
     public AddressListDialogViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = getViewById(parent);
-        AddressListDialogViewHolder vh = new AddressListDialogViewHolder(view);
-        return vh;
+        return new AddressListDialogViewHolder(view);
 
     }
 

@@ -29,13 +29,11 @@ public class AnnualMeetingRecycleViewAdapter extends BaseRecycleViewAdapter<Base
         switch (viewType) {
             case 17: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_annual_meeting_banner, parent, false);
-                AMBannerViewHolder vh = new AMBannerViewHolder(view);
-                return vh;
+                return new AMBannerViewHolder(view);
             }
             case 18: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_annual_meeting_goods, parent, false);
-                AMGoodsViewHolder vh = new AMGoodsViewHolder(view);
-                return vh;
+                return new AMGoodsViewHolder(view);
             }
             default: {
                 return null;

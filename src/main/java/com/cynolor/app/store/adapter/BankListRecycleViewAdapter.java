@@ -18,8 +18,7 @@ public class BankListRecycleViewAdapter extends BaseRecycleViewAdapter<BaseViewH
     @Override
     public BankListViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bank, parent, false);
-        BankListViewHolder vh = new BankListViewHolder(view);
-        return vh;
+        return new BankListViewHolder(view);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class BoxComboAdapter extends BaseQuickAdapter<BoxGiftItem, BaseViewHolde
         final EditText etInput = addSubUtils.findViewById(R.id.et_input);
         addSubUtils.setCurrentNumber(item.num).setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
             @Override
-            public void onChangeValue(int value, int maxLimit, int minLimit) {
+            public void onChangeValue(int value, int position, int childPosition) {
                 if (value == 0) {
                     etInput.setTextColor(mContext.getResources().getColor(R.color.color_text_hint));
                 } else {

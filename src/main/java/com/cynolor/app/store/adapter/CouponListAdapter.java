@@ -276,8 +276,8 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponItem, BaseViewHold
         mIsSelectStatus = isSelectStatus;
     }
 
-    public void setUnSelectStatus(boolean b) {
-        mIsUnSelectStatus = b;
+    public void setUnSelectStatus(boolean isUnSelectStatus) {
+        mIsUnSelectStatus = isUnSelectStatus;
     }
 
     public void setSelectPosition(int position) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
 import com.cynolor.app.base.base.BaseViewHolder;
@@ -25,24 +26,19 @@ public class ExchangeRecordAdapter extends BaseRecycleViewAdapter<BaseViewHolder
         // Types 0 to 5 map to the title, tips, apply info, pictures, express info and divider
         // rows, in that order.
         switch (viewType) {
-            case 0:
+            case IType.RefundsInfoType.TITLE:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_title, parent, false);
                 return new ExchangeRecordTitleViewHolder(view);
-            case 1:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_apply_tips, parent, false);
-                return new ExchangeRecordApplyTipsViewHolder(view1);
-            case 2:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_apply_info, parent, false);
-                return new ExchangeRecordApplyInfoViewHolder(view2);
-            case 3:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_apply_pics, parent, false);
-                return new ExchangeRecordApplyPicsViewHolder(view3);
-            case 4:
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_express_info, parent, false);
-                return new ExchangeRecordExpressInfoViewHolder(view4);
-            case 5:
-                View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_divide, parent, false);
-                return new MyDivideViewHolder(view5);
+            case IType.RefundsInfoType.TIPS:
+                return new ExchangeRecordApplyTipsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_apply_tips, parent, false));
+            case IType.RefundsInfoType.APPLY_INFO:
+                return new ExchangeRecordApplyInfoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_apply_info, parent, false));
+            case IType.RefundsInfoType.APPLY_PICS:
+                return new ExchangeRecordApplyPicsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_apply_pics, parent, false));
+            case IType.RefundsInfoType.EXPRESS_INFO:
+                return new ExchangeRecordExpressInfoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_express_info, parent, false));
+            case IType.RefundsInfoType.DIVISION_LINE:
+                return new MyDivideViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_divide, parent, false));
         }
         // Any other type returns null, so every LayoutWrapper.type in the list must be 0 to 5.
         return null;

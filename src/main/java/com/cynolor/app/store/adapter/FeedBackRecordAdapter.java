@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseRefreshRecycleViewAdapter;
 import com.cynolor.app.base.base.BaseViewHolder;
@@ -21,13 +22,13 @@ public class FeedBackRecordAdapter extends BaseRefreshRecycleViewAdapter<BaseVie
     public BaseViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder = null;// 自定义创建ViewHolder的类型
         switch (viewType) {
-            case 0://反馈信息
+            case IType.FeedbackRecordType.FEEDBACK_INFO://反馈信息
                 baseViewHolder = new FeedBackInfoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record_feedback, parent, false));
                 break;
-            case 1://反馈图片
+            case IType.FeedbackRecordType.FEEDBACK_PICS://反馈图片
                 baseViewHolder = new FeedbackPicsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exchange_apply_pics, parent, false));
                 break;
-            case 2://反馈回复
+            case IType.FeedbackRecordType.REPLY_INFO://反馈回复
                 baseViewHolder = new FeedBackReplyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record_reply, parent, false));
                 break;
         }

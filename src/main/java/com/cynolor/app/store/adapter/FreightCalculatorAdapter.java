@@ -62,7 +62,7 @@ public class FreightCalculatorAdapter extends BaseQuickAdapter<BoxGiftItem, Base
                 .setPosition(helper.getLayoutPosition())
                 .setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
                     @Override
-                    public void onChangeValue(int value, int position, int currentNumber) {
+                    public void onChangeValue(int value, int position, int childPosition) {
                         if (value == 0) {
                             etInput.setTextColor(mContext.getResources().getColor(R.color.color_text_hint));
                         } else {

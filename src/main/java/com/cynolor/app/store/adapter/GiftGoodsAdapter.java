@@ -28,8 +28,7 @@ public class GiftGoodsAdapter extends BaseRecycleViewAdapter<SkuItemSelectViewHo
     @Override
     public SkuItemSelectViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_gift_goods, parent, false);
-        SkuItemSelectViewHolder messageHolder = new SkuItemSelectViewHolder(view);
-        return messageHolder;
+        return new SkuItemSelectViewHolder(view);
     }
 
     @Override

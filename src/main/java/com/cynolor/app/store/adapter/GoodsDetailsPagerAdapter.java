@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.widget.video.LandLayoutVideo;
 import com.cynolor.app.store.entity.Banner;
@@ -92,7 +93,7 @@ public class GoodsDetailsPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         final Banner banner = mDataSource.get(position);
         View view;
-        if (banner.media_type == 1) {
+        if (banner.media_type == IType.BannerType.VIDEO) {
             view = LayoutInflater.from(mContext).inflate(R.layout.banner_video, null);
             // Overwritten by every video page created, so getDetailPlayer returns the last
             // instantiated player, not necessarily the visible one.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseRefreshRecycleViewAdapter;
 import com.cynolor.app.base.base.BaseViewHolder;
@@ -25,11 +26,11 @@ public class GroupBuyingListAdapter extends BaseRefreshRecycleViewAdapter<BaseVi
         BaseViewHolder baseViewHolder = null;
         View itemView = null;
         switch (viewType) {
-            case 1:
+            case IType.GroupListViewType.GroupHead:
                 itemView = getLayout(R.layout.item_gourp_buy_list_head, parent);
                 baseViewHolder = new GroupBuyingHeadViewHolder(itemView);
                 break;
-            case 2:
+            case IType.GroupListViewType.GroupNormal:
 
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_buying_list, parent, false);
                 baseViewHolder = new GroupBuyingListViewHolder(itemView);
@@ -50,8 +51,7 @@ public class GroupBuyingListAdapter extends BaseRefreshRecycleViewAdapter<BaseVi
     }
 
     public View getLayout(int id, ViewGroup parent) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(id, parent, false);
-        return itemView;
+        return LayoutInflater.from(parent.getContext()).inflate(id, parent, false);
     }
 
     /**

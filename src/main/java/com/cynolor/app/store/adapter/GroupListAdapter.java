@@ -32,11 +32,9 @@ public class GroupListAdapter extends BaseRecycleViewAdapter<BaseViewHolder, Gro
     @Override
     public GroupListViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = null;
-        GroupListViewHolder baseViewHolder = null;
         itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_buy, parent, false);
         // The holder keeps a reference to this adapter.
-        baseViewHolder = new GroupListViewHolder(itemView, this);
-        return baseViewHolder;
+        return new GroupListViewHolder(itemView, this);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class MessageCenterAdapter extends BaseRecycleViewAdapter<BaseViewHolder,
     @Override
     public MessageCenterViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_center, parent, false);
-        MessageCenterViewHolder viewHolder = new MessageCenterViewHolder(view);
-        return viewHolder;
+        return new MessageCenterViewHolder(view);
     }
 
     @Override

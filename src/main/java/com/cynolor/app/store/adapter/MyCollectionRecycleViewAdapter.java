@@ -19,8 +19,7 @@ public class MyCollectionRecycleViewAdapter extends BaseRecycleViewAdapter<BaseV
     @Override
     public BaseViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_collection, parent, false);
-        MyCollectionViewHolder holder = new MyCollectionViewHolder(view);
-        return holder;
+        return new MyCollectionViewHolder(view);
     }
 
     @Override

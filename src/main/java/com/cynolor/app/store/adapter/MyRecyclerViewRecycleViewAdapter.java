@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
 import com.cynolor.app.base.base.BaseViewHolder;
@@ -54,10 +55,10 @@ public class MyRecyclerViewRecycleViewAdapter extends BaseRecycleViewAdapter<Bas
                 public int getSpanSize(int position) {
                     // grid items take one span, everything else the full row
                     switch (getItemViewType(position)) {
-                        case 2:
+                        case IType.MenuItem.GRID:
                             return 1;
                         // Line rows and every type except grid take the whole row.
-                        case 1:
+                        case IType.MenuItem.LINE:
                         default:
                             return MAX_ORDER_TAB;
                     }
@@ -70,40 +71,33 @@ public class MyRecyclerViewRecycleViewAdapter extends BaseRecycleViewAdapter<Bas
     public BaseViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type keys: 1 line, 2 grid, 3 banner, 9 divider, 11 head, 100 empty, 111 line with image.
         switch (viewType) {
-            case 1: {
+            case IType.MenuItem.LINE: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_line, parent, false);
-                MyLineViewHolder holder = new MyLineViewHolder(view);
-                return holder;
+                return new MyLineViewHolder(view);
             }
-            case 2: {
+            case IType.MenuItem.GRID: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_grid, parent, false);
-                MyGridViewHolder holder = new MyGridViewHolder(view);
-                return holder;
+                return new MyGridViewHolder(view);
             }
-            case 3: {
+            case IType.MenuItem.BANNER: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_banner, parent, false);
-                MyBannerViewHolder holder = new MyBannerViewHolder(view);
-                return holder;
+                return new MyBannerViewHolder(view);
             }
-            case 11: {
+            case IType.MenuItem.HEAD: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_head, parent, false);
-                MyHeadViewHolder holder = new MyHeadViewHolder(view);
-                return holder;
+                return new MyHeadViewHolder(view);
             }
-            case 9: {
+            case IType.MenuItem.DIVIDE: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_divide, parent, false);
-                MyDivideViewHolder holder = new MyDivideViewHolder(view);
-                return holder;
+                return new MyDivideViewHolder(view);
             }
-            case 100: {
+            case IType.MenuItem.EMPTY: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_empty, parent, false);
-                MyEmptyViewHolder holder = new MyEmptyViewHolder(view);
-                return holder;
+                return new MyEmptyViewHolder(view);
             }
-            case 111: {
+            case IType.MenuItem.LINE_IMAGE: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_line_image, parent, false);
-                MyLineImageViewHolder holder = new MyLineImageViewHolder(view);
-                return holder;
+                return new MyLineImageViewHolder(view);
             }
         }
         return null;

@@ -22,8 +22,7 @@ public class NotifySetRecycleViewAdapter extends BaseRecycleViewAdapter<BaseView
     @Override
     public BaseViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_set, parent, false);
-        NotifySetViewHolder holder = new NotifySetViewHolder(view);
-        return holder;
+        return new NotifySetViewHolder(view);
     }
 
     /**

@@ -71,8 +71,7 @@ public class OrderListRecycleViewAdapter extends BaseRecycleViewAdapter<BaseView
     @Override
     public OrderListViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list, parent, false);
-        OrderListViewHolder holder = new OrderListViewHolder(view);
-        return holder;
+        return new OrderListViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class OrderListRefundsRecycleViewAdapter extends BaseRecycleViewAdapter<B
     public OrderListRefundsViewHolder onMyCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list_refunds, parent, false);
         // Every holder here is created with false as its second argument.
-        OrderListRefundsViewHolder holder = new OrderListRefundsViewHolder(view, false);
-        return holder;
+        return new OrderListRefundsViewHolder(view, false);
     }
 
     @Override

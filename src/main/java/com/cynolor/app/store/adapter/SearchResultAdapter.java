@@ -28,8 +28,8 @@ public class SearchResultAdapter extends BaseRefreshRecycleViewAdapter<SearchRes
      */
     private boolean isVertical = false;
 
-    public void setV(boolean t) {
-        isVertical = t;
+    public void setV(boolean vertical) {
+        isVertical = vertical;
     }
 
     @Override
@@ -45,8 +45,7 @@ public class SearchResultAdapter extends BaseRefreshRecycleViewAdapter<SearchRes
     public void onBindViewHolder(@NonNull SearchResultViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (holder instanceof SearchResultViewHolder) {
-            SearchResultViewHolder resultViewHolder = holder;
-            resultViewHolder.bindHolder(context, lists.get(position), position);
+            holder.bindHolder(context, lists.get(position), position);
         }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -453,7 +454,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
         Glide.with(mContext).load(goodsItem.tag_img).into(iv_tag_img);
         tv_goods_price.setText(mContext.getResources().getString(R.string.price_format, goodsItem.getIconPrice()));
         //渠道合伙人
-        if (goodsItem.from_type == 9) {
+        if (goodsItem.from_type == IType.FromType.TYPE_PARTNER) {
             tv_goods_price.setText(mContext.getResources().getString(R.string.price_format, goodsItem.getPriceByLevelForPartner()));
         } else {
             tv_goods_price.setText(mContext.getResources().getString(R.string.price_format, goodsItem.getIconPrice()));
@@ -499,7 +500,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<ShoppingCart,
         BsnlGlideUtil.load2(mContext, iv_goods_image, goodsItem.pic);
 
         //渠道合伙人
-        if (goodsItem.from_type == 9) {
+        if (goodsItem.from_type == IType.FromType.TYPE_PARTNER) {
             tv_goods_price.setText(mContext.getResources().getString(R.string.price_format, goodsItem.getPriceByLevelForPartner()));
         } else {
             tv_goods_price.setText(mContext.getResources().getString(R.string.price_format, goodsItem.getIconPrice()));

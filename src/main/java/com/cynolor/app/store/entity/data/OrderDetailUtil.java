@@ -2,6 +2,7 @@ package com.cynolor.app.store.entity.data;
 
 import android.text.TextUtils;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.store.entity.LayoutWrapper;
@@ -204,7 +205,7 @@ public class OrderDetailUtil implements IOrder {
         if (CollectionUtil.isEmptyOrNull(wrappers)) return false;
         for (LayoutWrapper wrapper : wrappers) {
             if (4 == wrapper.type && wrapper.data != null && wrapper.data instanceof Goods)
-                if (((Goods) wrapper.data).from_type == 261)
+                if (((Goods) wrapper.data).from_type == IType.FromType.TYPE_FROM_MARKUP)
                     return true;
         }
 

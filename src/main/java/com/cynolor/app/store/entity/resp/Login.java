@@ -2,6 +2,7 @@ package com.cynolor.app.store.entity.resp;
 
 import android.text.TextUtils;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.util.PersonInfoUtils;
 import com.cynolor.app.store.entity.Sku;
 import com.cynolor.app.store.entity.resp.personInfo.PersonInfo;
@@ -60,7 +61,7 @@ public class Login implements Serializable {
     public static float getLevelPrice(Sku sku) {
         float price = 0;
         // 只有来源类型 9 和 11 按用户等级定价，其余一律使用会员价
-        if (sku.from_type != 9 && sku.from_type != 11) {
+        if (sku.from_type != IType.FromType.TYPE_PARTNER && sku.from_type != IType.FromType.TYPE_BOX) {
             return sku.vip_price;
         }
         // Region and director levels both get region_price. A level outside 0 to 3 leaves the

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseViewHolder;
 import com.cynolor.app.base.util.SpanUtil;
 import com.cynolor.app.store.entity.resp.goods.Goods;
@@ -52,9 +53,9 @@ public class GoodsRefundsViewHolder extends BaseViewHolder<Goods> {
             String titleFlag = "";
             // showType 17 prefixes the tag_pack string and 34 the tag_pre string. Any other value
             // shows the plain title.
-            if (goods.showType == 17) {
+            if (goods.showType == IType.GoodsShowType.PACK) {
                 titleFlag = context.getString(R.string.tag_pack);
-            } else if (goods.showType == 34) {
+            } else if (goods.showType == IType.GoodsShowType.PRESENT) {
                 titleFlag = context.getString(R.string.tag_pre);
             }
             if (TextUtils.isEmpty(titleFlag)) {
@@ -78,7 +79,7 @@ public class GoodsRefundsViewHolder extends BaseViewHolder<Goods> {
             String price = context.getString(R.string.real_pay, goods.paid * goods.num);
             SpannableString priceStr;
             //设置价格样式，预售商品与其他商品不同
-            if (goods.showType != 34) {
+            if (goods.showType != IType.GoodsShowType.PRESENT) {
                 priceStr = SpanUtil.getRedPrice(price);
             } else {
                 priceStr = SpanUtil.getDelPrice(price);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.R2;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseViewHolder;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
@@ -321,7 +322,7 @@ public class OrderListViewHolder extends BaseViewHolder<OrderItem> {
         // A from_type of 34 takes precedence over type 2 when choosing showType. Goods of any
         // other kind keep the showType they already carry.
         for (Goods entity3 : goods_list) {
-            if (entity3.from_type == 34) {
+            if (entity3.from_type == IType.FromType.TYPE_PRESENT) {
                 entity3.showType = 34;
             } else if (entity3.type == 2) {
                 entity3.showType = 17;

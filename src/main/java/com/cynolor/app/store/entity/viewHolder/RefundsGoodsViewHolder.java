@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseViewHolder;
 import com.cynolor.app.base.util.SpanUtil;
 import com.cynolor.app.base.util.StringUtil;
@@ -82,9 +83,9 @@ public class RefundsGoodsViewHolder extends BaseViewHolder<RefundDetail> {
         if (tv_sku_title != null) {
             String tag = "";
             // showType 17: pack tag, 34: pre-sale tag
-            if (goods.showType == 17) {
+            if (goods.showType == IType.GoodsShowType.PACK) {
                 tag = context.getString(com.cynolor.app.base.R.string.tag_pack);
-            } else if (goods.showType == 34) {
+            } else if (goods.showType == IType.GoodsShowType.PRESENT) {
                 tag = context.getString(com.cynolor.app.base.R.string.tag_pre);
             }
 
@@ -110,7 +111,7 @@ public class RefundsGoodsViewHolder extends BaseViewHolder<RefundDetail> {
             SpannableString sp;
             // Pre-sale items (showType 34) use the getDelPrice style; all others use the red price
             // style.
-            if (goods.showType == 34) {
+            if (goods.showType == IType.GoodsShowType.PRESENT) {
                 sp = SpanUtil.getDelPrice(txt);
             } else {
                 sp = SpanUtil.getRedPrice(txt);

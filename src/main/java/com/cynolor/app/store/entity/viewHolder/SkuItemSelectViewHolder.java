@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseViewHolder;
 import com.cynolor.app.base.util.SpanUtil;
 import com.cynolor.app.base.widget.TagTextView;
@@ -77,10 +78,10 @@ public class SkuItemSelectViewHolder extends BaseViewHolder<Goods> {
             // matches. The presentFlag check below may append a second entry.
             List<String> tags = new ArrayList<>();
             String tag = "";
-            if (goods.showType == 17) {
+            if (goods.showType == IType.GoodsShowType.PACK) {
                 tag = mContext.getString(R.string.tag_pack);
                 tags.add(tag);
-            } else if (goods.showType == 34) {
+            } else if (goods.showType == IType.GoodsShowType.PRESENT) {
                 tag = mContext.getString(R.string.tag_pre);
                 tags.add(tag);
             } else {
@@ -113,7 +114,7 @@ public class SkuItemSelectViewHolder extends BaseViewHolder<Goods> {
             String formatPrice = goods.getVipPrice();
             // Only showType 34 shows the price through SpanUtil.getDelPrice. Every other type gets
             // plain text.
-            if (goods.showType != 34) {
+            if (goods.showType != IType.GoodsShowType.PRESENT) {
                 tv_sku_price.setText(formatPrice);
             } else {
                 SpannableString priceString = SpanUtil.getDelPrice(formatPrice);

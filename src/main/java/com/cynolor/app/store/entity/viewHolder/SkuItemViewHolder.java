@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseViewHolder;
 import com.cynolor.app.base.util.SpanUtil;
 import com.cynolor.app.base.util.StringUtil;
@@ -66,13 +67,13 @@ public class SkuItemViewHolder extends BaseViewHolder<Goods> {
             String tag = "";
             // from_type 11 suppresses the tag_pack tag here, and the combo_price label further
             // down.
-            if (goods.showType == 17 && goods.from_type != 11) {
+            if (goods.showType == IType.GoodsShowType.PACK && goods.from_type != IType.FromType.TYPE_BOX) {
                 tag = mContext.getString(R.string.tag_pack);
                 tags.add(tag);
-            } else if (goods.showType == 34) {
+            } else if (goods.showType == IType.GoodsShowType.PRESENT) {
                 tag = mContext.getString(R.string.tag_pre);
                 tags.add(tag);
-            } else if (goods.from_type == 261) {
+            } else if (goods.from_type == IType.FromType.TYPE_FROM_MARKUP) {
                 tag = mContext.getString(R.string.tag_combo_special);
                 tags.add(tag);
             } else {
@@ -104,7 +105,7 @@ public class SkuItemViewHolder extends BaseViewHolder<Goods> {
             // In integral mode, from_type 261 uses the yuan format and other items use the
             // integral format. Outside integral mode every item uses format2DecimalPrice1.
             if (integral) {
-                if (goods.from_type == 261) {
+                if (goods.from_type == IType.FromType.TYPE_FROM_MARKUP) {
                     formatPrice = StringUtil.format2DecimalYuan2(priceFloat);
                 } else {
                     formatPrice = StringUtil.format2DecimalIntegral2(priceFloat);
@@ -113,14 +114,14 @@ public class SkuItemViewHolder extends BaseViewHolder<Goods> {
                 formatPrice = StringUtil.format2DecimalPrice1(priceFloat);
             }
             // Both showType 34 and 51 get the getDelPrice styling.
-            if (goods.showType != 34 && goods.showType != 51) {
+            if (goods.showType != IType.GoodsShowType.PRESENT && goods.showType != IType.GoodsShowType.PACK_CHILD) {
                 tv_sku_price.setText(formatPrice);
             } else {
                 SpannableString priceString = SpanUtil.getDelPrice(formatPrice);
                 tv_sku_price.setText(priceString);
             }
         }
-        if (goods.type != 2 || goods.from_type == 11) {
+        if (goods.type != 2 || goods.from_type == IType.FromType.TYPE_BOX) {
             tv_sku_combo.setText("");
         } else {
             tv_sku_combo.setText(R.string.combo_price);
@@ -137,7 +138,7 @@ public class SkuItemViewHolder extends BaseViewHolder<Goods> {
             String formatPrice;
             float priceFloat = goods.price;
             if (integral) {
-                if (goods.from_type == 261) {
+                if (goods.from_type == IType.FromType.TYPE_FROM_MARKUP) {
                     formatPrice = StringUtil.format2DecimalYuan2(priceFloat);
                 } else {
                     formatPrice = StringUtil.format2DecimalIntegral2(priceFloat);
@@ -146,7 +147,7 @@ public class SkuItemViewHolder extends BaseViewHolder<Goods> {
                 formatPrice = StringUtil.format2DecimalPrice1(priceFloat);
             }
 
-            if (goods.showType != 34) {
+            if (goods.showType != IType.GoodsShowType.PRESENT) {
                 tv_sku_price.setText(formatPrice);
             } else {
                 SpannableString priceString = SpanUtil.getDelPrice(formatPrice);

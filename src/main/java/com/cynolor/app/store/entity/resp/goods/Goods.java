@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -261,10 +262,10 @@ public class Goods implements Serializable, MultiItemEntity {
     public int goods_type = 1;
 
     public boolean isUpgrade() {
-        if (this.from_type == 7) {
+        if (this.from_type == IType.FromType.TYPE_LAN_MI) {
             return true;
         }
-        if (this.from_type == 8) {
+        if (this.from_type == IType.FromType.TYPE_REGION_USER) {
             return true;
         }
         return false;
@@ -272,10 +273,10 @@ public class Goods implements Serializable, MultiItemEntity {
     }
 
     public boolean isShowPrice() {
-        if (this.from_type == 8) {
+        if (this.from_type == IType.FromType.TYPE_REGION_USER) {
             return true;
         }
-        if (this.from_type == 9) {
+        if (this.from_type == IType.FromType.TYPE_PARTNER) {
             return true;
         }
         return false;

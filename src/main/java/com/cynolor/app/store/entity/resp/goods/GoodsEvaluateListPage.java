@@ -10,7 +10,6 @@ public class GoodsEvaluateListPage {
      * Rounds up to a whole number. For example, 4.2 gives 5.0 and 4.0 stays 4.0.
      */
     public float getScore() {
-        double dValue = Math.ceil(score);
-        return (float) dValue;
+        return (float) Math.ceil(score);
     }
 }

@@ -26,9 +26,9 @@ public class BestSeller implements Serializable {
 
     /**
      * An int field left at 0, for example when missing from the response, is replaced before the
-     * call: goodsType 0→1, fromType 0→1, packType 0→2. towerId is passed for two arguments.
+     * call: goodsType 0→1, fromType 0→1, packType 0→2. scFromPage is passed for two arguments.
      */
-    public void goGoodsDetailsActivity(Context context, String code, String shareModel, String towerId) {
-        ArouterUtils.goToGoodsDetail(context, commodityId, code,  goodsType == 0 ? 1 : goodsType,fromType == 0 ? 1 : fromType, packType == 0 ? 2 : packType, 0L, 0L, shareModel, towerId, towerId,"","");
+    public void goGoodsDetailsActivity(Context context, String activityId, String fromPage, String scFromPage) {
+        ArouterUtils.goToGoodsDetail(context, commodityId, activityId,  goodsType == 0 ? 1 : goodsType,fromType == 0 ? 1 : fromType, packType == 0 ? 2 : packType, 0L, 0L, fromPage, scFromPage, scFromPage,"","");
     }
 }

@@ -39,8 +39,7 @@ public class AfterSaleGoods {
             case 7:
                 return R.string.refunds_pass;
             case 8:
-                int refundsRefunse = R.string.refunds_refunse;
-                return refundsRefunse;
+                return R.string.refunds_refunse;
             case 9:
                 return R.string.refunds_cancel;
             default:

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.util.SpanUtil;
 import com.cynolor.app.base.widget.AddSubUtils;
 import com.cynolor.app.base.widget.TagTextView;
@@ -101,17 +102,17 @@ public class OrderDeliveryGoodsItemViewHolder extends BaseShopViewHolder<Goods> 
             List<String> stringList = new ArrayList<>();
             String tag = "";
             //组合优惠
-            if (goods.showType == 17 && goods.from_type != 11) {
+            if (goods.showType == IType.GoodsShowType.PACK && goods.from_type != IType.FromType.TYPE_BOX) {
                 tag = mContext.getString(R.string.tag_pack);
                 stringList.add(tag);
             }
             //预售
-            else if (goods.showType == 34) {
+            else if (goods.showType == IType.GoodsShowType.PRESENT) {
                 tag = mContext.getString(R.string.tag_pre);
                 stringList.add(tag);
             }
             //装箱
-            else if (goods.from_type == 261) {
+            else if (goods.from_type == IType.FromType.TYPE_FROM_MARKUP) {
                 tag = mContext.getString(R.string.tag_combo_special);
                 stringList.add(tag);
             } else {
@@ -140,7 +141,7 @@ public class OrderDeliveryGoodsItemViewHolder extends BaseShopViewHolder<Goods> 
             // 价格显示逻辑
             if (goods.isShowPriceByLevel) {
                 if (goods.isShowPrice()) {
-                    if (goods.from_type == 9) {
+                    if (goods.from_type == IType.FromType.TYPE_PARTNER) {
                         price = BaseApplication.getContext().getString(R.string.price_format, goods.getPriceByLevelForPartner());
                     } else {
                         price = goods.getPriceStrByLevel();
@@ -153,10 +154,10 @@ public class OrderDeliveryGoodsItemViewHolder extends BaseShopViewHolder<Goods> 
                 price = goods.getPrice();
             }
             // 预售显示
-            SpannableString spannableString = goods.showType != 34 ? new SpannableString(price) : SpanUtil.getDelNorPrice(price);
+            SpannableString spannableString = goods.showType != IType.GoodsShowType.PRESENT ? new SpannableString(price) : SpanUtil.getDelNorPrice(price);
             tv_goods_price.setText(spannableString);
             // The combo price label appears for type 2, except when from_type is 11.
-            if (goods.type == 2 && goods.from_type != 11) {
+            if (goods.type == 2 && goods.from_type != IType.FromType.TYPE_BOX) {
                 tv_goods_combo.setText(R.string.combo_price);
             } else {
                 tv_goods_combo.setText("");
@@ -253,16 +254,16 @@ public class OrderDeliveryGoodsItemViewHolder extends BaseShopViewHolder<Goods> 
         // The listener is replaced on each bind, so it always refers to the current model.
         add_sub.setOnChangeValueListener2(new AddSubUtils.OnChangeValueListener2() {
             @Override
-            public boolean intercept(int currentNum, int newNum) {
+            public boolean intercept(int value, int lastValue) {
                 // Returning false lets every change through.
                 return false;
             }
 
             @Override
-            public void onChangeValue2(int type, int oldValue, int newValue, int position) {
+            public void onChangeValue2(int value, int oldValue, int position, int childPosition) {
                 // iOnBuyNumChange2 is called without a null check, and the new value is passed
                 // before the old one.
-                iOnBuyNumChange2.onBuyNumChange2(type, model.goods_id, model.sku_code, newValue, oldValue);
+                iOnBuyNumChange2.onBuyNumChange2(value, model.goods_id, model.sku_code, position, oldValue);
             }
         });
     }

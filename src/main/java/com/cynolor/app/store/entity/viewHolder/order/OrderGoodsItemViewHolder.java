@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.util.SpanUtil;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.widget.AddSubUtils;
@@ -87,13 +88,13 @@ public class OrderGoodsItemViewHolder extends BaseShopViewHolder<Goods> {
             List<String> strings = new ArrayList<>();
             // Only the first matching tag of pack, presale and combo-special applies, in that
             // order. With no match an empty entry is added, but tag stays empty.
-            if (bean.showType == 17 && bean.from_type != 11) {
+            if (bean.showType == IType.GoodsShowType.PACK && bean.from_type != IType.FromType.TYPE_BOX) {
                 tag = context.getString(com.cynolor.app.base.R.string.tag_pack);
                 strings.add(tag);
-            } else if (bean.showType == 34) {
+            } else if (bean.showType == IType.GoodsShowType.PRESENT) {
                 tag = context.getString(com.cynolor.app.base.R.string.tag_pre);
                 strings.add(tag);
-            } else if (bean.from_type == 261) {
+            } else if (bean.from_type == IType.FromType.TYPE_FROM_MARKUP) {
                 tag = context.getString(com.cynolor.app.base.R.string.tag_combo_special);
                 strings.add(tag);
             } else
@@ -116,16 +117,16 @@ public class OrderGoodsItemViewHolder extends BaseShopViewHolder<Goods> {
             if (bean.isShowPriceByLevel) {
                 // With the price shown, from_type 9 uses the partner level price and other types
                 // use the level price. Otherwise vip_price is used.
-                price = bean.isShowPrice() ? (bean.from_type == 9 ? bean.getPriceByLevelForPartner() : bean.getPriceByLevel()) : bean.vip_price;
+                price = bean.isShowPrice() ? (bean.from_type == IType.FromType.TYPE_PARTNER ? bean.getPriceByLevelForPartner() : bean.getPriceByLevel()) : bean.vip_price;
             } else {
                 price = bean.price;
             }
             // Integral orders format as points, except from_type 261, which formats as yuan.
-            String content = integral ? (bean.from_type == 261 ? StringUtil.format2DecimalYuan2(price) : StringUtil.format2DecimalIntegral2(price)) : StringUtil.format2DecimalPrice1(price);
+            String content = integral ? (bean.from_type == IType.FromType.TYPE_FROM_MARKUP ? StringUtil.format2DecimalYuan2(price) : StringUtil.format2DecimalIntegral2(price)) : StringUtil.format2DecimalPrice1(price);
             // showType 34 and 51 go through SpanUtil.getDelPrice instead of plain text.
-            SpannableString spannableString = bean.showType != 34 && bean.showType != 51 ? new SpannableString(content) : SpanUtil.getDelPrice(content);
+            SpannableString spannableString = bean.showType != IType.GoodsShowType.PRESENT && bean.showType != IType.GoodsShowType.PACK_CHILD ? new SpannableString(content) : SpanUtil.getDelPrice(content);
             tv_goods_price.setText(spannableString);
-            if (bean.type == 2 && bean.from_type != 11)
+            if (bean.type == 2 && bean.from_type != IType.FromType.TYPE_BOX)
                 tv_goods_combo.setText(com.cynolor.app.base.R.string.combo_price);
             else
                 tv_goods_combo.setText("");

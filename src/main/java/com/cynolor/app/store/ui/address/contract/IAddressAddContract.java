@@ -17,18 +17,18 @@ import java.util.List;
 public interface IAddressAddContract {
 
     interface View extends IView {
-        void showAddressList(boolean siu, List<Address> list);
+        void showAddressList(boolean success, List<Address> list);
 
-        void addAddressStatus(boolean b);
+        void addAddressStatus(boolean success);
 
-        void upDateAddressStatus(boolean b, String address_id);
+        void upDateAddressStatus(boolean success, String address_id);
 
         /**
          * The presenter passes -1 as position when a delete was started without a list position.
          */
-        void delAddressStatus(boolean b, int position);
+        void delAddressStatus(boolean success, int position);
 
-        void getShippingAddressMath(boolean b, Address address);
+        void getShippingAddressMath(boolean success, Address address);
     }
 
     interface Model extends IModel {
@@ -43,7 +43,7 @@ public interface IAddressAddContract {
 
         Observable<BaseHttpResult> delAddress(String address_id);
 
-        Observable<BaseHttpResult<Address>> getShippingAddressMath(String avoidToken);
+        Observable<BaseHttpResult<Address>> getShippingAddressMath(String text);
     }
 
     interface Presenter extends IPresenter<View> {
@@ -58,8 +58,8 @@ public interface IAddressAddContract {
         void delAddress(String address_id, int position);
 
         /**
-         * The presenter forwards this argument unchanged as the Model's avoidToken parameter.
+         * The presenter forwards this argument unchanged as the Model's text parameter.
          */
-        void getShippingAddressMath(String address_id);
+        void getShippingAddressMath(String text);
     }
 }

@@ -17,9 +17,9 @@ public interface IAddressListContract {
 
     interface View extends IView {
         /**
-         * b is false when the request failed, and the list is then null.
+         * success is false when the request failed, and the list is then null.
          */
-        void showAddressList(boolean b, List<Address> phpOpenAddressList);
+        void showAddressList(boolean success, List<Address> list);
 
     }
 

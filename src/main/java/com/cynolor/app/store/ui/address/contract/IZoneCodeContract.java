@@ -14,9 +14,9 @@ public interface IZoneCodeContract {
 
     interface View extends IView {
         /**
-         * On failure b is false and list is null, and showError is also called.
+         * On failure success is false and list is null, and showError is also called.
          */
-        void showZoneCodesList(boolean b, List<ZoneCode> list);
+        void showZoneCodesList(boolean success, List<ZoneCode> list);
     }
 
     interface Model extends IModel {

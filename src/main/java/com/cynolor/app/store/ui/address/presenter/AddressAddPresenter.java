@@ -110,8 +110,8 @@ public class AddressAddPresenter extends BasePresenter<IAddressAddContract.Model
     }
 
     @Override
-    public void getShippingAddressMath(String address_id) {
-        getModel().getShippingAddressMath(address_id)
+    public void getShippingAddressMath(String text) {
+        getModel().getShippingAddressMath(text)
                 .compose(RxSchedulers.<BaseHttpResult<Address>>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Address>(getView(), true) {
 

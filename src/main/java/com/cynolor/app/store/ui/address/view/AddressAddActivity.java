@@ -305,12 +305,12 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
         }
         edt_name.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -320,12 +320,12 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
         });
         edt_phone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -335,12 +335,12 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
         });
         tv_zone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -351,12 +351,12 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
         });
         edt_address.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -367,12 +367,12 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
         });
         et_intelligent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -490,7 +490,7 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
     }
 
     @Override
-    public void showAddressList(boolean success, List<Address> message) {
+    public void showAddressList(boolean success, List<Address> list) {
 
     }
 
@@ -517,7 +517,7 @@ public class AddressAddActivity extends BaseMVPActivity<AddressAddPresenter> imp
     }
 
     @Override
-    public void delAddressStatus(boolean success, int statusCode) {
+    public void delAddressStatus(boolean success, int position) {
         // Deletion is posted twice, once as an AddressBus of type 20 and once as an Address built
         // from type 20 and the id, so subscribers of either class hear it.
         if (success) {

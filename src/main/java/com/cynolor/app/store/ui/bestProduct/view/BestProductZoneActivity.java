@@ -151,17 +151,17 @@ public class BestProductZoneActivity extends BaseMVPActivity<BestProductZonePres
     }
 
     @Override
-    public void onGetStoreGoods(StoreGoods storeGoods, boolean isRefresh, String msg) {
+    public void onGetStoreGoods(StoreGoods storeGoods, boolean isSuccess, String msg) {
         // A null or empty marketing_list keeps the banners already shown. A null or empty
         // goods_list leaves the list unchanged. In both cases the success state is still shown.
-        if (isRefresh) {
+        if (isSuccess) {
             if (storeGoods != null && storeGoods.marketing_list != null && storeGoods.marketing_list.size() > 0) {
                 mAdapter.setDataSource(storeGoods.marketing_list);
                 // The pager is refreshed after new data so it rebuilds its pages.
                 mBanner.refresh();
             }
             if (storeGoods != null && storeGoods.goods_list != null && storeGoods.goods_list.size() > 0) {
-                mGoodsAdapter.onGetDataComplete(isRefresh, storeGoods.goods_list, mRefreshLayout);
+                mGoodsAdapter.onGetDataComplete(isSuccess, storeGoods.goods_list, mRefreshLayout);
             } else {
                 mRefreshLayout.refreshComplete();
             }

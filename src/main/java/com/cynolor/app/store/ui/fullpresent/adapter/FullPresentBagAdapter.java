@@ -8,6 +8,7 @@ import com.cynolor.app.base.base.adapter.EmptyHolder;
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.bag.AwardsGoodsHolder;
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.bag.FullPresentBagHeadHolder;
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.bag.FullPresentBagHolder;
+import com.cynolor.app.store.ui.fullpresent.bean.IFullPresentType;
 import com.cynolor.app.store.ui.tabToday.ViewHodler.BxDecorationVH;
 
 /**
@@ -19,11 +20,11 @@ public class FullPresentBagAdapter extends BaseNewMultiAdapter {
     @Override
     public BaseNewViewHolder onCreateMultiViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1100:
+            case IFullPresentType.IAdapterType.TYPE_BAG_HEAD:
                 return new FullPresentBagHeadHolder(parent);
-            case 1101:
+            case IFullPresentType.IAdapterType.TYPE_BAG_GOODS:
                 return new FullPresentBagHolder(parent);
-            case 1102:
+            case IFullPresentType.IAdapterType.TYPE_AWARDS_GOODS:
                 return new AwardsGoodsHolder(parent);
             // -9999 gives the shared decoration holder, the same code the other full-present
             // adapters use.

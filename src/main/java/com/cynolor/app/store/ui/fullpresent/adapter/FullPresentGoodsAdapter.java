@@ -10,6 +10,7 @@ import com.cynolor.app.store.ui.fullpresent.adapter.holder.bag.FullPresentBagHol
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.present.FullPresentGoodsHolder;
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.present.FullPresentGoodsTitleHolder;
 import com.cynolor.app.store.ui.fullpresent.bean.BaseFullPresentGoods;
+import com.cynolor.app.store.ui.fullpresent.bean.IFullPresentType;
 import com.cynolor.app.store.ui.tabToday.ViewHodler.BxDecorationVH;
 
 /**
@@ -27,13 +28,13 @@ public class FullPresentGoodsAdapter extends BaseNewMultiAdapter {
     @Override
     public BaseNewViewHolder onCreateMultiViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1100:
+            case IFullPresentType.IAdapterType.TYPE_BAG_HEAD:
                 return new FullPresentBagHeadHolder(parent);
-            case 1101:
+            case IFullPresentType.IAdapterType.TYPE_BAG_GOODS:
                 return new FullPresentBagHolder(parent);
-            case 1201:
+            case IFullPresentType.IAdapterType.TYPE_GOODS_TITLE:
                 return new FullPresentGoodsTitleHolder(parent);
-            case 1200:
+            case IFullPresentType.IAdapterType.TYPE_FULL_PRESENT_GOODS:
                 return new FullPresentGoodsHolder(parent);
             case -9999:
                 return new BxDecorationVH(parent);

@@ -8,6 +8,7 @@ import com.cynolor.app.base.base.adapter.EmptyHolder;
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.FullPresentSubjectGoodsHolder;
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.FullPresentSubjectHeadHolder;
 import com.cynolor.app.store.ui.fullpresent.adapter.holder.FullPresentSubjectTimeHolder;
+import com.cynolor.app.store.ui.fullpresent.bean.IFullPresentType;
 import com.cynolor.app.store.ui.tabToday.ViewHodler.BxDecorationVH;
 
 /**
@@ -24,11 +25,11 @@ public class FullPresentSubjectAdapter extends BaseNewMultiAdapter {
     @Override
     public BaseNewViewHolder onCreateMultiViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1000:
+            case IFullPresentType.IAdapterType.TYPE_SUBJECT_HEAD:
                 return new FullPresentSubjectHeadHolder(parent);
-            case 1001:
+            case IFullPresentType.IAdapterType.TYPE_SUBJECT_TIME:
                 return new FullPresentSubjectTimeHolder(parent);
-            case 1003:
+            case IFullPresentType.IAdapterType.TYPE_SUBJECT_GOODS:
                 return new FullPresentSubjectGoodsHolder(parent);
             case -9999:
                 return new BxDecorationVH(parent);

@@ -26,7 +26,7 @@ import java.util.List;
 public interface IFullPresentSubjectContract {
 
     /**
-     * Unlike the other contracts, getData is keyed by an int type and page instead of an
+     * Unlike the other contracts, getData is keyed by an int page and rows instead of an
      * association id.
      */
     interface Model extends IModel {
@@ -34,7 +34,7 @@ public interface IFullPresentSubjectContract {
         /**
          * 获取数据
          */
-        Observable<BaseHttpResult<FullGiftBean>> getData(int type, int page);
+        Observable<BaseHttpResult<FullGiftBean>> getData(int page, int rows);
 
         /**
          * 添加购物袋
@@ -85,9 +85,9 @@ public interface IFullPresentSubjectContract {
         /**
          * 添加购物车状况
          *
-         * @param is true 成功
+         * @param success true 成功
          */
-        void addShoppingCart(boolean is);
+        void addShoppingCart(boolean success);
 
         /**
          * 显示sku选择
@@ -102,7 +102,7 @@ public interface IFullPresentSubjectContract {
     }
 
     /**
-     * getData takes (isResh, page, ruleType) while Model.getData takes (type, page), so keep the
+     * getData takes (isRefresh, page, rows) while Model.getData takes (page, rows), so keep the
      * argument order straight when forwarding. The two addFullPresentBag overloads split the
      * cases: one takes a single Sku, the other takes a combo with its goods separated into valid
      * and invalid lists.
@@ -112,12 +112,12 @@ public interface IFullPresentSubjectContract {
         /**
          * 获取数据
          */
-        void getData(boolean isResh, int page, int ruleType);
+        void getData(boolean isRefresh, int page, int rows);
 
         /**
          * 加入购物车
          */
-        void addFullPresentBag(FullPresentSubjectGoods item, Sku sku, int type);
+        void addFullPresentBag(FullPresentSubjectGoods item, Sku sku, int num);
 
         /**
          * 加入购物车
@@ -125,9 +125,9 @@ public interface IFullPresentSubjectContract {
          * @param item
          * @param validGoodsInfolist   有效商品
          * @param inValidGoodsInfoList 失效商品
-         * @param type
+         * @param num
          */
-        void addFullPresentBag(FullPresentSubjectGoods item, List<Goods> validGoodsInfolist, List<Goods> inValidGoodsInfoList, int type);
+        void addFullPresentBag(FullPresentSubjectGoods item, List<Goods> validGoodsInfolist, List<Goods> inValidGoodsInfoList, int num);
 
         /**
          * 获取详情
@@ -147,9 +147,9 @@ public interface IFullPresentSubjectContract {
         /**
          * 开始倒计时
          *
-         * @param fullGiftBean
+         * @param countDown
          */
-        void startCountDown(FullPresentSubjectTime fullGiftBean);
+        void startCountDown(FullPresentSubjectTime countDown);
     }
 
 }

@@ -22,15 +22,15 @@ import java.util.List;
 public interface IPresentGoodsContract {
 
     /**
-     * Unlike IFullPresentGoodsContract, loading here also sends threshold and thresholdNum along
-     * with the association id.
+     * Unlike IFullPresentGoodsContract, loading here also sends goodsPackageId and goodsPackageType
+     * along with the association id.
      */
     interface Model extends IModel {
 
         /**
          * 获取数据
          */
-        Observable<BaseHttpResult<FullPresentBean>> getData(String associationId, String threshold, int thresholdNum);
+        Observable<BaseHttpResult<FullPresentBean>> getData(String associationId, String goodsPackageId, int goodsPackageType);
     }
 
     /**
@@ -101,7 +101,7 @@ public interface IPresentGoodsContract {
          * Same shape as select in IFullPresentGoodsContract, taking a position, an item and a
          * boolean.
          */
-        void select(int position, FullPresentGoods item, boolean b);
+        void select(int position, FullPresentGoods item, boolean isSelect);
 
         void calculation(List<FullPresentGoods> goodsList);
 

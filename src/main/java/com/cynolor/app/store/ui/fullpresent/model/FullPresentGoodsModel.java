@@ -17,8 +17,8 @@ import io.reactivex.Observable;
 public class FullPresentGoodsModel extends BaseModel implements IFullPresentGoodsContract.Model {
 
     @Override
-    public Observable<BaseHttpResult<FullPresentBean>> getData(String activity_id) {
-        return RetrofitUtils.getStoreService().getFullPresentGoods(activity_id);
+    public Observable<BaseHttpResult<FullPresentBean>> getData(String associationId) {
+        return RetrofitUtils.getStoreService().getFullPresentGoods(associationId);
     }
 
     @Override

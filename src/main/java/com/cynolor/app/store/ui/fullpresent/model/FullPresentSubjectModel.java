@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public class FullPresentSubjectModel extends BaseModel implements IFullPresentSubjectContract.Model {
 
     @Override
-    public Observable<BaseHttpResult<FullGiftBean>> getData(int type, int actvlty_id) {
+    public Observable<BaseHttpResult<FullGiftBean>> getData(int page, int rows) {
         return RetrofitUtils.getStoreService().getFullPresentSubject();
     }
 

@@ -11,9 +11,9 @@ import io.reactivex.Observable;
 public class PresentGoodsModel extends BaseModel implements IPresentGoodsContract.Model {
 
     @Override
-    public Observable<BaseHttpResult<FullPresentBean>> getData(String shareUid, String goodsId, int activityType) {
-        // This calls the three-argument overload of getFullPresentGoods. It is keyed by sharer,
-        // goods and activity type rather than by an activity id.
-        return RetrofitUtils.getStoreService().getFullPresentGoods(shareUid,goodsId,activityType);
+    public Observable<BaseHttpResult<FullPresentBean>> getData(String associationId, String goodsPackageId, int goodsPackageType) {
+        // This calls the three-argument overload of getFullPresentGoods. It is keyed by association,
+        // goods package and package type rather than by an activity id.
+        return RetrofitUtils.getStoreService().getFullPresentGoods(associationId,goodsPackageId,goodsPackageType);
     }
 }

@@ -105,7 +105,7 @@ public class FullPresentGoodsPresenter extends BasePresenter<IFullPresentGoodsCo
             }
 
             @Override
-            public void onFailure(String msg, boolean showError) {
+            public void onFailure(String msg, boolean isNetError) {
                 getView().onListError(msg);
             }
         });
@@ -184,8 +184,8 @@ public class FullPresentGoodsPresenter extends BasePresenter<IFullPresentGoodsCo
             }
 
             @Override
-            public void onFailure(String msg, boolean showError) {
-                getView().showError(msg, showError);
+            public void onFailure(String msg, boolean isNetError) {
+                getView().showError(msg, isNetError);
             }
         });
     }

@@ -237,15 +237,15 @@ public class PresentGoodsPresenter extends BasePresenter<IPresentGoodsContract.M
             }
         }).compose(RxSchedulers.applyDestroySchedulers(getLifecycleProvider())).subscribe(new Consumer<Temporary>() {
             @Override
-            public void accept(Temporary fullPresentBagHeadBean) throws Exception {
-                if (fullPresentBagHeadBean == null) {
+            public void accept(Temporary temporary) throws Exception {
+                if (temporary == null) {
                     return;
                 }
 
-                if (fullPresentBagHeadBean.rule != null) {
+                if (temporary.rule != null) {
                     // When no rule is produced, ablePresentNum keeps its previous value.
-                    ablePresentNum = fullPresentBagHeadBean.rule.getAblePresentNum();
-                    getView().setLayoutHead(new FullPresentBagHead(fullPresentBagHeadBean.rule.getText()));
+                    ablePresentNum = temporary.rule.getAblePresentNum();
+                    getView().setLayoutHead(new FullPresentBagHead(temporary.rule.getText()));
 
                 }
                 getView().getAdapter().setAblePresentNum(ablePresentNum);

@@ -247,14 +247,14 @@ public class FullPresentBagActivity extends BaseListActivity<FullPresentBagPrese
     }
 
     @Override
-    protected void onListLoadPage(boolean isRefresh, int page, int pageNum) {
-        // page and pageNum are ignored; the whole bag is fetched in one request.
+    protected void onListLoadPage(boolean isRefresh, int page, int pageSize) {
+        // page and pageSize are ignored; the whole bag is fetched in one request.
         mPresenter.getData(associationId);
     }
 
     @Override
-    public void setListData(boolean isRefresh, List data, boolean isEnd) {
-        super.setListData(isRefresh, data, isEnd);
+    public void setListData(boolean isRefresh, List data, boolean hasMore) {
+        super.setListData(isRefresh, data, hasMore);
         // Only refresh results change the head and bottom bars; load-more results leave them as
         // they are.
         if (isRefresh && !CollectionUtil.isEmptyOrNull(data)) {
@@ -323,9 +323,9 @@ public class FullPresentBagActivity extends BaseListActivity<FullPresentBagPrese
     }
 
     @Override
-    public void setPay(int pay) {
+    public void setPay(int count) {
         // Pay is clickable only for a positive count.
-        tv_pay.setEnabled(pay > 0);
+        tv_pay.setEnabled(count > 0);
     }
 
     @Override

@@ -323,11 +323,11 @@ public class FullPresentSubjectActivity extends BaseListActivity<FullPresentSubj
     }
 
     @Override
-    public void showComobDialog(GoodsDetails stuffList, FullPresentSubjectGoods fullPresentSubjectGoods) {
-        if (stuffList == null) {
+    public void showComobDialog(GoodsDetails goodsDetails, FullPresentSubjectGoods fullPresentSubjectGoods) {
+        if (goodsDetails == null) {
             return;
         }
-        PackageBootomDialog packageBootomDialog = new PackageBootomDialog(context, stuffList, 1);
+        PackageBootomDialog packageBootomDialog = new PackageBootomDialog(context, goodsDetails, 1);
         packageBootomDialog.setAddCarName("确定");
         packageBootomDialog.setOnPackageClickListener(new OnPackageClickListener() {
             @Override

@@ -23,30 +23,30 @@ public interface IFreightCalculatorContract {
         //商品详情返回
         void getGoodsDetails(GoodsDetails result, boolean isSuccess);
 
-        void getAddressList(boolean isSuccess, List<Address> result, int pageTotal, boolean isRefresh);
+        void getAddressList(boolean isSuccess, List<Address> result, int templateId, boolean isRefresh);
     }
 
     interface Model extends IModel {
         /**
-         * Takes a count that the presenter's getFreightCalcu does not receive, so the presenter
+         * Takes a userId that the presenter's getFreightCalcu does not receive, so the presenter
          * supplies it itself.
          */
-        Observable<BaseHttpResult<FreightCalculatorMap>> getFreightCalcu(String goodsId, String skuNo, String cityCode, String count);
+        Observable<BaseHttpResult<FreightCalculatorMap>> getFreightCalcu(String deliveryArea, String deliveryAreaCode, String shoppingList, String userId);
 
-        Observable<BaseHttpResult<GoodsDetails>> getGoodsDetailsBoxFreight(String goodsId, String mineQrCode);
+        Observable<BaseHttpResult<GoodsDetails>> getGoodsDetailsBoxFreight(String bonusGiftId, String deliveryArea);
 
         Observable<BaseHttpResult<List<Address>>> getAddressList(int pageNum, int pageSize);
     }
 
     interface Presenter extends IPresenter<View> {
-        void getFreightCalcu(String goodsId, String skuNo, String cityCode);
+        void getFreightCalcu(String deliveryArea, String deliveryAreaCode, String shoppingList);
 
-        void getGoodsDetailsBoxFreight(String goodsId, String mineQrCode);
+        void getGoodsDetailsBoxFreight(String bonusGiftId, String deliveryArea);
 
         /**
-         * The presenter also gets pageTotal, and the view's getAddressList callback receives
-         * pageTotal and isRefresh.
+         * The presenter also gets templateId, and the view's getAddressList callback receives
+         * templateId and isRefresh.
          */
-        void getAddressList(int pageNum, int pageSize, int pageTotal);
+        void getAddressList(int pageNum, int pageSize, int templateId);
     }
 }

@@ -24,7 +24,7 @@ public interface IFullCutGoodsContract {
         /**
          * Returns an untyped BaseHttpResult, so the caller must cast the data itself.
          */
-        Observable<BaseHttpResult> getList(String sort, String order, String attributeJson, String brand, int pageNum, int pageSize);
+        Observable<BaseHttpResult> getList(String categoryId, String fullCutId, String orderBy, String orderStatus, int pageNum, int pageSize);
 
         Observable<BaseHttpResult<GoodsDetails>> getGoodsDetails(GoodsDetailsRequestBody body);
     }
@@ -46,9 +46,9 @@ public interface IFullCutGoodsContract {
         void addShoppingCart(ShoppingCartAddRequestBody body);
 
         /**
-         * isList is only on the presenter side and is not passed to the model.
+         * isRefresh is only on the presenter side and is not passed to the model.
          */
-        void getList(boolean isList, String sort, String order, String attributeJson, String brand, int pageNum, int pageSize);
+        void getList(boolean isRefresh, String categoryId, String fullCutId, String orderBy, String orderStatus, int pageNum, int pageSize);
 
         /**
          * Takes the list item, while the model needs a GoodsDetailsRequestBody, so the presenter

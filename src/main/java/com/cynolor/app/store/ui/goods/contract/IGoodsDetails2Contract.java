@@ -16,11 +16,11 @@ import java.util.List;
 public interface IGoodsDetails2Contract {
     public interface Model extends IModel {
         //        查询宝箱详情宝箱下商品列表
-        Observable<BaseHttpResult<List<GoodsDetails>>> getGoodsDetailBoxList(String incomeId);
+        Observable<BaseHttpResult<List<GoodsDetails>>> getGoodsDetailBoxList(String goodsId);
     }
 
     public interface View extends IView {
-        void error(String status);
+        void error(String msg);
         //商品详情积分信息
         void setBoxIntegralDetail();
     }

@@ -37,26 +37,22 @@ public interface IGoodsDetailsContract {
         void getGoodsDetails(GoodsDetailsRequestBody goodsDetailsRequestBody);
 
         /**
-         * The presenter takes goodTypeTag and pageNum, while the model takes onlyHasImage, size
-         * and page, so the presenter maps between them.
+         * The presenter takes currentType and evaluateFlag, while the model takes goodsType, page
+         * and pageSize, so the presenter maps between them.
          */
-        void getGoodsEvaluateList(int goodTypeTag, String goodsId, int pageNum);
+        void getGoodsEvaluateList(int currentType, String goodsId, int evaluateFlag);
 
-        void getAddressList(int pageNum, int pageSize, int type);
+        void getAddressList(int pageNum, int pageSize, int templateId);
 
         void addShoppingCart(ShoppingCartAddRequestBody shoppingCartAddRequestBody);
 
         void getCartNum();
 
-        void getFreightCalcu(String goodsId, String skuNo, String cityCode);
+        void getFreightCalcu(String deliveryArea, String deliveryAreaCode, String shoppingList);
 
-        /**
-         * mAdapterPosition stays with the presenter; the model's bookmarksAdd takes a platform
-         * value in that place.
-         */
-        void bookmarksAdd(String goodsId, int bookmarks, int type, int mAdapterPosition);
+        void bookmarksAdd(String goodsId, int goodsType, int packType, int fromType);
 
-        void bookmarksRemove(String goodsId, int bookmarks);
+        void bookmarksRemove(String goodsId, int goodsType);
 
         void getCouponList(String goodsId);
 
@@ -70,42 +66,35 @@ public interface IGoodsDetailsContract {
          * params is not sent to the model; showGoodsDetailBoxList gets it back along with the
          * result.
          */
-        void getGoodsDetailBoxList(HashMap params, String incomeId);
+        void getGoodsDetailBoxList(HashMap params, String goodsId);
 
         void getShorturl(String url);
 
-        void getMiniCodeShareUrl(String url, int margin);
+        void getMiniCodeShareUrl(String url, int width);
 
-        void rolePermission(int role, String goodsId, boolean isLoading);
+        void rolePermission(int fromType, String goodsId, boolean isLoading);
 
         void goodsValidate(GoodsDetailsRequestBody goodsDetailsRequestBody);
 
 
-        void signinValidate(String mobile, int accountType, String goodsId, int quality);
+        void signinValidate(String activityId, int fromType, String goodsId, int number);
 
         /**
-         * Takes a mobile number, but the model's vipDayVaildate takes a RequestBody, so the
+         * Takes an activity id, but the model's vipDayVaildate takes a RequestBody, so the
          * presenter builds the body.
          */
-        void vipDayValidate(String mobile);
+        void vipDayValidate(String activityId);
 
-        /**
-         * The model's groupList takes a String depth in place of the area id.
-         */
-        void groupList(String goodsId, String areaId);
+        void groupList(String userId, String groupBuyingId);
 
-        void groupBuyingDetail(String goodsId, String activityId, boolean loading, boolean isLoading);
+        void groupBuyingDetail(String userId, String groupBuyingId, boolean loading, boolean isLoading);
 
         /**
          * The model receives all of these packed into one RequestBody.
          */
-        void getFreightByTemplateId(int transportTemplateId, int length, String skuNo, String skuNo1, String areaId);
+        void getFreightByTemplateId(int transportTemplateId, int length, String province, String city, String areaId);
 
-        /**
-         * The presenter gets addressName and contact, while the model takes province and city
-         * instead, so the two argument lists do not line up.
-         */
-        void submitArea(String addressName, String areaId, String streetId, String detailed, String contactName, String contact);
+        void submitArea(String province, String city, String area, String provinceId, String cityId, String areaId);
 
         void getProductCommentsList(String goodsId, int page, int size);
 
@@ -117,9 +106,9 @@ public interface IGoodsDetailsContract {
          */
         void addFullPresentBag(Goods goods, List<Goods> goods_gifts, List<Goods> activityGiftsDtos, int count);
 
-        void addFullPresentBag(Goods goods, String goods_id, int count);
+        void addFullPresentBag(Goods goods, String skuCode, int count);
 
-        void getCityPartner(int depth, int cityType);
+        void getCityPartner(int page, int pageSize);
     }
 
     interface View extends IView {
@@ -127,7 +116,7 @@ public interface IGoodsDetailsContract {
 
         void showGoodsEvaluateList(boolean isSuccess, GoodsEvaluateListPage result);
 
-        void getAddressList(boolean isSuccess, List<Address> result, int pageTotal, boolean isRefresh);
+        void getAddressList(boolean isSuccess, List<Address> result, int templateId, boolean isRefresh);
 
         void addShoppingCart(boolean isSuccess, ShoppingCartAddRequestBody result);
 
@@ -154,7 +143,7 @@ public interface IGoodsDetailsContract {
          */
         void rolePermission(boolean isSuccess, Map<String, String> result, boolean isRefresh);
 
-        void goodsValidate(boolean loading);
+        void goodsValidate(boolean isSuccess);
 
 
         void signinValidate(boolean isSuccess, Map<String, Boolean> data);
@@ -182,11 +171,7 @@ public interface IGoodsDetailsContract {
 
         Observable<BaseHttpResult<GoodsDetails>> getGoodsDetails(GoodsDetailsRequestBody goodsDetailsRequestBody);
 
-        /**
-         * Page size comes before page here. IGoodsEvaluateListContract's model uses pageNum before
-         * pageSize, so do not swap them when copying calls.
-         */
-        Observable<BaseHttpResult<GoodsEvaluateListPage>> getGoodsEvaluateList(String goodsId, int onlyHasImage, int size, int page);
+        Observable<BaseHttpResult<GoodsEvaluateListPage>> getGoodsEvaluateList(String goodsId, int goodsType, int page, int pageSize);
 
         Observable<BaseHttpResult<List<Address>>> getAddressList(int pageNum, int pageSize);
 
@@ -194,11 +179,11 @@ public interface IGoodsDetailsContract {
 
         Observable<BaseHttpResult<Integer>> getCartNum();
 
-        Observable<BaseHttpResult<FreightCalculatorMap>> getFreightCalcu(String goodsId, String skuNo, String cityCode, String count);
+        Observable<BaseHttpResult<FreightCalculatorMap>> getFreightCalcu(String deliveryArea, String deliveryAreaCode, String shoppingList, String userId);
 
-        Observable<BaseHttpResult<Object>> bookmarksAdd(String goodsId, int bookmarks, int type, int platform);
+        Observable<BaseHttpResult<Object>> bookmarksAdd(String goodsId, int goodsType, int packType, int fromType);
 
-        Observable<BaseHttpResult<Object>> bookmarksRemove(String goodsId, int bookmarks);
+        Observable<BaseHttpResult<Object>> bookmarksRemove(String goodsId, int goodsType);
 
         Observable<BaseHttpResult<List<CouponItem>>> getCouponList(String goodsId);
 
@@ -207,37 +192,37 @@ public interface IGoodsDetailsContract {
          */
         Observable<BaseHttpResult> couponAdd(String id);
 
-        Observable<BaseHttpResult<List<GoodsDetails>>> getGoodsDetailBoxList(String incomeId);
+        Observable<BaseHttpResult<List<GoodsDetails>>> getGoodsDetailBoxList(String goodsId);
 
         Observable<BaseHttpResult<String>> getShorturl(String url);
 
-        Observable<BaseHttpResult<Map<String, Object>>> getMiniCodeUrl(String url, int margin);
+        Observable<BaseHttpResult<Map<String, Object>>> getMiniCodeUrl(String url, int width);
 
-        Observable<BaseHttpResult<Object>> rolePermission(int role, String goodsId);
+        Observable<BaseHttpResult<Object>> rolePermission(int fromType, String goodsId);
 
         Observable<BaseHttpResult<Object>> goodsValidate(GoodsDetailsRequestBody goodsDetailsRequestBody);
 
 
-        Observable<BaseHttpResult<Object>> signinValidate(String mobile, int accountType, String goodsId, int quality);
+        Observable<BaseHttpResult<Object>> signinValidate(String activityId, int fromType, String goodsId, int number);
 
         Observable<BaseHttpResult<VailDate>> vipDayVaildate(RequestBody body);
 
-        Observable<BaseHttpResult<List<GroupBuying>>> groupList(String goodsId, String depth);
+        Observable<BaseHttpResult<List<GroupBuying>>> groupList(String userId, String groupBuyingId);
 
-        Observable<BaseHttpResult<GroupBuying>> groupBuyingDetail(String activityId, String id);
+        Observable<BaseHttpResult<GroupBuying>> groupBuyingDetail(String userId, String groupBuyingId);
 
         Observable<BaseHttpResult<FreightCalculate>> getFreightByTemplateId(RequestBody requestBody);
 
         /**
          * Returns an untyped BaseHttpResult; only the request's outcome is typed.
          */
-        Observable<BaseHttpResult> submitArea(String areaId, String streetId, String detailed, String contactName, String province, String city);
+        Observable<BaseHttpResult> submitArea(String province, String city, String area, String provinceId, String cityId, String areaId);
 
         Observable<BaseHttpResult<ProductCommentsListPage>> getProductCommentsList(String goodsId, int page, int size);
 
         Observable<BaseHttpResult<Address>> getGiftAddress();
 
-        Observable<BaseHttpResult<CityPartner>> getCityPartner(int depth, int cityType);
+        Observable<BaseHttpResult<CityPartner>> getCityPartner(int page, int pageSize);
 
         Observable<BaseHttpResult<Boolean>> addFullPresentBag(AddFullPresentBagBody addFullPresentBagBody);
     }

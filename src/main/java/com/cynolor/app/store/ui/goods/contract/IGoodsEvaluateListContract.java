@@ -21,10 +21,6 @@ public interface IGoodsEvaluateListContract {
     }
 
     interface Model extends IModel {
-        /**
-         * Arguments go pageNum, then pageSize, unlike IGoodsDetailsContract's
-         * getGoodsEvaluateList, which takes size before page.
-         */
         Observable<BaseHttpResult<GoodsEvaluateListPage>> getGoodsEvaluateList(String goodsId, int filterType, int pageNum, int pageSize);
 
         Observable<BaseHttpResult<ProductCommentsListPage>> getProductCommentsList(String goodsId, int pageNum, int pageSize);

@@ -20,14 +20,14 @@ public interface IPackageContract {
 
     interface View extends IView {
 
-        void getGoodsPack(boolean success, Pack gift);
+        void getGoodsPack(boolean success, Pack pack);
 
         void addShoppingCart(boolean success, ShoppingCartAddRequestBody mBody);
     }
 
     interface Presenter extends IPresenter<View> {
 
-        void getGoodsPack(String goods_pack_id);
+        void getGoodsPack(String goodsId);
 
         void addShoppingCart(ShoppingCartAddRequestBody mBody);
 

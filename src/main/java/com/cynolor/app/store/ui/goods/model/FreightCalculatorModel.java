@@ -26,12 +26,12 @@ public class FreightCalculatorModel extends BaseModel implements IFreightCalcula
     }
 
     @Override
-    public Observable<BaseHttpResult<FreightCalculatorMap>> getFreightCalcu(String boxId, String provinceId, String cityId, String areaId) {
-        return RetrofitUtils.getStoreService().getFreightCalcu(boxId, provinceId, cityId, areaId);
+    public Observable<BaseHttpResult<FreightCalculatorMap>> getFreightCalcu(String deliveryArea, String deliveryAreaCode, String shoppingList, String userId) {
+        return RetrofitUtils.getStoreService().getFreightCalcu(deliveryArea, deliveryAreaCode, shoppingList, userId);
     }
 
     @Override
-    public Observable<BaseHttpResult<GoodsDetails>> getGoodsDetailsBoxFreight(String goodsId, String activityId) {
-        return RetrofitUtils.getStoreService().getGoodsDetailsBoxFreight(goodsId, activityId);
+    public Observable<BaseHttpResult<GoodsDetails>> getGoodsDetailsBoxFreight(String bonusGiftId, String deliveryArea) {
+        return RetrofitUtils.getStoreService().getGoodsDetailsBoxFreight(bonusGiftId, deliveryArea);
     }
 }

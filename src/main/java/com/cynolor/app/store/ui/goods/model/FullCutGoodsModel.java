@@ -19,13 +19,13 @@ import io.reactivex.Observable;
 public class FullCutGoodsModel extends BaseModel implements IFullCutGoodsContract.Model {
 
     @Override
-    public Observable<BaseHttpResult> getList(String bonus_type,
-                                              String s_referrer,
-                                              String category_path,
+    public Observable<BaseHttpResult> getList(String category_id,
+                                              String full_cut_id,
                                               String order_by,
+                                              String order_status,
                                               int page_index,//页码
                                               int page_size) {
-        return RetrofitUtils.getStoreService().getFullReduced(bonus_type, s_referrer, category_path, order_by, page_index, page_size);
+        return RetrofitUtils.getStoreService().getFullReduced(category_id, full_cut_id, order_by, order_status, page_index, page_size);
     }
 
     @Override

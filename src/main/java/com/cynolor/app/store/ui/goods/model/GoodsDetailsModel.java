@@ -76,8 +76,8 @@ public class GoodsDetailsModel extends BaseModel implements IGoodsDetailsContrac
     }
 
     @Override
-    public Observable<BaseHttpResult<Object>> bookmarksAdd(String goodsId, int goodsTye, int fromType, int packType) {
-        return RetrofitUtils.getStoreService().bookmarksAdd(goodsId, goodsTye, fromType, packType);
+    public Observable<BaseHttpResult<Object>> bookmarksAdd(String goodsId, int goodsTye, int packType, int fromType) {
+        return RetrofitUtils.getStoreService().bookmarksAdd(goodsId, goodsTye, packType, fromType);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class GoodsDetailsModel extends BaseModel implements IGoodsDetailsContrac
     }
 
     @Override
-    public Observable<BaseHttpResult> submitArea(String localTel, String centralPhone, String decimalProvince, String districtCity, String realName, String phone) {
-        return RetrofitUtils.getStoreService().submitPartnerArea(localTel, centralPhone, decimalProvince, districtCity, realName, phone);
+    public Observable<BaseHttpResult> submitArea(String province, String city, String area, String provinceId, String cityId, String areaId) {
+        return RetrofitUtils.getStoreService().submitPartnerArea(province, city, area, provinceId, cityId, areaId);
     }
 
     @Override
@@ -119,13 +119,13 @@ public class GoodsDetailsModel extends BaseModel implements IGoodsDetailsContrac
     }
 
     @Override
-    public Observable<BaseHttpResult<Object>> rolePermission(int role_type, String activity_id) {
-        return RetrofitUtils.getStoreService().rolePermission(role_type, activity_id);
+    public Observable<BaseHttpResult<Object>> rolePermission(int from_type, String goods_id) {
+        return RetrofitUtils.getStoreService().rolePermission(from_type, goods_id);
     }
 
     @Override
-    public Observable<BaseHttpResult<Object>> signinValidate(String activity_id, int num, String role_code, int from_type) {
-        return RetrofitUtils.getStoreService().signinValidate(activity_id, num, role_code, from_type);
+    public Observable<BaseHttpResult<Object>> signinValidate(String activity_id, int from_type, String goods_id, int number) {
+        return RetrofitUtils.getStoreService().signinValidate(activity_id, from_type, goods_id, number);
     }
 
     @Override
@@ -134,18 +134,18 @@ public class GoodsDetailsModel extends BaseModel implements IGoodsDetailsContrac
     }
 
     @Override
-    public Observable<BaseHttpResult<String>> getShorturl(String groupId) {
-        return RetrofitUtils.getStoreService().getShorturl(groupId);
+    public Observable<BaseHttpResult<String>> getShorturl(String url) {
+        return RetrofitUtils.getStoreService().getShorturl(url);
     }
 
     @Override
-    public Observable<BaseHttpResult<GroupBuying>> groupBuyingDetail(String goods_id, String order_no) {
-        return RetrofitUtils.getStoreService().groupBuyingDetail(goods_id, order_no);
+    public Observable<BaseHttpResult<GroupBuying>> groupBuyingDetail(String userId, String groupBuyingId) {
+        return RetrofitUtils.getStoreService().groupBuyingDetail(userId, groupBuyingId);
     }
 
     @Override
-    public Observable<BaseHttpResult<List<GroupBuying>>> groupList(String source_order_no, String goods_id) {
-        return RetrofitUtils.getStoreService().groupList(source_order_no, goods_id);
+    public Observable<BaseHttpResult<List<GroupBuying>>> groupList(String userId, String groupBuyingId) {
+        return RetrofitUtils.getStoreService().groupList(userId, groupBuyingId);
     }
 
     /**
@@ -163,7 +163,7 @@ public class GoodsDetailsModel extends BaseModel implements IGoodsDetailsContrac
     }
 
     @Override
-    public Observable<BaseHttpResult<Map<String, Object>>> getMiniCodeUrl(String shareUrl, int type) {
+    public Observable<BaseHttpResult<Map<String, Object>>> getMiniCodeUrl(String shareUrl, int width) {
         // share_code stays empty if the cached user can't be read.
         String share_code = "";
         try {
@@ -176,12 +176,12 @@ public class GoodsDetailsModel extends BaseModel implements IGoodsDetailsContrac
         }
         // Runs outside the try, so the platform marker is added even when share_code was not.
         shareUrl = StringUtil.addPlatformH5(shareUrl);
-        return RetrofitUtils.getStoreService().getMiniCodeUrl(shareUrl, type, IMiniUtils.getSharePath());
+        return RetrofitUtils.getStoreService().getMiniCodeUrl(shareUrl, width, IMiniUtils.getSharePath());
     }
 
     @Override
-    public Observable<BaseHttpResult<FreightCalculatorMap>> getFreightCalcu(String boxId, String provinceId, String cityId, String areaId) {
-        return RetrofitUtils.getStoreService().getFreightCalcu(boxId, provinceId, cityId, areaId);
+    public Observable<BaseHttpResult<FreightCalculatorMap>> getFreightCalcu(String deliveryArea, String deliveryAreaCode, String shoppingList, String userId) {
+        return RetrofitUtils.getStoreService().getFreightCalcu(deliveryArea, deliveryAreaCode, shoppingList, userId);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class FreightCalculatorPresenter extends BasePresenter<IFreightCalculator
     }
 
     @Override
-    public void getFreightCalcu(String delivery_area, String remarks, String goods_id) {
-        getModel().getFreightCalcu(delivery_area, remarks, goods_id, BsnlCacheSDK.getString("tag_cacheuid"))
+    public void getFreightCalcu(String delivery_area, String delivery_area_code, String shopping_list) {
+        getModel().getFreightCalcu(delivery_area, delivery_area_code, shopping_list, BsnlCacheSDK.getString("tag_cacheuid"))
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<FreightCalculatorMap>(getView(), true) {
                     @Override
@@ -51,8 +51,8 @@ public class FreightCalculatorPresenter extends BasePresenter<IFreightCalculator
     }
 
     @Override
-    public void getGoodsDetailsBoxFreight(String goods_details_id, String house_detail_id) {
-        getModel().getGoodsDetailsBoxFreight(goods_details_id, house_detail_id)
+    public void getGoodsDetailsBoxFreight(String bonus_gift_id, String delivery_area) {
+        getModel().getGoodsDetailsBoxFreight(bonus_gift_id, delivery_area)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<GoodsDetails>(getView(), false) {
                     @Override

@@ -27,8 +27,8 @@ public class FullCutGoodsPresenter extends BasePresenter<IFullCutGoodsContract.M
     }
 
     @Override
-    public void getList(final boolean isRefresh, String type, String fromType, String acId, String acType, int page, final int pageSize) {
-        getModel().getList(type, fromType, acId, acType, page, pageSize)
+    public void getList(final boolean isRefresh, String categoryId, String fullCutId, String orderBy, String orderStatus, int page, final int pageSize) {
+        getModel().getList(categoryId, fullCutId, orderBy, orderStatus, page, pageSize)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Object>(getView(), false) {
                     @Override

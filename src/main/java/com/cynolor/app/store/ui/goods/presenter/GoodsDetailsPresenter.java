@@ -235,8 +235,8 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
      * The view receives the raw response data. A null result produces no callback.
      */
     @Override
-    public void bookmarksAdd(String goodsId, int type, int bookMarkType, int source) {
-        getModel().bookmarksAdd(goodsId, type, bookMarkType, source)
+    public void bookmarksAdd(String goodsId, int type, int packType, int source) {
+        getModel().bookmarksAdd(goodsId, type, packType, source)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Object>(getView(), true) {
                     @Override
@@ -327,8 +327,8 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
      * Submits the six address fields in the order the model expects.
      */
     @Override
-    public void submitArea(String province, String city, String area, String town, String address, String mobile) {
-        getModel().submitArea(province, city, area, town, address, mobile)
+    public void submitArea(String province, String city, String area, String provinceId, String cityId, String areaId) {
+        getModel().submitArea(province, city, area, provinceId, cityId, areaId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), false) {
                     // The view receives the server's success flag, not just the fact that the call
@@ -347,11 +347,11 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
     }
 
     /**
-     * Looks up the city partner for the given province and city ids.
+     * Looks up the city partner for the given page and page size.
      */
     @Override
-    public void getCityPartner(int provinceId, int cityId) {
-        getModel().getCityPartner(provinceId, cityId)
+    public void getCityPartner(int page, int pageSize) {
+        getModel().getCityPartner(page, pageSize)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<CityPartner>(getView(), false) {
                     @Override
@@ -416,8 +416,8 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
      * The data is cast to Map<String, Boolean>. A null result makes no view call.
      */
     @Override
-    public void signinValidate(String goodsId, int type, String sku_code, int buyNum) {
-        getModel().signinValidate(goodsId, type, sku_code, buyNum)
+    public void signinValidate(String activityId, int fromType, String goodsId, int number) {
+        getModel().signinValidate(activityId, fromType, goodsId, number)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Object>(getView(), true) {
                     @Override
@@ -462,8 +462,8 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
      * Failure reports false with no error message.
      */
     @Override
-    public void getShorturl(String shorturl) {
-        getModel().getShorturl(shorturl)
+    public void getShorturl(String url) {
+        getModel().getShorturl(url)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<String>(getView(), true) {
                     @Override
@@ -486,8 +486,8 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
      * load.
      */
     @Override
-    public void groupBuyingDetail(String groupBuyingId, String goodsId, boolean showDialog, final boolean justRefreshData) {
-        getModel().groupBuyingDetail(groupBuyingId, goodsId)
+    public void groupBuyingDetail(String userId, String groupBuyingId, boolean showDialog, final boolean justRefreshData) {
+        getModel().groupBuyingDetail(userId, groupBuyingId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<GroupBuying>(getView(), false) {
                     @Override
@@ -505,12 +505,12 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
     }
 
     /**
-     * Lists group-buying entries for a goods id and an activity id. Failure shows no error
+     * Lists group-buying entries for a user id and a group buying id. Failure shows no error
      * message.
      */
     @Override
-    public void groupList(String goodsId, String activityId) {
-        getModel().groupList(goodsId, activityId)
+    public void groupList(String userId, String groupBuyingId) {
+        getModel().groupList(userId, groupBuyingId)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<List<GroupBuying>>(getView(), false) {
                     @Override
@@ -601,8 +601,8 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
      * message.
      */
     @Override
-    public void getMiniCodeShareUrl(String goodsId, int type) {
-        getModel().getMiniCodeUrl(goodsId, type)
+    public void getMiniCodeShareUrl(String url, int width) {
+        getModel().getMiniCodeUrl(url, width)
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<Map<String, Object>>(getView(), true) {
                     @Override
@@ -621,8 +621,8 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
      * The user id comes from the cache under "tag_cacheuid", not from a parameter.
      */
     @Override
-    public void getFreightCalcu(final String recAreaCd, String classification, String skuCode) {
-        getModel().getFreightCalcu(recAreaCd, classification, skuCode, BsnlCacheSDK.getString("tag_cacheuid"))
+    public void getFreightCalcu(final String deliveryArea, String deliveryAreaCode, String shoppingList) {
+        getModel().getFreightCalcu(deliveryArea, deliveryAreaCode, shoppingList, BsnlCacheSDK.getString("tag_cacheuid"))
                 .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<FreightCalculatorMap>(getView(), true) {
                     @Override
@@ -631,7 +631,7 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
                             // The response is stamped with the area code it was requested for.
                             // That lets the view match the freight to an area when several
                             // requests overlap.
-                            result.getData().setArea(recAreaCd);
+                            result.getData().setArea(deliveryArea);
                             getView().getFreightCalcu(true, result.getData());
                         }
                     }
@@ -644,13 +644,13 @@ public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsContract.M
     }
 
     /**
-     * goodsId is sent under the key "vipdayId". RequestBodyUtils turns the map into the request
+     * activityId is sent under the key "vipdayId". RequestBodyUtils turns the map into the request
      * body.
      */
     @Override
-    public void vipDayValidate(String goodsId) {
+    public void vipDayValidate(String activityId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("vipdayId", goodsId);
+        params.put("vipdayId", activityId);
         RequestBody body = RequestBodyUtils.change(params);
 
         getModel().vipDayVaildate(body)

@@ -21,9 +21,9 @@ public class GoodsEvaluateListPresenter extends BasePresenter<IGoodsEvaluateList
     }
 
     @Override
-    public void getGoodsEvaluateList(String productId,int pageIndex, int pageSize,int level) {
+    public void getGoodsEvaluateList(String productId,int goodsType, int pageNum,int pageSize) {
 
-            getModel().getGoodsEvaluateList(productId,pageIndex,pageSize,level)
+            getModel().getGoodsEvaluateList(productId,goodsType,pageNum,pageSize)
                     .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
                     .subscribe(new MyBaseObserver<GoodsEvaluateListPage>(getView(),false) {
                         @Override

@@ -181,12 +181,12 @@ public class FreightCalculatorActivity extends BaseMVPActivity<FreightCalculator
     }
 
     @Override
-    public void onDialogLoadMore(int page, int size, int index) {
-        mPresenter.getAddressList(page, size, index);
+    public void onDialogLoadMore(int page, int size, int templateId) {
+        mPresenter.getAddressList(page, size, templateId);
     }
 
     @Override
-    public void getAddressList(boolean isSuccess, List<Address> list, int page, boolean refresh) {
+    public void getAddressList(boolean isSuccess, List<Address> list, int templateId, boolean refresh) {
         if (null != addressListDialog) {
             if (null == addressListDialog) {
                 showAddressListDialog(false);

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
@@ -190,7 +191,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
             mFromType = intent.getIntExtra("BSNL_from_type", 1);
             mPackType = intent.getIntExtra("BSNL_pack_type", 2);
             mSalesTime = intent.getLongExtra("BSNL_sales_time", 0);
-            if (mFromType == 8) {
+            if (mFromType == IType.FromType.TYPE_REGION_USER) {
                 mTvBuy.setVisibility(View.GONE);
             }
             fromPage = intent.getStringExtra("BSNL_from_page");
@@ -281,7 +282,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
                 // The start button toggles playback. On media_type 1 pages it is pressed only from
                 // state 5, and on other pages only from state 2, so players in other states are
                 // left alone.
-                if (mGoodsDetails.goods.banner_list.get(position).media_type == 1) {
+                if (mGoodsDetails.goods.banner_list.get(position).media_type == IType.BannerType.VIDEO) {
                     mTvDown.setVisibility(View.GONE);
                     if (mPagerAdapter.getDetailPlayer() != null
                             && mPagerAdapter.getDetailPlayer().getCurrentState() == 5) {
@@ -393,7 +394,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
         mVpBrowse.setOffscreenPageLimit(mPagerAdapter.getCount() - 1);
         // Mirrors onPageSelected: the download button shows when the first banner is media_type 2.
         if (!CollectionUtil.isEmptyOrNull(bean.goods.banner_list) && bean.goods.banner_list.size() > 0
-                && bean.goods.banner_list.get(0).media_type == 2) {
+                && bean.goods.banner_list.get(0).media_type == IType.BannerType.IMAGE) {
             mTvDown.setVisibility(View.VISIBLE);
         }
 
@@ -447,13 +448,13 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
             } else {
                 mTvAddCart.setText(getString(R.string.start_buying, TimeUtils.timestamp2MDHM(mSalesTime * 1000)));
             }
-        } else if (mGoodsDetails.goods.from_type == 8 || mGoodsDetails.goods.from_type == 7) {
+        } else if (mGoodsDetails.goods.from_type == IType.FromType.TYPE_REGION_USER || mGoodsDetails.goods.from_type == IType.FromType.TYPE_LAN_MI) {
             //VIP專享商品
             PersonInfo personInfo = getPersonInfo();
             // from_type 8 needs level 2 or higher and from_type 7 needs level 1 or higher. At or
             // above the level, add-cart is disabled and shows the level text. Below it, type 8
             // gets a plain add-cart and type 7 falls back to the status switch.
-            if (mGoodsDetails.goods.from_type == 8) {
+            if (mGoodsDetails.goods.from_type == IType.FromType.TYPE_REGION_USER) {
                 //vip
                 if (LoginSDK.getLevel() >= 2) {
                     //等级满足
@@ -490,7 +491,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
                     setGoodsNormalStatus();
                 }
             }
-        } else if (mGoodsDetails.goods.from_type == 4) {
+        } else if (mGoodsDetails.goods.from_type == IType.FromType.TYPE_PRESELL) {
             //预售商品
             mTvShoppingCart.setVisibility(View.GONE);
             mTvBuy.setVisibility(View.GONE);
@@ -503,7 +504,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
 
         // The totals panel is shown only for from type 11 with a bonus gift id and a non-empty
         // gift list. Other from types show cl_bottom instead.
-        if (mFromType == 11) {//红包礼盒专用
+        if (mFromType == IType.FromType.TYPE_BOX) {//红包礼盒专用
             if (!TextUtils.isEmpty(mBonusGiftId) && !CollectionUtil.isEmptyOrNull(bean.gifts)) {
                 mLayoutTotal.setVisibility(View.VISIBLE);
                 tatoaGiftBox(bean.gifts);
@@ -641,7 +642,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
     }
 
     @Override
-    public void onBannerPosition(int position, boolean first) {
+    public void onBannerPosition(int position, boolean isVideo) {
         mCurrentPosition = position;
         AnimUtils.setShowAnimation(mParent);
         setAlpha0();
@@ -649,7 +650,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
         mTvSelect.setText((position + 1) + "/");
         mTvTotalPage.setText("" + mPagerAdapter.getCount());
         runOnUiThread(() -> {
-            if (first) {
+            if (isVideo) {
                 try {
                     mPagerAdapter.getDetailPlayer().getStartButton().performClick();
                 } catch (Exception e) {

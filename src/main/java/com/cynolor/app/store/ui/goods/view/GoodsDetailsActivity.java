@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
@@ -244,7 +245,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         mEndTime = intent.getLongExtra("BSNL_end_time", 0);
 
         // mLayoutBuy must already be bound when this runs.
-        if (mFromType == 8) {
+        if (mFromType == IType.FromType.TYPE_REGION_USER) {
             mLayoutBuy.setVisibility(View.GONE);
         }
 
@@ -292,7 +293,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
                 mTvTotalPage.setText(mPagerAdapter.getCount() + "");
                 // The page position indexes mGoodsDetails.goods.banner_list directly, so the
                 // adapter must be fed that same list, as setGoodsDetails does.
-                if (mGoodsDetails.goods.banner_list.get(position).media_type == 1) {//视频
+                if (mGoodsDetails.goods.banner_list.get(position).media_type == IType.BannerType.VIDEO) {//视频
                     if (mTvDown != null)
                         mTvDown.setVisibility(View.GONE);
                     // 暂停状态时继续播放
@@ -456,7 +457,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         mVpBrowse.setOffscreenPageLimit(mPagerAdapter.getCount() - 1);
         if (!CollectionUtil.isEmptyOrNull(goodsDetails.goods.banner_list))
             if (goodsDetails.goods.banner_list.size() > 0)
-                if (goodsDetails.goods.banner_list.get(0).media_type == 2) {
+                if (goodsDetails.goods.banner_list.get(0).media_type == IType.BannerType.IMAGE) {
                     mTvDown.setVisibility(View.VISIBLE);
                 }
         // A sales time of 0 means none came with the intent, so the server value is used. Intent
@@ -523,9 +524,9 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         } else { //已开售
             // For from_type 8 and 7, buying is blocked above a user level. When personInfo is null
             // the level name is left blank.
-            if (goodsDetails.goods.from_type == 8 || goodsDetails.goods.from_type == 7) {  //根据当前用户等级，隐藏相应按钮
+            if (goodsDetails.goods.from_type == IType.FromType.TYPE_REGION_USER || goodsDetails.goods.from_type == IType.FromType.TYPE_LAN_MI) {  //根据当前用户等级，隐藏相应按钮
                 PersonInfo personInfo = getPersonInfo();
-                if (goodsDetails.goods.from_type == 8) {
+                if (goodsDetails.goods.from_type == IType.FromType.TYPE_REGION_USER) {
                     if (LoginSDK.getLevel() >= 2) {
                         ivShare.setVisibility(View.GONE);
                         ivShare.setEnabled(false);
@@ -554,7 +555,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
                 }
 
             } else {
-                if (mGoodsDetails.goods.from_type == 4) {//预售
+                if (mGoodsDetails.goods.from_type == IType.FromType.TYPE_PRESELL) {//预售
                     mShoppingCart.setVisibility(View.GONE);
                     ivShare.setVisibility(View.GONE);
                     mLayoutBuy.setEnabled(true);
@@ -572,7 +573,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         }
         // from_type 9 hides the cart, the left button and collect. Here the bottom bar stays as it
         // was, but setPermission always shows it.
-        if (mFromType == 9) {
+        if (mFromType == IType.FromType.TYPE_PARTNER) {
             mLayoutBtnLeft.setVisibility(View.GONE);
             mGoodsDetailsTopFragment.setGoneCollect();
             mShoppingCart.setVisibility(View.GONE);
@@ -600,27 +601,27 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
     }
 
     private void buttonStatusInit() {
-        if (mFromType == 13 || mFromType == 14 || mFromType == 18 || mFromType == 19 || mFromType == 20 || mFromType == 22 || mFromType == 25) {
+        if (mFromType == IType.FromType.TYPE_NO_BUY || mFromType == IType.FromType.TYPE_NEW_STORE || mFromType == IType.FromType.TYPE_SIGN_IN || mFromType == IType.FromType.TYPE_GIFT || mFromType == IType.FromType.TYPE_WEIZHI || mFromType == IType.FromType.TYPE_399 || mFromType == IType.FromType.TYPE_GROUP_BUY) {
             mShoppingCart.setVisibility(View.GONE);
-            if (mFromType == 18 || mFromType == 19 || mFromType == 13 || mFromType == 20 || mFromType == 22) {
+            if (mFromType == IType.FromType.TYPE_SIGN_IN || mFromType == IType.FromType.TYPE_GIFT || mFromType == IType.FromType.TYPE_NO_BUY || mFromType == IType.FromType.TYPE_WEIZHI || mFromType == IType.FromType.TYPE_399) {
                 if (mGoodsDetails.goods.status == 3) {//可购买
                     mGoodsDetailsTopFragment.setGoneCollect();
-                    if (mFromType == 19) {
+                    if (mFromType == IType.FromType.TYPE_GIFT) {
                         mGoodsDetailsTopFragment.setGoneCollect();
                     }
                 } else {
-                    if (mFromType == 22) {
+                    if (mFromType == IType.FromType.TYPE_399) {
                         mGoodsDetailsTopFragment.setGoneCollect();
                     } else {
                         mGoodsDetailsTopFragment.setGoneCollect();
-                        if ((mFromType != 25)) {
+                        if ((mFromType != IType.FromType.TYPE_GROUP_BUY)) {
                             mLayoutBtnLeft.setVisibility(View.VISIBLE);
                         }
                     }
                 }
             } else {
                 mGoodsDetailsTopFragment.setGoneCollect();
-                if (mFromType != 25) {
+                if (mFromType != IType.FromType.TYPE_GROUP_BUY) {
                     mLayoutBtnLeft.setVisibility(View.VISIBLE);
                 }
             }
@@ -628,7 +629,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         // Values 101 to 300, except 261, hide collect, the left button and the cart. The three
         // share checks run in order, so the net result is: 101–150 leave share as set, 151–250
         // hide it, 251–300 show it.
-        if (mFromType != 261 && (mFromType > 100 && mFromType <= 300)) {
+        if (mFromType != IType.FromType.TYPE_FROM_MARKUP && (mFromType > 100 && mFromType <= 300)) {
             mGoodsDetailsTopFragment.setGoneCollect();
             mLayoutBtnLeft.setVisibility(View.GONE);
             mShoppingCart.setVisibility(View.GONE);
@@ -684,7 +685,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
      * the main button, and its texts stay white on both backgrounds.
      */
     private void changeBuyButton(boolean canBuy, int fromType) {
-        if (fromType == 25) {
+        if (fromType == IType.FromType.TYPE_GROUP_BUY) {
             mLayoutBtnLeft.setBackground(getResources().getDrawable(canBuy ? R.drawable.btn_black : R.drawable.btn_bg_unable));
             mLayoutBtnLeft.setEnabled(canBuy);
             tvBtnLeft.setTextColor(getResources().getColor(R.color.white));
@@ -719,7 +720,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
                         mTvBuy.setText(getString(R.string.start_sale, TimeUtils.timestamp2MDHM(mSalesTime * 1000)));
                     }
                 } else {
-                    if (mFromType == 9) {
+                    if (mFromType == IType.FromType.TYPE_PARTNER) {
                         mTvBuy.setBackground(getResources().getDrawable(R.drawable.btn_colo_blue));
                     } else {
                         mTvBuy.setBackground(getResources().getDrawable(R.drawable.btn_bg_unable));
@@ -739,7 +740,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
                 break;
             case 3:   //售中
                 mLayoutBtnLeft.setVisibility(View.VISIBLE);
-                if (mFromType == 14) {
+                if (mFromType == IType.FromType.TYPE_NEW_STORE) {
                     ivShare.setVisibility(View.GONE);
                     mGoodsDetailsTopFragment.setGoneCollect();
                     mLayoutBtnLeft.setVisibility(View.GONE);
@@ -760,15 +761,15 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
                     mTvBuy.setText(getString(R.string.sold_out));
                     mLayoutBtnLeft.setVisibility(View.GONE);
                 }
-                if (mFromType == 13 || mFromType == 22) {
+                if (mFromType == IType.FromType.TYPE_NO_BUY || mFromType == IType.FromType.TYPE_399) {
                     mTvBuy.setText(getString(R.string.buy_now));
                 } else {
-                    if (mFromType == 9) {
+                    if (mFromType == IType.FromType.TYPE_PARTNER) {
                         if (mLayoutBtnLeft.getVisibility() == View.GONE) {
                             mLayoutBtnLeft.setVisibility(View.VISIBLE);
                         }
                         mTvBuy.setText(getString(R.string.buy_now));
-                    } else if (mFromType == 25) {//拼团
+                    } else if (mFromType == IType.FromType.TYPE_GROUP_BUY) {//拼团
                         if (mLayoutBtnLeft.getVisibility() == View.GONE) {
                             mLayoutBtnLeft.setVisibility(View.VISIBLE);
                         }
@@ -828,7 +829,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         }
         // from_type 33 relabels the left button and the cart entry and hides the cart count. The
         // cart and left-button clicks branch on the same value.
-        if (mGoodsDetails.goods.from_type == 33) {//礼包
+        if (mGoodsDetails.goods.from_type == IType.FromType.TYPE_FULL_PRESENT) {//礼包
             tvBtnLeft.setText(R.string.add_full_present_bag);
             tv_shopping_cart.setText(R.string.full_present_bar);
             layout_cart_num.setVisibility(View.GONE);
@@ -836,14 +837,14 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
     }
 
     @Override
-    public void error(String url) {
+    public void error(String msg) {
         loadService.showCallback(EmptyCallback.class);
     }
 
     boolean isAddInviteCode = false;
 
     @Override
-    public void onBannerPosition(final int position, boolean isMove) {
+    public void onBannerPosition(final int position, boolean isVideo) {
         mCurrentPosition = position;
         AnimUtils.setShowAnimation(mParent);
         setAlpha0();
@@ -854,7 +855,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         // is retried after 300 ms to give it time to be created. Failures in either path are only
         // logged.
         runOnUiThread(() -> {
-            if (isMove) {
+            if (isVideo) {
                 if (mPagerAdapter.getDetailPlayer() == null)
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1037,7 +1038,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         if (isEmpty()) {
             return;
         }
-        if (mGoodsDetails.goods.from_type == 33) {//礼包
+        if (mGoodsDetails.goods.from_type == IType.FromType.TYPE_FULL_PRESENT) {//礼包
             FullPresentBagActivity.start(getContext(), mGoodsDetails.goods.activity_id);
         } else {
             startActivity(ShoppingCartActivity.class);
@@ -1055,12 +1056,12 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         if (isEmpty()) {
             return;
         }
-        if (mGoodsDetails.goods.from_type == 33) {//礼包 加入礼包袋
+        if (mGoodsDetails.goods.from_type == IType.FromType.TYPE_FULL_PRESENT) {//礼包 加入礼包袋
             // from_type 33 adds to the gift bag with goAddCart(1). from_type 25 uses this button
             // as a second buy path through goBuy(true), and everything else adds to the cart.
             mGoodsDetailsTopFragment.goAddCart(1);
         } else {
-            if (mFromType == 25) {
+            if (mFromType == IType.FromType.TYPE_GROUP_BUY) {
                 mGoodsDetailsTopFragment.goBuy(true);
             } else {
                 mGoodsDetailsTopFragment.goAddCart(0);
@@ -1083,7 +1084,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
             }
             mGoodsDetailsTopFragment.getMiniCodeShareUrl(mGoodsDetails.share.miniurl, 430);
         } else {
-            if (mFromType == 9) {//如果是礼物页面
+            if (mFromType == IType.FromType.TYPE_PARTNER) {//如果是礼物页面
                 mGoodsDetailsTopFragment.goGiftAddress();
             } else {
                 getShorturl();
@@ -1131,7 +1132,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
         // itself. The list is then non-empty, so a later share does not add it again.
         if (CollectionUtil.isEmptyOrNull(mGoodsDetails.goods.banner_list) && !TextUtils.isEmpty(mGoodsDetails.goods.pic)) {
             Banner banner = new Banner();
-            banner.media_type = 2;
+            banner.media_type = IType.BannerType.IMAGE;
             banner.url = mGoodsDetails.goods.pic;
             if (mGoodsDetails.goods.banner_list == null) {
                 mGoodsDetails.goods.banner_list = new ArrayList<>();
@@ -1143,7 +1144,7 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
                 Banner banner = mGoodsDetails.goods.banner_list.get(i);
                 // Only image banners become share cards; video banners are skipped, so a goods
                 // item with only videos shares an empty image list.
-                if (banner.media_type == 2) {//如果是图片
+                if (banner.media_type == IType.BannerType.IMAGE) {//如果是图片
                     Goods goods = new Goods();
                     goods.name = mGoodsDetails.goods.getTitle();
                     goods.vip_price = mGoodsDetails.goods.vip_price;

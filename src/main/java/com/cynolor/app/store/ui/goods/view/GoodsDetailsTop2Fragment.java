@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
@@ -284,19 +285,19 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
         mBanner.setInfiniteLoop(false);
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The page position indexes goods.banner_list directly, because that list is the
                 // adapter's data source. media_type 1 is set only for video URLs in
                 // getGoodsDetails. Landing on the video hides the indicator and presses the
                 // player's start button when it is in state 5. Landing on an image restores the
                 // indicator and presses start when the player is in state 2, so playback follows
                 // the selected page.
-                if (mGoodsDetails.goods.banner_list.get(i).media_type == 1) {
+                if (mGoodsDetails.goods.banner_list.get(position).media_type == IType.BannerType.VIDEO) {
                     mBanner.disableIndicator();
                     if (mAdapter.getDetailPlayer() != null) {
                         if (mAdapter.getDetailPlayer().getCurrentState() == 5) {
@@ -319,7 +320,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -723,7 +724,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                 mRuleUrl = goodsDetails.rule;
                 // For from_type 11 the requested goods id is kept. Requests for that type use
                 // box_id where a box is meant, as in the evaluation list.
-                mGoodsId = goodsDetails.goods.from_type == 11 ? mGoodsId : goodsDetails.goods.goods_id;
+                mGoodsId = goodsDetails.goods.from_type == IType.FromType.TYPE_BOX ? mGoodsId : goodsDetails.goods.goods_id;
                 // An activity id passed in by the caller wins over the one in the response.
                 if (TextUtils.isEmpty(mActivityId)) {
                     mActivityId = goodsDetails.goods.activity_id;
@@ -762,12 +763,12 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                     mBanners.clear();
                     for (Banner b : goodsDetails.goods.banner_list) {//添加图片
                         if (FileTypeUtil.isVideoFileType(b.url)) {
-                            b.media_type = 1;
+                            b.media_type = IType.BannerType.VIDEO;
                         } else {
-                            b.media_type = 2;
+                            b.media_type = IType.BannerType.IMAGE;
                             mBanners.add(b);
                         }
-                        if (b.media_type == 1) {
+                        if (b.media_type == IType.BannerType.VIDEO) {
                             videoBanner = b;
                         }
                     }
@@ -792,7 +793,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                     // least two pages. When the video leads, the indicator stays off until
                     // onPageSelected reaches an image.
                     if (!CollectionUtil.isEmptyOrNull(goodsDetails.goods.banner_list)
-                            && goodsDetails.goods.banner_list.get(0).media_type == 2) {
+                            && goodsDetails.goods.banner_list.get(0).media_type == IType.BannerType.IMAGE) {
                         if (goodsDetails.goods.banner_list.size() > 1) {
                             initIndicator();
                         }
@@ -801,7 +802,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                     // With no banners, a single image placeholder without a URL is shown so the
                     // pager is never empty.
                     Banner banner = new Banner();
-                    banner.media_type = 2;
+                    banner.media_type = IType.BannerType.IMAGE;
                     List<Banner> banners = new ArrayList<>();
                     banners.add(banner);
                     mAdapter.setDataSource(banners);
@@ -965,9 +966,9 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                 // In detail-only mode nothing else is requested. The specification row loses its
                 // arrow and is disabled, and goSpecification also returns early.
                 if (!mIsDetials) {
-                    mPresenter.getGoodsEvaluateList(mGoodsType, mFromType == 11 ? mGoodsDetails.goods.box_id : mGoodsId, mFromType); //评价列表
+                    mPresenter.getGoodsEvaluateList(mGoodsType, mFromType == IType.FromType.TYPE_BOX ? mGoodsDetails.goods.box_id : mGoodsId, mFromType); //评价列表
 
-                    if (mFromType == 11) {
+                    if (mFromType == IType.FromType.TYPE_BOX) {
                         if (!TextUtils.isEmpty(mBonusGiftId)) {
                             if (!CollectionUtil.isEmptyOrNull(goodsDetails.gifts)) {
                                 llBoxCombo.setVisibility(View.VISIBLE);
@@ -1279,7 +1280,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
                 // gifts (type 2) also carry their pack items. For example, gifts with num 2, 0 and
                 // 1 give two lines. If every num is 0, the order page still opens with an empty
                 // list.
-                if (!TextUtils.isEmpty(mBonusGiftId) && mFromType == 11) {
+                if (!TextUtils.isEmpty(mBonusGiftId) && mFromType == IType.FromType.TYPE_BOX) {
                     List<SettlementRequestBody> list = new ArrayList<>();
                     if (!CollectionUtil.isEmptyOrNull(mGoodsDetails.gifts)) {
                         for (BoxGiftItem boxGiftItem : mGoodsDetails.gifts) {
@@ -1578,7 +1579,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
     }
 
     @Override
-    public void showGroupBuyingDetail(boolean success, GroupBuying data, boolean isValidate) {
+    public void showGroupBuyingDetail(boolean success, GroupBuying data, boolean justRefreshData) {
 
     }
 
@@ -1748,8 +1749,8 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
     }
 
     @Override
-    public void onDialogLoadMore(int templateId, int pageNum, int pageSize) {
-        mPresenter.getAddressList(templateId, pageNum, pageSize);
+    public void onDialogLoadMore(int pageNum, int pageSize, int templateId) {
+        mPresenter.getAddressList(pageNum, pageSize, templateId);
     }
 
     /**
@@ -1800,7 +1801,7 @@ public class GoodsDetailsTop2Fragment extends BaseLayzyFragment<GoodsDetailsPres
     @OnClick(2131495719)
     public void goEvaluateListMore() {
         // from_type 11 evaluations are keyed by box_id, matching the request in getGoodsDetails.
-        GoodsEvaluateListActivity.start(getContext(), mGoodsType, mFromType == 11 ? mGoodsDetails.goods.box_id : mGoodsId, mFromType);
+        GoodsEvaluateListActivity.start(getContext(), mGoodsType, mFromType == IType.FromType.TYPE_BOX ? mGoodsDetails.goods.box_id : mGoodsId, mFromType);
     }
 
     @Override

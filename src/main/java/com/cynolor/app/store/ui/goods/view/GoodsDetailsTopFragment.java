@@ -389,7 +389,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                                                                            @Override
                                                                            public void accept(GroupStatusBus bus) throws Exception {
                                                                                // A group status change reloads the group-buy detail
-                                                                               // with isFirst true. That refreshes the head list
+                                                                               // with justRefreshData true. That refreshes the head list
                                                                                // without reloading the page.
                                                                                if (bus != null && bus.status && !TextUtils.isEmpty(mGroupBuyingId)) {
                                                                                    isShowDialog = false;
@@ -442,7 +442,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             public void onPageSelected(int position) {
                 // Positions map one to one onto banner_list after the video has been moved to the
                 // front. mGoodsDetails must be loaded before any page change.
-                if (mGoodsDetails.goods.banner_list.get(position).media_type == 1) {
+                if (mGoodsDetails.goods.banner_list.get(position).media_type == IType.BannerType.VIDEO) {
                     mBanner.disableIndicator();
                     // 回到视频页时继续已暂停的播放
                     if (mAdapter.getDetailPlayer() != null
@@ -514,7 +514,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
         // In group-buy mode the details are loaded through groupBuyingDetail, and its callback
         // calls getData. isShowDialog is passed before it is set to true. Only the first load
         // after creation, or after a GroupStatusBus event resets it, passes false.
-        if (mGroupType == 25) {
+        if (mGroupType == IType.FromType.TYPE_GROUP_BUY) {
             showGoodsTypeByGroupBuy();
 
             mPresenter.groupBuyingDetail(getPersonInfo() != null ? getPersonInfo().uid : "", mGroupBuyingId, isShowDialog, false);
@@ -546,11 +546,11 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             // second rule. That rule fetches unless the type is 9, 18, 19 or 22 or a group-buying
             // id is set. Nothing is fetched when logged out or while LiveDataUtils.isLive() is
             // true.
-            if (mFromType != 261 && mFromType >= 100 && mFromType <= 300) {
+            if (mFromType != IType.FromType.TYPE_FROM_MARKUP && mFromType >= 100 && mFromType <= 300) {
                 if (mFromType > 100 && mFromType <= 200) {
                     mPresenter.getCouponList(mGoodsId);
                 }
-            } else if (mFromType != 9 && mFromType != 18 && mFromType != 19 && mFromType != 22
+            } else if (mFromType != IType.FromType.TYPE_PARTNER && mFromType != IType.FromType.TYPE_SIGN_IN && mFromType != IType.FromType.TYPE_GIFT && mFromType != IType.FromType.TYPE_399
                     && TextUtils.isEmpty(mGroupBuyingId)) {
                 mPresenter.getCouponList(mGoodsId);
             }
@@ -791,7 +791,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
         }
         // The price override is the group price only in group-buy mode outside a group purchase;
         // otherwise it is 0.
-        mSkuDialog.setPrice(mGroupType == 25 && !mIsGroupPurchase ? mGoodsDetails.goods.groupPrice : 0);
+        mSkuDialog.setPrice(mGroupType == IType.FromType.TYPE_GROUP_BUY && !mIsGroupPurchase ? mGoodsDetails.goods.groupPrice : 0);
         mSkuDialog.show();
         mSkuDialog.setCanceledOnTouchOutside(true);
         // Dismissing clears mIsBuy, so a later open from the specification row only picks a SKU.
@@ -862,7 +862,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             // switches the page into group-buy mode and returns without rendering.
             // showGroupBuyingDetail then calls getData again. On that pass mFromType is already
             // 25, so this branch is skipped.
-            if (!TextUtils.isEmpty(bean.group_buying_id) && mFromType != 25) {
+            if (!TextUtils.isEmpty(bean.group_buying_id) && mFromType != IType.FromType.TYPE_GROUP_BUY) {
                 mFromType = 25;
                 mGroupType = mFromType;
                 mGroupBuyingId = bean.group_buying_id;
@@ -893,14 +893,14 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                 mFromType = bean.goods.from_type;
                 mPackType = bean.goods.pack_type;
                 mGoodsDetails = bean;
-                if (mFromType == 9) {
+                if (mFromType == IType.FromType.TYPE_PARTNER) {
                     mLayoutRegion.setVisibility(View.VISIBLE);
                     mLayoutRule.setVisibility(View.VISIBLE);
                 } else {
                     mLayoutRegion.setVisibility(View.GONE);
                     mLayoutRule.setVisibility(View.GONE);
                 }
-                if (mGroupType == 25) {
+                if (mGroupType == IType.FromType.TYPE_GROUP_BUY) {
                     if (mPackSettleDialog != null && mPackSettleDialog.isShowing()) {
                         mPackSettleDialog.dismiss();
                     }
@@ -952,8 +952,8 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                 mLayoutCountdown.setVisibility(View.GONE);
                 mLayoutPriceN.setVisibility(View.VISIBLE);
                 if (bean.goods.getGoodsStatus() == 3) {
-                    if (mFromType == 2 || mFromType == 101) {
-                        if (mFromType == 101) {
+                    if (mFromType == IType.FromType.TYPE_SECKILL || mFromType == IType.FromType.TYPE_VIPDAY) {
+                        if (mFromType == IType.FromType.TYPE_VIPDAY) {
                             mSalesTime = mGoodsDetails.goods.start_time;
                             mEndTime = mGoodsDetails.goods.end_time;
                         }
@@ -969,10 +969,10 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                             //倒计时
 
                             mLayoutCountdown.setVisibility(View.VISIBLE);
-                            if (mFromType == 2) {
+                            if (mFromType == IType.FromType.TYPE_SECKILL) {
                                 mLayoutCountdown.setBackgroundResource(R.mipmap.img_backround);
                                 to_countdown.setText(R.string.sale_by_time);
-                            } else if (mFromType == 101) {
+                            } else if (mFromType == IType.FromType.TYPE_VIPDAY) {
                                 mLayoutCountdown.setBackgroundResource(R.mipmap.img_vipday_bg);
                                 to_countdown.setText(R.string.sale_by_vip);
                             }
@@ -1015,12 +1015,12 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                     mBanners.clear();
                     for (Banner banner : bean.goods.banner_list) {
                         if (FileTypeUtil.isVideoFileType(banner.url)) {
-                            banner.media_type = 1;
+                            banner.media_type = IType.BannerType.VIDEO;
                         } else {
-                            banner.media_type = 2;
+                            banner.media_type = IType.BannerType.IMAGE;
                             mBanners.add(banner);
                         }
-                        if (banner.media_type == 1)
+                        if (banner.media_type == IType.BannerType.VIDEO)
                             bd = banner;
                     }
 
@@ -1040,13 +1040,13 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                     // least two pages. onPageSelected hides it on the video page and rebuilds it
                     // on image pages.
                     if (!CollectionUtil.isEmptyOrNull(bean.goods.banner_list)
-                            && bean.goods.banner_list.get(0).media_type == 2
+                            && bean.goods.banner_list.get(0).media_type == IType.BannerType.IMAGE
                             && bean.goods.banner_list.size() > 1) {
                         initIndicator();
                     }
                 } else {
                     Banner banner = new Banner();
-                    banner.media_type = 2;
+                    banner.media_type = IType.BannerType.IMAGE;
                     banner.url = bean.goods.pic;
 
                     List<Banner> bannerList = new ArrayList<>();
@@ -1077,9 +1077,9 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
 
                 // From type 14 hides the list price. Type 9 shows the partner price, which the
                 // branches below may overwrite.
-                if (mFromType == 14) {
+                if (mFromType == IType.FromType.TYPE_NEW_STORE) {
                     mTvPrice.setVisibility(View.GONE);
-                } else if (mFromType == 9) {
+                } else if (mFromType == IType.FromType.TYPE_PARTNER) {
                     //区域合伙人专用活动
                     mTvVipPrice.setText(getString(R.string.price_format2, bean.goods.getPriceByLevelForPartner()));
                     mTvVipPriceN.setText(getString(R.string.price_format2, bean.goods.getPriceByLevelForPartner()));
@@ -1092,7 +1092,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                     mTvPrice.setText("");
                     mTvPriceN.setText("");
                 } else {
-                    if (mFromType == 22) {
+                    if (mFromType == IType.FromType.TYPE_399) {
                         mTvVipPrice.setText(getString(R.string.price_format2, bean.goods.vip_price));
                         mTvVipPriceN.setText(StringUtil.format2DecimalPrice(bean.goods.getNewPrice()));
                         mTvPrice.setVisibility(View.GONE);
@@ -1229,7 +1229,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
 
                 // Member price and the membership row are hidden in group-buy mode. The membership
                 // row is also hidden for member types 2 and 3.
-                if (mGroupType != 25) {
+                if (mGroupType != IType.FromType.TYPE_GROUP_BUY) {
                     mTvMemberPrice.setVisibility(View.VISIBLE);
                     mTvMemberPrice.setText(StringUtil.format2DecimalPrice1(mGoodsDetails.goods.getMemberPrice()));
                     tv_member_ico.setVisibility(View.VISIBLE);
@@ -1261,7 +1261,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                 // permission, and rolePermission loads freight only for allowed users.
                 if (bean.goods.type != 4) {
                     getCoupon();
-                    if (mFromType == 9) {
+                    if (mFromType == IType.FromType.TYPE_PARTNER) {
                         mPresenter.rolePermission(mFromType, mGoodsId, true);
                     } else {
                         // 显示收货地址
@@ -1631,7 +1631,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
     private List<GroupBuying> groupBuyings = new ArrayList<>();
 
     @Override
-    public void showGroupBuyingDetail(boolean success, GroupBuying bean, boolean isFirst) {
+    public void showGroupBuyingDetail(boolean success, GroupBuying bean, boolean justRefreshData) {
         if (success && bean != null) {
             // These values are applied in getGoodsDetails on the next render. mGoupLimit stays -1
             // until a response sets it, and -1 means no limit override.
@@ -1640,7 +1640,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             mInviteBtn = bean.inviteBtn;
             mShareBtn = bean.shareBtn;
             mGoodsName = bean.goodsName;
-            if (mGroupType == 25) {
+            if (mGroupType == IType.FromType.TYPE_GROUP_BUY) {
                 if (!CollectionUtil.isEmptyOrNull(bean.headVOList)) {
                     // At most two open groups are listed on the page. The full list is kept in
                     // groupBuyings.
@@ -1651,9 +1651,9 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                     }
                     groupBuyings.clear();
                     groupBuyings.addAll(bean.headVOList);
-                    // With isFirst true only the list is refreshed; there is no reload and no new
+                    // With justRefreshData true only the list is refreshed; there is no reload and no new
                     // timer. This early return happens only when the head list is non-empty.
-                    if (isFirst) {
+                    if (justRefreshData) {
                         return;
                     }
                 }
@@ -1950,9 +1950,9 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
         }
     }
 
-    public void getMiniCodeShareUrl(String videoUrl, int videoTime) {
+    public void getMiniCodeShareUrl(String url, int width) {
         if (!isEmpty()) {
-            mPresenter.getMiniCodeShareUrl(videoUrl, videoTime);
+            mPresenter.getMiniCodeShareUrl(url, width);
         }
     }
 
@@ -1972,7 +1972,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             mGoodsDetails.goods.goods_pack.present.get(i).detail = "";
         }
         // From type 9 passes the partner price; other types pass the icon price.
-        if (mFromType == 9) {
+        if (mFromType == IType.FromType.TYPE_PARTNER) {
             PackageActivity.startSelf(getActivity(), mGoodsDetails.goods.goods_pack, mGoodsDetails.goods.goods_id, position, mGoodsType, mFromType, mActivityId,
                     mGoodsDetails.goods.getPriceByLevelForPartner(), mDefaultImg, mGoodsDetails.goods.getTitle(), mGoodsDetails.goods,scFromPage,firstSeat);
         } else {
@@ -2019,7 +2019,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
         GSYVideoManager.onResume();
 
         // The cart count is not fetched in group-buy mode.
-        if (isLogin() && mGroupType != 25)
+        if (isLogin() && mGroupType != IType.FromType.TYPE_GROUP_BUY)
             mPresenter.getCartNum();
         if (mGroupBuyDialog != null && mGroupBuyDialog.isShowing()) {
             mGroupBuyDialog.noti();
@@ -2099,7 +2099,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
         mIsGroupPurchase = false;
         // goBuy() with no argument is a non-group purchase. A full-cut id switches the from type
         // to 24 unless it is 33. goBuy(boolean) keeps the current from type.
-        if (!TextUtils.isEmpty(mGoodsDetails.full_cut_id) && mGoodsDetails.goods.from_type != 33) {
+        if (!TextUtils.isEmpty(mGoodsDetails.full_cut_id) && mGoodsDetails.goods.from_type != IType.FromType.TYPE_FULL_PRESENT) {
             mGoodsDetails.goods.from_type = 24;
             mFromType = mGoodsDetails.goods.from_type;
         }
@@ -2117,19 +2117,19 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             mGroupBuyDialog.dismiss();
         }
         //礼包
-        if (mFromType == 19 && !isGiftBuy) {
+        if (mFromType == IType.FromType.TYPE_GIFT && !isGiftBuy) {
             mPresenter.signinValidate(mActivityId, mFromType, mGoodsId, mQuantity);
             return;
         }
         //vip日
-        if (mFromType == 101 && !isVipBuy) {
+        if (mFromType == IType.FromType.TYPE_VIPDAY && !isVipBuy) {
             mPresenter.vipDayValidate(mActivityId);
             return;
         }
         // From type 9 needs a region and then a gift address. If the partner's matching goods has
         // no pack_list and the address has no selected presents, the user is asked to choose them
         // before ordering.
-        if (mFromType == 9) {
+        if (mFromType == IType.FromType.TYPE_PARTNER) {
             if (TextUtils.isEmpty(mRegion)) {
                 ToastUtils.showShort(getString(R.string.err_input_zone));
                 return;
@@ -2167,7 +2167,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
 
         // From type 13 is checked once through goodsValidate, whose success sets isNoBuy and
         // re-enters goBuy.
-        if (mFromType == 13 && !isNoBuy) {
+        if (mFromType == IType.FromType.TYPE_NO_BUY && !isNoBuy) {
             mPresenter.goodsValidate(new GoodsDetailsRequestBody(mGoodsId, mActivityId, mGoodsType, mFromType, mPackType, 0, mQuantity));
             return;
         }
@@ -2220,7 +2220,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
         // With mIsGroupPurchase set, the order carries mFromType. Otherwise it carries mGroupType,
         // which is 25 here, and an initiate or join event is tracked depending on whether mGroupId
         // is empty.
-        if (mGroupType == 25) {
+        if (mGroupType == IType.FromType.TYPE_GROUP_BUY) {
             if (mIsGroupPurchase) {
                 body.from_type = mFromType;
             } else {
@@ -2289,7 +2289,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
     private void initPack() {
         mPackageAdapter.setACTListener(this);
         mPresentAdapter.setACTListener(this);
-        if (mFromType == 9) {
+        if (mFromType == IType.FromType.TYPE_PARTNER) {
             mPackageAdapter.setCityPartner(true);
             mPresentAdapter.setCityPartner(true);
         }
@@ -2299,9 +2299,9 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             if (mGoodsPack.pack_selected_num == 0) {
                 mGoodsPack.pack_selected_num = 1;
             }
-            // The tag 153 (and 256 for presents below) comes back as position in onSkuListShow.
+            // The tag 153 (and 256 for presents below) comes back as packageType in onSkuListShow.
             // There it picks the adapter in getPackData and getPackMaxNum.
-            mPackageAdapter.setMaxNum(mGoodsPack.pack_selected_num, 153);
+            mPackageAdapter.setMaxNum(mGoodsPack.pack_selected_num, IType.PackType.PACK);
             // 套餐商品与赠品统一编号
             int index = 0;
             for (Goods goods : mGoodsPack.pack) {
@@ -2355,7 +2355,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             } else {
                 mTvPresentNum.setText(getString(R.string.choose_present, mGoodsPack.present.size(), mGoodsPack.present_selected_num));
                 mPresentAdapter.setNewData(mGoodsPack.present);
-                mPresentAdapter.setMaxNum(mGoodsPack.present_selected_num, 256);
+                mPresentAdapter.setMaxNum(mGoodsPack.present_selected_num, IType.PackType.PRESENT);
             }
         }
     }
@@ -2458,7 +2458,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
     AddressListDialog addressListDialog;
 
     @Override
-    public void getAddressList(boolean append, List<Address> addressList, int templateId, boolean isDefault) {
+    public void getAddressList(boolean success, List<Address> addressList, int templateId, boolean isDefault) {
         if (addressListDialog != null) {
             if (addressListDialog == null) {
                 showAddressListDialog(false);
@@ -2536,8 +2536,8 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
     }
 
     @Override
-    public void onDialogLoadMore(int page, int type, int templateId) {
-        mPresenter.getAddressList(page, type, templateId);
+    public void onDialogLoadMore(int page, int pageSize, int templateId) {
+        mPresenter.getAddressList(page, pageSize, templateId);
     }
 
     public void showAddressListDialog(boolean showIt) {
@@ -2709,29 +2709,29 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
     }
 
     @Override
-    public void onSkuListShow(Goods goods, int position, boolean isAdd) {
-        // position is the adapter tag, 153 or 256. It is kept in mType, which getPackData and
+    public void onSkuListShow(Goods goods, int packageType, boolean isAdd) {
+        // packageType is the adapter tag, 153 or 256. It is kept in mType, which getPackData and
         // getPackMaxNum read.
         mCurrentGoods = goods;
-        mType = position;
+        mType = packageType;
         if (isAdd) {
             showComboSkuDialog(goods.sku_list, goods.pic, goods.getPriceByFromType(), true);
         }
     }
 
     private List<Goods> getPackData() {
-        if (mType == 153) {
+        if (mType == IType.PackType.PACK) {
             return mPackageAdapter.getData();
-        } else if (mType == 256) {
+        } else if (mType == IType.PackType.PRESENT) {
             return mPresentAdapter.getData();
         }
         return null;
     }
 
     private int getPackMaxNum() {
-        if (mType == 153) {
+        if (mType == IType.PackType.PACK) {
             return mPackageAdapter.getPackMaxNum();
-        } else if (mType == 256) {
+        } else if (mType == IType.PackType.PRESENT) {
             return mPresentAdapter.getPackMaxNum();
         }
         return 0;
@@ -2846,7 +2846,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
 
         // The settle dialog gets from type 25 in group-buy mode and mFromType otherwise.
         mPackSettleDialog = new PackSettleDialog(getActivity(), skuList, presentList,
-                mGoodsDetails.goods, mGroupType == 25 ?
+                mGoodsDetails.goods, mGroupType == IType.FromType.TYPE_GROUP_BUY ?
                 mGroupType : mFromType, mIsGroupPurchase);
         mPackSettleDialog.setCallback(quantity -> {
             // The trailing comma from the loops is dropped, so "A,B," becomes "A,B". An empty

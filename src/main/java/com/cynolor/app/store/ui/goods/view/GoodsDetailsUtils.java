@@ -38,18 +38,18 @@ public class GoodsDetailsUtils {
         return view;
     }
 
-    public static void initTablayout(Context context, TabLayout tab_layout, boolean is_evaluate_contain, boolean is_coupon_tip) {
+    public static void initTablayout(Context context, TabLayout tab_layout, boolean is_evaluate_contain, boolean is_comments_contain) {
         // Cleared first so repeated calls rebuild instead of appending.
         tab_layout.removeAllTabs();
 
         // Both flags give four tabs, one flag gives three, neither gives two.
-        if (is_evaluate_contain && is_coupon_tip) {
+        if (is_evaluate_contain && is_comments_contain) {
             initTablayout(context, tab_layout, mTabTitles4);
 
         } else if (is_evaluate_contain) {
             initTablayout(context, tab_layout, mTabTitles3);
 
-        } else if (is_coupon_tip) {
+        } else if (is_comments_contain) {
             initTablayout(context, tab_layout, mTabTitles5);
 
         } else {

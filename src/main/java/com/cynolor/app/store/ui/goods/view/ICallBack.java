@@ -17,9 +17,9 @@ public interface ICallBack {
 
     void error(String msg);
 
-    void onSetGoodsEvaluateList(boolean isEmpty, boolean showCheckMore);
+    void onSetGoodsEvaluateList(boolean hasEvaluate, boolean hasProductComments);
 
-    void onBannerPosition(int position, boolean isUp);
+    void onBannerPosition(int position, boolean isVideo);
 
     void onChangeBuyStatus(boolean flag, String cause);
 

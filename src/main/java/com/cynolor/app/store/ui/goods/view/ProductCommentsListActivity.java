@@ -40,11 +40,11 @@ public class ProductCommentsListActivity extends BaseMVPActivity<GoodsEvaluateLi
      * The goods type is derived by TypeSDK from both ints and sent under its own extra key, next
      * to the goods id.
      */
-    public static void start(Context context, int fromType, String goodsId, int evaluateType) {
+    public static void start(Context context, int orderGoodsType, String goodsId, int fromType) {
         Intent intent = new Intent(context, ProductCommentsListActivity.class);
         intent.putExtra("BSNL_goods_id", goodsId);
 
-        int goodsType = TypeSDK.getEvaluateByFromType(fromType, evaluateType);
+        int goodsType = TypeSDK.getEvaluateByFromType(orderGoodsType, fromType);
 
         intent.putExtra("BSNL_goods_type", goodsType);
 

@@ -25,7 +25,7 @@ public interface IGoodsCategoryContract {
     }
 
     interface View extends IView {
-        void onGetGoodsList(boolean refresh, List<Goods> list, String errorMsg);
+        void onGetGoodsList(boolean success, List<Goods> list, String errorMsg);
     }
 
     interface Presenter extends IPresenter<View> {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -131,7 +132,7 @@ public class GroupBuyingListFragment extends BaseLayzyFragment<GroupBuyingListPr
             if (!CollectionUtil.isEmptyOrNull(list)) {
                 for (GroupBuying item : list) {
                     // Every item is wrapped with the same layout type value, 2.
-                    groupBuyings.add(new LayoutWrapper(2, item));
+                    groupBuyings.add(new LayoutWrapper(IType.GroupListViewType.GroupNormal, item));
                 }
             }
             adapter.onGetDataComplete(isSuccess, groupBuyings, refreshLayout);

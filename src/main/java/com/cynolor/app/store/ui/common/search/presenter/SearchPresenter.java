@@ -35,7 +35,7 @@ public class SearchPresenter extends BasePresenter<ISearchContract.Model, ISearc
                     }
 
                     @Override
-                    public void onFailure(String error, boolean b) {
+                    public void onFailure(String error, boolean isNetError) {
                         // Goods is null on failure, so the view has to check success before
                         // reading the list.
                         SearchPresenter.this.getView().onSearchResult(false, null, error);
@@ -54,7 +54,7 @@ public class SearchPresenter extends BasePresenter<ISearchContract.Model, ISearc
                     }
 
                     @Override
-                    public void onFailure(String error, boolean b) {
+                    public void onFailure(String error, boolean isNetError) {
                         SearchPresenter.this.getView().onRecommendList(false, null, error);
                     }
                 });
@@ -71,7 +71,7 @@ public class SearchPresenter extends BasePresenter<ISearchContract.Model, ISearc
                     }
 
                     @Override
-                    public void onFailure(String error, boolean b) {
+                    public void onFailure(String error, boolean isNetError) {
                         SearchPresenter.this.getView().onSuggestList(false, null, error);
                     }
                 });

@@ -34,7 +34,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultContract.M
                     }
 
                     @Override
-                    public void onFailure(String error, boolean b) {
+                    public void onFailure(String error, boolean isNetError) {
                         SearchResultPresenter.this.getView().onSearchResult(false, null, error);
                     }
                 });
@@ -55,7 +55,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultContract.M
                     }
 
                     @Override
-                    public void onFailure(String error, boolean b) {
+                    public void onFailure(String error, boolean isNetError) {
                         SearchResultPresenter.this.getView().onResult(false, null, error);
                     }
                 });
@@ -76,11 +76,11 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultContract.M
                     }
 
                     @Override
-                    public void onFailure(String error, boolean b) {
+                    public void onFailure(String error, boolean isNetError) {
                         // Only this request also calls showError, and it does so after the list
                         // callback has received a null list.
                         SearchResultPresenter.this.getView().onPlatformListResult(false, null);
-                        SearchResultPresenter.this.getView().showError(error,b);
+                        SearchResultPresenter.this.getView().showError(error,isNetError);
                     }
                 });
     }

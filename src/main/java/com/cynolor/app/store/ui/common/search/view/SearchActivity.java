@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseMVPActivity;
@@ -97,8 +98,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
     }
 
     public static Intent getIntent(Context ctx) {
-        Intent intent = new Intent(ctx, SearchActivity.class);
-        return intent;
+        return new Intent(ctx, SearchActivity.class);
     }
 
     /**
@@ -198,9 +198,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
                 .subscribe(new Consumer<BaseBusEvent>() {
                     @Override
                     public void accept(BaseBusEvent baseBusEvent) throws Exception {
-                        if (baseBusEvent != null && baseBusEvent.type == 1) {
-                            Boolean b = (Boolean) baseBusEvent.data;
-                            if (b) {
+                        if (baseBusEvent != null && baseBusEvent.type == IType.BaseBusEvent.SEARCH_CLEAN) {
+                            if ((Boolean) baseBusEvent.data) {
                                 etSearch.setText("");
                             }
                         }

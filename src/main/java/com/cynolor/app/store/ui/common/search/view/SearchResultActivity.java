@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.BaseRefreshRecycleViewAdapter;
@@ -489,7 +490,7 @@ public class SearchResultActivity extends BaseMVPActivity<SearchResultPresenter>
     }
 
     @Override
-    public void onSearchResult(boolean success, SearchGoods getDemandList, String failureReason) {
+    public void onSearchResult(boolean success, SearchGoods searchGoods, String failureReason) {
         if (!success) {
             loadService.showCallback(ErrorCallback.class);
         } else {
@@ -497,14 +498,14 @@ public class SearchResultActivity extends BaseMVPActivity<SearchResultPresenter>
             // refresh and paging.
             if (isSelect && listSelect != null && !listSelect.isEmpty()) {
                 for (Goods goodsSelect : listSelect) {
-                    for (Goods goods : getDemandList.records) {
+                    for (Goods goods : searchGoods.records) {
                         if (goodsSelect.goods_id.equals(goods.goods_id)) {
                             goods.isSelect = true;
                         }
                     }
                 }
             }
-            adapter.onGetDataComplete(success, getDemandList.records, refreshLayout);
+            adapter.onGetDataComplete(success, searchGoods.records, refreshLayout);
             // Checked after the append, so the empty page shows only when the whole list is empty,
             // not just this page.
             if (adapter.getItemCount() == 0)//没有数据显示空页面
@@ -518,7 +519,7 @@ public class SearchResultActivity extends BaseMVPActivity<SearchResultPresenter>
     @OnClick(R.id.ll_clear)
     void clearSearch() {
         // Posts BaseBusEvent(1, true) before closing.
-        RxBus.getDefault().post(new BaseBusEvent(1, true));
+        RxBus.getDefault().post(new BaseBusEvent(IType.BaseBusEvent.SEARCH_CLEAN, true));
         backActivity();
     }
 

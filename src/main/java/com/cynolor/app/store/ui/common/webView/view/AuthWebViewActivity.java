@@ -194,7 +194,7 @@ public class AuthWebViewActivity extends BaseMVPActivity {
     private WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             progress.setVisibility(View.GONE);
         }
 

@@ -22,6 +22,7 @@ import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.cynolor.app.base.IMiniUtils;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseWebViewActivity;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
@@ -381,7 +382,7 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
                     }.getType());
                     if (info.data == null) return "";
                     info.data.sales_time = info.data.date;
-                    if (info.data.from_type == 25) {//团购页面跳转
+                    if (info.data.from_type == IType.FromType.TYPE_GROUP_BUY) {//团购页面跳转
                         ArouterUtils.goToGroupBuy(context, info.data.goods_id, info.data.group_buying_id, info.data.from_type, info.data.type, "web_h5", getWebTitle(), firstSeat);
                     } else {
                         info.data.goGoodsDetailsActivity(context, info.data.end_time, "web_h5", getWebTitle(), getWebTitle());
@@ -1082,7 +1083,7 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int code, String msg) {
 
                 }
             });

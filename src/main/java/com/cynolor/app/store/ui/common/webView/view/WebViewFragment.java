@@ -27,6 +27,7 @@ import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.cynolor.app.base.IMiniUtils;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.BaseWebViewFragment;
@@ -432,7 +433,7 @@ public class WebViewFragment extends BaseWebViewFragment<WebViewPresenter> imple
                 if (h5Info.data != null) {
                     ((H5Goods) h5Info.data).sales_time = ((H5Goods) h5Info.data).date;
                     //跳转商品详情
-                    if (((H5Goods) h5Info.data).from_type == 25) {
+                    if (((H5Goods) h5Info.data).from_type == IType.FromType.TYPE_GROUP_BUY) {
                         //来自于拼团
                         ArouterUtils.goToGroupBuy(getContext(), ((H5Goods) h5Info.data).goods_id, ((H5Goods) h5Info.data).group_buying_id, ((H5Goods) h5Info.data).from_type, ((H5Goods) h5Info.data).type, "web_h5", getWebTitle(), firstSeat);
                     } else {
@@ -1165,7 +1166,7 @@ public class WebViewFragment extends BaseWebViewFragment<WebViewPresenter> imple
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int code, String msg) {
                 }
             });
         } else {

@@ -3,6 +3,7 @@ package com.cynolor.app.store.ui.fullpresent.bean.present;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.CommonUtils;
 import com.cynolor.app.store.ui.fullpresent.bean.BaseFullPresentGoods;
+import com.cynolor.app.store.ui.fullpresent.bean.IFullPresentType;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
@@ -36,6 +37,6 @@ public class FullPresentGoods extends BaseFullPresentGoods implements MultiItemE
      */
     @Override
     public int getItemType() {
-        return 1200;
+        return IFullPresentType.IAdapterType.TYPE_FULL_PRESENT_GOODS;
     }
 }

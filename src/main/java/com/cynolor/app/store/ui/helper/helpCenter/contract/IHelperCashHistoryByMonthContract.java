@@ -28,6 +28,6 @@ public interface IHelperCashHistoryByMonthContract {
          * Model.getWithDrawOrderList takes these values as an untyped map, so key names and value
          * types are not checked at compile time.
          */
-        void getOrderList(int type, long startTime, long endTime, int pageNo, int pageSize);
+        void getOrderList(int status, long startTime, long endTime, int pageNo, int pageSize);
     }
 }

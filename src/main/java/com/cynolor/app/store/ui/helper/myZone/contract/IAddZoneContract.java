@@ -13,16 +13,16 @@ import io.reactivex.Observable;
 
 public interface IAddZoneContract {
     /**
-     * The presenter sends the given url. The view gets only a boolean outcome.
+     * The presenter sends the given phone. The view gets only a boolean outcome.
      */
     interface Presenter extends IPresenter<View> {
 
-        void submitZone(String url);
+        void submitZone(String phone);
     }
 
     interface Model extends IModel {
 
-        Observable<BaseHttpResult> submitZone(String url);
+        Observable<BaseHttpResult> submitZone(String phone);
     }
 
     interface View extends IView {

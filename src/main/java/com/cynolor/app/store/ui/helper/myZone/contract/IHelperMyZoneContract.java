@@ -24,9 +24,9 @@ public interface IHelperMyZoneContract {
         void getZoneList(int page, int pageSize);
 
         /**
-         * @param zones 开关掌柜专区
+         * @param phone 开关掌柜专区
          */
-        void submitZone(String zones);
+        void submitZone(String phone);
 
         /**
          * @param itemId
@@ -47,10 +47,7 @@ public interface IHelperMyZoneContract {
          */
         Observable<BaseHttpResult<PersonData>> getPersonData(String itemId);
 
-        /**
-         * The presenter calls this value zones; the same string is meant here.
-         */
-        Observable<BaseHttpResult> submitZone(String month);
+        Observable<BaseHttpResult> submitZone(String phone);
     }
 
     /**
@@ -59,17 +56,17 @@ public interface IHelperMyZoneContract {
      */
     interface View extends IView {
         /**
-         * @param isRefresh
+         * @param isSuccess
          * @param info
          */
-        void showZoneList(boolean isRefresh, ZoneItemCount info);
+        void showZoneList(boolean isSuccess, ZoneItemCount info);
 
         /**
          * @param isSuccess
          * @param info      用户信息
-         * @param i
+         * @param position
          */
-        void showPersonData(boolean isSuccess, PersonData info, int i);
+        void showPersonData(boolean isSuccess, PersonData info, int position);
 
         /**
          * 修改返回

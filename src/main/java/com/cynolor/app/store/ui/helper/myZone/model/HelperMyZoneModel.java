@@ -29,7 +29,7 @@ public class HelperMyZoneModel extends BaseModel implements IHelperMyZoneContrac
     }
 
     @Override
-    public Observable<BaseHttpResult<PersonData>> getPersonData(String phone) {
-        return RetrofitUtils.getHelperService().getPersonData(phone);
+    public Observable<BaseHttpResult<PersonData>> getPersonData(String uid) {
+        return RetrofitUtils.getHelperService().getPersonData(uid);
     }
 }

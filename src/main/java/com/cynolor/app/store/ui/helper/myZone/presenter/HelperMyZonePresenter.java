@@ -59,8 +59,8 @@ public class HelperMyZonePresenter extends BasePresenter<IHelperMyZoneContract.M
     }
 
     @Override
-    public void getPersonData(final String phone, final int position) {
-        getModel().getPersonData(phone).
+    public void getPersonData(final String uid, final int position) {
+        getModel().getPersonData(uid).
                 compose(RxSchedulers.applySchedulers(getLifecycleProvider())).
                 subscribe(new MyBaseObserver<PersonData>(getView(), true) {
                     @Override

@@ -33,7 +33,7 @@ public class AddZoneActivity extends BaseMVPActivity<AddZonePresenter> implement
      * Trimmed text of the input, refreshed after every edit. It stays null until the user first
      * types.
      */
-    private String mInviteCode;
+    private String mPhone;
 
     @Override
     protected void initView() {
@@ -43,10 +43,10 @@ public class AddZoneActivity extends BaseMVPActivity<AddZonePresenter> implement
         setRightText(R.string.save, v -> {
             // isBlank covers both the untouched null state and whitespace-only input, which trims
             // to empty.
-            if (StringUtil.isBlank(mInviteCode)) {
+            if (StringUtil.isBlank(mPhone)) {
                 ToastUtils.showShort(R.string.hint_input_phone);
             } else {
-                mPresenter.submitZone(mInviteCode);
+                mPresenter.submitZone(mPhone);
             }
         });
     }
@@ -68,8 +68,8 @@ public class AddZoneActivity extends BaseMVPActivity<AddZonePresenter> implement
 
             @Override
             public void afterTextChanged(Editable s) {
-                mInviteCode = mEdtCode.getText().toString().trim();
-                if (mInviteCode.length() > 0) {
+                mPhone = mEdtCode.getText().toString().trim();
+                if (mPhone.length() > 0) {
                     mIvClear.setVisibility(View.VISIBLE);
                 } else {
                     mIvClear.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class AddZoneActivity extends BaseMVPActivity<AddZonePresenter> implement
 
     @OnClick(R2.id.iv_clear)
     public void claerData() {
-        // Clearing fires the watcher, which resets mInviteCode to empty and hides this icon.
+        // Clearing fires the watcher, which resets mPhone to empty and hides this icon.
         mEdtCode.setText("");
     }
 

@@ -163,7 +163,7 @@ public class FullPresentBagHolder extends BaseNewViewHolder<FullPresentBagGoods>
         mAddSub.setMaxLength(3);
         mAddSub.setOnChangeValueListener2(new AddSubUtils.OnChangeValueListener2() {
             @Override
-            public void onChangeValue2(int value, int oldVal, int position1, int type) {
+            public void onChangeValue2(int value, int oldVal, int position, int childPosition) {
                 // Stores the new count in the bean, then posts the row position on RxBus so totals
                 // can be recalculated. getCurPosition is read at change time, not the position
                 // from bind.
@@ -172,7 +172,7 @@ public class FullPresentBagHolder extends BaseNewViewHolder<FullPresentBagGoods>
             }
 
             @Override
-            public boolean intercept(int value, int position1) {
+            public boolean intercept(int value, int lastValue) {
                 // Returning false lets every value change through.
                 return false;
             }

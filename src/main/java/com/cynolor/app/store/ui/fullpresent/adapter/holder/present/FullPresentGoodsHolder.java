@@ -171,7 +171,7 @@ public class FullPresentGoodsHolder extends BaseNewViewHolder<FullPresentGoods> 
             }
 
             @Override
-            public void onChangeValue2(int nowValue, int lastValue, int btn, int inputVal) {
+            public void onChangeValue2(int nowValue, int lastValue, int position, int childPosition) {
                 // The bean holds the count. The bus event tells listeners to recompute from the
                 // updated data.
                 bean.setBuyNum(nowValue);

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Adds a type argument to the shape of IHelperCashHistoryContract; the view callback matches, but
+ * Adds a status argument to the shape of IHelperCashHistoryContract; the view callback matches, but
  * the types are unrelated.
  */
 public interface IBaseCashHistoryContract {
@@ -23,13 +23,10 @@ public interface IBaseCashHistoryContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseHttpResult<List<WithDraw>>> getCashHistory(int type, int pageNo, int pageSize);
+        Observable<BaseHttpResult<List<WithDraw>>> getCashHistory(int pageNo, int pageSize, int status);
     }
 
     interface Presenter extends IPresenter<View> {
-        /**
-         * type comes before the paging pair in both presenter and model.
-         */
-        void getCashHistory(int type, int pageNo, int pageSize);
+        void getCashHistory(int pageNo, int pageSize, int status);
     }
 }

@@ -20,9 +20,9 @@ public interface IBaseInviteContract {
         void showInviteList(boolean isSuccess, InviteDetailCount detail);
 
         /**
-         * phoneLevel is not part of the model response, which returns only the map.
+         * position is not part of the model response, which returns only the map.
          */
-        void showPersonData(boolean isSuccess, Map<String, String> data, int phoneLevel);
+        void showPersonData(boolean isSuccess, Map<String, String> data, int position);
 
         void showVirtualMobile(boolean isSuccess, VirtualMobileEntity data);
     }
@@ -33,20 +33,16 @@ public interface IBaseInviteContract {
         /**
          * Takes an okhttp RequestBody, unlike getInviteList, which takes a map.
          */
-        Observable<BaseHttpResult<Map<String, String>>> getPersonData(RequestBody map);
+        Observable<BaseHttpResult<Map<String, String>>> getPersonData(RequestBody body);
 
-        Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String orderId, String phone);
+        Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String targetUserId, String userId);
     }
 
     interface Presenter extends IPresenter<View> {
         void getInviteList(FilterPage filter);
 
-        void getPersonData(String id, int phoneLevel);
+        void getPersonData(String id, int position);
 
-        /**
-         * Argument order is phone then orderNo, while Model.virtualMobile takes orderId then
-         * phone; swapping them still compiles.
-         */
-        void virtualMobile(String phone, String orderNo);
+        void virtualMobile(String targetUserId, String userId);
     }
 }

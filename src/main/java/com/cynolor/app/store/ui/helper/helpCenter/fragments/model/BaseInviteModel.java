@@ -39,7 +39,7 @@ public class BaseInviteModel extends BaseModel implements IBaseInviteContract.Mo
      * Goes to the store service, not the commission one.
      */
     @Override
-    public Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String mobile, String desc) {
-        return RetrofitUtils.getStoreService().virtualMobile(mobile, desc);
+    public Observable<BaseHttpResult<VirtualMobileEntity>> virtualMobile(String targetUserId, String userId) {
+        return RetrofitUtils.getStoreService().virtualMobile(targetUserId, userId);
     }
 }

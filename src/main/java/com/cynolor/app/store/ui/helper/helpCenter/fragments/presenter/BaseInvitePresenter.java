@@ -107,9 +107,9 @@ public class BaseInvitePresenter extends BasePresenter<IBaseInviteContract.Model
     }
 
     @Override
-    public void virtualMobile(String mobile, String desc) {
+    public void virtualMobile(String targetUserId, String userId) {
         // The observer's flag is always true for this call, unlike the person data request.
-        getModel().virtualMobile(mobile, desc).compose(RxSchedulers.<BaseHttpResult<VirtualMobileEntity>>applySchedulers(getLifecycleProvider())).subscribe(new MyBaseObserver<VirtualMobileEntity>(getView(), true) {
+        getModel().virtualMobile(targetUserId, userId).compose(RxSchedulers.<BaseHttpResult<VirtualMobileEntity>>applySchedulers(getLifecycleProvider())).subscribe(new MyBaseObserver<VirtualMobileEntity>(getView(), true) {
             @Override
             public void onSuccess(BaseHttpResult<VirtualMobileEntity> data) {
                 getView().showVirtualMobile(true, data.getData());

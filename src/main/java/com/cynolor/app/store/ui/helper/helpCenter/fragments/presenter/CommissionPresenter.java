@@ -30,11 +30,11 @@ public class CommissionPresenter extends BasePresenter<ICommissionContract.Model
             }
 
             @Override
-            public void onFailure(String statusCode, boolean isNetWorkError) {
+            public void onFailure(String msg, boolean isNetWorkError) {
                 // The failure text goes both to onGetSuccess as its third argument and to
                 // showError, in that order.
-                getView().onGetSuccess(false, null, statusCode);
-                getView().showError(statusCode, isNetWorkError);
+                getView().onGetSuccess(false, null, msg);
+                getView().showError(msg, isNetWorkError);
             }
         });
     }

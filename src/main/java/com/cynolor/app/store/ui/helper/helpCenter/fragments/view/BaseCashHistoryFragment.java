@@ -135,14 +135,14 @@ public class BaseCashHistoryFragment extends BaseLayzyFragment<BaseCashHistoryPr
         if (refreshLayout != null) {
             refreshLayout.setListener(new PageSmartRefreshLayout2.IRefreshPage() { //接口回调
                 @Override
-                public void onLoadPage(int page, int index) {
+                public void onLoadPage(int page, int pageSize) {
                     // On a first-page load the old rows are cleared before requesting, so a
                     // refresh does not append to stale rows.
                     if (refreshLayout.isFirst() && null != adapter) {
                         adapter.clearList();
                     }
                     if (null != mPresenter) {
-                        mPresenter.getCashHistory(page, index, status);
+                        mPresenter.getCashHistory(page, pageSize, status);
                     }
 
                 }

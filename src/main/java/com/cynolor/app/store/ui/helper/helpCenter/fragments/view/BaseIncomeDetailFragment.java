@@ -132,7 +132,7 @@ public class BaseIncomeDetailFragment extends BaseLayzyFragment<BaseIncomeDetial
     protected void initListener() {
         refreshLayout.setListener(new PageSmartRefreshLayout2.IRefreshPage() { //接口回调
             @Override
-            public void onLoadPage(int page, int index) {
+            public void onLoadPage(int page, int pageSize) {
                 // A first-page load clears the summary line and the list before the request goes
                 // out.
                 if (refreshLayout.isFirst()) {
@@ -153,7 +153,7 @@ public class BaseIncomeDetailFragment extends BaseLayzyFragment<BaseIncomeDetial
                 filterTypePage.start_time = start;
                 filterTypePage.end_time = end;
                 filterTypePage.page_no = page;
-                filterTypePage.page_size = index;
+                filterTypePage.page_size = pageSize;
                 mPresenter.getIncomeList(filterTypePage);
             }
         });
