@@ -80,15 +80,15 @@ public class AreaCodePresenter extends BasePresenter<IAreaCodeContract.Model, IA
         if (countDownTimer != null && !countDownTimer.isDisposed()) {
             countDownTimer.dispose();
         }
-        // Each call restarts a 400 ms wait. Typing three characters 100 ms apart runs search2
+        // Each call restarts a 400 ms wait. Typing three characters 100 ms apart runs doSearch
         // once, at 600 ms, with the last key.
         countDownTimer = Observable.just("").delay(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ignored -> search2(key));
+                .subscribe(ignored -> doSearch(key));
     }
 
-    private void search2(String key) {
+    private void doSearch(String key) {
 
         if (getListAll() == null) {
             return;

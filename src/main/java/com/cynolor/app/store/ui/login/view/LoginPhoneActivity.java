@@ -279,7 +279,7 @@ public class LoginPhoneActivity extends BaseMVPActivity<LoginPhonePresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // -1111 is the result code taken as "area picked". The number is cleared and the limit
         // reset because the old number may not fit the new region.
-        if (-1111 == resultCode) {
+        if (AreaCodeActivity.RESULT_CODE == resultCode) {
             String area_code = data.getStringExtra("area_code");
             String area_name = data.getStringExtra("area_name");
             lastZoneCode = new ZoneCode(area_name, area_code);

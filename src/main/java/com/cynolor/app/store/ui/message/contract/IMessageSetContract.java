@@ -24,7 +24,7 @@ public interface IMessageSetContract {
          * Only success is reported back, through onUpdateMessageNotification(isSuc). The reply
          * body is untyped.
          */
-        Observable<BaseHttpResult> updateMessageNotification(String str, int status);
+        Observable<BaseHttpResult> updateMessageNotification(String key, int status);
 
     }
 
@@ -42,7 +42,7 @@ public interface IMessageSetContract {
 
         void getMessageReceiveList();
 
-        void updateMessageNotification(String str, int status);
+        void updateMessageNotification(String message_type, int status);
 
     }
 }

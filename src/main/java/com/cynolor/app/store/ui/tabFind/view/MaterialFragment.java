@@ -122,10 +122,10 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
     /**
      * The channel id is read back from the arguments in initData.
      */
-    public static MaterialFragment newInstance(String str) {
+    public static MaterialFragment newInstance(String channelId) {
         MaterialFragment fragment = new MaterialFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(CHANNEL_ID, str);
+        bundle.putString(CHANNEL_ID, channelId);
         fragment.setArguments(bundle);
         return fragment;
     }

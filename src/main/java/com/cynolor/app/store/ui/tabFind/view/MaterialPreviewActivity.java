@@ -128,14 +128,14 @@ public class MaterialPreviewActivity extends BaseMVPActivity {
     public static class ImageLoader implements XPopupImageLoader {
         @Override
         public void loadImage(int position, @NonNull Object url, @NonNull ImageView imageView) {
-            Object url2 = url;
+            Object source = url;
             // A MaterialPhoto is unwrapped to its resourceUrl; any other object goes to Glide
             // unchanged.
             if (url instanceof MaterialPhoto) {
-                url2 = ((MaterialPhoto) url).resourceUrl;
+                source = ((MaterialPhoto) url).resourceUrl;
             }
             Glide.with(imageView)
-                    .load(url2)
+                    .load(source)
                     .apply(new RequestOptions().placeholder(R.mipmap.default_logo))
                     .into(imageView);
         }
@@ -146,8 +146,8 @@ public class MaterialPreviewActivity extends BaseMVPActivity {
             try {
                 // Blocks until the download finishes. Any exception, including Glide rejecting a
                 // main-thread call, yields null.
-                Object uri2 = uri instanceof MaterialPhoto ? ((MaterialPhoto) uri).resourceUrl : uri;
-                file = Glide.with(context).downloadOnly().load(uri2).submit().get();
+                Object source = uri instanceof MaterialPhoto ? ((MaterialPhoto) uri).resourceUrl : uri;
+                file = Glide.with(context).downloadOnly().load(source).submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -110,8 +110,7 @@ public class MaterialSearchActivity extends BaseMVPActivity<MaterialPresenter> i
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String str = etSearch.getText().toString();
-                    keyWord = str;
+                    keyWord = etSearch.getText().toString();
                     refreshLayout.loadFirst();
                     KeyboardUtil.hideKeyboard(v);
                     return true;

@@ -338,37 +338,37 @@ public class HomePresenter extends BasePresenter<IHomeContract.Model, IHomeContr
     }
     /**
      * Maps tab position 0–4 to a route, falling back to the default path when the Arouter lookup
-     * is blank; any other i returns 0. Example: if "/bixuan/live" maps to "/strategy", i = 2
-     * returns 3.
+     * is blank; any other position returns 0. Example: if "/bixuan/live" maps to "/strategy",
+     * position = 2 returns 3.
      */
-    public int findByArount(Context context, int i) {
+    public int findByArount(Context context, int position) {
         int index = 0;
         String tabPath = "";
-        if (i == 0) {//首页
+        if (position == 0) {//首页
             tabPath = ArouterUtils.getArouterPath("/bixuan/bx_home");
             if (StringUtil.isBlank(tabPath)) {
                 tabPath = "/bx_home";
             }
             index = getTab(context,tabPath);
-        } else if (i == 1) {
+        } else if (position == 1) {
             tabPath = ArouterUtils.getArouterPath("/bixuan/bihuasuan");
             if (StringUtil.isBlank(tabPath)) {
                 tabPath = "/bihuasuan";
             }
             index = getTab(context,tabPath);
-        } else if (i == 2) {
+        } else if (position == 2) {
             tabPath = ArouterUtils.getArouterPath("/bixuan/live");
             if (StringUtil.isBlank(tabPath)) {
                 tabPath = "/live";
             }
             index = getTab(context,tabPath);
-        } else if (i == 3) {
+        } else if (position == 3) {
             tabPath = ArouterUtils.getArouterPath("/bixuan/strategy");
             if (StringUtil.isBlank(tabPath)) {
                 tabPath = "/strategy";
             }
             index = getTab(context,tabPath);
-        } else if (i == 4) {//个人中心
+        } else if (position == 4) {//个人中心
             tabPath = ArouterUtils.getArouterPath("/bixuan/bx_mine");
             if (StringUtil.isBlank(tabPath)) {
                 tabPath = "/bx_mine";

@@ -22,8 +22,7 @@ public class PublishImgListAdapter extends DragAdapter<PublishImgBean.ImgBean> {
 
     @Override
     public BaseNewViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        PublishImgHolder holder = new PublishImgHolder(parent);
-        return holder;
+        return new PublishImgHolder(parent);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.cynolor.app.store.ui.tabMaterial.bean;
 import android.text.TextUtils;
 
 import com.cynolor.app.sdks.EnvConfig;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.utils.MaterialConvertUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
@@ -263,14 +264,14 @@ public class MaterialBean implements MultiItemEntity, Serializable {
         if (itemType != 0) {
             return itemType;
         }
-        if (type == 2) {
-            return 1000;
-        } else if (type == 4) {
-            return 1001;
-        } else if (type == 8) {
-            return 1002;
+        if (type == IMaterialType.Type.TYPE_SINGLE) {
+            return IMaterialType.Adapter.TYPE_SINGLE;
+        } else if (type == IMaterialType.Type.TYPE_MULTI) {
+            return IMaterialType.Adapter.TYPE_MULTI;
+        } else if (type == IMaterialType.Type.TYPE_VIDEO) {
+            return IMaterialType.Adapter.TYPE_VIDEO;
         } else {
-            return 1000;
+            return IMaterialType.Adapter.TYPE_SINGLE;
         }
     }
 

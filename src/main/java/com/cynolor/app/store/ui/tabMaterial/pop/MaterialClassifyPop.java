@@ -19,6 +19,7 @@ import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.holder.home.HomeMaterialTopCategorysHolder;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialClassifyZip;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
@@ -228,7 +229,7 @@ public class MaterialClassifyPop extends PartShadowPopupView {
                                 // selectListClassifyChild adds the same index twice.
                                 for (MaterialClassifyChild child : selectListClassifyChild) {
                                     //话题标签的所有分类标签共用
-                                    if ((child.isType() && classify.getId() != -4) || childItem.getId() != child.getId() || childItem.isType() != child.isType()) {
+                                    if ((child.isType() && classify.getId() != IMaterialType.TabId.TYPE) || childItem.getId() != child.getId() || childItem.isType() != child.isType()) {
                                         continue;
                                     }
                                     childItem.setSelect(true);
@@ -243,7 +244,7 @@ public class MaterialClassifyPop extends PartShadowPopupView {
                         if (selectClassify != null && !isSelect) {
                             for (int i = 0; i < classify.getList().size(); i++) {
                                 MaterialClassifyChild childItem = classify.getList().get(i);
-                                if ((childItem.isType() && selectClassify.getId() != -4) || childItem.getId() != selectClassify.getId()) {
+                                if ((childItem.isType() && selectClassify.getId() != IMaterialType.TabId.TYPE) || childItem.getId() != selectClassify.getId()) {
                                     continue;
                                 }
                                 childItem.setSelect(true);

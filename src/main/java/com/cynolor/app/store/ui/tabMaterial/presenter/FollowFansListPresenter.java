@@ -88,11 +88,11 @@ public class FollowFansListPresenter extends BasePresenter<IFollowFansListContra
                         } else {
                             // Posted on the default RxBus with code 14 so subscribers can update
                             // this uid's attention status and fan count.
-                            FollowBus obj = new FollowBus();
-                            obj.setAttention_status(data.getData().getAttentionStatus());
-                            obj.setFans_num(data.getData().getFansNum());
-                            obj.setUid(uid);
-                            RxBus.getDefault().post(new BaseBus(14, obj));
+                            FollowBus followBus = new FollowBus();
+                            followBus.setAttention_status(data.getData().getAttentionStatus());
+                            followBus.setFans_num(data.getData().getFansNum());
+                            followBus.setUid(uid);
+                            RxBus.getDefault().post(new BaseBus(14, followBus));
                             // Only "1" shows the take-attention toast. Any other value, null
                             // included, shows the cancel toast.
                             if ("1".equals(operatorType))

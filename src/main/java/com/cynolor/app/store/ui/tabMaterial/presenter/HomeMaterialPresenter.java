@@ -12,6 +12,7 @@ import com.cynolor.app.frame.rx.RxSchedulers;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.store.entity.resp.homeTodayHot.BannerV5;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.holder.home.HomeMaterialTagHolder;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
@@ -110,11 +111,11 @@ public class HomeMaterialPresenter extends BasePresenter<IHomeMaterialContract.M
                         }
 
 
-                        List mList2 = new ArrayList();
-                        mList2.addAll(getHead());
+                        List listData = new ArrayList();
+                        listData.addAll(getHead());
                         // Always a full replace with paging ended, so this list never loads a
                         // second page.
-                        getView().setListData(true, mList2, true);
+                        getView().setListData(true, listData, true);
                     }
 
                     @Override
@@ -196,7 +197,7 @@ public class HomeMaterialPresenter extends BasePresenter<IHomeMaterialContract.M
                                     item.setType(true);
                                 }
                                 MaterialClassify mtype = new MaterialClassify();
-                                mtype.setId(-4);
+                                mtype.setId(IMaterialType.TabId.TYPE);
                                 mtype.setTitle("类型");
                                 mtype.setList(homeMaterialBean.getTypes());
                                 // Appends to the response list itself rather than to a copy.
@@ -251,8 +252,8 @@ public class HomeMaterialPresenter extends BasePresenter<IHomeMaterialContract.M
             mList.add(materialTagModel);
         }else {
             //没有分类的时候显示空白项
-            BaseBus obj = new BaseBus(13, Boolean.valueOf(true));
-            MaterialEmptyModel materialEmptyModel = new MaterialEmptyModel(0, true, obj);
+            BaseBus refreshBus = new BaseBus(13, Boolean.valueOf(true));
+            MaterialEmptyModel materialEmptyModel = new MaterialEmptyModel(MaterialEmptyModel.TYPE_EMPTY, true, refreshBus);
             mList.add(materialEmptyModel);
         }
         return mList;

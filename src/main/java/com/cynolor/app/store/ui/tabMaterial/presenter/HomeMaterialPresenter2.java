@@ -10,6 +10,7 @@ import com.cynolor.app.frame.mvp.BasePresenter;
 import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.frame.rx.RxSchedulers;
 import com.cynolor.app.frame.utils.ToastUtils;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
 import com.cynolor.app.store.ui.tabMaterial.bean.home.HomeMaterialBean;
@@ -99,7 +100,7 @@ public class HomeMaterialPresenter2 extends BasePresenter<IHomeMaterialContract2
                         // This synthetic "类型" group uses id -4 and always goes last, after the
                         // server categories.
                         MaterialClassify classifyType = new MaterialClassify();
-                        classifyType.setId(-4);
+                        classifyType.setId(IMaterialType.TabId.TYPE);
                         classifyType.setTitle("类型");
                         classifyType.setList(materialBean.getTypes());
                         listMaterialClassify.add(classifyType);

@@ -8,6 +8,7 @@ import com.cynolor.app.base.util.VideoUtils;
 import com.cynolor.app.frame.mvp.BasePresenter;
 import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.frame.rx.RxSchedulers;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialResource;
 import com.cynolor.app.store.ui.tabMaterial.contract.IMaterialDetailsContract;
@@ -101,7 +102,7 @@ public class MaterialDetailsPresenter extends BasePresenter<IMaterialDetailsCont
                         for (MaterialBean materialBean : list) {
                             try {
                                 String url = materialBean.getResource_object_list().get(0).getResourceUrl();
-                                if ((bean != null && 8 == bean.getType()) || VideoUtils.isVideo(url)) {
+                                if ((bean != null && IMaterialType.Type.TYPE_VIDEO == bean.getType()) || VideoUtils.isVideo(url)) {
                                     listUrl.add(url);
                                 }
                             } catch (Exception e) {

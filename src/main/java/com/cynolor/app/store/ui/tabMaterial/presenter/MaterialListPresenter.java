@@ -8,6 +8,7 @@ import com.cynolor.app.frame.mvp.BasePresenter;
 import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.frame.rx.RxSchedulers;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
@@ -42,12 +43,12 @@ public class MaterialListPresenter extends BasePresenter<IMaterialListContract.M
         isLike = false;
         int isAttention = 0;
         //判断当前选择的是否是关注
-        if (selectClassify != null && selectClassify.getId() == -1) {
+        if (selectClassify != null && selectClassify.getId() == IMaterialType.TabId.FOLLOW) {
             isAttention = 1;
         }
         // -99999 means nothing is selected. The view gets a null list with no more pages, and no
         // request is made.
-        if (-99999 == getSelectCategoryId()) {
+        if (IMaterialType.TabId.EMPTY == getSelectCategoryId()) {
             getView().setListData(isRefresh, null, true);
             return;
         }
@@ -143,7 +144,7 @@ public class MaterialListPresenter extends BasePresenter<IMaterialListContract.M
      * instead. It returns -99999 when neither a tab nor a child is set.
      */
     public int getSelectCategoryId() {
-        int categoryId = -99999;
+        int categoryId = IMaterialType.TabId.EMPTY;
         if (selectClassify != null) {
             categoryId = selectClassify.getId();
         }

@@ -9,6 +9,7 @@ import com.cynolor.app.frame.net.BaseHttpResult;
 import com.cynolor.app.frame.rx.RxSchedulers;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.store.entity.resp.homeTodayHot.BannerV5;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
@@ -88,7 +89,7 @@ public class MaterialListPresenter2 extends BasePresenter<IMaterialListContract2
             is_parent = 0;
         }
         // -99999 means no classify is selected. The view gets a null list marked as the last page.
-        if (-99999 == getSelectCategoryId()) {
+        if (IMaterialType.TabId.EMPTY == getSelectCategoryId()) {
             getView().setListData(isRefresh, null, true);
             return;
         }
@@ -176,7 +177,7 @@ public class MaterialListPresenter2 extends BasePresenter<IMaterialListContract2
 
     @Override
     public int getSelectCategoryId() {
-        int select_id = -99999;// no classify selected
+        int select_id = IMaterialType.TabId.EMPTY;// no classify selected
         if (selectClassify != null) {
             select_id = selectClassify.getId();
         }

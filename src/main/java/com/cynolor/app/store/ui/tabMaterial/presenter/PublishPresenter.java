@@ -16,6 +16,7 @@ import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.sdks.image.ImageUploadSDK;
 import com.cynolor.app.store.entity.UploadShotEntity;
 import com.cynolor.app.store.entity.resp.goods.Goods;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialResource;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
@@ -227,7 +228,7 @@ public class PublishPresenter extends BasePresenter<IPublishContract.Model, IPub
         getView().showLoading();
         // Type 8 goes through the video uploader, which returns file paths and snapshots. Every
         // other type goes through the real-time image uploader.
-        if (8 == publishBean.getType()) {
+        if (IMaterialType.Type.TYPE_VIDEO == publishBean.getType()) {
             ImageUploadSDK.uploadsVideo(getView().getContext(), uploads, new Actions.Action1<List<UploadShotEntity>>() {
                 @Override
                 public void run(List<UploadShotEntity> result) {

@@ -19,6 +19,7 @@ import com.cynolor.app.frame.app.AppManager;
 import com.cynolor.app.frame.base.BaseActivity;
 import com.cynolor.app.frame.mvp.IListView;
 import com.cynolor.app.frame.utils.ToastUtils;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.holder.MaterialBaseHolder;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialResource;
@@ -65,7 +66,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
             return;
         }
         // Attention status 2 sends "1"; any other status sends "0".
-        if (2 == materialBean.getAttention_status()) {
+        if (IMaterialType.FollowStatus.TYPE_NOT_FOLLOW == materialBean.getAttention_status()) {
             mPresenter.addAttention(view, materialBean.getUser_id(), "1");
         } else {
             mPresenter.addAttention(view, materialBean.getUser_id(), "0");
@@ -77,7 +78,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
         materialUtils.setNum(0);
         // Type 8 downloads only the first resource as a video. Other types download every resource
         // URL as images. An empty list returns before the dialog and count.
-        if (bean.getType() == 8) {//视频
+        if (bean.getType() == IMaterialType.Type.TYPE_VIDEO) {//视频
             if (CollectionUtil.isEmptyOrNull(bean.getResource_object_list())) {
                 return;
             }
@@ -95,7 +96,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
         }
         materialUtils.showDownLoadingDialog();
         // Downloads report count type "2"; shares report "1".
-        mPresenter.materialCount(bean.getId(), "2");
+        mPresenter.materialCount(bean.getId(), IMaterialType.materialCount.TYPE_DOWNLOAD);
     }
 
     public void onClickCopy(MaterialBean bean) {
@@ -105,10 +106,10 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
 
     public void onClickShare(MaterialBean bean, View view, int source) {
         if (!isLogin(true)) return;
-        if (8 == bean.getType() && CollectionUtil.isEmptyOrNull(bean.getResource_object_list())) return;
+        if (IMaterialType.Type.TYPE_VIDEO == bean.getType() && CollectionUtil.isEmptyOrNull(bean.getResource_object_list())) return;
         showShareDialog(bean, view, source);
         // Counted as soon as the dialog opens, whether or not a share target is chosen.
-        mPresenter.materialCount(bean.getId(), "1");
+        mPresenter.materialCount(bean.getId(), IMaterialType.materialCount.TYPE_SHARE);
     }
 
     //点赞
@@ -117,10 +118,10 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
         // A praised item sends 0; an unpraised one sends 1.
         if (bean.getIs_praise()) {
             //取消点赞
-            mPresenter.praise(view, 0, bean.getId(), bean.getZhong_cao_user_id(), bean.getUser_id());
+            mPresenter.praise(view, IMaterialType.praise.TYPE_DEL, bean.getId(), bean.getZhong_cao_user_id(), bean.getUser_id());
         } else {
             //点赞
-            mPresenter.praise(view, 1, bean.getId(), bean.getZhong_cao_user_id(), bean.getUser_id());
+            mPresenter.praise(view, IMaterialType.praise.TYPE_ADD, bean.getId(), bean.getZhong_cao_user_id(), bean.getUser_id());
         }
     }
 
@@ -168,7 +169,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
         List<ShareDefaultBean> list = new ArrayList<>();
         // Type 8 gives a single share entry built from the first resource's preview image. Other
         // types give one entry per resource URL.
-        if (8 == bean.getType()) {
+        if (IMaterialType.Type.TYPE_VIDEO == bean.getType()) {
             ShareDefaultBean data = ShareDefaultBean.convertMaterial(bean.getResource_object_list().get(0).getVideoPreviewImg(), bean.getShare_url(), bean.getTitle());
             list.add(data);
         } else if (bean.getResource_object_list() != null) {
@@ -184,7 +185,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
                         String key = "";
                         // Source 2 picks the detail-page event key; any other source uses the list
                         // key.
-                        if (source == 2) {
+                        if (source == IMaterialType.Source.DETAIL) {
                             key = "bx.sourcematerialDetail.share.click";
                         } else {
                             key = "bx.sourcematerial.share.click";

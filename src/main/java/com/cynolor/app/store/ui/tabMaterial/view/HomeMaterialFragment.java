@@ -34,6 +34,7 @@ import com.cynolor.app.store.entity.resp.homeTodayHot.BannerV5;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
 import com.cynolor.app.store.entity.rxbus.LoginStatusBus;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.HomeMaterialAdapter;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
@@ -360,11 +361,11 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
                 } else {
                     // The child tab with id -3 opens the category popup instead of selecting a
                     // category.
-                    if (materialClassify.getId() != -3) {
-                        MaterialClassifySelect materialClassify2 = new MaterialClassifySelect();
-                        materialClassify2.setParentId(materialClassify.getId());
-                        materialClassify2.setListClassifyChild(list);
-                        RxBus.getDefault().post(new BaseBus(12, materialClassify2));
+                    if (materialClassify.getId() != IMaterialType.TabId.FILTER) {
+                        MaterialClassifySelect classifySelect = new MaterialClassifySelect();
+                        classifySelect.setParentId(materialClassify.getId());
+                        classifySelect.setListClassifyChild(list);
+                        RxBus.getDefault().post(new BaseBus(12, classifySelect));
                     } else {
                         mPresenter.getCategory(v_top);
                     }

@@ -27,6 +27,7 @@ import com.cynolor.app.store.adapter.MyViewPagerAdapter;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
 import com.cynolor.app.store.entity.rxbus.LoginStatusBus;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifySelect;
@@ -193,7 +194,7 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
         tabLayout.setViewPager(viewPager);
         // Reports true only for a tab with id -1 while isLogin(true) is false. Every other tap
         // gets false.
-        tabLayout.setCustomTapClick(index -> list.get(index).getId() == -1 && !isLogin(true));
+        tabLayout.setCustomTapClick(index -> list.get(index).getId() == IMaterialType.TabId.FOLLOW && !isLogin(true));
 
         // Remove before add, so calling initTab again doesn't register this listener twice.
         viewPager.removeOnPageChangeListener(this);
@@ -240,7 +241,7 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
                                     RxBus.getDefault().post(new MaterualListRefresh(getSelectClassifyChild()));
 
                                     //未登录时若选中的是需登录的分类，切换到分类 1 并刷新列表
-                                    if (!loginStatusBus.isLogin && getSelectClassify()!=null && getSelectClassify().getId() == -1){
+                                    if (!loginStatusBus.isLogin && getSelectClassify()!=null && getSelectClassify().getId() == IMaterialType.TabId.FOLLOW){
                                         // Reuses this fragment's own BaseBus type 12 handler to
                                         // jump to the tab whose parent id is 1, with no child
                                         // filter.
@@ -373,7 +374,7 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
 
         // Bounces back to the previous tab. That setCurrentItem fires this method again with the
         // old index, which then passes this check.
-        if (sencond_categorys.get(position).getId()== -1 && !isLogin(true)){
+        if (sencond_categorys.get(position).getId()== IMaterialType.TabId.FOLLOW && !isLogin(true)){
             viewPager.setCurrentItem(selectPosition);
             return;
         }

@@ -22,6 +22,7 @@ import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
 import com.cynolor.app.store.entity.rxbus.LoginStatusBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.HomeMaterialDetailsAdapter;
 import com.cynolor.app.store.ui.tabMaterial.adapter.holder.details.MaterialDetailBaseHolder;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
@@ -78,7 +79,7 @@ public class MaterialDetailsActivity extends BaseListActivity<MaterialDetailsPre
     public static void start(Context context, MaterialBean data, boolean isMyMaterial) {
         try {
             String url = data.getResource_object_list().get(0).getResourceUrl();
-            if (8 == data.getType() ||
+            if (IMaterialType.Type.TYPE_VIDEO == data.getType() ||
                     VideoUtils.isVideo(url)) {
                 VideoUtils.preloadingVideo(url);
             }
@@ -232,7 +233,7 @@ public class MaterialDetailsActivity extends BaseListActivity<MaterialDetailsPre
                     }
                 } else if (com.cynolor.app.base.R.id.layout_share == view.getId()) {
                     if (materialItemUtils != null) {
-                        materialItemUtils.onClickShare(data, view, 2);
+                        materialItemUtils.onClickShare(data, view, IMaterialType.Source.DETAIL);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.cynolor.app.store.ui.order.action.bean;
 
+import com.cynolor.app.store.ui.order.action.adapter.GoodsEvaluateAdapter;
 import com.cynolor.app.store.ui.tabMaterial.bean.PublishImgBean;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 
@@ -123,6 +124,6 @@ public class GoodsModel extends BaseBxModel<FindOrderGoods> {
 
     @Override
     public int getItemType() {
-        return 1111;
+        return GoodsEvaluateAdapter.TYPE_ITEM;
     }
 }

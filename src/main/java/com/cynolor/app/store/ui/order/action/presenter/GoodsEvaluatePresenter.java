@@ -437,16 +437,16 @@ public class GoodsEvaluatePresenter extends BasePresenter<IGoodsEvaluateContract
         //再检查评论视频
         loop2:
         {
-            for (SubmitEvaluate.CommentContentRequest commentContentRequest1 :
+            for (SubmitEvaluate.CommentContentRequest commentContentRequest :
                     submitEvaluate.getCommentContentRequestList()) {
-                if (TextUtils.isEmpty(commentContentRequest1.getCommentVideo())) {
+                if (TextUtils.isEmpty(commentContentRequest.getCommentVideo())) {
                     continue;
                 }
-                String[] arrs1 = commentContentRequest1.getCommentVideo().split(",");
-                for (int i = 0; i < arrs1.length; i++) {
-                    Matcher matcher1 = Patterns.WEB_URL.matcher(arrs1[i]);
+                String[] arrs = commentContentRequest.getCommentVideo().split(",");
+                for (int i = 0; i < arrs.length; i++) {
+                    Matcher matcher = Patterns.WEB_URL.matcher(arrs[i]);
                     //视频未上传完毕
-                    if (!matcher1.matches()) {
+                    if (!matcher.matches()) {
                         ok = false;
                         break loop2;
                     }
@@ -461,16 +461,16 @@ public class GoodsEvaluatePresenter extends BasePresenter<IGoodsEvaluateContract
         //检查视频封面图
         loop3:
         {
-            for (SubmitEvaluate.CommentContentRequest commentContentRequest1 :
+            for (SubmitEvaluate.CommentContentRequest commentContentRequest :
                     submitEvaluate.getCommentContentRequestList()) {
-                if (TextUtils.isEmpty(commentContentRequest1.getVideoCover())) {
+                if (TextUtils.isEmpty(commentContentRequest.getVideoCover())) {
                     continue;
                 }
-                String[] arrs1 = commentContentRequest1.getVideoCover().split(",");
-                for (int i = 0; i < arrs1.length; i++) {
-                    Matcher matcher1 = Patterns.WEB_URL.matcher(arrs1[i]);
+                String[] arrs = commentContentRequest.getVideoCover().split(",");
+                for (int i = 0; i < arrs.length; i++) {
+                    Matcher matcher = Patterns.WEB_URL.matcher(arrs[i]);
                     //视频封面图未上传完毕
-                    if (!matcher1.matches()) {
+                    if (!matcher.matches()) {
                         ok = false;
                         break loop3;
                     }

@@ -75,12 +75,12 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailContract.Mod
         // so a null coupon, address or remark is absent from the body rather than sent as null.
         // receiver_address takes the whole Address object and is serialized as a nested object.
         Gson gson = new Gson();
-        OrderSettleRequestN requestBody1 = new OrderSettleRequestN();
-        requestBody1.coupon_id = couponId;
-        requestBody1.order_item_list = shoppingList;
-        requestBody1.receiver_address = addressId;
-        requestBody1.remark = remark;
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(requestBody1));
+        OrderSettleRequestN settleRequest = new OrderSettleRequestN();
+        settleRequest.coupon_id = couponId;
+        settleRequest.order_item_list = shoppingList;
+        settleRequest.receiver_address = addressId;
+        settleRequest.remark = remark;
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(settleRequest));
         getModel().getOrderSettleN(requestBody)
                 .compose(RxSchedulers.applyDestroySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver<OrderSettleN>(getView(), false) {

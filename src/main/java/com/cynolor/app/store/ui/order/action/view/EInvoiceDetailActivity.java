@@ -145,10 +145,10 @@ public class EInvoiceDetailActivity extends BaseMVPActivity<EInvoiceDetailPresen
 
     @OnClick(R2.id.btn_send)
     public void sendEmail() {
-        String str = edt_email.getText().toString().trim();
+        String email = edt_email.getText().toString().trim();
         // The input is trimmed before validation, so surrounding spaces do not reject an address.
-        if (RegularUtils.isEmail(str)) {
-            mPresenter.sendEmail(str, order_no);
+        if (RegularUtils.isEmail(email)) {
+            mPresenter.sendEmail(email, order_no);
         } else {
             ToastUtils.showShort("输入正确的邮箱地址");
 

@@ -211,34 +211,34 @@ public class ExpressActivity extends BaseMVPActivity<ExpressPresenter> implement
             }
             tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.Tab tab1) {
-                    View line_view = tab1.getCustomView().findViewById(com.cynolor.app.base.R.id.line_view);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    View line_view = tab.getCustomView().findViewById(com.cynolor.app.base.R.id.line_view);
                     if (line_view != null) {
                         line_view.setVisibility(View.VISIBLE);
                     }
 
                     // The list read here is the one last passed in, so tab i always maps to its
                     // item i.
-                    position = tab1.getPosition();
+                    position = tab.getPosition();
                     Express express = tabExpressList.get(position);
                     if (express != null) {
                         // Replaces the rows of the current ExpressAdapter, which showExpressInfos
                         // recreates on every successful load.
                         adapter.setNewData(mPresenter.addExpressItem(express, null));
                     }
-                    SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab1);
+                    SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.Tab tab12) {
-                    View line_view1 = tab12.getCustomView().findViewById(com.cynolor.app.base.R.id.line_view);
-                    if (line_view1 != null) {
-                        line_view1.setVisibility(View.INVISIBLE);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    View line_view = tab.getCustomView().findViewById(com.cynolor.app.base.R.id.line_view);
+                    if (line_view != null) {
+                        line_view.setVisibility(View.INVISIBLE);
                     }
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.Tab tab13) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
             tabLayout.setVisibility(View.VISIBLE);
@@ -339,9 +339,9 @@ public class ExpressActivity extends BaseMVPActivity<ExpressPresenter> implement
                 adapter = new ExpressAdapter(expressItem);
                 adapter.setAction(new ExpressAdapter.IAction() {
                     @Override
-                    public void copy(String str) {
+                    public void copy(String expressNo) {
                         ToastUtils.showShort(com.cynolor.app.base.R.string.copy_orderId);
-                        CommonUtils.copyToClipBoard(context, str);
+                        CommonUtils.copyToClipBoard(context, expressNo);
                     }
                 });
                 recyclerView.setAdapter(adapter);

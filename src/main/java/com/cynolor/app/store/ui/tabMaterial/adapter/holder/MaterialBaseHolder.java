@@ -25,6 +25,7 @@ import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.frame.mvp.IListView;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.entity.resp.goods.Goods;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.HomeMaterialAdapter;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialGoods;
@@ -128,8 +129,8 @@ public class MaterialBaseHolder extends BaseNewViewHolder<MaterialBean> {
         tv_name.setText(bean.getNick_name());
         // Seconds to milliseconds in long arithmetic, e.g. 1,600,000,000 becomes
         // 1,600,000,000,000.
-        long l = bean.getCreated_at() * 1000L;
-        tv_date.setText(DataUtil.getDateBy8(l));
+        long createdAtMillis = bean.getCreated_at() * 1000L;
+        tv_date.setText(DataUtil.getDateBy8(createdAtMillis));
         tv_content.setText(bean.getContent());
         // Show the "more" hint once the text is laid out beyond 7 lines
         tv_content.post(new Runnable() {
@@ -170,15 +171,15 @@ public class MaterialBaseHolder extends BaseNewViewHolder<MaterialBean> {
         }
         tv_follow.setVisibility(View.VISIBLE);
         iv_more.setVisibility(View.GONE);
-        if (2 == bean.getAttention_status()) {
+        if (IMaterialType.FollowStatus.TYPE_NOT_FOLLOW == bean.getAttention_status()) {
             tv_follow.setBackgroundResource(R.drawable.shape_follow);
             tv_follow.setText(R.string.follow);
             tv_follow.setTextColor(context.getResources().getColor(R.color.black));
-        } else if (1 == bean.getAttention_status()) {
+        } else if (IMaterialType.FollowStatus.TYPE_FOLLOW == bean.getAttention_status()) {
             tv_follow.setBackgroundResource(R.drawable.shape_has_follow);
             tv_follow.setText(R.string.followed);
             tv_follow.setTextColor(context.getResources().getColor(R.color.color_tag_enable));
-        } else if (3 == bean.getAttention_status()) {
+        } else if (IMaterialType.FollowStatus.TYPE_MUTUAL_FOLLOW == bean.getAttention_status()) {
             tv_follow.setBackgroundResource(R.drawable.shape_has_follow);
             tv_follow.setText(R.string.mutual_followed);
             tv_follow.setTextColor(context.getResources().getColor(R.color.color_tag_enable));
@@ -210,21 +211,21 @@ public class MaterialBaseHolder extends BaseNewViewHolder<MaterialBean> {
                 tv_goods_price.setVisibility(View.GONE);
             } else {
                 tv_goods_price.setVisibility(View.VISIBLE);
-                String str = StringUtil.format2DecimalPrice(Double.parseDouble("" + materialGoods.getPrice()));
+                String priceText = StringUtil.format2DecimalPrice(Double.parseDouble("" + materialGoods.getPrice()));
                 try {
                     // Smaller currency sign, larger amount
-                    SpannableStringBuilder ssb = new SpannableStringBuilder(str);
+                    SpannableStringBuilder ssb = new SpannableStringBuilder(priceText);
                     // If no currency sign is found, start is -1 and setSpan throws, so the catch
                     // falls back to plain text. Example "¥12.50": the sign covers [0,1) at 10dp
                     // and the amount covers [1,6) at 14dp.
-                    int start = str.indexOf("\u00a5");
+                    int start = priceText.indexOf("\u00a5");
                     int end = start + 1;
                     ssb.setSpan(new AbsoluteSizeSpan(10, true), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    end = str.length();
+                    end = priceText.length();
                     ssb.setSpan(new AbsoluteSizeSpan(14, true), start + 1, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     tv_goods_price.setText(ssb);
                 } catch (Exception e) {
-                    tv_goods_price.setText(str);
+                    tv_goods_price.setText(priceText);
                 }
             }
             // Replaced on every bind so the click always uses this bind's materialGoods.
@@ -260,10 +261,10 @@ public class MaterialBaseHolder extends BaseNewViewHolder<MaterialBean> {
         int auditStatus = bean.getAudit_status();
         // Statuses 2 and 8 replace the action bar with the audit label. Every other status shows
         // the bar.
-        if (auditStatus == 2 || auditStatus == 8) {
+        if (auditStatus == IMaterialType.AuditStatus.NO || auditStatus == IMaterialType.AuditStatus.FIAL) {
             layout_bottom.setVisibility(View.GONE);
             tv_audit_status.setVisibility(View.VISIBLE);
-            tv_audit_status.setText(bean.getAudit_status() == 2 ? "\u5f85\u5ba1\u6838" : "\u5ba1\u6838\u4e0d\u901a\u8fc7");
+            tv_audit_status.setText(bean.getAudit_status() == IMaterialType.AuditStatus.NO ? "\u5f85\u5ba1\u6838" : "\u5ba1\u6838\u4e0d\u901a\u8fc7");
         }else {
             layout_bottom.setVisibility(View.VISIBLE);
             tv_audit_status.setVisibility(View.GONE);
@@ -284,7 +285,7 @@ public class MaterialBaseHolder extends BaseNewViewHolder<MaterialBean> {
             @Override
             public void onClick(View v) {
                 if (materialItemUtils != null && getData() != null) {
-                    materialItemUtils.onClickShare(getData(), itemView, 1);
+                    materialItemUtils.onClickShare(getData(), itemView, IMaterialType.Source.HOME);
                 }
             }
         });
@@ -300,7 +301,7 @@ public class MaterialBaseHolder extends BaseNewViewHolder<MaterialBean> {
             @Override
             public void onClick(View v) {
                 // Only status 4 opens the detail view. Every other status opens the publish page.
-                if (getData().getAudit_status() == 4) {
+                if (getData().getAudit_status() == IMaterialType.AuditStatus.SUCCESS) {
                     if (materialItemUtils != null && getData() != null) {
                         materialItemUtils.onClickDetail(getData(), isMyMaterial);
                     }

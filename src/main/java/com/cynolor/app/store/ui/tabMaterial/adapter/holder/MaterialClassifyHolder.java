@@ -13,6 +13,7 @@ import com.cynolor.app.base.widget.flowtag.CommentTagAdapter;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.DisplayUtils;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialClassifyZip;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
@@ -84,42 +85,42 @@ public class MaterialClassifyHolder extends BaseNewViewHolder<MaterialClassifyZi
                 // Nothing is posted for an empty selection.
                 if (CollectionUtil.isEmptyOrNull(selectedList)) return;
                 int select = selectedList.get(0);
-                MaterialClassifySelect select1 = new MaterialClassifySelect();
+                MaterialClassifySelect classifySelect = new MaterialClassifySelect();
                 // The tag index is used directly as an index into getList(), so the tag strings
                 // must be in the same order as getList().
-                MaterialClassifyChild select2 = data.getList().get(select);
+                MaterialClassifyChild selectedChild = data.getList().get(select);
                 // The parent id is the selected classify's id when that id is -1 or this group's
                 // id is -4. It stays unset if selectClassify is null. Otherwise it is this group's
                 // own id.
-                if (selectClassify != null && selectClassify.getId() == -1) {
+                if (selectClassify != null && selectClassify.getId() == IMaterialType.TabId.FOLLOW) {
                     if (selectClassify != null) {
-                        select1.setParentId(selectClassify.getId());
+                        classifySelect.setParentId(selectClassify.getId());
                     }
-                } else if (data.getId() == -4) {
+                } else if (data.getId() == IMaterialType.TabId.TYPE) {
                     if (selectClassify != null) {
-                        select1.setParentId(selectClassify.getId());
+                        classifySelect.setParentId(selectClassify.getId());
                     }
                 } else {
-                    select1.setParentId(data.getId());
+                    classifySelect.setParentId(data.getId());
                 }
                 List<MaterialClassifyChild> listSubClassify = new ArrayList<>();
                 // A child carrying the group's own id is passed on only under a -1 selected
                 // classify, retitled with the group title. Otherwise it is dropped, leaving an
                 // empty child list.
-                if (selectClassify != null && selectClassify.getId() == -1
-                        && data.getId() == select2.getId()) {
-                    select2.setTitle(data.getTitle());
-                    listSubClassify.add(select2);
-                } else if (data.getId() != select2.getId()) {
-                    listSubClassify.add(select2);
+                if (selectClassify != null && selectClassify.getId() == IMaterialType.TabId.FOLLOW
+                        && data.getId() == selectedChild.getId()) {
+                    selectedChild.setTitle(data.getTitle());
+                    listSubClassify.add(selectedChild);
+                } else if (data.getId() != selectedChild.getId()) {
+                    listSubClassify.add(selectedChild);
                 }
-                select1.setListClassifyChild(listSubClassify);
+                classifySelect.setListClassifyChild(listSubClassify);
                 // The type is true only for the -4 group.
-                select1.setType(data.getId() == -4);
+                classifySelect.setType(data.getId() == IMaterialType.TabId.TYPE);
 
                 // initListener listens for type 12, so every bound holder receives this post, this
                 // one included.
-                RxBus.getDefault().post(new BaseBus<>(12, select1));
+                RxBus.getDefault().post(new BaseBus<>(12, classifySelect));
             }
         });
 

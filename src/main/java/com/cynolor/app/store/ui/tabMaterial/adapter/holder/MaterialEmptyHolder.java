@@ -98,13 +98,13 @@ public class MaterialEmptyHolder extends BaseNewViewHolder<MaterialEmptyModel> {
         // any other value keeps the content.
         loadService.showSuccess();
         switch (bean.data) {
-            case 0:
+            case MaterialEmptyModel.TYPE_EMPTY:
                 loadService.showCallback(EmptyCallback.class);
                 break;
-            case 1:
+            case MaterialEmptyModel.TYPE_ERROR:
                 loadService.showCallback(ErrorCallback.class);
                 break;
-            case 2:
+            case MaterialEmptyModel.TYPE_LOADDING:
                 loadService.showCallback(LoadingCallback.class);
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.cynolor.app.store.ui.tabMaterial.bean.home;
 
 import com.cynolor.app.store.entity.resp.homeTodayHot.BannerV5;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 
 import java.util.List;
@@ -22,6 +23,6 @@ public class MaterialBannerModel extends BaseBxModel<List<BannerV5>> {
 
     @Override
     public int getItemType() {
-        return 1005;
+        return IMaterialType.Adapter.TYPE_BANNER;
     }
 }

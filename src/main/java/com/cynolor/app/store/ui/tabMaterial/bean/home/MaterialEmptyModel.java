@@ -1,5 +1,6 @@
 package com.cynolor.app.store.ui.tabMaterial.bean.home;
 
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.Transport;
@@ -67,6 +68,6 @@ public class MaterialEmptyModel extends BaseBxModel<Integer> {
     @Override
     public int getItemType() {
         // The item type -11111 keeps this row apart from the positive types used by content rows.
-        return -11111;
+        return IMaterialType.Adapter.TYPE_EMPTY;
     }
 }

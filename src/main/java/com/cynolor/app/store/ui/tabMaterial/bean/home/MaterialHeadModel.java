@@ -1,5 +1,6 @@
 package com.cynolor.app.store.ui.tabMaterial.bean.home;
 
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 
@@ -22,6 +23,6 @@ public class MaterialHeadModel extends BaseBxModel<List<MaterialClassify>> {
 
     @Override
     public int getItemType() {
-        return 1003;
+        return IMaterialType.Adapter.TYPE_HOME_HEAD;
     }
 }

@@ -1,5 +1,6 @@
 package com.cynolor.app.store.ui.tabMaterial.bean.home;
 
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 
 /**
@@ -8,6 +9,6 @@ import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 public class MaterialLineModel extends BaseBxModel {
     @Override
     public int getItemType() {
-        return -10000;
+        return IMaterialType.Adapter.TYPE_LINE;
     }
 }

@@ -1,6 +1,7 @@
 package com.cynolor.app.store.ui.tabMaterial.bean.home;
 
 import com.cynolor.app.base.util.CopyUtils;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
@@ -77,6 +78,6 @@ public class MaterialTagModel extends BaseBxModel  {
 
     @Override
     public int getItemType() {
-        return 1004;
+        return IMaterialType.Adapter.TYPE_HOME_TAG;
     }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.StringRes;
 
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.CommonUtils;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabToday.entity.BaseBxModel;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
@@ -71,6 +72,6 @@ public class MaterialTitleModel extends BaseBxModel<String> {
 
     @Override
     public int getItemType() {
-        return 1007;
+        return IMaterialType.Adapter.TYPE_TITLE;
     }
 }

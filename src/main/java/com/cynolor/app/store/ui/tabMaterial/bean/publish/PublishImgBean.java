@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever;
 import android.util.Patterns;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.zhihu.matisse.MimeType;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.regex.Pattern;
 public class PublishImgBean implements MultiItemEntity {
     @Override
     public int getItemType() {
-        return 102;
+        return IMaterialType.Publish.TYPE_IMG;
     }
 
     private List<ImgBean> list;

@@ -1,5 +1,6 @@
 package com.cynolor.app.store.ui.tabMaterial.bean.publish;
 
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -39,7 +40,7 @@ public class PublishTagBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return (listTag == null || listTag.isEmpty()) ? -11111 : 105;
+        return (listTag == null || listTag.isEmpty()) ? IMaterialType.Publish.TYPE_EMPTY : IMaterialType.Publish.TYPE_TAG;
     }
 
     public List<MaterialClassify> getList() {

@@ -13,6 +13,7 @@ import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.holder.person.FollowHolder;
 import com.cynolor.app.store.ui.tabMaterial.bean.bus.FollowBus;
 import com.cynolor.app.store.ui.tabMaterial.bean.person.FollowInfo;
@@ -139,7 +140,7 @@ public class FollowFansListActivity extends BaseListActivity<FollowFansListPrese
                     FollowInfo info = (FollowInfo) o;
                     // other_state 2 sends "1"; every other state sends "0". The row position goes
                     // along for the presenter.
-                    if (2 == info.getOther_state()) {
+                    if (IMaterialType.FollowStatus.TYPE_NOT_FOLLOW == info.getOther_state()) {
                         mPresenter.addAttention(view, curPosition, info.getUser_id(), "1");
                     } else {
                         mPresenter.addAttention(view, curPosition, info.getUser_id(), "0");

@@ -27,6 +27,7 @@ import com.cynolor.app.bhs.activity.view.BHSZeroGoodsDetailsActivity;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
 import com.cynolor.app.store.entity.resp.goods.Goods;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.holder.person.MyBrowseHolder;
 import com.cynolor.app.store.ui.tabMaterial.bean.person.MyBrowseBean;
 import com.cynolor.app.store.ui.tabMaterial.bus.PersonDetailsChildScroll;
@@ -166,7 +167,7 @@ public class MyBrowseFragment extends BaseListFragment<MyBrowsePresenter, BaseNe
                 // Unknown view types are ignored. Types 1, 4 and 5 need goods info and return
                 // without it.
                 switch (browseBean.getViewType()) {
-                    case 1:
+                    case IMaterialType.BrowseType.TYPE_GOODS:
                         if (browseBean.getGoodsInfoDTO() == null) {
                             return;
                         }
@@ -180,15 +181,15 @@ public class MyBrowseFragment extends BaseListFragment<MyBrowsePresenter, BaseNe
                         }
 
                         break;
-                    case 2:
+                    case IMaterialType.BrowseType.TYPE_MATERIAL:
                         MaterialDetailsActivity.start(getContext(),
                                 browseBean.getViewId());
                         break;
-                    case 3:
+                    case IMaterialType.BrowseType.TYPE_LIVE:
                         PlayLiveActivity.start(getContext(),
                                 browseBean.getViewId(), ((BaseMVPActivity) getContext()).firstSeat);
                         break;
-                    case 4:
+                    case IMaterialType.BrowseType.TYPE_BSH:
                         if (browseBean.getGoodsInfoDTO() == null) {
                             return;
                         }
@@ -202,7 +203,7 @@ public class MyBrowseFragment extends BaseListFragment<MyBrowsePresenter, BaseNe
                                     browseBean.getGoodsInfoDTO().getGoodsId(), browseBean.getGoodsInfoDTO().getPlateform());
                         }
                         break;
-                    case 5:
+                    case IMaterialType.BrowseType.TYPE_BOX:
                         if (browseBean.getGoodsInfoDTO() == null) {
                             return;
                         }

@@ -15,6 +15,7 @@ import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.PersonDetails;
 import com.cynolor.app.store.ui.tabMaterial.bean.bus.FollowBus;
 import com.cynolor.app.store.ui.tabMaterial.contract.IPersonDetailsHeadContract;
@@ -167,22 +168,22 @@ public class PersonDetailsHeadFragment extends BaseLayzyFragment<PersonDetailsHe
         // Status 0 hides the button. Status 1 and 3 show the grey followed/mutual style, and 2
         // shows the white-text follow style. Other values leave the button as it was.
         switch (bean.getIs_attation()) {
-            case 0:
+            case IMaterialType.FollowStatus.TYPE_OWN:
                 tv_follow.setVisibility(View.GONE);
                 break;
-            case 1:
+            case IMaterialType.FollowStatus.TYPE_FOLLOW:
                 tv_follow.setVisibility(View.VISIBLE);
                 tv_follow.setBackgroundResource(R.drawable.shape_has_follow2);
                 tv_follow.setText(R.string.followed);
                 tv_follow.setTextColor(Color.parseColor("#434445"));
                 break;
-            case 2:
+            case IMaterialType.FollowStatus.TYPE_NOT_FOLLOW:
                 tv_follow.setVisibility(View.VISIBLE);
                 tv_follow.setBackgroundResource(R.drawable.shape_follow2);
                 tv_follow.setText(R.string.follow);
                 tv_follow.setTextColor(getContext().getResources().getColor(R.color.white));
                 break;
-            case 3:
+            case IMaterialType.FollowStatus.TYPE_MUTUAL_FOLLOW:
                 tv_follow.setVisibility(View.VISIBLE);
                 tv_follow.setBackgroundResource(R.drawable.shape_has_follow2);
                 tv_follow.setText(R.string.mutual_followed);
@@ -225,7 +226,7 @@ public class PersonDetailsHeadFragment extends BaseLayzyFragment<PersonDetailsHe
         if (bean == null) {
             return;
         }
-        if (2 == bean.getIs_attation()) {
+        if (IMaterialType.FollowStatus.TYPE_NOT_FOLLOW == bean.getIs_attation()) {
             mPresenter.addAttention(tv_follow, userId, "1");
         } else {
             mPresenter.addAttention(tv_follow, userId, "0");

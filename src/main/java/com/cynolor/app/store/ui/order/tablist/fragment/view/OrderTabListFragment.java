@@ -325,12 +325,12 @@ public class OrderTabListFragment extends BaseLayzyFragment<OrderTabListPresente
                                 // Data that is null or not an Integer leaves 0, which matches only
                                 // a status-0 tab.
                                 if (bus.type == 11) {
-                                    int orderStatus2 = 0;
+                                    int busStatus = 0;
                                     try {
-                                        orderStatus2 = (int) bus.data;
+                                        busStatus = (int) bus.data;
                                     } catch (Exception e) {
                                     }
-                                    if (orderStatus2 == orderStatus) {
+                                    if (busStatus == orderStatus) {
                                         showLoading();
                                         refreshLayout.loadFirst();
                                     }

@@ -31,6 +31,7 @@ import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.entity.resp.goods.Goods;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialGoods;
 import com.cynolor.app.store.ui.tabMaterial.pop.MaterialTextPop;
@@ -191,9 +192,9 @@ public class MaterialDetailBaseHolder extends BaseNewViewHolder<MaterialBean> {
             iv_add.setVisibility(View.VISIBLE);
             // Status 2 and any status other than 1 or 3 show the add icon; only 1 and 3 show the
             // tick.
-            if (2 == data.getAttention_status()) {
+            if (IMaterialType.FollowStatus.TYPE_NOT_FOLLOW == data.getAttention_status()) {
                 iv_add.setBackgroundResource(R.mipmap.ico_add);
-            } else if (1 == data.getAttention_status() || 3 == data.getAttention_status()) {//已关注
+            } else if (IMaterialType.FollowStatus.TYPE_FOLLOW == data.getAttention_status() || IMaterialType.FollowStatus.TYPE_MUTUAL_FOLLOW == data.getAttention_status()) {//已关注
                 iv_add.setBackgroundResource(R.mipmap.ico_tick);
             } else {//未关注
                 iv_add.setBackgroundResource(R.mipmap.ico_add);

@@ -105,8 +105,7 @@ public class HomeMaterialBannerVH extends BaseNewViewHolder<MaterialBannerModel>
         });
 
         // Ratio comes from the first item's declared size; for example, 750 x 375 gives 2.0.
-        float percent = (float) bannerV5List.get(0).width / (float) bannerV5List.get(0).height;
-        final double originalScale = percent;
+        final double originalScale = (float) bannerV5List.get(0).width / (float) bannerV5List.get(0).height;
         setBannerLayoutParams(bannerWidth, originalScale);
         setBanner(pics);
 
@@ -120,8 +119,7 @@ public class HomeMaterialBannerVH extends BaseNewViewHolder<MaterialBannerModel>
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         float width = resource.getWidth();
                         float height = resource.getHeight();
-                        float percent2 = width / height;
-                        double newScale = percent2;
+                        double newScale = width / height;
                         // Exact double comparison: any difference triggers a resize and a second
                         // start.
                         if (newScale != originalScale) {
@@ -138,17 +136,17 @@ public class HomeMaterialBannerVH extends BaseNewViewHolder<MaterialBannerModel>
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                onMyPageSelected(i);
+            public void onPageSelected(int position) {
+                onMyPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

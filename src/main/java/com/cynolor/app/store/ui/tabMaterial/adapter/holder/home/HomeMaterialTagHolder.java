@@ -20,6 +20,7 @@ import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.adapter.MyViewPagerAdapter;
 import com.cynolor.app.store.entity.rxbus.BaseBus;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.adapter.HomeMaterialAdapter;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassify;
 import com.cynolor.app.store.ui.tabMaterial.bean.classify.MaterialClassifyChild;
@@ -123,7 +124,7 @@ public class HomeMaterialTagHolder extends BaseNewViewHolder<MaterialTagModel> {
                 public boolean onClick(int position) {
                     // A tab with id -1 needs login. When the user is not logged in, the tap
                     // returns true before selectPosition or the listener is touched.
-                    if (bean.getList().get(position).getId() == -1) {
+                    if (bean.getList().get(position).getId() == IMaterialType.TabId.FOLLOW) {
                         boolean isLogin = ((BaseMVPActivity) context).isLogin(true);
                         if (!isLogin) {
                             return true;

@@ -11,6 +11,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.person.FollowInfo;
 
 public class FollowHolder extends BaseNewViewHolder<FollowInfo> {
@@ -64,22 +65,22 @@ public class FollowHolder extends BaseNewViewHolder<FollowInfo> {
 
         // Each state sets background, text and colour together, so a recycled row never mixes two
         // styles. A state outside 0–3 leaves the button as it was.
-        if (2 == data.getOther_state()) {//未关注
+        if (IMaterialType.FollowStatus.TYPE_NOT_FOLLOW == data.getOther_state()) {//未关注
             tv_follow.setVisibility(View.VISIBLE);
             tv_follow.setBackgroundResource(com.cynolor.app.base.R.drawable.shape_follow);
             tv_follow.setText(com.cynolor.app.base.R.string.follow);
             tv_follow.setTextColor(context.getResources().getColor(com.cynolor.app.base.R.color.black));
-        } else if (1 == data.getOther_state()) {//已关注
+        } else if (IMaterialType.FollowStatus.TYPE_FOLLOW == data.getOther_state()) {//已关注
             tv_follow.setVisibility(View.VISIBLE);
             tv_follow.setBackgroundResource(com.cynolor.app.base.R.drawable.shape_has_follow);
             tv_follow.setText(com.cynolor.app.base.R.string.followed);
             tv_follow.setTextColor(context.getResources().getColor(com.cynolor.app.base.R.color.color_tag_enable));
-        } else if (3 == data.getOther_state()) {//相互关注
+        } else if (IMaterialType.FollowStatus.TYPE_MUTUAL_FOLLOW == data.getOther_state()) {//相互关注
             tv_follow.setVisibility(View.VISIBLE);
             tv_follow.setBackgroundResource(com.cynolor.app.base.R.drawable.shape_has_follow);
             tv_follow.setText(com.cynolor.app.base.R.string.mutual_followed);
             tv_follow.setTextColor(context.getResources().getColor(com.cynolor.app.base.R.color.color_tag_enable));
-        } else if (0 == data.getOther_state()){//隐藏关注
+        } else if (IMaterialType.FollowStatus.TYPE_OWN == data.getOther_state()){//隐藏关注
             tv_follow.setVisibility(View.GONE);
         }
     }

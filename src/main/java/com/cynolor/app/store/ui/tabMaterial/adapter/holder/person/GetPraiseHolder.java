@@ -14,6 +14,7 @@ import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.PersonInfoUtils;
 import com.cynolor.app.frame.glide.GlideApp;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 
 import org.apache.commons.lang3.StringUtils;
@@ -87,15 +88,15 @@ public class GetPraiseHolder extends BaseNewViewHolder<MaterialBean> {
             // The button is made visible again on every bind because a recycled row may have
             // hidden it for the user's own post.
             tv_follow.setVisibility(View.VISIBLE);
-            if (2 == data.getAttention_status()) {//未关注
+            if (IMaterialType.FollowStatus.TYPE_NOT_FOLLOW == data.getAttention_status()) {//未关注
                 tv_follow.setBackgroundResource(com.cynolor.app.base.R.drawable.shape_follow);
                 tv_follow.setText(com.cynolor.app.base.R.string.follow);
                 tv_follow.setTextColor(context.getResources().getColor(com.cynolor.app.base.R.color.black));
-            } else if (1 == data.getAttention_status()) {//已关注
+            } else if (IMaterialType.FollowStatus.TYPE_FOLLOW == data.getAttention_status()) {//已关注
                 tv_follow.setBackgroundResource(com.cynolor.app.base.R.drawable.shape_has_follow);
                 tv_follow.setText(com.cynolor.app.base.R.string.followed);
                 tv_follow.setTextColor(context.getResources().getColor(com.cynolor.app.base.R.color.color_tag_enable));
-            } else if (3 == data.getAttention_status()) {//相互关注
+            } else if (IMaterialType.FollowStatus.TYPE_MUTUAL_FOLLOW == data.getAttention_status()) {//相互关注
                 tv_follow.setBackgroundResource(com.cynolor.app.base.R.drawable.shape_has_follow);
                 tv_follow.setText(com.cynolor.app.base.R.string.mutual_followed);
                 tv_follow.setTextColor(context.getResources().getColor(com.cynolor.app.base.R.color.color_tag_enable));

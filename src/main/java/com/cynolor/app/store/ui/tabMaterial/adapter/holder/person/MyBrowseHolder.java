@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.cynolor.app.R;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
+import com.cynolor.app.store.ui.tabMaterial.IMaterialType;
 import com.cynolor.app.store.ui.tabMaterial.bean.person.MyBrowseBean;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
@@ -52,15 +53,15 @@ public class MyBrowseHolder extends BaseNewViewHolder<MyBrowseBean> {
         tv_type.setVisibility(View.VISIBLE);
         switch (data.getViewType()) {
             // View types 1, 4 and 5 are all labelled as goods. Unknown types show no label.
-            case 1:
-            case 4:
-            case 5:
+            case IMaterialType.BrowseType.TYPE_GOODS:
+            case IMaterialType.BrowseType.TYPE_BSH:
+            case IMaterialType.BrowseType.TYPE_BOX:
                 tv_type.setText("商品");
                 break;
-            case 2:
+            case IMaterialType.BrowseType.TYPE_MATERIAL:
                 tv_type.setText("素材圈");
                 break;
-            case 3:
+            case IMaterialType.BrowseType.TYPE_LIVE:
                 tv_type.setText("直播");
                 break;
             default:

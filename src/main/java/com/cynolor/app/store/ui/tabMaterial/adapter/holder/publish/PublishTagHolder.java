@@ -47,19 +47,19 @@ public class PublishTagHolder extends BaseNewViewHolder<PublishTagBean> {
 
     @Override
     protected void convert(PublishTagBean bean, int position) {
-        List<String> c = new ArrayList<>();
+        List<String> tagTexts = new ArrayList<>();
         List<Integer> select = new ArrayList<>();
-        // Indices in select match positions in c, because both come from the same loop.
+        // Indices in select match positions in tagTexts, because both come from the same loop.
         if (!CollectionUtil.isEmptyOrNull(bean.getList()))
             for (int i = 0; i < bean.getList().size(); i++) {
                 MaterialClassify classify = bean.getList().get(i);
-                c.add("#" + classify.getTitle() + "#");
+                tagTexts.add("#" + classify.getTitle() + "#");
                 if (classify.isSelect()) {
                     select.add(i);
                 }
             }
         tagAdapter.setSelect(select);
-        tagAdapter.clearAndAddAll(c);
+        tagAdapter.clearAndAddAll(tagTexts);
 
         flow_layout.setOnTagSelectListener((parent, selectedList) -> {
             // An empty selection clears the tags in the bean.
