@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R2;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.base.util.BsnlStatusBarUtil;
@@ -288,7 +289,7 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
     private int getSelectNum() {
         int mSelectNum = 0;
         for (ShoppingCart shoppingCart : mShoppingCartAdapter.getData()) {
-            if (shoppingCart.type != 4) {
+            if (shoppingCart.type != IType.ShoppingCartType.TYPE_PRODUCT_FAILURE) {
                 List<Goods> datas = shoppingCart.shopping_item_list;
                 for (Goods good : datas) {
                     if (good.isSelect) {
@@ -346,7 +347,7 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
             for (Goods data : shoppingCart.shopping_item_list) {
                 if (data.isSelect) {
                     // Selected items in type 4 groups are never sent, in either mode.
-                    if (shoppingCart.type == 4) {
+                    if (shoppingCart.type == IType.ShoppingCartType.TYPE_PRODUCT_FAILURE) {
                         continue;
                     }
                     // In edit mode the selection becomes a delete request rather than an order.
@@ -367,16 +368,16 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
                         shoppingCartRequestBody.pack_type = data.pack_type;
                         // For type 2 packs, the delete request flattens the SKU codes of pack_list
                         // and present_list into one list.
-                        if (data.type == 2) {
+                        if (data.type == IType.GoodsType.TYPE_COMBO) {
                             List<Map<String, Object>> mapList = new ArrayList<>();
-                            for (Goods goods2 : data.pack_goods.pack_list) {
+                            for (Goods packGoods : data.pack_goods.pack_list) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("sku_code", goods2.sku_code);
+                                map.put("sku_code", packGoods.sku_code);
                                 mapList.add(map);
                             }
-                            for (Goods goods2 : data.pack_goods.present_list) {
+                            for (Goods presentGoods : data.pack_goods.present_list) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("sku_code", goods2.sku_code);
+                                map.put("sku_code", presentGoods.sku_code);
                                 mapList.add(map);
                             }
                             shoppingCartRequestBody.pack = mapList;
@@ -398,27 +399,27 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
                         SettlementRequestBody requestBody = new SettlementRequestBody();
                         // For orders, the two pack lists stay separate and each entry carries its
                         // from_type, activity_id and num.
-                        if (data.type == 2) {//超值组合
+                        if (data.type == IType.GoodsType.TYPE_COMBO) {//超值组合
                             List<Map<String, Object>> mapList = new ArrayList<>();
-                            for (Goods goods2 : data.pack_goods.pack_list) {
+                            for (Goods packGoods : data.pack_goods.pack_list) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("sku_code", goods2.sku_code);
-                                map.put("from_type", goods2.from_type);
-                                map.put("activity_id", goods2.activity_id);
-                                map.put("num", goods2.num);
+                                map.put("sku_code", packGoods.sku_code);
+                                map.put("from_type", packGoods.from_type);
+                                map.put("activity_id", packGoods.activity_id);
+                                map.put("num", packGoods.num);
                                 mapList.add(map);
                             }
-                            List<Map<String, Object>> mapList1 = new ArrayList<>();
-                            for (Goods goods2 : data.pack_goods.present_list) {
+                            List<Map<String, Object>> presentMapList = new ArrayList<>();
+                            for (Goods presentGoods : data.pack_goods.present_list) {
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("sku_code", goods2.sku_code);
-                                map.put("from_type", goods2.from_type);
-                                map.put("activity_id", goods2.activity_id);
-                                map.put("num", goods2.num);
-                                mapList1.add(map);
+                                map.put("sku_code", presentGoods.sku_code);
+                                map.put("from_type", presentGoods.from_type);
+                                map.put("activity_id", presentGoods.activity_id);
+                                map.put("num", presentGoods.num);
+                                presentMapList.add(map);
                             }
                             requestBody.pack_list = mapList;
-                            requestBody.present_list = mapList1;
+                            requestBody.present_list = presentMapList;
                         }
                         requestBody.sku_code = data.sku_code;
                         requestBody.num = data.num;
@@ -649,23 +650,22 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
             shoppingCartRequestBody.sku_code = goods.sku_code;
             shoppingCartRequestBody.pack_type = goods.pack_type;
             shoppingCartRequestBody.from_type = goods.from_type;
-            if (goods.type == 2) {
+            if (goods.type == IType.GoodsType.TYPE_COMBO) {
                 List<Map<String, Object>> mapList = new ArrayList<>();
-                for (Goods goods2 : goods.pack_goods.pack_list) {
+                for (Goods packGoods : goods.pack_goods.pack_list) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("sku_code", goods2.sku_code);
+                    map.put("sku_code", packGoods.sku_code);
                     mapList.add(map);
                 }
-                for (Goods goods2 : goods.pack_goods.present_list) {
+                for (Goods presentGoods : goods.pack_goods.present_list) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("sku_code", goods2.sku_code);
+                    map.put("sku_code", presentGoods.sku_code);
                     mapList.add(map);
                 }
                 shoppingCartRequestBody.pack = mapList;
             }
             shoppingCartRequestBodies.add(shoppingCartRequestBody);
-            String requestStr = new Gson().toJson(shoppingCartRequestBodies);
-            return requestStr;
+            return new Gson().toJson(shoppingCartRequestBodies);
         }
     }
 
@@ -682,24 +682,23 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
             shoppingCartRequestBody.sku_code = goods.sku_code;
             shoppingCartRequestBody.pack_type = goods.pack_type;
             shoppingCartRequestBody.from_type = goods.from_type;
-            if (goods.type == 2) {
+            if (goods.type == IType.GoodsType.TYPE_COMBO) {
                 List<Map<String, Object>> mapList = new ArrayList<>();
-                for (Goods goods2 : goods.pack_goods.pack_list) {
+                for (Goods packGoods : goods.pack_goods.pack_list) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("sku_code", goods2.sku_code);
+                    map.put("sku_code", packGoods.sku_code);
                     mapList.add(map);
                 }
-                for (Goods goods2 : goods.pack_goods.present_list) {
+                for (Goods presentGoods : goods.pack_goods.present_list) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("sku_code", goods2.sku_code);
+                    map.put("sku_code", presentGoods.sku_code);
                     mapList.add(map);
                 }
                 shoppingCartRequestBody.pack = mapList;
             }
             shoppingCartRequestBodies.add(shoppingCartRequestBody);
         }
-        String requestStr = new Gson().toJson(shoppingCartRequestBodies);
-        return requestStr;
+        return new Gson().toJson(shoppingCartRequestBodies);
     }
 
     @Override
@@ -762,12 +761,12 @@ public class HomeShoppingCartFragment<T extends HomeShoppingcartPresenter> exten
         float mTotalPrice = 0;
         boolean isSelectAll = true;
         for (ShoppingCart shoppingCart : mShoppingCartAdapter.getData()) {
-            if (shoppingCart.type != 4) {
+            if (shoppingCart.type != IType.ShoppingCartType.TYPE_PRODUCT_FAILURE) {
                 List<Goods> datas = shoppingCart.shopping_item_list;
                 for (Goods data : datas) {
                     if (data.isSelect) {
                         mSelectNum += data.num;
-                        if (data.from_type == 9) {
+                        if (data.from_type == IType.FromType.TYPE_PARTNER) {
                             mTotalPrice += (data.getPriceByLevelForPartner() * data.num);
                         } else {
                             mTotalPrice += (data.getIconPrice() * data.num);

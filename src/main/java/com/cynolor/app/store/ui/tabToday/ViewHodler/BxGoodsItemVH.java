@@ -12,6 +12,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
+import com.cynolor.app.member.bean.status.IMemberType;
 import com.cynolor.app.sdks.glide.BsnlGlideUtil;
 import com.cynolor.app.store.entity.resp.earning.Title;
 import com.cynolor.app.store.entity.resp.goods.Goods;
@@ -87,14 +88,14 @@ public class BxGoodsItemVH extends BaseNewViewHolder<Goods> {
             // Level 2 shows regionCommission and level 3 shows directorCommission. Any other level
             // shows no commission line.
             switch (userTitle.level) {
-                case 2:
+                case IMemberType.IType.DIAMOND:
                     /** 区域店专属佣金*/
                     if (goods.regionCommission != 0) {
                         tv_commission.setVisibility(View.VISIBLE);
                         tv_commission.setText(String.format(context.getResources().getString(R.string.home_commission), df.format(goods.regionCommission)));
                     }
                     break;
-                case 3:
+                case IMemberType.IType.DIRECTOR:
                     /** 大区经理专属佣金*/
                     if (goods.directorCommission != 0) {
                         tv_commission.setVisibility(View.VISIBLE);
@@ -120,15 +121,13 @@ public class BxGoodsItemVH extends BaseNewViewHolder<Goods> {
     public Title getUserTitle() {
 
         if (HomeMyFragment.myInfo != null) {
-            Title title = new Title(HomeMyFragment.myInfo.user.head_img, HomeMyFragment.myInfo.user.nickname, HomeMyFragment.myInfo.user.level, "");
-            return title;
+            return new Title(HomeMyFragment.myInfo.user.head_img, HomeMyFragment.myInfo.user.nickname, HomeMyFragment.myInfo.user.level, "");
         } else {
             /**取缓存*/
             Object o = BsnlCacheSDK.getObject("tag_cacheuser");
             if (o != null && o instanceof PersonInfo) {
                 PersonInfo info = (PersonInfo) o;
-                Title title = new Title(info.head_img, info.nickname, info.level, "");
-                return title;
+                return new Title(info.head_img, info.nickname, info.level, "");
             } else {
                 return null;
             }

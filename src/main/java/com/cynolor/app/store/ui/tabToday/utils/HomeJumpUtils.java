@@ -65,8 +65,8 @@ public class HomeJumpUtils {
      */
     public static void jump(Context context, HomeJump homeJump, boolean isBefore, String beSource, String firstSeat) {
         // Once any popup jump has been handled, every later call stops here.
-        boolean aBoolean = BsnlCacheTemporarySDK.get("tag_cachehome_jump", Boolean.class);
-        if (aBoolean) {
+        boolean jumpHandled = BsnlCacheTemporarySDK.get("tag_cachehome_jump", Boolean.class);
+        if (jumpHandled) {
             return;
         }
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.BaseRefreshRecycleViewAdapter;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -381,12 +382,12 @@ public class FeedBackActivity extends BaseMVPActivity<FeedBackPresenter> impleme
             if (!CollectionUtil.isEmptyOrNull(data.welfareAdviceList)){
                 mTvRecord.setVisibility(View.VISIBLE);
                 for (AdviceList adviceList : data.welfareAdviceList) {
-                    lists.add(new LayoutWrapper(0, adviceList));
+                    lists.add(new LayoutWrapper(IType.FeedbackRecordType.FEEDBACK_INFO, adviceList));
                     if (adviceList.pic != null && !org.jsoup.helper.StringUtil.isBlank(adviceList.pic)){
-                        lists.add(new LayoutWrapper(1,adviceList));
+                        lists.add(new LayoutWrapper(IType.FeedbackRecordType.FEEDBACK_PICS,adviceList));
                     }
                     if (adviceList.welfareAdviceReply != null){
-                        lists.add(new LayoutWrapper(2,adviceList.welfareAdviceReply));
+                        lists.add(new LayoutWrapper(IType.FeedbackRecordType.REPLY_INFO,adviceList.welfareAdviceReply));
                     }
                 }
             }

@@ -49,6 +49,7 @@ import com.cynolor.app.member.bean.MyMemberInfo;
 import com.cynolor.app.member.view.FriendsListActivity;
 import com.cynolor.app.member.view.MemberCenterActivity;
 import com.cynolor.app.member.view.MemberPayActivity;
+import com.cynolor.app.member.bean.status.IMemberType;
 import com.cynolor.app.sdks.BXSensorsDataSDK;
 import com.cynolor.app.sdks.EnvConfig;
 import com.cynolor.app.sdks.LoginSDK;
@@ -255,10 +256,10 @@ public class HomeMyFragment extends BaseLayzyFragment<HomeMyPresenter> implement
                     // setUserLevelInfo. Levels below 3 go to the bind screen, level 3 gets a
                     // toast, and any other level does nothing.
                     if (TextUtils.isEmpty(showReferralCode)) {
-                        if (myInfo.user.level < 3) {
+                        if (myInfo.user.level < IMemberType.IType.DIRECTOR) {
                             goBindRefer();
 
-                        } else if (myInfo.user.level == 3) {
+                        } else if (myInfo.user.level == IMemberType.IType.DIRECTOR) {
                             ToastUtils.showShort(getString(R.string.highest_directors_tip));
                         }
                     } else {
@@ -558,16 +559,16 @@ public class HomeMyFragment extends BaseLayzyFragment<HomeMyPresenter> implement
                 // images. A level outside 0 to 3 leaves whatever images were set before. The level
                 // is also kept in shared preferences.
                 switch (myInfo.user.level) {
-                    case 0:
+                    case IMemberType.IType.NORMAL:
                         iv_member_left.setImageResource(R.mipmap.ic_my_top_vip);
                         iv_member_right.setImageResource(R.mipmap.ic_my_top_diamond);
                         break;
-                    case 1:
+                    case IMemberType.IType.VIP:
                         iv_member_left.setImageResource(R.mipmap.ic_my_top_diamond);
                         iv_member_right.setImageResource(R.mipmap.ic_my_top_box);
                         break;
-                    case 2:
-                    case 3:
+                    case IMemberType.IType.DIAMOND:
+                    case IMemberType.IType.DIRECTOR:
                         iv_member_left.setImageResource(R.mipmap.ic_my_top_share);
                         iv_member_right.setImageResource(R.mipmap.ic_my_top_box);
                         break;
@@ -738,13 +739,13 @@ public class HomeMyFragment extends BaseLayzyFragment<HomeMyPresenter> implement
     }
 
     @Override
-    public void getUnusedCount(boolean success, Integer integer) {
+    public void getUnusedCount(boolean success, Integer count) {
         // A null or non-positive count hides the badge. A count from 1 to 98 shows as a number,
         // and 99 or more shows 99+; for example, 120 becomes 99+.
-        if (integer != null && integer > 0) {
+        if (count != null && count > 0) {
             tv_coupon_num.setVisibility(View.VISIBLE);
-            if (integer < 99)
-                tv_coupon_num.setText(integer + "");
+            if (count < 99)
+                tv_coupon_num.setText(count + "");
             else
                 tv_coupon_num.setText("99+");
         } else {
@@ -840,7 +841,7 @@ public class HomeMyFragment extends BaseLayzyFragment<HomeMyPresenter> implement
         // The invite popup shows only when all of these hold: no inviter is bound, the profile is
         // loaded, the user never closed the popup (inviteClose writes a cache entry keyed by their
         // uid), and the level is below 3. A failed request keeps the previous inviter values.
-        if (!(TextUtils.isEmpty(showReferralCode) && myInfo != null && myInfo.user != null && TextUtils.isEmpty(BsnlCacheSDK.getString(myInfo.user.uid)) && myInfo.user.level < 3)) {
+        if (!(TextUtils.isEmpty(showReferralCode) && myInfo != null && myInfo.user != null && TextUtils.isEmpty(BsnlCacheSDK.getString(myInfo.user.uid)) && myInfo.user.level < IMemberType.IType.DIRECTOR)) {
             layout_invite_pop.setVisibility(View.GONE);
         } else {//没绑定,显示用户输入自己的邀请码
             layout_invite_pop.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
@@ -52,7 +53,7 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenter>
     public static void startOrderDetail(Context context, String order_id) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("BSNL_order_id", order_id);
-        intent.putExtra("BSNL_order_detail", 51);
+        intent.putExtra("BSNL_order_detail", IType.OrderDetail.SHOW);
         context.startActivity(intent);
     }
 

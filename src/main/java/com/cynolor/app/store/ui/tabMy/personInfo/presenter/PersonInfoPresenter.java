@@ -1,5 +1,6 @@
 package com.cynolor.app.store.ui.tabMy.personInfo.presenter;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.widget.menulist.entity.MenuItem;
 import com.cynolor.app.frame.mvp.BasePresenter;
@@ -53,7 +54,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoContract.Model
                         getView().modifyStatus(item, value, result.isSuccessFul());
                         // Posted after every response that reaches onSuccess, even when
                         // isSuccessFul() is false.
-                        RxBus.getDefault().post(new BaseBus<>(-3));
+                        RxBus.getDefault().post(new BaseBus<>(IType.Bus.UPDATE_USER));
                     }
 
                     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.util.DataUtil;
@@ -306,30 +307,30 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPresenter> imp
                         // With no head image URL, the fallback resource from MENU_ITEM is shown as
                         // RES instead of URL.
                         info.head_img = getString(strings[1]);
-                        item = new MenuItem<>(111, new TitleWithImage(context.getString(strings[0]), TitleWithImage.RES, info.head_img, true), strings[0]);
+                        item = new MenuItem<>(IType.MenuItem.LINE_IMAGE, new TitleWithImage(context.getString(strings[0]), TitleWithImage.RES, info.head_img, true), strings[0]);
                     } else {
-                        item = new MenuItem<>(111, new TitleWithImage(context.getString(strings[0]), TitleWithImage.URL, info.head_img, true), strings[0]);
+                        item = new MenuItem<>(IType.MenuItem.LINE_IMAGE, new TitleWithImage(context.getString(strings[0]), TitleWithImage.URL, info.head_img, true), strings[0]);
                     }
                 } else if (strings[0] == R.string.address) {
-                    item = new MenuItem<>(1, new TitleItem(context.getString(strings[0])), strings[0]);
+                    item = new MenuItem<>(IType.MenuItem.LINE, new TitleItem(context.getString(strings[0])), strings[0]);
                 } else if (strings[0] == 0) {
                     // The head row uses type 111, labelled rows use 1 and divider rows use 9. The
                     // tag is the label's string id, which the click handler below dispatches on.
-                    item = new MenuItem<>(9);
+                    item = new MenuItem<>(IType.MenuItem.DIVIDE);
                 } else if (strings[0] == R.string.zone) {
-                    item = new MenuItem<>(1, new TitleItem(context.getString(strings[0]), info.getZone()), strings[0]);
+                    item = new MenuItem<>(IType.MenuItem.LINE, new TitleItem(context.getString(strings[0]), info.getZone()), strings[0]);
                 } else if (strings[0] == R.string.phone_num) {
-                    item = new MenuItem<>(1, new TitleItem(context.getString(strings[0]), info.getMobile()), strings[0]);
+                    item = new MenuItem<>(IType.MenuItem.LINE, new TitleItem(context.getString(strings[0]), info.getMobile()), strings[0]);
                 } else if (strings[0] == R.string.sign) {
-                    item = new MenuItem<>(1, new TitleItem(context.getString(strings[0]), info.getSignature()), strings[0]);
+                    item = new MenuItem<>(IType.MenuItem.LINE, new TitleItem(context.getString(strings[0]), info.getSignature()), strings[0]);
                 } else if (strings[0] == R.string.birthday) {
-                    item = new MenuItem<>(1, new TitleItem(context.getString(strings[0]), info.getBirthday()), strings[0]);
+                    item = new MenuItem<>(IType.MenuItem.LINE, new TitleItem(context.getString(strings[0]), info.getBirthday()), strings[0]);
                 } else if (strings[0] == R.string.sex) {
-                    item = new MenuItem<>(1, new TitleItem(context.getString(strings[0]), getString(info.getSex())), strings[0]);
+                    item = new MenuItem<>(IType.MenuItem.LINE, new TitleItem(context.getString(strings[0]), getString(info.getSex())), strings[0]);
                 } else if (strings[0] == R.string.nicker) {
-                    item = new MenuItem<>(1, new TitleItem(context.getString(strings[0]), info.nickname), strings[0]);
+                    item = new MenuItem<>(IType.MenuItem.LINE, new TitleItem(context.getString(strings[0]), info.nickname), strings[0]);
                 } else if (strings[0] == R.string.other) {
-                    item = new MenuItem<>(1, new TitleItem(context.getString(strings[0]), ""), strings[0]);
+                    item = new MenuItem<>(IType.MenuItem.LINE, new TitleItem(context.getString(strings[0]), ""), strings[0]);
                 }
                 data.add(item);
             }

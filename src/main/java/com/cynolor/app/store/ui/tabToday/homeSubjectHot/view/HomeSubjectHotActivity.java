@@ -153,12 +153,12 @@ public class HomeSubjectHotActivity extends BaseMVPActivity<HomeSubjectHotPresen
     }
 
     @Override
-    public void onGetSubjectHot(boolean success, SubjectInfo obj, String msg) {
+    public void onGetSubjectHot(boolean success, SubjectInfo subjectInfo, String msg) {
         if (success) {
             // The response name only fills a title that is still empty, so a title passed in the
             // intent wins.
-            if (TextUtils.isEmpty(title) && obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.name)) {
-                title = obj.subject.name;
+            if (TextUtils.isEmpty(title) && subjectInfo != null && subjectInfo.subject != null && !TextUtils.isEmpty(subjectInfo.subject.name)) {
+                title = subjectInfo.subject.name;
                 setMyTitle(title);
             }
 
@@ -168,22 +168,22 @@ public class HomeSubjectHotActivity extends BaseMVPActivity<HomeSubjectHotPresen
             // previous page set.
             if (type == 5) {
                 ivTop.setVisibility(View.VISIBLE);
-                if (obj != null && obj.activity != null && !TextUtils.isEmpty(obj.activity.banner)) {
-                    images.add(obj.activity.banner);
-                    GlideUtils.loadImage(this, ivTop, obj.activity.banner, R.mipmap.default_logo);
-                    currentActivityId = obj.activity.activity_id;
+                if (subjectInfo != null && subjectInfo.activity != null && !TextUtils.isEmpty(subjectInfo.activity.banner)) {
+                    images.add(subjectInfo.activity.banner);
+                    GlideUtils.loadImage(this, ivTop, subjectInfo.activity.banner, R.mipmap.default_logo);
+                    currentActivityId = subjectInfo.activity.activity_id;
                 } else
                     ivTop.setVisibility(View.GONE);
-            } else if (obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.banner)) {
+            } else if (subjectInfo != null && subjectInfo.subject != null && !TextUtils.isEmpty(subjectInfo.subject.banner)) {
                 ivTop.setVisibility(View.VISIBLE);
-                images.add(obj.subject.banner);
-                GlideUtils.loadImage(this, ivTop, obj.subject.banner, R.mipmap.default_logo);
+                images.add(subjectInfo.subject.banner);
+                GlideUtils.loadImage(this, ivTop, subjectInfo.subject.banner, R.mipmap.default_logo);
             } else
                 ivTop.setVisibility(View.GONE);
         }
         // Hands the goods list (none on failure) and the refresh layout to the adapter, so the
         // refresh or load-more finishes either way.
-        adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
+        adapter.onGetDataComplete(success, subjectInfo != null ? subjectInfo.goods_list : null, refreshLayout);
         // Runs for both success and failure so the load state always updates.
         adapter.onLoadSir(loadService);
     }

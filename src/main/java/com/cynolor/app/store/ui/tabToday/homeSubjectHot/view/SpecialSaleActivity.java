@@ -145,29 +145,29 @@ public class SpecialSaleActivity extends BaseMVPActivity<HomeSubjectHotPresenter
     }
 
     @Override
-    public void onGetSubjectHot(boolean success, SubjectInfo obj, String msg) {
+    public void onGetSubjectHot(boolean success, SubjectInfo subjectInfo, String msg) {
         if (success) {
             // A title from the intent wins. The response name only fills an empty one and is
             // applied to the screen at once.
-            if (TextUtils.isEmpty(title) && obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.name)) {
-                setMyTitle(obj.subject.name);
-                title = obj.subject.name;
+            if (TextUtils.isEmpty(title) && subjectInfo != null && subjectInfo.subject != null && !TextUtils.isEmpty(subjectInfo.subject.name)) {
+                setMyTitle(subjectInfo.subject.name);
+                title = subjectInfo.subject.name;
             }
             List<String> images = new ArrayList<>();
 
             // Without an activity banner, currentActivityId stays as a previous page left it.
             if (type == 5) {
-                if (obj != null && obj.activity != null && !TextUtils.isEmpty(obj.activity.banner)) {
-                    images.add(obj.activity.banner);
-                    currentActivityId = obj.activity.activity_id;
+                if (subjectInfo != null && subjectInfo.activity != null && !TextUtils.isEmpty(subjectInfo.activity.banner)) {
+                    images.add(subjectInfo.activity.banner);
+                    currentActivityId = subjectInfo.activity.activity_id;
                 }
-            } else if (obj != null && obj.subject != null && !TextUtils.isEmpty(obj.subject.banner)) {
-                images.add(obj.subject.banner);
+            } else if (subjectInfo != null && subjectInfo.subject != null && !TextUtils.isEmpty(subjectInfo.subject.banner)) {
+                images.add(subjectInfo.subject.banner);
             }
         }
         // Hands the goods list (none on failure) and the refresh layout to the adapter, so the
         // refresh or load-more finishes either way.
-        adapter.onGetDataComplete(success, obj != null ? obj.goods_list : null, refreshLayout);
+        adapter.onGetDataComplete(success, subjectInfo != null ? subjectInfo.goods_list : null, refreshLayout);
         // Runs whether or not the request succeeded.
         adapter.onLoadSir(loadService);
     }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.util.ArouterUtils;
@@ -137,12 +138,12 @@ public class AnnualMeetingActivity extends BaseMVPActivity<AnnualMeetingPresente
         if (annualMeeting != null && annualMeeting.subject != null) {
             subjectId = annualMeeting.subject.subject_id;
             if (annualMeeting.subject.banner != null) {
-                datas.add(new LayoutWrapper(17, annualMeeting.subject.banner));//数据源添加显示的类型...
+                datas.add(new LayoutWrapper(IType.AnnualMeetingType.Banner, annualMeeting.subject.banner));//数据源添加显示的类型...
             }
         }
         if (annualMeeting != null && annualMeeting.goods_list != null) {
             for (Goods goods : annualMeeting.goods_list) {
-                datas.add(new LayoutWrapper(18, goods));//数据源添加显示的类型...
+                datas.add(new LayoutWrapper(IType.AnnualMeetingType.Goods, goods));//数据源添加显示的类型...
             }
         }
         // The adapter and layout manager are created on the first response only. Later responses
@@ -157,7 +158,7 @@ public class AnnualMeetingActivity extends BaseMVPActivity<AnnualMeetingPresente
         }
         // The listener is set again on every response. Only goods rows react to clicks.
         adapter.setiItemClickListener((position, item) -> {
-            if (adapter.getItemViewType(position) == 18) {
+            if (adapter.getItemViewType(position) == IType.AnnualMeetingType.Goods) {
                 //点击了商品...
                 ToastUtils.showShort(((Goods)((LayoutWrapper)item).data).getTitle() + "----");
             }

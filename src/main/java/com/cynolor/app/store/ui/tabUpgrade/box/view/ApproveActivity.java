@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.util.StringUtil;
@@ -145,7 +146,7 @@ public class ApproveActivity extends BaseMVPActivity {
                 isSearch = true;
                 // The type 6 event carries true. Child fragments react only while visible, so
                 // after the jump to index 0 only the "all" tab reloads.
-                RxBus.getDefault().post(new BaseBus(6, isSearch));
+                RxBus.getDefault().post(new BaseBus(IType.Bus.APPROVE, isSearch));
                 return true;
             }
             return false;
@@ -163,7 +164,7 @@ public class ApproveActivity extends BaseMVPActivity {
             isSearch = false;
             tabLayout.setVisibility(View.VISIBLE);
             viewPager.setScroll(true);
-            RxBus.getDefault().post(new BaseBus(6, isSearch));
+            RxBus.getDefault().post(new BaseBus(IType.Bus.APPROVE, isSearch));
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.util.CommonUtils;
 import com.cynolor.app.base.util.StringUtil;
@@ -191,7 +192,7 @@ public class ApproveChildFragment extends BaseLayzyFragment<ApprovePresenter>
                 .subscribe(bus -> {
                     if (bus == null) return;
                     // Only the visible tab reacts, which is index 0 after a search.
-                    if (bus.type == 6 && getUserVisibleHint()) {
+                    if (bus.type == IType.Bus.APPROVE && getUserVisibleHint()) {
                         try {
                             // If data is not a Boolean, the exception is swallowed and isSearch
                             // keeps its value. This flag only picks which empty view to show.
@@ -210,7 +211,7 @@ public class ApproveChildFragment extends BaseLayzyFragment<ApprovePresenter>
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> {
                     // A payment result with status 0 reloads the visible tab only.
-                    if (bus.status == 0 && getUserVisibleHint()) {
+                    if (bus.status == PayResultBus.Status.SUCCESS && getUserVisibleHint()) {
                         if (refreshLayout != null) {
                             refreshLayout.loadFirst();
                         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.util.CommonUtils;
@@ -165,7 +166,7 @@ public class ApproveNextActivity extends BaseMVPActivity<ApproveNextPresenter> i
         String statusText;
         String statusDes;
         switch (approvalStatus) {
-            case 1:
+            case IType.SubscriptionStatusType.WAIT:
                 iconRes = R.mipmap.ic_subscription_wait;
                 statusText = getResources().getString(R.string.subscription_wait);
                 // Only the pending status inflates the reject and pass buttons.
@@ -173,20 +174,20 @@ public class ApproveNextActivity extends BaseMVPActivity<ApproveNextPresenter> i
                 viewBg.setBackgroundResource(R.color.color_E21536);
                 statusDes = "";
                 break;
-            case 2:
+            case IType.SubscriptionStatusType.SUCCESS:
                 iconRes = R.mipmap.ic_subscription_success;
                 statusText = getResources().getString(R.string.str_status_success_approve);
                 statusDes = "审批时间：" + DataUtil.getSimpleTime(info.getApprovaledAt());
                 viewBg.setBackgroundResource(R.color.color_E21536);
                 break;
-            case 3:
+            case IType.SubscriptionStatusType.REJECT:
                 String rejectReason = info.getRejectReason();
                 iconRes = R.mipmap.ic_subscription_reject;
                 statusText = TextUtils.isEmpty(rejectReason) ? "审批已驳回" : "审批已驳回 (原因：" + rejectReason + ")";
                 statusDes = "审批时间：" + DataUtil.getSimpleTime(info.getApprovaledAt());
                 viewBg.setBackgroundResource(R.color.color_DDDDDD);
                 break;
-            case 4:
+            case IType.SubscriptionStatusType.CANCEL:
                 iconRes = R.mipmap.ic_subscription_cancel;
                 statusText = getResources().getString(R.string.subscription_cancel);
                 statusDes = "";
@@ -212,7 +213,7 @@ public class ApproveNextActivity extends BaseMVPActivity<ApproveNextPresenter> i
 
         // approveView is set only after the stub was inflated. Once the status leaves pending, the
         // buttons are hidden.
-        if (approvalStatus != 1 && approveView != null) {
+        if (approvalStatus != IType.SubscriptionStatusType.WAIT && approveView != null) {
             vsApprove.setVisibility(View.GONE);
         }
     }
@@ -290,7 +291,7 @@ public class ApproveNextActivity extends BaseMVPActivity<ApproveNextPresenter> i
         } else {
             initApproveStatus(info);
             // On success, listeners of BaseBus code 6 are told that an approval finished.
-            RxBus.getDefault().post(new BaseBus<>(6));
+            RxBus.getDefault().post(new BaseBus<>(IType.Bus.APPROVE));
         }
     }
 

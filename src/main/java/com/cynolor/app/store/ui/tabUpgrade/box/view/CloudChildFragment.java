@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.util.CommonUtils;
@@ -195,7 +196,7 @@ public class CloudChildFragment extends BaseLayzyFragment<CloudPresenter> implem
         // to the tab on screen, and only for status 0.
         disposables.add(RxBus.getDefault().toObservable(PayResultBus.class).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(payResultBus -> {
-                    if (payResultBus.status == 0) {
+                    if (payResultBus.status == PayResultBus.Status.SUCCESS) {
                         if (getUserVisibleHint()) {
                             if (refreshLayout != null) {
                                 refreshLayout.loadFirst();
@@ -217,7 +218,7 @@ public class CloudChildFragment extends BaseLayzyFragment<CloudPresenter> implem
                         return;
                     }
 
-                    if (base.type == 7){
+                    if (base.type == IType.Bus.CLOUD_APPROVE){
                         //刷新订阅
                         if (getUserVisibleHint() && refreshLayout != null) {
                             refreshLayout.loadFirst();

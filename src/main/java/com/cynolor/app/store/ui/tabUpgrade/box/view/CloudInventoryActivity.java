@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseMVPActivity;
@@ -186,7 +187,7 @@ public class CloudInventoryActivity extends BaseMVPActivity<CloudInventoryPresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(base -> {
                     // BaseBus type 8 reloads without clearing rows or showing loading.
-                    if (base.type == 8){
+                    if (base.type == IType.Bus.CLOUD_INVENTORY){
                         if (mPresenter != null){
                             mPresenter.getStockList();
                         }

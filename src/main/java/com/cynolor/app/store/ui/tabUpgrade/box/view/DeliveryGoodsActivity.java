@@ -253,15 +253,15 @@ public class DeliveryGoodsActivity extends BaseMVPActivity<DeliveryGoodsPresente
                     builder.from_type = goodsDetails.goods.from_type;
                     // A package gift lists its contents as maps with sku_code, num and from_type.
                     if (!CollectionUtil.isEmptyOrNull(boxGiftItem.packageGoodses)) {
-                        List<Map<String, Object>> packList1 = new ArrayList<>();
+                        List<Map<String, Object>> packList = new ArrayList<>();
                         for (PresentGoods goods : boxGiftItem.packageGoodses) {
-                            Map<String, Object> packList = new HashMap<>();
-                            packList.put("sku_code", goods.skuCode);
-                            packList.put("num", goods.packageGoodsNumber);
-                            packList.put("from_type", goodsDetails.goods.from_type);
-                            packList1.add(packList);
+                            Map<String, Object> packItem = new HashMap<>();
+                            packItem.put("sku_code", goods.skuCode);
+                            packItem.put("num", goods.packageGoodsNumber);
+                            packItem.put("from_type", goodsDetails.goods.from_type);
+                            packList.add(packItem);
                         }
-                        builder.pack_list = packList1;
+                        builder.pack_list = packList;
                     }
                     settlingList.add(builder);
                 }

@@ -23,6 +23,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IStatus;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
@@ -271,7 +273,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
     private List<String> saleOutList = new ArrayList<>();
 
     //标题栏背景随列表滚动渐变
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     public int height = -1;
     Drawable drawable_2 = null;
 
@@ -287,7 +289,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
         intent.putExtra("BSNL_sku_list", skuList);
         intent.putExtra("BSNL_coupon_id", couponId);
         intent.putExtra("BSNL_address_id", addressId);
-        intent.putExtra("BSNL_order_detail", 34);
+        intent.putExtra("BSNL_order_detail", IType.OrderDetail.ADD);
         intent.putExtra("BSNL_from_page", from_page);
         intent.putExtra("BSNL_firstseat", firstseat);
         intent.putExtra("BSNL_preseat", preseat);
@@ -310,7 +312,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
     public static void startOrderDetail(Context context, String orderNo, int new_box_order_type) {
         Intent intent = new Intent(context, DeliveryPageActivity.class);
         intent.putExtra("BSNL_order_id", orderNo);
-        intent.putExtra("BSNL_order_detail", 51);
+        intent.putExtra("BSNL_order_detail", IType.OrderDetail.SHOW);
         intent.putExtra("BSNL_box_order_type", new_box_order_type);//盲盒类型
         context.startActivity(intent);
     }
@@ -336,7 +338,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
             }
             if (intent.hasExtra("BSNL_order_detail")) {
                 // getIntExtra falls back to 34 only when the extra exists but is not an int.
-                orderDetailType = intent.getIntExtra("BSNL_order_detail", 34);
+                orderDetailType = intent.getIntExtra("BSNL_order_detail", IType.OrderDetail.ADD);
             }
             if (intent.hasExtra("BSNL_from_page")) {
                 fromPage = intent.getStringExtra("BSNL_from_page");
@@ -400,9 +402,9 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
         initOrderView();
         // The retry on the empty or error view repeats the request that matches the current mode.
         loadService = LoadSir.getDefault().register(findViewById(R.id.rv_order_detail), view -> {
-            if (orderDetailType == 34) {
+            if (orderDetailType == IType.OrderDetail.ADD) {
                 startSettleInAct();
-            } else if (orderDetailType == 35) {
+            } else if (orderDetailType == IType.OrderDetail.ADD_H5) {
                 startSettleNInAct();
             } else {
                 mPresenter.getOrderDetail(orderNo);
@@ -426,14 +428,14 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 if (drawable_2 == null) {
                     drawable_2 = ContextCompat.getDrawable(context, R.drawable.btn_bg_round_detail_top);
                 }
-                // Running total of dy, so it tracks vertical scroll despite the name.
-                overallXScroll = overallXScroll + dy;
-                if (overallXScroll <= 0) {
+                // Running total of dy, so it tracks vertical scroll.
+                overallYScroll = overallYScroll + dy;
+                if (overallYScroll <= 0) {
                     drawable_2.setAlpha(255);
-                } else if (overallXScroll > 0 && overallXScroll <= height) {
+                } else if (overallYScroll > 0 && overallYScroll <= height) {
                     // Linear fade. For example, at 75 px scrolled alpha = 255 - 75/150*255 =
                     // 127.5, cast to 127; past 150 px it is 0.
-                    float alpha = 255 - (float) overallXScroll / height * 255;
+                    float alpha = 255 - (float) overallYScroll / height * 255;
                     drawable_2.setAlpha((int) alpha);
                 } else {
                     drawable_2.setAlpha(0);
@@ -452,7 +454,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
      * again after switching to mode 51 to reload the page as an order detail.
      */
     public void initOrderView() {
-        if (orderDetailType == 34) {
+        if (orderDetailType == IType.OrderDetail.ADD) {
             if (!TextUtils.isEmpty(skuList)) {
                 // Cached before parsing so the raw sku list is kept even if the JSON below fails.
                 BsnlCacheSDK.put("BSNL_sku_list", skuList);
@@ -516,7 +518,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 }
             }
             startSettleInAct();
-        } else if (orderDetailType == 35) {
+        } else if (orderDetailType == IType.OrderDetail.ADD_H5) {
             setMyTitle(R.string.sure_order);
             // Mode 35 never uses coupons.
             is_used_coupon = OrderDetailActivity.FunctionSet.DISABLE;
@@ -558,18 +560,18 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
         if (isSettleStop) {
             // Mode 35 checks the address object, mode 34 checks the address id, matching what each
             // order request sends.
-            if (orderDetailType == 35) {
+            if (orderDetailType == IType.OrderDetail.ADD_H5) {
                 if (mPresenter != null && receiver_address == null) {
                     checkAddressIfNull(receiver_address);
                 }
-            } else if (orderDetailType == 34) {
+            } else if (orderDetailType == IType.OrderDetail.ADD) {
                 if (mPresenter != null && TextUtils.isEmpty(addrssId)) {
                     checkAddressIfNull(receiver_address);
                 }
             }
         }
         isSettleStop = false;
-        if (isMicPayStop && orderDetailType == 51) {//从微信支付上来
+        if (isMicPayStop && orderDetailType == IType.OrderDetail.SHOW) {//从微信支付上来
             if (!TextUtils.isEmpty(orderNo)) {
                 mPresenter.getOrderDetail(orderNo);//支付后InitView
             }
@@ -620,42 +622,42 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
         // onBtnActionClick.
         btn_eval.setVisibility(View.GONE);
         switch (data.status) {
-            case 6:
+            case IStatus.OrderStatus.PAY_ERROR:
                 layout_bottom.setVisibility(View.GONE);
                 break;
-            case 1:
+            case IStatus.OrderStatus.UN_PAY:
                 layout_bottom.setVisibility(View.VISIBLE);
                 showCancelButton(data.order_no);
                 showPriceCount(data.goods_num, data.total);
                 btn_action.setVisibility(View.VISIBLE);
                 btn_action.setText(R.string.to_pay2);
-                btn_action.setTag(17);
+                btn_action.setTag(IType.OrderAction.Pay);
                 break;
-            case 2:
-            case 5:
-            case 7:
-            case 8:
+            case IStatus.OrderStatus.UN_SEND:
+            case IStatus.OrderStatus.CANCELED:
+            case IStatus.OrderStatus.TIME_OUT:
+            case IStatus.OrderStatus.REFUND:
                 layout_bottom.setVisibility(View.GONE);
                 break;
-            case 3:
-            case 10:
+            case IStatus.OrderStatus.UN_RECEIVED:
+            case IStatus.OrderStatus.PARTIAL_DELIVERY:
                 layout_bottom.setVisibility(View.VISIBLE);
                 showPriceCount(0, 0);
-                showAction(R.string.sure_received, 18);
+                showAction(R.string.sure_received, IType.OrderAction.Received);
                 break;
-            case 4:
+            case IStatus.OrderStatus.RECEIVED:
                 showPriceCount(0, 0);
                 btn_eval.setVisibility(View.VISIBLE);
                 btn_action.setVisibility(View.GONE);
                 layout_bottom.setVisibility(View.GONE);
                 break;
-            case 9:
+            case IStatus.OrderStatus.PAYING:
                 layout_bottom.setVisibility(View.VISIBLE);
-                showAction(R.string.paying, 21);
+                showAction(R.string.paying, IType.OrderAction.PAYING);
                 showPriceCount(data.goods_num, data.total);
-            case 11:
+            case IStatus.OrderStatus.UN_SHARE:
                 layout_bottom.setVisibility(View.VISIBLE);
-                showAction(R.string.invite_friends_to_make_lists, 22);
+                showAction(R.string.invite_friends_to_make_lists, IType.OrderAction.UN_SHARE);
                 showPriceCount(data.goods_num, data.total);
                 break;
             default:
@@ -718,7 +720,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
     protected void initListener() {
         // Subscriptions are chosen once from the mode at init. A later switch to mode 51 does not
         // add the detail-mode ones.
-        if (orderDetailType != 34 && orderDetailType != 35) {
+        if (orderDetailType != IType.OrderDetail.ADD && orderDetailType != IType.OrderDetail.ADD_H5) {
             disposables.add(RxBus.getDefault().toObservable(BillBus.class)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(billBus -> {
@@ -778,10 +780,10 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                                     // totals follow it. Mode 35 also keeps the full object because
                                     // its order request sends it.
                                     this.addrssId = receiver_address.address_id;
-                                    if (orderDetailType == 35) {
+                                    if (orderDetailType == IType.OrderDetail.ADD_H5) {
                                         this.receiver_address = receiver_address;
                                         startSettleNInAct();
-                                    } else if (orderDetailType == 34) {
+                                    } else if (orderDetailType == IType.OrderDetail.ADD) {
                                         startSettleInAct();
                                     }
                                 }
@@ -794,9 +796,9 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                     .subscribe(bus -> {
                         // Type 18 re-runs the settle request without changing the selection.
                         if (bus != null && bus.type == 18) {
-                            if (orderDetailType == 35) {
+                            if (orderDetailType == IType.OrderDetail.ADD_H5) {
                                 startSettleNInAct();
-                            } else if (orderDetailType == 34) {
+                            } else if (orderDetailType == IType.OrderDetail.ADD) {
                                 startSettleInAct();
                             }
                         }
@@ -917,7 +919,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 mPresenter.getEInvoiceDetail(orderNo);
             }
             // Any detail response puts the page into order-detail mode.
-            orderDetailType = 51;
+            orderDetailType = IType.OrderDetail.SHOW;
             orderStatus = orderDetail.status;
             orderCountDownTime = orderDetail.pay_expiry;
             initViewByOrderStatus(orderDetail);
@@ -1104,14 +1106,14 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                         if (showPasswordView != null && showPasswordView.getObject() instanceof Boolean && (boolean) showPasswordView.getObject()) {
                             return;
                         }
-                        if (orderDetailType == 51) {
+                        if (orderDetailType == IType.OrderDetail.SHOW) {
                             return;
                         }
                         showPasswordView.setObject(false);
                         if (loadService != null) {
                             loadService.showCallback(LoadingCallback.class);
                         }
-                        orderDetailType = 51;
+                        orderDetailType = IType.OrderDetail.SHOW;
                         initOrderView();
                     }
 
@@ -1594,7 +1596,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
     //结算底部按钮事件
     @OnClick(R.id.btn_action)
     public void onBtnActionClick() {
-        if (orderDetailType == 34) {
+        if (orderDetailType == IType.OrderDetail.ADD) {
             // Except for box type 1, the consignee phone must be all digits and at most 11 long. A
             // null or empty number fails.
             if (boxOrderType != 1) {//非盲盒手机号校验
@@ -1640,7 +1642,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 }
             }
 
-        } else if (orderDetailType == 35) {//补缴邮费下单地址选择下单
+        } else if (orderDetailType == IType.OrderDetail.ADD_H5) {//补缴邮费下单地址选择下单
             if (boxOrderType != 1) {//非盲盒手机号校验
                 mConsigneeMobile = receiver_address != null ? receiver_address.mobile : null;
                 // With no address yet, the address check below asks for one.
@@ -1678,7 +1680,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                     mPresenter.addOrderN(body, einvoiceMap);
                 }
             }
-        } else if (orderDetailType == 51) {
+        } else if (orderDetailType == IType.OrderDetail.SHOW) {
             // Detail mode acts on the tag set by initViewByOrderStatus; a missing or non-integer
             // tag does nothing.
             Object actionType = btn_action.getTag();
@@ -1686,22 +1688,22 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 return;
             }
             switch ((int) actionType) {
-                case 17:
+                case IType.OrderAction.Pay:
                     showPayDialog(orderNo);
                     break;
-                case 18:
+                case IType.OrderAction.Received:
                     if (mPresenter != null) {
                         mPresenter.confirmOrder(orderNo);
                     }
                     ToastUtils.showShort(R.string.err_bill_is_open);
                     break;
-                case 19:
+                case IType.OrderAction.ApplyBill:
                     OpenInvoiceActivity.start(context, orderNo);
                     break;
-                case 20:
+                case IType.OrderAction.ApplyBillED:
                     ToastUtils.showShort(R.string.err_bill_is_open);
                     break;
-                case 22:
+                case IType.OrderAction.UN_SHARE:
                     if (mShare != null) {
                         BXSensorsDataSDK.Click.onGroupInviteFriend(context.getString(R.string.invite_friends_to_make_lists));
                         // Invite sharing needs the invite data from the last order detail.
@@ -1726,11 +1728,11 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 public void hide(boolean isCompelte) {
                     // Closing the pay dialog after an order exists turns the page into that
                     // order's detail.
-                    if (!TextUtils.isEmpty(orderNo) && orderDetailType != 51) {
+                    if (!TextUtils.isEmpty(orderNo) && orderDetailType != IType.OrderDetail.SHOW) {
                         if (loadService != null) {
                             loadService.showCallback(LoadingCallback.class);
                         }
-                        orderDetailType = 51;
+                        orderDetailType = IType.OrderDetail.SHOW;
                         initOrderView();
                     }
                 }
@@ -2212,7 +2214,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
         switch (boxOrderType) {
             case 1:
                 btn_action.setText(getString(R.string.to_pay2));
-                if (orderDetailType == 34) {
+                if (orderDetailType == IType.OrderDetail.ADD) {
                     setMyTitle(getString(R.string.title_confirm_subscription));
                     layout_look.setVisibility(View.VISIBLE);
                     tv_pay_tip.setVisibility(View.VISIBLE);
@@ -2227,7 +2229,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 btn_action.setText(getString(R.string.go_pay_fee));
                 layout_look.setVisibility(View.GONE);
                 tv_pay_tip.setVisibility(View.GONE);
-                if (orderDetailType == 34) {
+                if (orderDetailType == IType.OrderDetail.ADD) {
                     setMyTitle(R.string.title_delivery);
                     layout_title.setBackgroundColor(getResources().getColor(R.color.transparent));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

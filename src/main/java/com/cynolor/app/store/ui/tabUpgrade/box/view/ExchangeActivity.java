@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseMVPActivity;
@@ -248,7 +249,7 @@ public class ExchangeActivity extends BaseMVPActivity<ExchangePresenter> impleme
             return;
         }
         // Posts event code 8 to RxBus subscribers before the toast and before closing.
-        RxBus.getDefault().post(new BaseBus<>(8));
+        RxBus.getDefault().post(new BaseBus<>(IType.Bus.CLOUD_INVENTORY));
         ToastUtils.showShort(R.string.success_exchange);
         finish();
     }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseMVPActivity;
@@ -137,19 +138,19 @@ public class SubscriptionDetailActivity extends BaseMVPActivity<SubscriptionDeta
         String title, des;
         int resId;
         switch (info.getApprovalStatus()) {
-            case 1:
+            case IType.SubscriptionStatusType.WAIT:
                 resId = R.mipmap.ic_subscription_wait;
                 title = getResources().getString(R.string.subscription_wait);
                 des = getResources().getString(R.string.str_status_wait_des);
                 viewBg.setBackgroundResource(R.color.color_E21536);
                 break;
-            case 2:
+            case IType.SubscriptionStatusType.SUCCESS:
                 resId = R.mipmap.ic_subscription_success;
                 title = getResources().getString(R.string.str_status_success);
                 des = getResources().getString(R.string.str_status_success_des);
                 viewBg.setBackgroundResource(R.color.color_E21536);
                 break;
-            case 3:
+            case IType.SubscriptionStatusType.REJECT:
                 resId = R.mipmap.ic_subscription_reject;
                 String rejectReason = info.getRejectReason();
                 title = "审批已驳回";
@@ -161,7 +162,7 @@ public class SubscriptionDetailActivity extends BaseMVPActivity<SubscriptionDeta
                 des = "驳回时间：" + DataUtil.getSimpleTime(info.getApprovaledAt());
                 viewBg.setBackgroundResource(R.color.color_DDDDDD);
                 break;
-            case 4:
+            case IType.SubscriptionStatusType.CANCEL:
                 resId = R.mipmap.ic_subscription_cancel;
                 title = getResources().getString(R.string.str_status_cancel);
                 des = getResources().getString(R.string.str_status_cancel_des);
@@ -306,7 +307,7 @@ public class SubscriptionDetailActivity extends BaseMVPActivity<SubscriptionDeta
         cancelView.btnCancel.setEnabled(false);
         cancelView.btnCancel.setText(getString(R.string.subscription_cancel));
         // Tells other RxBus subscribers, with code 7, that the cancellation succeeded.
-        RxBus.getDefault().post(new BaseBus<>(7));
+        RxBus.getDefault().post(new BaseBus<>(IType.Bus.CLOUD_APPROVE));
     }
 
     private void setCancelStatus() {

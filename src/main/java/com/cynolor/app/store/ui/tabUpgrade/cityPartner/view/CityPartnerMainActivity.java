@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseMVPActivity;
@@ -200,13 +201,13 @@ public class CityPartnerMainActivity extends BaseMVPActivity<CityPartnerMainPres
                 public void onItemClick(int position, LayoutWrapper wrapper) {
                     // "1" opens the goods detail and "0" offers to set a gift address. Any other
                     // value ignores the tap.
-                    if (!StringUtil.isBlank(mGiftAddress) && mGiftAddress.equals("1")) {
+                    if (!StringUtil.isBlank(mGiftAddress) && mGiftAddress.equals(IType.GiftAddress.EXIST)) {
                         if (wrapper != null && wrapper.data instanceof Goods)
                             if (wrapper != null) {
                                 Goods goods = (Goods) wrapper.data;
                                 goods.goGoodsDetailsActivity(context, "city_parther", getMyTitle());
                             }
-                    } else if (!StringUtil.isBlank(mGiftAddress) && mGiftAddress.equals("0")) {
+                    } else if (!StringUtil.isBlank(mGiftAddress) && mGiftAddress.equals(IType.GiftAddress.NOT_EXIST)) {
                         CommonDialog mCommonDialog = new CommonDialog(CityPartnerMainActivity.this.context, R.string.tip, R.string.gift_address_tips, R.string.say_later, R.string.immediately_to, new BaseCommonDialog.IBaseDialogAction() {
                             public void onConfirm() {
                                 GiftAddressActivity.start(CityPartnerMainActivity.this.context);
@@ -236,7 +237,7 @@ public class CityPartnerMainActivity extends BaseMVPActivity<CityPartnerMainPres
         this.partner = partner;
         if (partner.goods_list != null) {
             for (Goods goods : partner.goods_list) {
-                data.add(new LayoutWrapper(18, goods));
+                data.add(new LayoutWrapper(IType.CityPrtnerType.Goods, goods));
             }
         }
         initAdapter(data);
@@ -272,10 +273,10 @@ public class CityPartnerMainActivity extends BaseMVPActivity<CityPartnerMainPres
         // stores "0", both in memory and in the cache.
         if (isFirst) {
             if (addresse != null) {
-                mGiftAddress = "1";
+                mGiftAddress = IType.GiftAddress.EXIST;
                 LoginSDK.cacheGiftAddress(mGiftAddress);
             } else {
-                mGiftAddress = "0";
+                mGiftAddress = IType.GiftAddress.NOT_EXIST;
                 LoginSDK.cacheGiftAddress(mGiftAddress);
             }
         }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -262,10 +263,10 @@ public class GiftAddressActivity extends BaseMVPActivity<GiftAddressPresenter> i
                     }.getType());
                     if (list != null) {
                         for (SelectData selectData : list) {
-                            for (Goods goods1 : present_list) {
-                                if (goods1.goods_id.equals(selectData.goodsId)) {
-                                    goods1.isSelect = true;
-                                    linkedQueueNode.add(goods1);
+                            for (Goods present : present_list) {
+                                if (present.goods_id.equals(selectData.goodsId)) {
+                                    present.isSelect = true;
+                                    linkedQueueNode.add(present);
                                 }
                             }
                         }
@@ -276,7 +277,7 @@ public class GiftAddressActivity extends BaseMVPActivity<GiftAddressPresenter> i
                 e.printStackTrace();
             }
             // Marks the gift address as present and tells listeners to refresh.
-            LoginSDK.cacheGiftAddress("1");
+            LoginSDK.cacheGiftAddress(IType.GiftAddress.EXIST);
             RxBus.getDefault().post(new RefreshBus(1));
         }
     }
@@ -311,7 +312,7 @@ public class GiftAddressActivity extends BaseMVPActivity<GiftAddressPresenter> i
     public void submitGiftAddress(boolean success, Address data) {
         if (success) {
             ToastUtils.showShort(R.string.modify_success);
-            LoginSDK.cacheGiftAddress("1");
+            LoginSDK.cacheGiftAddress(IType.GiftAddress.EXIST);
             RxBus.getDefault().post(new RefreshBus(1));
             RxBus.getDefault().post(new AddressBus(1, data));
             finish();

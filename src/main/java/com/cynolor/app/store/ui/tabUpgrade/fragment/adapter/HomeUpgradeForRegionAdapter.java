@@ -14,8 +14,7 @@ import com.cynolor.app.store.ui.tabUpgrade.fragment.holder.UpgradeUserHolder;
 
 /**
  * View type constants must match the getItemType() values of the row beans. For example,
- * UpgradeTextBean returns TYPE_TEXT, and UpgradeCourseListBean returns a literal 5 that must stay
- * equal to TYPE_COURSE.
+ * UpgradeTextBean returns TYPE_TEXT.
  */
 public class HomeUpgradeForRegionAdapter extends BaseNewMultiAdapter {
     public static final int TYPE_USER   = 1;

@@ -12,6 +12,7 @@ import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.PersonInfoUtils;
 import com.cynolor.app.base.widget.CornerTransform;
+import com.cynolor.app.member.bean.status.IMemberType;
 import com.cynolor.app.store.ui.tabUpgrade.fragment.bean.UpgradeSubject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -99,10 +100,10 @@ public class UpgradeHotGoodsHolder extends BaseNewViewHolder<UpgradeSubject.Upgr
         float priceMark = 0f;
         int markId = R.string.upgrade_region_mark_price;
         // price difference to the VIP price, depending on the user's level
-        if (PersonInfoUtils.getLevel() == 2) {
+        if (PersonInfoUtils.getLevel() == IMemberType.IType.DIAMOND) {
             priceMark = data.vip_price - data.region_price;
             markId = R.string.upgrade_region_mark_price;
-        } else if (PersonInfoUtils.getLevel() == 3) {
+        } else if (PersonInfoUtils.getLevel() == IMemberType.IType.DIRECTOR) {
             priceMark = data.vip_price - data.director_price;
             markId = R.string.upgrade_director_mark_price;
         }

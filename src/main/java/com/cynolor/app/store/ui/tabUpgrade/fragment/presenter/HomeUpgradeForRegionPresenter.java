@@ -111,8 +111,7 @@ public class HomeUpgradeForRegionPresenter extends BasePresenter<IHomeUpgradeFor
                 View mView = LayoutInflater.from(getView().getContext()).inflate(R.layout.item_upgrade_course, null);
                 mView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                int Height = mView.getMeasuredHeight();
-                e.onNext(Height);
+                e.onNext(mView.getMeasuredHeight());
                 e.onComplete();
             }
         });
@@ -131,7 +130,7 @@ public class HomeUpgradeForRegionPresenter extends BasePresenter<IHomeUpgradeFor
                 getModel().getSubjectDetail(new SubjectRequestBody(page_size, page_no, "爆款")),
                 new Function4<Integer, UpgradeUserBean, BaseHttpResult<UpgradeCourseListBean>, BaseHttpResult<UpgradeSubject>, ResultZip>() {
                     @Override
-                    public ResultZip apply(Integer integer, UpgradeUserBean userBean,
+                    public ResultZip apply(Integer courseItemHeight, UpgradeUserBean userBean,
                                            BaseHttpResult<UpgradeCourseListBean> courseListBean,
                                            BaseHttpResult<UpgradeSubject> subjectBean) throws Exception {
                         // Order is user bean, then the optional benefit header and gift list, the
@@ -141,7 +140,7 @@ public class HomeUpgradeForRegionPresenter extends BasePresenter<IHomeUpgradeFor
                         list.add(userBean);
                         //特权图片
                         if (userBean.getBuy_benefit_ad_list() != null && !userBean.getBuy_benefit_ad_list().isEmpty()) {
-                            list.add(new UpgradeTextBean("尊享超值权益", "会员好礼享不停惊喜不断", false, 0, 0, 0));
+                            list.add(new UpgradeTextBean("尊享超值权益", "会员好礼享不停惊喜不断", false, UpgradeTextBean.TYPE_GIFT, 0, 0));
                             list.add(new UpgradeGiftListBean(userBean.getBuy_benefit_ad_list()));
                         }
                         //创业课程
@@ -150,8 +149,8 @@ public class HomeUpgradeForRegionPresenter extends BasePresenter<IHomeUpgradeFor
                                 !courseListBean.getData().busArticleList.isEmpty()) {
                             // The measured height is handed to the course holder only when the
                             // course section is shown.
-                            UpgradeCourseListHolder.height = integer;
-                            list.add(new UpgradeTextBean("创业课程", "花更少的钱听更多爆款课！", true, 1, DensityUtil.dp2px(17), DensityUtil.dp2px(1.5f)));
+                            UpgradeCourseListHolder.height = courseItemHeight;
+                            list.add(new UpgradeTextBean("创业课程", "花更少的钱听更多爆款课！", true, UpgradeTextBean.TYPE_COURSE, DensityUtil.dp2px(17), DensityUtil.dp2px(1.5f)));
                             list.add(courseListBean.getData());
                         }
                         // Stays true when no goods came back, so the list counts as ended.
@@ -160,7 +159,7 @@ public class HomeUpgradeForRegionPresenter extends BasePresenter<IHomeUpgradeFor
                         if (subjectBean.isSuccessFul() && subjectBean.getData() != null &&
                                 subjectBean.getData().getGoods_list() != null &&
                                 !subjectBean.getData().getGoods_list().isEmpty()) {
-                            list.add(new UpgradeTextBean("爆款推荐", "超低折扣最高返利80%", false, 2, DensityUtil.dp2px(7), DensityUtil.dp2px(32)));
+                            list.add(new UpgradeTextBean("爆款推荐", "超低折扣最高返利80%", false, UpgradeTextBean.TYPE_RECOMMEND, DensityUtil.dp2px(7), DensityUtil.dp2px(32)));
                             List<UpgradeSubject.UpgradeGoods> goods_list = subjectBean.getData().getGoods_list();
                             // Positions are 0-based within this first page.
                             for (int i = 0; i < goods_list.size(); i++) {

@@ -433,8 +433,8 @@ public class HomeUpgradeFor38Fragment extends BaseLayzyFragment<HomeUpgradeFor38
         // uncovering the head; with false it slides back to 0. For example, a 600 px coordinator
         // animates translationY 0 → 600 to show the head. The height is only valid after layout,
         // which is why initView waits for a layout pass.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(layout_recycle, "translationY", new float[]{this.isShow ? (float) 0 : (float) layout_coordinator.getHeight(), this.isShow ?
-            (float) layout_coordinator.getHeight() : (float) 0});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(layout_recycle, "translationY", new float[]{this.isShow ? 0 : (float) layout_coordinator.getHeight(), this.isShow ?
+            (float) layout_coordinator.getHeight() : 0});
         animator.setDuration(200);
         animator.start();
     }

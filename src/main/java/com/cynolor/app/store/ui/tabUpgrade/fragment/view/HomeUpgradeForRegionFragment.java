@@ -279,9 +279,9 @@ public class HomeUpgradeForRegionFragment extends BaseLayzyFragment<HomeUpgradeF
                     if (o instanceof UpgradeTextBean) {
                         UpgradeTextBean bean = (UpgradeTextBean) o;
                         switch (bean.type) {
-                            case 0:
+                            case UpgradeTextBean.TYPE_GIFT:
                                 break;
-                            case 1:
+                            case UpgradeTextBean.TYPE_COURSE:
                                 break;
                         }
                     }

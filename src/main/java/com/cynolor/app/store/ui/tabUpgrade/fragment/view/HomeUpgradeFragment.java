@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -297,7 +298,7 @@ public class HomeUpgradeFragment extends BaseLayzyFragment<HomeUpgradePresenter>
         if (isFirst) {
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getItem(i) != null)
-                    if (adapter.getItem(i).type == 7) {
+                    if (adapter.getItem(i).type == IType.UpgradeType.ZONE) {
                         if (list == null || list.isEmpty()) {
                             adapter.lists.remove(i);
                             adapter.notifyItemRemoved(i);
@@ -342,8 +343,8 @@ public class HomeUpgradeFragment extends BaseLayzyFragment<HomeUpgradePresenter>
                     if (data.banner != null && !data.banner.isEmpty()) {
                         titlehead.banner = data.banner;
                     }
-                    dataList.add(new LayoutWrapper(17, titlehead));
-                    dataList.add(new LayoutWrapper(102, ""));
+                    dataList.add(new LayoutWrapper(IType.UpgradeType.Banner, titlehead));
+                    dataList.add(new LayoutWrapper(IType.UpgradeType.Power, ""));
 
                     if (data.subject_module_list != null && !data.subject_module_list.isEmpty()) {
                         for (EarnModule earnModule : data.subject_module_list) {
@@ -356,13 +357,13 @@ public class HomeUpgradeFragment extends BaseLayzyFragment<HomeUpgradePresenter>
                                         // A type 2 item gets a row only when the partner module
                                         // has goods. A type 5 item expands into one row per box
                                         // series, so three series give three rows.
-                                        if (item.type == 2) {
+                                        if (item.type == IType.UpgradeModuleType.CityPartner) {
                                             if (data.partner_module != null && data.partner_module.goods_list != null && !data.partner_module.goods_list.isEmpty()) {
                                                 item.is_show = data.partner_module.is_show;
                                                 item.t = data.partner_module;
-                                                dataList.add(new LayoutWrapper(85, item));
+                                                dataList.add(new LayoutWrapper(IType.UpgradeType.Item, item));
                                             }
-                                        } else if (item.type == 5) {
+                                        } else if (item.type == IType.UpgradeModuleType.BOX) {
                                             if (data.box_series_detail_list != null) {
                                                 for (EarnBox earnBox : data.box_series_detail_list) {
                                                     if (earnBox.box_series == null || earnBox.box_series == null)
@@ -374,7 +375,7 @@ public class HomeUpgradeFragment extends BaseLayzyFragment<HomeUpgradePresenter>
                                                     boxModuleItem.notice = "";
                                                     boxModuleItem.title = earnBox.box_series.series_name;
                                                     boxModuleItem.subtitle = "";
-                                                    dataList.add(new LayoutWrapper(85, boxModuleItem));
+                                                    dataList.add(new LayoutWrapper(IType.UpgradeType.Item, boxModuleItem));
                                                 }
                                             }
 
@@ -390,7 +391,7 @@ public class HomeUpgradeFragment extends BaseLayzyFragment<HomeUpgradePresenter>
                     if (data.subject_member_list != null) {
                         for (Subject subject : data.subject_member_list) {
                             if (subject.member_type == 3) {
-                                dataList.add(new LayoutWrapper(7, subject));
+                                dataList.add(new LayoutWrapper(IType.UpgradeType.ZONE, subject));
                             }
                         }
                     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseLayzyFragment;
@@ -268,15 +269,15 @@ public class HomeBoxFragment extends BaseLayzyFragment<HomeBoxPresenter> impleme
                                 item1.title = item.title;
                                 item1.subtitle = item.subtitle;
                                 // The partner row is added only when the partner module has goods.
-                                if (item1.type == 2) { //城市合伙人
+                                if (item1.type == IType.UpgradeModuleType.CityPartner) { //城市合伙人
                                     if (entity.partner_module != null && entity.partner_module.goods_list != null && !entity.partner_module.goods_list.isEmpty()) {
                                         item1.is_show = entity.partner_module.is_show;
                                         item1.t = entity.partner_module;
-                                        dataList.add(new LayoutWrapper(85, item1));
+                                        dataList.add(new LayoutWrapper(IType.UpgradeType.Item, item1));
                                     }
-                                } else if (item1.type == 5) {//购买盲盒
+                                } else if (item1.type == IType.UpgradeModuleType.BOX) {//购买盲盒
                                     if (!CollectionUtil.isEmptyOrNull(entity.box_series_detail_list)) {
-                                        dataList.add(new LayoutWrapper(33, item1));
+                                        dataList.add(new LayoutWrapper(IType.UpgradeType.Module_Title, item1));
                                         for (EarnBox box : entity.box_series_detail_list) {
                                             if (box != null && box.box_series != null) {
                                                 ModuleItem moduleItem = new ModuleItem();
@@ -293,21 +294,21 @@ public class HomeBoxFragment extends BaseLayzyFragment<HomeBoxPresenter> impleme
                                                 moduleItem.notice = "";
                                                 moduleItem.title = box.box_series.series_name;
                                                 moduleItem.subtitle = "";
-                                                dataList.add(new LayoutWrapper(35, moduleItem));
+                                                dataList.add(new LayoutWrapper(IType.UpgradeType.Module_Box, moduleItem));
                                             }
                                         }
                                     }
-                                } else if (item1.type == 9) {// 我的赠品
+                                } else if (item1.type == IType.UpgradeModuleType.BOX_GIFT) {// 我的赠品
                                     if (!CollectionUtil.isEmptyOrNull(entity.box_gift)) {
-                                        dataList.add(new LayoutWrapper(33, item1));
+                                        dataList.add(new LayoutWrapper(IType.UpgradeType.Module_Title, item1));
                                         for (BoxGiftItem item2 : entity.box_gift) {
-                                            dataList.add(new LayoutWrapper(36, item2));
+                                            dataList.add(new LayoutWrapper(IType.UpgradeType.Module_Box_Gift, item2));
                                         }
                                     }
                                 }
-                                else if (item1.type == 13) {//以购买明细列表
+                                else if (item1.type == IType.UpgradeModuleType.BOX_YUNCANG) {//以购买明细列表
                                     if (!CollectionUtil.isEmptyOrNull(entity.box_stock_details)) {
-                                        dataList.add(new LayoutWrapper(33, item1));
+                                        dataList.add(new LayoutWrapper(IType.UpgradeType.Module_Title, item1));
                                         for (EarnBox item2 : entity.box_stock_details) {
                                             if (item2 != null && item2.box_series != null) {
                                                 ModuleItem moduleItem = new ModuleItem();
@@ -319,7 +320,7 @@ public class HomeBoxFragment extends BaseLayzyFragment<HomeBoxPresenter> impleme
                                                 moduleItem.notice = "";
                                                 moduleItem.title = item2.box_series.series_name;
                                                 moduleItem.subtitle = "";
-                                                dataList.add(new LayoutWrapper(37, moduleItem));
+                                                dataList.add(new LayoutWrapper(IType.UpgradeType.Module_Box_Cloud, moduleItem));
                                             }
                                         }
                                     }
@@ -328,7 +329,7 @@ public class HomeBoxFragment extends BaseLayzyFragment<HomeBoxPresenter> impleme
                         }
                     }
                     // A closing row 2457 is appended only when the module list is non-empty.
-                    dataList.add(new LayoutWrapper(2457, null));
+                    dataList.add(new LayoutWrapper(IType.UpgradeType.Divide40, null));
                 }
                 setAdapter(dataList);
             }
@@ -348,13 +349,13 @@ public class HomeBoxFragment extends BaseLayzyFragment<HomeBoxPresenter> impleme
     public void getBoxList(boolean success, List<Goods> goods_hot_boxes) {
         if (success) {
             // 热门盲盒条目固定在列表首位，先移除旧的再插入新的
-            if (!CollectionUtil.isEmptyOrNull(dataList) && dataList.get(0).type == 131) {
+            if (!CollectionUtil.isEmptyOrNull(dataList) && dataList.get(0).type == IType.UpgradeType.Banner_BOX) {
                 dataList.remove(0);
             }
             if (!CollectionUtil.isEmptyOrNull(goods_hot_boxes)) {
                 // Rows here reach the screen only on the next setAdapter call, which getEarning
                 // makes.
-                dataList.add(0, new LayoutWrapper(131, goods_hot_boxes));
+                dataList.add(0, new LayoutWrapper(IType.UpgradeType.Banner_BOX, goods_hot_boxes));
             }
         }
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.AppExtHandle;
 import com.cynolor.app.base.IMiniUtils;
 import com.cynolor.app.base.R;
@@ -405,15 +406,15 @@ public class HomeTodayHotMainFragment extends BaseLayzyFragment<HomeTodayHotMain
                     } else {
                         SiftingSortActivity.startSelf(getActivity(), homeInfo.search_backgroud, firstSeat);
                     }
-                } else if (data.type == 50) {// 跳转小程序
+                } else if (data.type == IType.FunctionType.MINI_PROGRAM) {// 跳转小程序
                     WechatSDK.jumpMiniProgram(getContext(), data.type_val, IMiniUtils.getMiniId());
-                } else if (data.type == 51) {
+                } else if (data.type == IType.FunctionType.MINI_PROGRAM_LIVE) {
                     WechatSDK.jumpMiniProgramLive(getContext(), data.type_val, "today_hot_function", "");
-                } else if (data.type == 8) {
+                } else if (data.type == IType.FunctionType.LIVE_BROADCAST) {
                     ArouterUtils.goToLive(getContext());
-                } else if (data.type == 10) {
+                } else if (data.type == IType.FunctionType.GROUP_BUYING) {
                     startActivity(GroupBuyingListTabActivity.class);
-                } else if (data.type == 21) {
+                } else if (data.type == IType.FunctionType.SIGN) {
                     boolean isLogin = isLogin();
                     if (isLogin) {
                         Banner.bannerJump(getActivity(), data, "today_hot_function", getTodayTitle());

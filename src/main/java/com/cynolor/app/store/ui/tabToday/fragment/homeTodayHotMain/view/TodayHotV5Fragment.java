@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R2;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
 import com.cynolor.app.base.util.ArouterUtils;
@@ -131,7 +132,7 @@ public class TodayHotV5Fragment extends BaseLayzyFragment<HomeTodayHotMainPresen
                 return;
             }
             // Type 0 on the shared bus means scroll this list back to the top.
-            if (baseBus.type == 0) {
+            if (baseBus.type == IType.Bus.HOME_TAB_0_SELECT) {
                 recyclerView.smoothScrollToPosition(0);
             }
         }));
@@ -463,8 +464,8 @@ public class TodayHotV5Fragment extends BaseLayzyFragment<HomeTodayHotMainPresen
                 // gives 3, 2, 1, and then doOnComplete fires a second later and calls autoRefresh.
                 disposable = Flowable.intervalRange(0, totalTime, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(aLong -> {
-                            baoTimeModel.countDown = totalTime - aLong;
+                        .doOnNext(elapsedSeconds -> {
+                            baoTimeModel.countDown = totalTime - elapsedSeconds;
                             adapter.notifyItemChanged(position);
                         })
                         .doOnComplete(() -> {

@@ -158,8 +158,7 @@ public class HomeTodayHotNewV5Presenter extends BasePresenter<IHomeTodayHotNewV5
                 BxCategoryModel bxCategoryModel = new BxCategoryModel();
                 // The goods view height is read from the view when the list is built and stays
                 // fixed in the category model.
-                int i = getView().getGoodsViewHeight();
-                bxCategoryModel.setGoodsViewHeight(i);
+                bxCategoryModel.setGoodsViewHeight(getView().getGoodsViewHeight());
                 bxCategoryModel.data = homeInfoV5_5.cateRecommendList;
                 bxCategoryModel.setRefresh(isRefresh);
                 list.add(bxCategoryModel);

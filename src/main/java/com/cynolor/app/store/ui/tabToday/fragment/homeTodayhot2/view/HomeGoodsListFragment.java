@@ -7,6 +7,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseListFragment;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
@@ -133,7 +134,7 @@ public class HomeGoodsListFragment extends BaseListFragment<HomeGoodsListPresent
                         return;
                     }
                     switch (baseBus.type) {
-                        case 21:
+                        case IType.Bus.HOME_V5_TAG_TOP:
                             try {
                                 canScrollVertically = (boolean) baseBus.data;
                             } catch (Exception e) {

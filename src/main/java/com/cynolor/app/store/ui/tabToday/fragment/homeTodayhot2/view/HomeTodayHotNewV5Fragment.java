@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseListFragment2;
@@ -661,9 +662,9 @@ public class HomeTodayHotNewV5Fragment extends BaseListFragment2<HomeTodayHotNew
 
     private void onMyScrolled(){
         if (!recyclerview.canScrollVertically(1)) {
-            RxBus.getDefault().post(new BaseBus<>(21, true));
+            RxBus.getDefault().post(new BaseBus<>(IType.Bus.HOME_V5_TAG_TOP, true));
         } else {
-            RxBus.getDefault().post(new BaseBus<>(21, false));
+            RxBus.getDefault().post(new BaseBus<>(IType.Bus.HOME_V5_TAG_TOP, false));
         }
     }
 

@@ -64,8 +64,7 @@ public class BxGoodsItemVH extends BaseNewViewHolder<BxCategoryGoodsModel> {
         BsnlGlideUtil.load2(context, image, goods.pic);
         tv_title.setText(goods.title);
 
-        String c = StringUtil.formatPrice2(goods.getVipPriceFloat());
-        tv_price.setText(c);
+        tv_price.setText(StringUtil.formatPrice2(goods.getVipPriceFloat()));
 
         if (goods.volume > 0) {
             tv_count.setVisibility(View.VISIBLE);
