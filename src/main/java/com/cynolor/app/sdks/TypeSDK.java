@@ -9,11 +9,11 @@ public class TypeSDK {
      * orderGoodsType 2 give 2; everything else gives 1.
      */
     public static int getEvaluateByFromType(int orderGoodsType, int fromType) {
-        if (fromType == 11) {
+        if (fromType == IType.FromType.TYPE_BOX) {
             return 4;
-        } else if (fromType == 9) {
+        } else if (fromType == IType.FromType.TYPE_PARTNER) {
             return 3;
-        } else if (fromType == 3) {
+        } else if (fromType == IType.FromType.TYPE_COMBO) {
             return 2;
         } else if (orderGoodsType == 2) {
             return 2;

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.base.util.BsnlStatusBarUtil;
@@ -182,7 +183,7 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends BaseMvpAc
                         // subscription. The subscription is disposed in destory.
                         try {
                             // Type -2 reloads both the poplayer config and the version check.
-                            if (baseBus != null && baseBus.type == -2) {
+                            if (baseBus != null && baseBus.type == IType.Bus.UPDATE_POP_WINDOW) {
                                 getPopData();
                                 AppVersion versionInfo = requestVersionInfo();
                                 getAppVersion(versionInfo);

@@ -16,6 +16,7 @@ import com.cynolor.app.base.bsnl_share.ShareDialog;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.widget.dialog.base.BaseCommonDialog;
 import com.cynolor.app.base.widget.dialog.base.CommonDialog;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.frame.mvp.BasePresenter;
 import com.cynolor.app.frame.utils.AppUtils;
 import com.cynolor.app.sdks.log.LogSDK;
@@ -106,7 +107,7 @@ public abstract class BaseWebViewActivity<T extends BasePresenter> extends BaseM
 
     protected void share(String title, String subhead, String imgurl, String url) {
         ShareDialog.Builder(this)
-                .setLayoutType(0)
+                .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
                 .setLayoutData(new Share(title, subhead, imgurl, url))
                 .show();
         String type = StringUtil.getUrlParam(webView.getUrl(), "url_type");

@@ -18,6 +18,7 @@ import com.cynolor.app.base.util.PersonInfoUtils;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.widget.dialog.base.BaseCommonDialog;
 import com.cynolor.app.base.widget.dialog.base.CommonDialog;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.frame.mvp.BasePresenter;
 import com.cynolor.app.frame.utils.AppUtils;
 import com.cynolor.app.sdks.log.LogSDK;
@@ -108,7 +109,7 @@ public abstract class BaseWebViewFragment<T extends BasePresenter> extends BaseL
 
     protected void share(String title, String subhead, String imgurl, String url) {
         ShareDialog.Builder(getContext())
-                .setLayoutType(0)
+                .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
                 .setLayoutData(new Share(title, subhead, imgurl, url))
                 .show();
         String type = StringUtil.getUrlParam(webView.getUrl(), "url_type");

@@ -3,6 +3,7 @@ package com.cynolor.app.base.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.pay.WechatSDK;
 import com.cynolor.app.sdks.BXSensorsDataSDK;
 import com.cynolor.app.sdks.EnvConfig;
@@ -43,7 +44,7 @@ public class MessageHelper {
                 if (attach.orderState == 1 || attach.orderState == 2 || attach.orderState == 3) {
                     Intent intent = new Intent(context, OrderDetailActivity.class);
                     intent.putExtra("BSNL_order_id", attach.orderNo);
-                    intent.putExtra("BSNL_order_detail", 51);
+                    intent.putExtra("BSNL_order_detail", IType.OrderDetail.SHOW);
                     // NEW_TASK lets this start from a non-activity context.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent);

@@ -11,6 +11,7 @@ import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.listener.ShareButtonListener;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.mvp.IView;
 import com.cynolor.app.frame.net.BaseHttpResult;
@@ -78,7 +79,7 @@ public class HomeShareUtils {
         list.add(ShareDefaultBean.convertHome(url, R.mipmap.investment_promotion_poster_2, "瞧享红包 尽享年货\n来瞧选APP\n多重玩法和奖品等你拿"));
         list.add(ShareDefaultBean.convertHome(url, R.mipmap.investment_promotion_poster_3, "瞧享红包 尽享年货\n来瞧选APP\n多重玩法和奖品等你拿"));
         ShareDialog.Builder(context)
-                .setLayoutType(1)
+                .setLayoutType(BsnlLayoutType.TYPE_DEFAULT)
                 .setLayoutData(list)
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override

@@ -10,6 +10,7 @@ import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.listener.ShareButtonListener;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.mvp.IView;
 import com.cynolor.app.frame.net.BaseHttpResult;
@@ -86,7 +87,7 @@ public class LiveShareUtils {
      */
     private void createPoster(LiveRecordsBean data, String url) {
         ShareDialog.Builder(context)
-                .setLayoutType(3)
+                .setLayoutType(BsnlLayoutType.TYPE_LIVE)
                 .setLayoutData(ShareDefaultBean.convert(data, url))
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override

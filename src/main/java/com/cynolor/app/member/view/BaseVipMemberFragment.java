@@ -23,6 +23,7 @@ import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.widget.PageSmartRefreshLayout2;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.member.adapter.VipMemberAdapter;
@@ -223,7 +224,7 @@ public class BaseVipMemberFragment extends BaseLayzyFragment<BaseVipMemberPresen
         List mData2 = new ArrayList<>();// 转发对象list
         ShareDefaultBean shareBean = ShareDefaultBean.convertInvite(url, R.mipmap.investment_promotion_poster_3, shareTips);
         mData2.add(shareBean);
-        ShareDialog.Builder(getActivity()).setLayoutType(4).setLayoutData(mData2).show();
+        ShareDialog.Builder(getActivity()).setLayoutType(BsnlLayoutType.TYPE_DEFAULT_NEW_MEMBER).setLayoutData(mData2).show();
 
         // Rebinds the tapped row after its id was recorded.
         mAdapter.notifyItemChanged(position);

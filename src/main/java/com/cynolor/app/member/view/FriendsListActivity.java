@@ -33,6 +33,7 @@ import com.cynolor.app.base.widget.PageSmartRefreshLayout2;
 import com.cynolor.app.base.widget.dialog.AlertDialogV5;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.mvp.IView;
 import com.cynolor.app.frame.net.BaseHttpResult;
@@ -478,7 +479,7 @@ public class FriendsListActivity extends BaseMVPActivity<FriendsListPresenter> i
         List<ShareDefaultBean> defaultShares = new ArrayList<>();
         defaultShares.add(ShareDefaultBean.convertNewMember(path, layoutRes, shareTitle));
         ShareDialog.Builder(getActivity())
-                .setLayoutType(4)
+                .setLayoutType(BsnlLayoutType.TYPE_DEFAULT_NEW_MEMBER)
                 .setLayoutData(defaultShares)
                 .show();
     }

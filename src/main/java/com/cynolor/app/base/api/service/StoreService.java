@@ -861,14 +861,13 @@ public interface StoreService {
 
     /**
      * The wire names are what the server sees. The first argument goes out as bonus_gift_id and
-     * the second as deliveryArea, whatever the Java parameter names say. Callers must pass the
-     * gift id first and the delivery area second.
+     * the second as deliveryArea. Callers must pass the gift id first and the delivery area second.
      */
     @FormUrlEncoded
     @POST("api/goods/detail/box/freight")
     Observable<BaseHttpResult<GoodsDetails>> getGoodsDetailsBoxFreight(
-            @Field("bonus_gift_id") String seriesId,
-            @Field("deliveryArea") String boxId
+            @Field("bonus_gift_id") String bonusGiftId,
+            @Field("deliveryArea") String deliveryArea
     );
 
     /**

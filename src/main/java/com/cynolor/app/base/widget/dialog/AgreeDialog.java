@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.frame.utils.DisplayUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -96,7 +97,7 @@ public class AgreeDialog extends Dialog {
             public void onClick(View widget) {
                 // Tags 1, 2 and 3 tell the three links apart on the one TextView, since they share
                 // a listener with both buttons.
-                widget.setTag(1);
+                widget.setTag(IType.LoginAgreeType.LAW);
                 if (onClickListener != null) {
                     onClickListener.onClick(widget);
                 }
@@ -114,7 +115,7 @@ public class AgreeDialog extends Dialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(View widget) {
-                widget.setTag(2);
+                widget.setTag(IType.LoginAgreeType.PRIVATE);
                 if (onClickListener != null) {
                     onClickListener.onClick(widget);
                 }
@@ -133,7 +134,7 @@ public class AgreeDialog extends Dialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(View widget) {
-                widget.setTag(3);
+                widget.setTag(IType.LoginAgreeType.SHARE);
                 if (onClickListener != null) {
                     onClickListener.onClick(widget);
                 }

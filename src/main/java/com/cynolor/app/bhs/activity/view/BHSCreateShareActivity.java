@@ -32,6 +32,7 @@ import com.cynolor.app.base.util.ImageUtils;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.widget.bhs.BHSGoodsDetailsTagTextView;
 import com.cynolor.app.base.widget.dialog.bhs.CircleFriendsShareDialog;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.bhs.activity.presenter.BHSCreateSharePresenter;
 import com.cynolor.app.bhs.adapter.BHSPhotoSelectAdapter;
@@ -370,7 +371,7 @@ public class BHSCreateShareActivity extends BaseMVPActivity<BHSCreateSharePresen
         }
 
         ShareDialog.Builder(BHSCreateShareActivity.this)
-                .setLayoutType(1)
+                .setLayoutType(BsnlLayoutType.TYPE_DEFAULT)
                 .setLayoutData(shareBeans)
                 .removeButton(-3)
                 .setHide(true)

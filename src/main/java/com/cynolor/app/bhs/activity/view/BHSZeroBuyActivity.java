@@ -40,6 +40,7 @@ import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
 import com.cynolor.app.base.widget.popup.BHSGiftVipPopup;
 import com.cynolor.app.base.widget.popup.BHSGuidePopup;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.bhs.activity.contract.IBHSZeroBuyContract;
 import com.cynolor.app.bhs.activity.model.requseBody.BHSPrivilegeUrlRequestBody;
 import com.cynolor.app.bhs.activity.presenter.BHSZeroBuyPresenter;
@@ -169,7 +170,7 @@ public class BHSZeroBuyActivity extends BaseMVPActivity<BHSZeroBuyPresenter> imp
         } else {
             Intent intentGo = new Intent(this, LoginHomeActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("BSNL_next_page", new NextPage<>(20, ""));
+            bundle.putSerializable("BSNL_next_page", new NextPage<>(NextPage.TYPE_H5_INVITE_CODE, ""));
             intentGo.putExtras(bundle);
             startActivity(intentGo);
         }
@@ -477,8 +478,8 @@ public class BHSZeroBuyActivity extends BaseMVPActivity<BHSZeroBuyPresenter> imp
 
     private void showShareDialog() {
         ShareDialog.Builder(this)
-                .setLayoutType(0)
-                .setDisableClick(-1, -2)
+                .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
+                .setDisableClick(ShareType.TYPE_WX, ShareType.TYPE_FRIENDS)
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override
                     public void onClick(@ShareType int shareType, String name) {

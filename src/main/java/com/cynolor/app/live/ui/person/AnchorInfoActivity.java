@@ -147,7 +147,7 @@ public class AnchorInfoActivity extends BaseMVPActivity<AnchorInfoPresenter> imp
             codeBean.setAnchorId(anchorId);
 
             Bundle bundle = new Bundle();
-            NextPage nextPage = new NextPage<>(19, codeBean);
+            NextPage nextPage = new NextPage<>(NextPage.TYPE_LIVE_DEFAULT_CODE2, codeBean);
             bundle.putSerializable("BSNL_next_page", nextPage);
             ArouterUtils.isVaildUrl(this, "/bixuan/bx_login", bundle);
             finish();

@@ -324,7 +324,7 @@ public class PlayLiveActivity extends BaseMVPActivity<PlayListPresenter> impleme
             invitationCode.setLiveId(roundId);
             invitationCode.setInvitationCode(this.invitationCode);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("BSNL_next_page", new NextPage<>(18, invitationCode));
+            bundle.putSerializable("BSNL_next_page", new NextPage<>(NextPage.TYPE_LIVE_DEFAULT_CODE, invitationCode));
             ArouterUtils.isVaildUrl(this, "/bixuan/bx_login", bundle);
             finish();
             return;

@@ -20,6 +20,7 @@ import com.cynolor.app.base.util.CommonUtils;
 import com.cynolor.app.base.util.DataUtil;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.widget.pop.OrderMorePopWindow;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.sdks.BXSensorsDataSDK;
 import com.cynolor.app.sdks.SobotSDK;
 import com.cynolor.app.store.entity.resp.OrderItem;
@@ -249,7 +250,7 @@ public class OrderListViewHolder extends BaseViewHolder<OrderItem> {
                     // With no invite data the tap does nothing, and no share dialog or tracking
                     // event occurs.
                     if (model.invite_btn != null) {
-                        ShareDialog.Builder(context).setLayoutType(0).setLayoutData(model.invite_btn).show();
+                        ShareDialog.Builder(context).setLayoutType(BsnlLayoutType.TYPE_NORMAL).setLayoutData(model.invite_btn).show();
                         BXSensorsDataSDK.Click.onGroupInviteFriend(context.getString(R.string.invite_friends_to_make_lists));
                     }
                 }

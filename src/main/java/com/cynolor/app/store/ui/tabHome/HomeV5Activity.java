@@ -27,6 +27,7 @@ import butterknife.BindView;
 import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.util.ArouterUtils;
@@ -489,7 +490,7 @@ public class HomeV5Activity extends BaseMVPActivity<HomePresenter> implements IH
                     public void onClick(View v) {
                         if (tab_bottom.getSelectedTabPosition() == 0) {
                             //已经选中的情况回归到初始位置
-                            RxBus.getDefault().post(new BaseBus<Integer>(0));
+                            RxBus.getDefault().post(new BaseBus<Integer>(IType.Bus.HOME_TAB_0_SELECT));
                         } else {
                             tab_bottom.getTabAt(0).select();
                         }

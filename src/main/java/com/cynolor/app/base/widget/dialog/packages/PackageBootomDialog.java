@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseMVPActivity;
@@ -136,7 +137,7 @@ public class PackageBootomDialog extends BottomPopupView {
                         }
                         // Only type 4 events relabel the buttons. A null or empty name leaves the
                         // fragment's own text.
-                        if (busEntity.type == 4) {
+                        if (busEntity.type == IType.Bus.FRAGMENT_COMPLETE) {
                             if (fragment == null) {
                                 return;
                             }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.ItemDecoration.RecycleViewUtil;
@@ -183,7 +184,7 @@ public class PackageFragment extends BaseLayzyFragment<PackagePresenter> impleme
         // showType.
         getIntent();
 
-        RxBus.getDefault().post(new BaseBus(4));
+        RxBus.getDefault().post(new BaseBus(IType.Bus.FRAGMENT_COMPLETE));
 
         mRecPack.setLayoutManager(new LinearLayoutManager(getContext()));
         mPackageAdapter = new PackageAdapter2();

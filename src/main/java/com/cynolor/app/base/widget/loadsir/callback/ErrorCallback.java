@@ -14,6 +14,7 @@ import com.cynolor.app.base.R;
 import com.cynolor.app.base.util.cache.BsnlCacheTemporarySDK;
 import com.cynolor.app.base.widget.ProgressButton;
 import com.cynolor.app.frame.entity.AppVersion;
+import com.cynolor.app.live.bean.status.LiveErrorStatus;
 import com.cynolor.app.live.utils.BXSensorsDataLive;
 import com.kingja.loadsir.callback.Callback;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -116,41 +117,41 @@ public class ErrorCallback extends Callback {
         tv_retry.setVisibility(View.VISIBLE);
         tv_title.setVisibility(View.VISIBLE);
         switch (index) {
-            case 0:
+            case LiveErrorStatus.STATUS_LIVE_EMPTY:
                 tv_title.setVisibility(View.GONE);
                 tv_retry.setVisibility(View.GONE);
                 tv_back.setVisibility(View.GONE);
                 break;
-            case 1:
+            case LiveErrorStatus.STATUS_LIVE_ERROR:
                 tv_title.setText(R.string.live_error);
                 tv_back.setVisibility(View.GONE);
                 BXSensorsDataLive.onPullFail(context);
                 break;
-            case 2:
+            case LiveErrorStatus.STATUS_LIVE_ERROR_NET:
                 tv_title.setText(R.string.live_net_error);
                 BXSensorsDataLive.onPullFail(context);
                 break;
-            case 3:
+            case LiveErrorStatus.STATUS_PLAYBACK_ERROR:
                 tv_title.setText(R.string.play_back_error);
                 BXSensorsDataLive.onPlayBackFail(context);
                 break;
-            case 4:
+            case LiveErrorStatus.STATUS_PLAYBACK_ERROR_NET:
                 BXSensorsDataLive.onPlayBackFail(context);
                 tv_title.setText(R.string.play_back_error);
                 break;
-            case 5:
+            case LiveErrorStatus.STATUS_LIVE_PAUSE:
                 tv_retry.setVisibility(View.GONE);
                 tv_title.setText(R.string.live_pause);
                 break;
-            case 6:
+            case LiveErrorStatus.STATUS_LIVE_END:
                 tv_title.setText(R.string.live_end);
                 tv_retry.setVisibility(View.GONE);
                 break;
-            case 7:
+            case LiveErrorStatus.STATUS_PLAYBACK_NULL:
                 tv_title.setText(R.string.live_playback_create);
                 tv_retry.setVisibility(View.GONE);
                 break;
-            case 8:
+            case LiveErrorStatus.STATUS_DELETE:
                 tv_title.setText(R.string.live_delect);
                 tv_retry.setVisibility(View.GONE);
                 break;

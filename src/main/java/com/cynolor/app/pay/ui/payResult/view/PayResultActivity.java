@@ -35,6 +35,7 @@ import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.util.cache.BsnlCacheTemporarySDK;
 import com.cynolor.app.base.widget.SmoothRefreshLayout.BsnlRefreshLayout;
 import com.cynolor.app.base.widget.dialog.PaymentDialog;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.frame.utils.page.Page1;
@@ -459,7 +460,7 @@ public class PayResultActivity extends BaseMVPActivity<PayResultPresenter> imple
                         break;
                     case 2:
                         if (result.shareResponse != null) {
-                            ShareDialog.Builder(context).setLayoutType(0).setLayoutData(result.shareResponse).show();
+                            ShareDialog.Builder(context).setLayoutType(BsnlLayoutType.TYPE_NORMAL).setLayoutData(result.shareResponse).show();
                         } else {
                             ToastUtils.showShort("分享信息为空");
                         }

@@ -37,6 +37,7 @@ import com.cynolor.app.base.widget.MutipleTouchViewPager;
 import com.cynolor.app.base.widget.guideview.GuideviewUtils;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.box.utils.BoxCarAnimUtils;
 import com.cynolor.app.box.utils.BoxCarUtils;
@@ -868,7 +869,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
                 mGoodsDetails.share.url = StringUtil.addInviteCode(mGoodsDetails.share.url, personInfo.invite_code);
             }
             ShareDialog.Builder(this)
-                    .setLayoutType(0)
+                    .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
                     .setLayoutData(mGoodsDetails.share)
                     .setShareButtonListener(new ShareButtonListener() {
                         @Override

@@ -38,6 +38,8 @@ import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.widget.MutipleTouchViewPager;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
+import com.cynolor.app.base.widget.share.annotation.share.BsnlShareType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.collect.bsnl.CollectionAPI;
 import com.cynolor.app.frame.mvp.BasePresenter;
@@ -1160,10 +1162,10 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
             }
         }
         ShareDialog.Builder(GoodsDetailsActivity.this)
-                .setLayoutType(2)
+                .setLayoutType(BsnlLayoutType.TYPE_GOODS_DETAILS)
                 .setLayoutData(images)
                 .setExtraData(mGoodsDetails)
-                .setDisableClick(2)
+                .setDisableClick(BsnlShareType.TYPE_COPY)
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override
                     public void onClick(@ShareType int type, String title) {

@@ -72,6 +72,7 @@ import com.cynolor.app.base.widget.dialog.base.CommonDialog;
 import com.cynolor.app.base.widget.picker.CommonCityPicker;
 import com.cynolor.app.base.widget.picker.OnCitySelectListener;
 import com.cynolor.app.base.widget.picker.ProvinceBean;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.box.utils.BoxCarAnimUtils;
 import com.cynolor.app.frame.rx.RxBus;
@@ -3014,7 +3015,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                 mShareBtn.url = StringUtil.addInviteCode(mShareBtn.url, info.invite_code);
             }
             ShareDialog.Builder(getContext())
-                    .setLayoutType(0)
+                    .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
                     .setLayoutData(mShareBtn)
                     .setShareButtonListener(new ShareButtonListener() {
                         @Override
@@ -3120,7 +3121,7 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             public void onConfirm() {
                 BXSensorsDataSDK.Click.onGroupInviteFriend(getString(R.string.goods_details_title));
                 ShareDialog.Builder(getContext())
-                        .setLayoutType(0)
+                        .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
                         .setLayoutData(mInviteBtn)
                         .setShareButtonListener(new ShareButtonListener() {
                             @Override

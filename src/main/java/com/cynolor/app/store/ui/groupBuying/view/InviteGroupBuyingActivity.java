@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.base.AppExtHandle;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseMVPActivity;
@@ -24,6 +25,7 @@ import com.cynolor.app.base.util.ItemDecoration.RecycleViewUtil;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.widget.PageSmartRefreshLayout2;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.frame.glide.GlideUtils;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.sdks.BXSensorsDataSDK;
@@ -234,7 +236,7 @@ public class InviteGroupBuyingActivity extends BaseMVPActivity<InviteGroupBuying
             BXSensorsDataSDK.Click.onGroupInviteFriend(getString(R.string.invite_friends_to_make_lists));
             // Stays null until a detail response carries inviteBtn, so early taps open no dialog.
             if (mShare != null) {
-                ShareDialog.Builder(context).setLayoutType(0).setLayoutData(mShare).show();
+                ShareDialog.Builder(context).setLayoutType(BsnlLayoutType.TYPE_NORMAL).setLayoutData(mShare).show();
             }
         } else if (mTvInviteGroupBuy.getText().equals(getString(R.string.more_group_buy_goods))) {
 //            更多拼团商品按钮点击
@@ -253,7 +255,7 @@ public class InviteGroupBuyingActivity extends BaseMVPActivity<InviteGroupBuying
     private void goToOrderDetail(String groupId) {
         Intent intent = new Intent(this, OrderDetailActivity.class);
         // When the cached sku_list is blank, the BSNL_sku_list extra is left out entirely.
-        intent.putExtra("BSNL_order_detail", 34);
+        intent.putExtra("BSNL_order_detail", IType.OrderDetail.ADD);
         if (!StringUtil.isBlank(sku_list))
             intent.putExtra("BSNL_sku_list", toJson(sku_list, groupId));
         startActivity(intent);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -114,21 +115,21 @@ public class ExchangeRecordActivity extends BaseMVPActivity<ExchangeRecordPresen
             // still updated.
             if (!CollectionUtil.isEmptyOrNull(data)) {
                 for (RefundLog datum : data) {
-                    dataList.add(new LayoutWrapper(0, datum));
+                    dataList.add(new LayoutWrapper(IType.RefundsInfoType.TITLE, datum));
                     if (!StringUtil.isBlank(datum.record_content)) {
-                        dataList.add(new LayoutWrapper(1, datum.record_content));
+                        dataList.add(new LayoutWrapper(IType.RefundsInfoType.TIPS, datum.record_content));
                     }
                     if (datum.refund_log_data.apply_info != null) {
-                        dataList.add(new LayoutWrapper(2, datum.refund_log_data.apply_info));
+                        dataList.add(new LayoutWrapper(IType.RefundsInfoType.APPLY_INFO, datum.refund_log_data.apply_info));
                     }
                     // The pics come from apply_info, so its null check is repeated here.
                     if (datum.refund_log_data.apply_info !=null && !StringUtil.isBlank(datum.refund_log_data.apply_info.pics)) {
-                        dataList.add(new LayoutWrapper(3, datum.refund_log_data.apply_info.pics));
+                        dataList.add(new LayoutWrapper(IType.RefundsInfoType.APPLY_PICS, datum.refund_log_data.apply_info.pics));
                     }
                     if (datum.refund_log_data.express != null) {
-                        dataList.add(new LayoutWrapper(4, datum.refund_log_data.express));
+                        dataList.add(new LayoutWrapper(IType.RefundsInfoType.EXPRESS_INFO, datum.refund_log_data.express));
                     }
-                    dataList.add(new LayoutWrapper(5, null));
+                    dataList.add(new LayoutWrapper(IType.RefundsInfoType.DIVISION_LINE, null));
                 }
 
                 mAdapter.updateSource(dataList);

@@ -39,6 +39,7 @@ import com.cynolor.app.base.widget.PageSmartRefreshLayout2;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.frame.base.BaseLazyFragment;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
@@ -384,8 +385,8 @@ public class MaterialFragment extends BaseLazyFragment<MaterialPresenter> implem
 
     private void showShareDialog(BussinessCollegeMaterial item) {
         ShareDialog.Builder(getContext())
-                .setLayoutType(0)
-                .setDisableClick(-1, -2)
+                .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
+                .setDisableClick(ShareType.TYPE_WX, ShareType.TYPE_FRIENDS)
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override
                     public void onClick(@ShareType final int shareType, final String title) {

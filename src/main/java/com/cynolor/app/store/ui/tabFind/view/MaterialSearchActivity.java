@@ -34,6 +34,7 @@ import com.cynolor.app.base.widget.PageSmartRefreshLayout2;
 import com.cynolor.app.base.widget.edit.ClearEditText;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.pay.WechatSDK;
 import com.cynolor.app.sdks.BXSensorsDataSDK;
@@ -391,8 +392,8 @@ public class MaterialSearchActivity extends BaseMVPActivity<MaterialPresenter> i
     //分享弹窗
     private void showShareDialog(BussinessCollegeMaterial business) {
         ShareDialog.Builder(this)
-                .setLayoutType(0)
-                .setDisableClick(-1, -2)
+                .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
+                .setDisableClick(ShareType.TYPE_WX, ShareType.TYPE_FRIENDS)
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override
                     public void onClick(@ShareType int shareType, String url) {

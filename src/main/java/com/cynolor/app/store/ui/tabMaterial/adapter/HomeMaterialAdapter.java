@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.adapter.BaseNewMultiAdapter;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
@@ -125,7 +126,7 @@ public class HomeMaterialAdapter extends BaseNewMultiAdapter {
                             switch (baseBus.type) {
 
                                 // follow status changed
-                                case 14:
+                                case IType.Bus.MATERIAL_FOLLOW:
 
 
                                     FollowBus followBus = (FollowBus) baseBus.data;
@@ -160,7 +161,7 @@ public class HomeMaterialAdapter extends BaseNewMultiAdapter {
                                     break;
 
                                 // praise changed
-                                case 15:
+                                case IType.Bus.MATERIAL_PRAISE:
 
 
                                     MaterialPraiseBus materialPraiseBus = (MaterialPraiseBus) baseBus.data;

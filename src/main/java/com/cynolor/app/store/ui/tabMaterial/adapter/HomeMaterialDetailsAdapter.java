@@ -3,6 +3,7 @@ package com.cynolor.app.store.ui.tabMaterial.adapter;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.adapter.BaseNewMultiAdapter;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.frame.rx.RxBus;
@@ -67,7 +68,7 @@ public class  HomeMaterialDetailsAdapter extends BaseNewMultiAdapter {
                             switch (baseBus.type) {
 
                                 // follow status changed
-                                case 14:
+                                case IType.Bus.MATERIAL_FOLLOW:
 
 
                                     FollowBus followBus = (FollowBus) baseBus.data;
@@ -106,7 +107,7 @@ public class  HomeMaterialDetailsAdapter extends BaseNewMultiAdapter {
                                     break;
 
                                 // praise changed
-                                case 15:
+                                case IType.Bus.MATERIAL_PRAISE:
 
 
                                     MaterialPraiseBus materialPraiseBus = (MaterialPraiseBus) baseBus.data;
@@ -140,7 +141,7 @@ public class  HomeMaterialDetailsAdapter extends BaseNewMultiAdapter {
                                     break;
 
                                 // share/download count changed
-                                case 16:
+                                case IType.Bus.MATERIAL_COUNT:
 
 
                                     MaterialCountBus materialCountBus = (MaterialCountBus) baseBus.data;

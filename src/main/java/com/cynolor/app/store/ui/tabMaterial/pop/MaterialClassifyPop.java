@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
@@ -136,7 +137,7 @@ public class MaterialClassifyPop extends PartShadowPopupView {
                                 return;
                             }
                             switch (baseBus.type) {
-                                case 12:
+                                case IType.Bus.MATERIAL_CLASSIFY_ID:
                                     dismiss();
                                     break;
                             }

@@ -2,6 +2,7 @@ package com.cynolor.app.store.ui.tabMaterial.presenter;
 
 import android.view.View;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.util.CommonUtils;
@@ -92,7 +93,7 @@ public class FollowFansListPresenter extends BasePresenter<IFollowFansListContra
                             followBus.setAttention_status(data.getData().getAttentionStatus());
                             followBus.setFans_num(data.getData().getFansNum());
                             followBus.setUid(uid);
-                            RxBus.getDefault().post(new BaseBus(14, followBus));
+                            RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_FOLLOW, followBus));
                             // Only "1" shows the take-attention toast. Any other value, null
                             // included, shows the cancel toast.
                             if ("1".equals(operatorType))

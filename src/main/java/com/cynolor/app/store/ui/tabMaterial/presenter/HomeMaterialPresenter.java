@@ -2,6 +2,7 @@ package com.cynolor.app.store.ui.tabMaterial.presenter;
 
 import android.view.View;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -252,7 +253,7 @@ public class HomeMaterialPresenter extends BasePresenter<IHomeMaterialContract.M
             mList.add(materialTagModel);
         }else {
             //没有分类的时候显示空白项
-            BaseBus refreshBus = new BaseBus(13, Boolean.valueOf(true));
+            BaseBus refreshBus = new BaseBus(IType.Bus.MATERIAL_LIST_REFRESH, Boolean.valueOf(true));
             MaterialEmptyModel materialEmptyModel = new MaterialEmptyModel(MaterialEmptyModel.TYPE_EMPTY, true, refreshBus);
             mList.add(materialEmptyModel);
         }

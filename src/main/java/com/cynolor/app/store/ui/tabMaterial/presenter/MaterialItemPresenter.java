@@ -3,6 +3,7 @@ package com.cynolor.app.store.ui.tabMaterial.presenter;
 import android.content.Context;
 import android.view.View;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.util.CommonUtils;
@@ -76,7 +77,7 @@ public class MaterialItemPresenter extends BasePresenter<IMaterialItemContract.M
                         bus.setPraise_num(result.getData().getPraiseNum());
                         // Code 15 carries a MaterialPraiseBus. Subscribers identify the item by
                         // its id.
-                        RxBus.getDefault().post(new BaseBus(15, bus));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_PRAISE, bus));
 
                         // The toast follows the praise state the server returned, not the
                         // is_praise value that was requested.
@@ -147,7 +148,7 @@ public class MaterialItemPresenter extends BasePresenter<IMaterialItemContract.M
                         bus.setUid(uid);
                         // Code 14 carries a FollowBus keyed by uid, with the new follow state and
                         // fan count.
-                        RxBus.getDefault().post(new BaseBus(14, bus));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_FOLLOW, bus));
 
                         // The toast follows the requested operatorType, where "1" means follow,
                         // not the status the server returned.
@@ -181,7 +182,7 @@ public class MaterialItemPresenter extends BasePresenter<IMaterialItemContract.M
                         bus.setCountType(result.getData().getCountType());
                         bus.setId(id);
                         // Code 16 carries a MaterialCountBus keyed by the material id.
-                        RxBus.getDefault().post(new BaseBus(16, bus));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_COUNT, bus));
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.cynolor.app.store.ui.tabMaterial.presenter;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -118,7 +119,7 @@ public class MaterialListPresenter extends BasePresenter<IMaterialListContract.M
                             // "guess you like" title. size counts only server items, so these two
                             // headers do not affect paging.
                             if (isRefresh) {
-                                listResult.add(new MaterialEmptyModel(0, new BaseBus(13, true)));
+                                listResult.add(new MaterialEmptyModel(0, new BaseBus(IType.Bus.MATERIAL_LIST_REFRESH, true)));
                                 listResult.add(new MaterialTitleModel(R.string.guess_you_like_it));
                             }
 

@@ -2,6 +2,7 @@ package com.cynolor.app.store.ui.tabMaterial.presenter;
 
 import android.view.View;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.util.CommonUtils;
@@ -64,7 +65,7 @@ public class PersonDetailsHeadPresenter extends BasePresenter<IPersonDetailsHead
                             bus.setFans_num(result.getData().getFansNum());
                             bus.setUid(uid);
                             // 14: follow state changed
-                            RxBus.getDefault().post(new BaseBus<>(14,bus));
+                            RxBus.getDefault().post(new BaseBus<>(IType.Bus.MATERIAL_FOLLOW,bus));
                             // An operatorType of "1" gets the follow toast. Any other value gets
                             // the unfollow toast.
                             if ("1".equals(operatorType)){

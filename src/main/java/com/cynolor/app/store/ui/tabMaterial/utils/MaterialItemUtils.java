@@ -14,6 +14,7 @@ import com.cynolor.app.base.util.CommonUtils;
 import com.cynolor.app.base.util.MaterialUtil;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.widget.dialog.AlertDialogV5;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.app.AppManager;
 import com.cynolor.app.frame.base.BaseActivity;
@@ -178,7 +179,7 @@ public class MaterialItemUtils implements IMaterialItemContract.View {
                 list.add(data);
             }
         }
-        ShareDialog.Builder(context).setLayoutType(1).setLayoutData(list)
+        ShareDialog.Builder(context).setLayoutType(BsnlLayoutType.TYPE_DEFAULT).setLayoutData(list)
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override
                     public void onClick(@ShareType int shareType, String title) {

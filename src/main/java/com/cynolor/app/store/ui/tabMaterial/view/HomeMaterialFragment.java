@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cynolor.app.R2;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseListFragment;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
@@ -204,7 +205,7 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
                 .subscribe(bus -> {
                     if (bus != null) {
                         // Any login status change triggers a full reload with loading shown.
-                        RxBus.getDefault().post(new BaseBus(13, true));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_LIST_REFRESH, true));
                     }
                 })
         );
@@ -219,7 +220,7 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
                         // Resets paging and may show loading. If the tag model is already present,
                         // the child fragment reloads for the current selection. Otherwise the
                         // first page is fetched again.
-                        case 13: //重置分页并刷新
+                        case IType.Bus.MATERIAL_LIST_REFRESH: //重置分页并刷新
                             getAdapter().resetPage();
                             if (baseBus.data instanceof Boolean) {
                                 if ((boolean) baseBus.data) {
@@ -232,20 +233,20 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
                                 mPresenter.getRefresh(getAdapter().page_no, getAdapter().page_size);
                             }
                             break;
-                        case 18:
+                        case IType.Bus.MATERIAL_PUBLISH:
                             // Type 18 is routed through the type 13 reload with loading shown.
-                            RxBus.getDefault().post(new BaseBus(13, true));
+                            RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_LIST_REFRESH, true));
                             break;
-                        case 12:
+                        case IType.Bus.MATERIAL_CLASSIFY_ID:
                             // Type 12 must carry a `MaterialClassifySelect`. The selection is
                             // stored on the presenter before the type 13 reload, so that reload
                             // reads the new values.
                             MaterialClassifySelect data = (MaterialClassifySelect) baseBus.data;
                             mPresenter.selectClassify(data.getParentId());
                             mPresenter.selectClassifyChild(data.getListClassifyChild());
-                            RxBus.getDefault().post(new BaseBus(13, true));
+                            RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_LIST_REFRESH, true));
                             break;
-                        case 22: //布局完成后设置底部高度
+                        case IType.Bus.MATERIAL_FOOT_HEIGHT: //布局完成后设置底部高度
                             // Type 22 waits for the next layout pass so `recyclerview.getHeight()`
                             // is current. The listener removes itself, so it runs only once.
                             recyclerview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -365,7 +366,7 @@ public class HomeMaterialFragment extends BaseListFragment<HomeMaterialPresenter
                         MaterialClassifySelect classifySelect = new MaterialClassifySelect();
                         classifySelect.setParentId(materialClassify.getId());
                         classifySelect.setListClassifyChild(list);
-                        RxBus.getDefault().post(new BaseBus(12, classifySelect));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_CLASSIFY_ID, classifySelect));
                     } else {
                         mPresenter.getCategory(v_top);
                     }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.PersonInfoUtils;
@@ -248,7 +249,7 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
                                         MaterialClassifySelect classifySelect = new MaterialClassifySelect();
                                         classifySelect.setParentId(1);
                                         classifySelect.setListClassifyChild(null);
-                                        RxBus.getDefault().post(new BaseBus<>(12, classifySelect));
+                                        RxBus.getDefault().post(new BaseBus<>(IType.Bus.MATERIAL_CLASSIFY_ID, classifySelect));
                                     }
                                 }
                             }, 500);
@@ -292,7 +293,7 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
                 .subscribe(bus -> {
                     if (bus == null) return;
                     switch (bus.type) {
-                        case 12:
+                        case IType.Bus.MATERIAL_CLASSIFY_ID:
                             //点击筛选
                             MaterialClassifySelect data = (MaterialClassifySelect) bus.data;
                             // A negative result means the parent id has no tab. The toast is shown
@@ -333,7 +334,7 @@ public class HomeMaterialFragment2 extends BaseLayzyFragment<HomeMaterialPresent
                             RxBus.getDefault().post(new MaterualListRefresh(data.getListClassifyChild()));
                             break;
                         // Type 18 reloads the current tab with its existing child filter.
-                        case 18:
+                        case IType.Bus.MATERIAL_PUBLISH:
                             //更新列表
                             RxBus.getDefault().post(new MaterualListRefresh(getSelectClassifyChild()));
                             break;

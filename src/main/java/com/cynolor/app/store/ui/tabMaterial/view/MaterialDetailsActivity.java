@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseListActivity;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
@@ -180,7 +181,7 @@ public class MaterialDetailsActivity extends BaseListActivity<MaterialDetailsPre
                         BaseNewViewHolder viewHolder = getAdapter().getViewHolder(firstVisibleItem);
                         if (viewHolder instanceof MaterialDetailBaseHolder) {
                             RxBus.getDefault()
-                                    .post(new BaseBus<>(17, ((MaterialDetailBaseHolder) viewHolder).getData().getTitle()));
+                                    .post(new BaseBus<>(IType.Bus.MATERIAL_DETAILS_TITLE, ((MaterialDetailBaseHolder) viewHolder).getData().getTitle()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -199,7 +200,7 @@ public class MaterialDetailsActivity extends BaseListActivity<MaterialDetailsPre
                         try {
                             // Any type-17 event, from any sender, sets this title. Its data must
                             // be a String; anything else throws and is ignored.
-                            if (bsnlBus.type == 17) {
+                            if (bsnlBus.type == IType.Bus.MATERIAL_DETAILS_TITLE) {
                                 //设置title标题
                                 setMyTitle((String) bsnlBus.data);
                             }

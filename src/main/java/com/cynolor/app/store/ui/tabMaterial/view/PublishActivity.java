@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
@@ -130,7 +131,7 @@ public class PublishActivity extends BaseMVPActivity<PublishPresenter> implement
                         try {
                             // Event type 19 shows the image-move guide after a 500 ms delay. The
                             // isFinishing check covers the activity closing during that delay.
-                            if (baseBus.type == 19) {
+                            if (baseBus.type == IType.Bus.MATERIAL_SHOW_POP_MOVEIMG) {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -311,7 +312,7 @@ public class PublishActivity extends BaseMVPActivity<PublishPresenter> implement
     public void publishSuc() {
         //发布成功，不能点击
         tv_right_1.setEnabled(false);
-        RxBus.getDefault().post(new BaseBus<>(18));
+        RxBus.getDefault().post(new BaseBus<>(IType.Bus.MATERIAL_PUBLISH));
         // super.finish bypasses the unsaved-content check in finish(). The success popup is built
         // on the previous activity because this one is closing, and it is shown 500 ms later.
         super.finish();

@@ -10,6 +10,7 @@ import com.cynolor.app.base.bsnl_share.annotation.ShareType;
 import com.cynolor.app.base.bsnl_share.listener.ShareButtonListener;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.util.cache.BsnlCacheSDK;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.mvp.IView;
 import com.cynolor.app.frame.net.BaseHttpResult;
@@ -76,7 +77,7 @@ public class PosterShareUtils {
     private void createPoster(final BussinessCollegeArticle articleDetail, final String qrCodeUrl) {
 
         ShareDialog.Builder(context)
-                .setLayoutType(1)
+                .setLayoutType(BsnlLayoutType.TYPE_DEFAULT)
                 .setLayoutData(ShareDefaultBean.convert(articleDetail, qrCodeUrl))
                 .setShareButtonListener(new ShareButtonListener() {
                     @Override

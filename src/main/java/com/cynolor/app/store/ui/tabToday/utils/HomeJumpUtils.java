@@ -31,7 +31,7 @@ public class HomeJumpUtils {
             // Cleared so the jump replayed after login does not ask for login again.
             jump.setNeedLogin(false);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("BSNL_next_page", new NextPage<>(21, jump));
+            bundle.putSerializable("BSNL_next_page", new NextPage<>(NextPage.TYPE_HOME_JUMP, jump));
             ArouterUtils.isVaildUrl(context, "/bixuan/bx_login", bundle);
             return false;
         }

@@ -39,6 +39,8 @@ import com.cynolor.app.base.widget.dialog.base.BaseCommonDialog;
 import com.cynolor.app.base.widget.dialog.base.CommonDialog;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
+import com.cynolor.app.base.widget.share.annotation.share.BsnlShareType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.base.widget.shareDialog.sign.ShareSign;
 import com.cynolor.app.bhs.activity.view.BHSGoodsDetailsActivity;
@@ -670,7 +672,7 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
                                         for (ShareSign s : h5Share.share_cards) {
                                             shareBean.add(ShareDefaultBean.convert(s, h5Share.share_url));
                                         }
-                                        ShareDialog.Builder(this).setLayoutType(2).setLayoutData(shareBean).setExtraData(h5Share).setDisableClick(2).setShareButtonListener((shareType, extraData) -> {
+                                        ShareDialog.Builder(this).setLayoutType(BsnlLayoutType.TYPE_GOODS_DETAILS).setLayoutData(shareBean).setExtraData(h5Share).setDisableClick(BsnlShareType.TYPE_COPY).setShareButtonListener((shareType, extraData) -> {
                                             if (shareType == 2) {
                                                 if(h5Share != null) {
                                                     CommonUtils.copyToClipBoard(context, h5Share.share_url);

@@ -48,6 +48,8 @@ import com.cynolor.app.base.widget.dialog.base.BaseCommonDialog;
 import com.cynolor.app.base.widget.dialog.base.CommonDialog;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
+import com.cynolor.app.base.widget.share.annotation.share.BsnlShareType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.base.widget.shareDialog.sign.ShareSign;
 import com.cynolor.app.bhs.activity.view.BHSGoodsDetailsActivity;
@@ -696,9 +698,9 @@ public class WebViewFragment extends BaseWebViewFragment<WebViewPresenter> imple
                                         list.add(ShareDefaultBean.convert(share, h5Share.share_url));
                                     }
                                     ShareDialog.Builder(getContext())
-                                            .setLayoutType(2)
+                                            .setLayoutType(BsnlLayoutType.TYPE_GOODS_DETAILS)
                                             .setLayoutData(list)
-                                            .setDisableClick(2)
+                                            .setDisableClick(BsnlShareType.TYPE_COPY)
                                             .setShareButtonListener(new ShareButtonListener() {
                                                 @Override
                                                 public void onClick(@ShareType int type, String url) {

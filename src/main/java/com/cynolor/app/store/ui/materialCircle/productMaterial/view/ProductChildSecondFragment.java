@@ -15,6 +15,7 @@ import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
 import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.MaterialUtil;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.DisplayUtils;
@@ -130,7 +131,7 @@ public class ProductChildSecondFragment extends BaseLayzyFragment<CountPresenter
         if (view.getId() == R.id.tv_share) {
             mPresenter.updateMaterialCount(materialId, 1);
             ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig.H5.getProductUrl(materialId, shareTitle), shareTitle);
-            ShareDialog.Builder(getBaseActivity()).setLayoutType(1).setLayoutData(shareDefaultBean).show();
+            ShareDialog.Builder(getBaseActivity()).setLayoutType(BsnlLayoutType.TYPE_DEFAULT).setLayoutData(shareDefaultBean).show();
         } else if (view.getId() == R.id.tv_down) {
             if (CollectionUtil.isEmptyOrNull(materialPhotos)) {
                 ToastUtils.showShort(R.string.toast_down_empty);

@@ -23,6 +23,7 @@ import com.cynolor.app.base.util.CollectionUtil;
 import com.cynolor.app.base.util.MaterialUtil;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.glide.GlideUtils;
 import com.cynolor.app.frame.rx.RxBus;
@@ -233,7 +234,7 @@ public class ProductDescriptionFragment extends BaseLayzyFragment<CountPresenter
      */
     private void showShareDialog() {
         ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig.H5.getProductUrl(materialId, shareTitle), shareTitle);
-        ShareDialog.Builder(getBaseActivity()).setLayoutType(1).
+        ShareDialog.Builder(getBaseActivity()).setLayoutType(BsnlLayoutType.TYPE_DEFAULT).
                 setLayoutData(shareDefaultBean).
                 setShareButtonListener(new ShareButtonListener() {
                     @Override

@@ -23,6 +23,7 @@ import com.cynolor.app.base.util.MaterialUtil;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.DisplayUtils;
@@ -217,7 +218,7 @@ public class ProductDetailActivity extends BaseMVPActivity<ProductDetailPresente
      */
     private void showShareDialog() {
         ShareDefaultBean shareDefaultBean = ShareDefaultBean.convertMaterial(sharePic, EnvConfig.H5.getProductUrl(materialId, title), title);
-        ShareDialog.Builder(this).setLayoutType(1).
+        ShareDialog.Builder(this).setLayoutType(BsnlLayoutType.TYPE_DEFAULT).
                 setLayoutData(shareDefaultBean).
                 setShareButtonListener(new ShareButtonListener() {
                     @Override

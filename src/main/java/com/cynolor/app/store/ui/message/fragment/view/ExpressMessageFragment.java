@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.BaseRefreshRecycleViewAdapter;
@@ -181,7 +182,7 @@ public class ExpressMessageFragment extends BaseLayzyFragment<ExpressMessagePres
             if (attach.orderState == 1 || attach.orderState == 2 || attach.orderState == 3) {
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("BSNL_order_id", attach.orderNo);
-                intent.putExtra("BSNL_order_detail", 51);
+                intent.putExtra("BSNL_order_detail", IType.OrderDetail.SHOW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 getActivity().startActivity(intent);
                 // Every row whose id matches is marked read and redrawn with a payload. Rows must

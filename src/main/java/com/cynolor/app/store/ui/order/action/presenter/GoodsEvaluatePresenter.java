@@ -3,6 +3,7 @@ package com.cynolor.app.store.ui.order.action.presenter;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.api.net.MyBaseObserver;
 import com.cynolor.app.base.api.net.zip.BaseZipObserver;
 import com.cynolor.app.base.api.net.zip.ResultZip;
@@ -505,9 +506,9 @@ public class GoodsEvaluatePresenter extends BasePresenter<IGoodsEvaluateContract
                         // Closes the order detail screen, posts the refresh events, then finishes
                         // this screen.
                         AppManager.getInstance().finishActivity(OrderDetailActivity.class);
-                        RxBus.getDefault().post(new BaseBus(11, Integer.MAX_VALUE));
-                        RxBus.getDefault().post(new BaseBus(11, 4000));
-                        RxBus.getDefault().post(new BaseBus(11, 4));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.TAB_ORDER_REFRESH, Integer.MAX_VALUE));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.TAB_ORDER_REFRESH, 4000));
+                        RxBus.getDefault().post(new BaseBus(IType.Bus.TAB_ORDER_REFRESH, 4));
                         getView().finish();
                     }
 

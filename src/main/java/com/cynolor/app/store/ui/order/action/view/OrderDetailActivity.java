@@ -41,6 +41,7 @@ import com.cynolor.app.base.widget.dialog.RefundsListDialog;
 import com.cynolor.app.base.widget.dialog.coupon.CouponListDialogFragment;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.box.bus.BoxCarExecuteDelSucBus;
 import com.cynolor.app.collect.bsnl.CollectionAPI;
 import com.cynolor.app.frame.app.AppManager;
@@ -196,7 +197,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 orderNo = getIntent.getStringExtra("BSNL_order_id");
             }
             if(getIntent.hasExtra("BSNL_order_detail")) {
-                orderDetailType = getIntent.getIntExtra("BSNL_order_detail", 34);
+                orderDetailType = getIntent.getIntExtra("BSNL_order_detail", IType.OrderDetail.ADD);
             }
             if(getIntent.hasExtra("BSNL_from_page")) {
                 fromPage = getIntent.getStringExtra("BSNL_from_page");
@@ -241,7 +242,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
      * code rebuild.
      */
     public void initOrderView() {
-        if (orderDetailType == 34) {
+        if (orderDetailType == IType.OrderDetail.ADD) {
             setMyTitle(R.string.sure_order);
             if (!TextUtils.isEmpty(skuList)) {
                 BsnlCacheSDK.put("BSNL_sku_list", skuList);
@@ -286,7 +287,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 }
             }
             startSettleInAct();
-        } else if (orderDetailType == 35) {
+        } else if (orderDetailType == IType.OrderDetail.ADD_H5) {
             setMyTitle(R.string.sure_order);
             is_used_coupon = FunctionSet.DISABLE;
             startSettleNInAct();
@@ -333,7 +334,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 showCancelButton(orderDetail.order_no);
                 btn_action.setVisibility(View.VISIBLE);
                 btn_action.setText(R.string.to_pay2);
-                btn_action.setTag(17);
+                btn_action.setTag(IType.OrderAction.Pay);
                 showPriceCount(orderDetail.goods_num, orderDetail.total, orderDetail.pay_integral,orderDetail.mark_up_goods_fee);
                 if (3 == boxOrderType) {
                     btn_action.setText(R.string.to_pay2);
@@ -349,7 +350,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
             case 10://待收货
                 layout_bottom.setVisibility(View.VISIBLE);
                 showPriceCount(0, 0, 0, 0);
-                showAction(R.string.sure_received, 18);
+                showAction(R.string.sure_received, IType.OrderAction.Received);
                 break;
             case 4://待评价
                 showPriceCount(0, 0, 0, 0);
@@ -367,12 +368,12 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 break;
             case 9://支付中
                 layout_bottom.setVisibility(View.VISIBLE);
-                showAction(R.string.paying, 21);
+                showAction(R.string.paying, IType.OrderAction.PAYING);
                 showPriceCount(orderDetail.goods_num, orderDetail.total, orderDetail.pay_integral,orderDetail.mark_up_goods_fee);
                 break;
             case 11://拼团分享
                 layout_bottom.setVisibility(View.VISIBLE);
-                showAction(R.string.invite_friends_to_make_lists, 22);
+                showAction(R.string.invite_friends_to_make_lists, IType.OrderAction.UN_SHARE);
                 showPriceCount(orderDetail.goods_num, orderDetail.total, orderDetail.pay_integral,orderDetail.mark_up_goods_fee);
                 break;
             default:
@@ -417,7 +418,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         this.total = total;
         // All zeros means there is nothing to show. Status 3, 4 and 10 pass zeros on purpose so
         // only the action button stays.
-        if ((goodsCount == 0 && total == 0.0 && pay_integral == 0.0) || orderDetailType == 51) {
+        if ((goodsCount == 0 && total == 0.0 && pay_integral == 0.0) || orderDetailType == IType.OrderDetail.SHOW) {
             layout_price.setVisibility(View.GONE);
             setFullBtnAction(false);
         } else {
@@ -498,12 +499,12 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         // mode 34 receiver_address is only set by mode-35 paths, so the prompt shows whenever
         // addrssId is empty.
         if (isSettleStop) {
-            if (orderDetailType == 35) {
+            if (orderDetailType == IType.OrderDetail.ADD_H5) {
                 if (mPresenter != null && receiver_address == null) {
                     checkAddressIfNull(receiver_address);
                 }
 
-            } else if (orderDetailType == 34) {
+            } else if (orderDetailType == IType.OrderDetail.ADD) {
                 if (mPresenter != null && TextUtils.isEmpty(addrssId)) {
                     checkAddressIfNull(receiver_address);
                 }
@@ -511,7 +512,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         }
         isSettleStop = false;
         // Only a detail screen left for outside payment re-fetches the order here.
-        if (isMicPayStop && orderDetailType == 51) {
+        if (isMicPayStop && orderDetailType == IType.OrderDetail.SHOW) {
             if (!TextUtils.isEmpty(orderNo)) {
                 mPresenter.getOrderDetail(orderNo);
             }
@@ -584,12 +585,12 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 }
                 // Only vertical movement is added up. For example, at 75 px with a height of 150
                 // the scale is 0.5 and alpha becomes 127.
-                overallXScroll = overallXScroll + dy;
+                overallYScroll = overallYScroll + dy;
                 // fade the top background out over the first `height` pixels of scrolling
-                if (overallXScroll <= 0) {
+                if (overallYScroll <= 0) {
                     drawable_2.setAlpha(255);
-                } else if (overallXScroll > 0 && overallXScroll <= height) {
-                    float scale = (float) overallXScroll / height;
+                } else if (overallYScroll > 0 && overallYScroll <= height) {
+                    float scale = (float) overallYScroll / height;
                     float alpha = (255 * scale);
                     drawable_2.setAlpha((int) (255 - alpha));
                 } else {
@@ -610,7 +611,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         // Subscriptions are chosen by the mode at start-up. A settlement screen that later
         // switches to mode 51 never gets the BillBus or refund listeners. A screen opened in
         // detail mode never gets the address or pay-result listeners.
-        if (orderDetailType == 34 || orderDetailType == 35) {
+        if (orderDetailType == IType.OrderDetail.ADD || orderDetailType == IType.OrderDetail.ADD_H5) {
             // PayResultBus status 0 means payment finished. When no further payment is needed the
             // new order is shown here; otherwise the settlement screen closes.
             disposables.add(RxBus.getDefault().toObservable(PayResultBus.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(bus -> {
@@ -643,10 +644,10 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                             }
                         } else if (address.type == 19) {
                             addrssId = address.address_id;
-                            if (orderDetailType == 35) {
+                            if (orderDetailType == IType.OrderDetail.ADD_H5) {
                                 receiver_address = address;
                                 startSettleNInAct();
-                            } else if (orderDetailType == 34) {
+                            } else if (orderDetailType == IType.OrderDetail.ADD) {
                                 startSettleInAct();
                             }
                         }
@@ -656,9 +657,9 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
             disposables.add(RxBus.getDefault().toObservable(AddressBus.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(bus -> {
                 if (bus != null) {
                     if (bus.type == 18) {
-                        if (orderDetailType == 35) {
+                        if (orderDetailType == IType.OrderDetail.ADD_H5) {
                             startSettleNInAct();
-                        } else if (orderDetailType == 34) {
+                        } else if (orderDetailType == IType.OrderDetail.ADD) {
                             startSettleInAct();
                         }
                     }
@@ -706,9 +707,9 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
      * Repeats the request for the current mode.
      */
     public void reload() {
-        if (orderDetailType == 34) {
+        if (orderDetailType == IType.OrderDetail.ADD) {
             startSettleInAct();
-        } else if (orderDetailType == 35) {
+        } else if (orderDetailType == IType.OrderDetail.ADD_H5) {
             startSettleNInAct();
         } else {
             mPresenter.getOrderDetail(orderNo);
@@ -822,7 +823,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
             boxOrderType = orderDetail.box_order_type;
             // In detail mode channelPayAmt comes from the server. showPriceCount hides the price
             // block for mode 51 and does not recompute it, and showPayDialog reads this value.
-            if (orderDetailType == 51) {
+            if (orderDetailType == IType.OrderDetail.SHOW) {
                 channelPayAmt = orderDetail.channel_pay_amt;
             }
 
@@ -836,7 +837,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
             }
             // From here the screen stays in detail mode. Later reloads, back handling and button
             // tags all follow the mode-51 paths.
-            orderDetailType = 51;
+            orderDetailType = IType.OrderDetail.SHOW;
             orderStatus = orderDetail.status;
             orderCountDownTime = orderDetail.pay_expiry;
             initViewByOrderStatus(orderDetail);
@@ -1054,14 +1055,14 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                     }
                     // A settlement screen that closes the password entry unpaid turns into the
                     // detail view of the order already created.
-                    if (orderDetailType == 51) {
+                    if (orderDetailType == IType.OrderDetail.SHOW) {
                     } else {
                         showPasswordView.setObject(false);
 
                         if (loadService != null) {
                             loadService.showCallback(LoadingCallback.class);
                         }
-                        orderDetailType = 51;
+                        orderDetailType = IType.OrderDetail.SHOW;
                         initOrderView();
                     }
                 }
@@ -1552,7 +1553,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
      */
     @OnClick(R.id.btn_action)
     public void onBtnActionClick() {
-        if (orderDetailType == 34) {
+        if (orderDetailType == IType.OrderDetail.ADD) {
             // The consignee mobile must be digits only and at most 11 characters. An empty mobile
             // means no address was chosen yet.
             if (!isNumberic(mConsigneeMobile) || mConsigneeMobile.length() > 11) {
@@ -1593,7 +1594,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 orderAddRequestBody.orderEntryType = orderEntryType;
                 mPresenter.addOrder(orderAddRequestBody, einvoiceMap);
             }
-        } else if (orderDetailType == 35) {
+        } else if (orderDetailType == IType.OrderDetail.ADD_H5) {
             mConsigneeMobile = receiver_address != null ? receiver_address.mobile : null;
             // With no address yet, the address check below asks for one.
             if (receiver_address != null && (!isNumberic(mConsigneeMobile) || mConsigneeMobile.length() > 11)) {
@@ -1621,29 +1622,29 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(orderAddRequestBody));
                 mPresenter.addOrderN(requestBody, einvoiceMap);
             }
-        } else if (orderDetailType == 51) {
+        } else if (orderDetailType == IType.OrderDetail.SHOW) {
             // The tag is set by initViewByOrderStatus or showAction. Tags with no case here, such
             // as 21 while paying, do nothing.
             Object tag = btn_action.getTag();
             if (tag != null && tag instanceof Integer) {
                 switch ((int) tag) {
-                    case 17://支付
+                    case IType.OrderAction.Pay://支付
                         showPayDialog(orderNo);
                         break;
-                    case 18://确认收货
+                    case IType.OrderAction.Received://确认收货
                         if (mPresenter != null) {
                             mPresenter.confirmOrder(orderNo);
                         }
                         break;
-                    case 19://开票
+                    case IType.OrderAction.ApplyBill://开票
                         OpenInvoiceActivity.start(context, orderNo);
                         break;
-                    case 20:
+                    case IType.OrderAction.ApplyBillED:
                         ToastUtils.showShort(R.string.err_bill_is_open);
                         break;
-                    case 22:
+                    case IType.OrderAction.UN_SHARE:
                         if (mShare != null) {
-                            ShareDialog.Builder(this).setLayoutType(0).setLayoutData(mShare).show();
+                            ShareDialog.Builder(this).setLayoutType(BsnlLayoutType.TYPE_NORMAL).setLayoutData(mShare).show();
                             BXSensorsDataSDK.Click.onGroupInviteFriend(context.getString(R.string.invite_friends_to_make_lists));
                         }
                         break;
@@ -1679,11 +1680,11 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                     SensorsOrderDetailUtils.onPayBxSensors(orderBase, orderNo, couponId, couponName, payChannel);
                     SensorsOrderDetailUtils.onOrderDetailGoodsBxSensors(orderBase, orderNo, couponId, couponName, payChannel);
                     if (!TextUtils.isEmpty(orderNo)) {
-                        if (orderDetailType != 51) {
+                        if (orderDetailType != IType.OrderDetail.SHOW) {
                             if (loadService != null) {
                                 loadService.showCallback(LoadingCallback.class);
                             }
-                            orderDetailType = 51;
+                            orderDetailType = IType.OrderDetail.SHOW;
                             initOrderView();
                         }
                     }
@@ -1979,7 +1980,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
     private int boxOrderType = 0;
     String eInvoiceToast;
 
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
 
     /**
      * Default overloads use box type 0 and entry type NO.
@@ -2003,7 +2004,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         intent.putExtra("BSNL_sku_list", skuList);
         intent.putExtra("BSNL_coupon_id", couponId);
         intent.putExtra("BSNL_address_id", addressId);
-        intent.putExtra("BSNL_order_detail", 34);
+        intent.putExtra("BSNL_order_detail", IType.OrderDetail.ADD);
         intent.putExtra("BSNL_from_page", fromPage);
         intent.putExtra("BSNL_firstseat", firstseat);
         intent.putExtra("BSNL_preseat", preseat);
@@ -2022,7 +2023,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         intent.putExtra("BSNL_coupon_id", couponId);
         intent.putExtra("BSNL_order_item_list", (Serializable) order_item_list);
         intent.putExtra("BSNL_receiver_address", receiver_address);
-        intent.putExtra("BSNL_order_detail", 35);
+        intent.putExtra("BSNL_order_detail", IType.OrderDetail.ADD_H5);
         intent.putExtra("BSNL_from_page", fromPage);
         intent.putExtra("BSNL_firstseat", firstseat);
         intent.putExtra("BSNL_preseat", preseat);
@@ -2055,7 +2056,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         Intent intent;
         intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("BSNL_order_id", orderNo);
-        intent.putExtra("BSNL_order_detail", 51);
+        intent.putExtra("BSNL_order_detail", IType.OrderDetail.SHOW);
         intent.putExtra("BSNL_box_order_type", boxOrderType);
         context.startActivity(intent);
     }

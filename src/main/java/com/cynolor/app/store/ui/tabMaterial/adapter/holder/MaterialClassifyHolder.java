@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
@@ -120,7 +121,7 @@ public class MaterialClassifyHolder extends BaseNewViewHolder<MaterialClassifyZi
 
                 // initListener listens for type 12, so every bound holder receives this post, this
                 // one included.
-                RxBus.getDefault().post(new BaseBus<>(12, classifySelect));
+                RxBus.getDefault().post(new BaseBus<>(IType.Bus.MATERIAL_CLASSIFY_ID, classifySelect));
             }
         });
 
@@ -135,7 +136,7 @@ public class MaterialClassifyHolder extends BaseNewViewHolder<MaterialClassifyZi
                         return;
                     }
                     switch (baseBus.type) {
-                        case 12:
+                        case IType.Bus.MATERIAL_CLASSIFY_ID:
                             if (!(baseBus.data instanceof MaterialClassifySelect)) {
                                 return;
                             }

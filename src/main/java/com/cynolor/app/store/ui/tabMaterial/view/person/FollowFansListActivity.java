@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseListActivity;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
@@ -100,7 +101,7 @@ public class FollowFansListActivity extends BaseListActivity<FollowFansListPrese
                 }
                 // Any exception while syncing is swallowed, including a failed cast of bus.data.
                 try {
-                    if (bus.type == 14) {
+                    if (bus.type == IType.Bus.MATERIAL_FOLLOW) {
                         FollowBus data = ((FollowBus) bus.data);
                         if (bus == null || TextUtils.isEmpty(data.getUid()) ||
                                 getAdapter().getData().isEmpty()) {
@@ -167,6 +168,6 @@ public class FollowFansListActivity extends BaseListActivity<FollowFansListPrese
     public void finish() {
         super.finish();
         // Type 20 is posted on every finish, including the back key, after super.finish().
-        RxBus.getDefault().post(new BaseBus(20));
+        RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_UPDATE_USER));
     }
 }

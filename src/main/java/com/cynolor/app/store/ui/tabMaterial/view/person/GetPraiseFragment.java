@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseListFragment;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
@@ -88,7 +89,7 @@ public class GetPraiseFragment extends BaseListFragment<GetPraisePresenter, Base
                     if (bus == null || getAdapter().getData() == null) {
                         return;
                     }
-                    if (bus.type == 14) {
+                    if (bus.type == IType.Bus.MATERIAL_FOLLOW) {
                         FollowBus followBus = (FollowBus) bus.data;
                         for (int i = 0; i < getAdapter().getData().size(); i++) {
                             if (getAdapter().getData().get(i) instanceof MaterialBean) {

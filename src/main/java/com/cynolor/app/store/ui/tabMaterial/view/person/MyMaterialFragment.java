@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseListFragment;
 import com.cynolor.app.base.base.adapter.proxy.RefreshLayoutProxy;
@@ -140,7 +141,7 @@ public class MyMaterialFragment extends BaseListFragment<MyMaterialPresenter, Ho
                             if (bus == null) {
                                 return;
                             }
-                            if (bus.type == 18) {
+                            if (bus.type == IType.Bus.MATERIAL_PUBLISH) {
                                 refresh();
                             }
                         })

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.R2;
 import com.cynolor.app.base.base.BaseListActivity;
@@ -31,6 +32,7 @@ import com.cynolor.app.base.util.PersonInfoUtils;
 import com.cynolor.app.base.widget.SmoothRefreshLayout.BsnlRefreshLayout;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.nestedrecyclerview.ParentRecyclerView;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.sdks.EnvConfig;
@@ -323,10 +325,10 @@ public class PersonDetailsActivity extends BaseListActivity<PersonDetailsPresent
                     public void accept(BaseBus bus) throws Exception {
                         if (bus == null) return;
                         switch (bus.type) {
-                            case -3:
+                            case IType.Bus.UPDATE_USER:
                                 refresh();
                                 break;
-                            case 20:
+                            case IType.Bus.MATERIAL_UPDATE_USER:
                                 mPresenter.getUser(userId);
                                 break;
                         }
@@ -376,7 +378,7 @@ public class PersonDetailsActivity extends BaseListActivity<PersonDetailsPresent
                 share.title = bean.getNick_name();
                 share.content = "快来围观我的个人主页，更多惊喜好礼等着你";
                 share.pic = bean.getHead_img_url();
-                ShareDialog.Builder(context).setLayoutType(0).setLayoutData(share).show();
+                ShareDialog.Builder(context).setLayoutType(BsnlLayoutType.TYPE_NORMAL).setLayoutData(share).show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

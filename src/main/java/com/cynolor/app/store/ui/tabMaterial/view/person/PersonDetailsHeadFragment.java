@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.util.StringUtil;
 import com.cynolor.app.frame.rx.RxBus;
@@ -101,7 +102,7 @@ public class PersonDetailsHeadFragment extends BaseLayzyFragment<PersonDetailsHe
                 // Type 14 carries a FollowBus in data. The update only applies when its uid equals
                 // this page's userId. It needs userId and bean already set, because both are
                 // dereferenced.
-                if (baseBus.type == 14) {
+                if (baseBus.type == IType.Bus.MATERIAL_FOLLOW) {
                     FollowBus followBus = (FollowBus) baseBus.data;
                     if (!TextUtils.isEmpty(followBus.getUid()) && userId.equals(followBus.getUid())) {
                         bean.setIs_attation(followBus.getAttention_status());

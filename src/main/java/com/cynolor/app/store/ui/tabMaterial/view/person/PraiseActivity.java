@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.frame.mvp.BasePresenter;
@@ -91,6 +92,6 @@ public class PraiseActivity extends BaseMVPActivity {
     public void finish() {
         super.finish();
         // Posted after super.finish() on every finish, including the back button.
-        RxBus.getDefault().post(new BaseBus(20));
+        RxBus.getDefault().post(new BaseBus(IType.Bus.MATERIAL_UPDATE_USER));
     }
 }

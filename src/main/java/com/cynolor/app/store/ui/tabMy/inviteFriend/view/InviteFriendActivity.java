@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.bsnl_share.ShareView;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.share.bean.ShareDefaultBean;
 import com.cynolor.app.frame.mvp.BasePresenter;
 import com.cynolor.app.sdks.BXSensorsDataSDK;
@@ -121,7 +122,7 @@ public class InviteFriendActivity extends BaseMVPActivity implements IInviteFrie
         arrayList.add(ShareDefaultBean.convertInvite(inviteUrl, R.mipmap.investment_promotion_poster_3,
                 "\u78a7\u4eab\u7ea2\u5305 \u5c3d\u4eab\u5e74\u8d27\n\u6765\u78a7\u9009APP\n\u591a\u91cd\u73a9\u6cd5\u548c\u5956\u54c1\u7b49\u4f60\u62ff"));
         shareView.Builder(this)
-                .setLayoutType(1)
+                .setLayoutType(BsnlLayoutType.TYPE_DEFAULT)
                 .setLayoutData(arrayList)
                 .setShareButtonListener((id, shareDefaultBean) -> {
                     // Only the three negative ids are reported to analytics, each with its target

@@ -46,6 +46,7 @@ import com.cynolor.app.base.widget.dialog.box.SubscribeGuideDialog;
 import com.cynolor.app.base.widget.guideview.GuideviewUtils;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.collect.bsnl.CollectionAPI;
 import com.cynolor.app.frame.app.AppManager;
 import com.cynolor.app.frame.rx.RxBus;
@@ -1708,7 +1709,7 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                         BXSensorsDataSDK.Click.onGroupInviteFriend(context.getString(R.string.invite_friends_to_make_lists));
                         // Invite sharing needs the invite data from the last order detail.
                         ShareDialog.Builder(context)
-                                .setLayoutType(0)
+                                .setLayoutType(BsnlLayoutType.TYPE_NORMAL)
                                 .setLayoutData(mShare).show();
                     }
                     break;

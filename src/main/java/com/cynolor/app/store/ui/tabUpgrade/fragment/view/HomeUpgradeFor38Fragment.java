@@ -34,6 +34,7 @@ import com.cynolor.app.base.util.cache.BsnlCacheSDK;
 import com.cynolor.app.base.widget.CommonPopupWindow;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.base.widget.stack.Align;
 import com.cynolor.app.base.widget.stack.Config;
 import com.cynolor.app.base.widget.stack.StackAdapter;
@@ -170,12 +171,12 @@ public class HomeUpgradeFor38Fragment extends BaseLayzyFragment<HomeUpgradeFor38
                 H5Share h5Share = gson.fromJson(subjectInfo.activity.comment, H5Share.class);
                 h5Share.share_url = share_url;
                 Share share = new Share(h5Share);
-                ShareDialog.Builder(getContext()).setLayoutType(0).setLayoutData(share).show();
+                ShareDialog.Builder(getContext()).setLayoutType(BsnlLayoutType.TYPE_NORMAL).setLayoutData(share).show();
             } else {
                 // Without subject info, the share uses the plain URL as both link and image, with
                 // the app name as title.
                 Share share = new Share(share_url, getString(R.string.app_name), "", share_url);
-                ShareDialog.Builder(getContext()).setLayoutType(0).setLayoutData(share).show();
+                ShareDialog.Builder(getContext()).setLayoutType(BsnlLayoutType.TYPE_NORMAL).setLayoutData(share).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,6 +30,7 @@ import com.cynolor.app.base.widget.dialog.UpgradeForRegionDialog;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallback;
 import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
+import com.cynolor.app.base.widget.share.annotation.layout.BsnlLayoutType;
 import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.CommonUtils;
 import com.cynolor.app.frame.utils.ToastUtils;
@@ -494,7 +495,7 @@ public class HomeUpgradeForRegionFragment extends BaseLayzyFragment<HomeUpgradeF
                 UpgradeUserBean.ShareBean shareBean = mPresenter.getBean().getShare();
                 // Any failure while building the share, including a missing share bean, is caught
                 // here so the click has no effect instead of crashing.
-                ShareDialog.Builder(getContext()).setLayoutType(0).setLayoutData(new Share(shareBean.getDescription(), shareBean.getTitle(), shareBean.getShare_image(), shareBean.getUrl())).show();
+                ShareDialog.Builder(getContext()).setLayoutType(BsnlLayoutType.TYPE_NORMAL).setLayoutData(new Share(shareBean.getDescription(), shareBean.getTitle(), shareBean.getShare_image(), shareBean.getUrl())).show();
                 if (mPresenter.getBean().getBottom_ad() != null) {
                     BXSensorsDataSDK.Click.onUpgradeShare(mPresenter.getBean().getBottom_ad());
                 }

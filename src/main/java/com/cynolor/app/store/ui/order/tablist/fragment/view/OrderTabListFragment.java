@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.BaseLayzyFragment;
 import com.cynolor.app.base.base.BaseRecycleViewAdapter;
@@ -324,7 +325,7 @@ public class OrderTabListFragment extends BaseLayzyFragment<OrderTabListPresente
                                 // Type 11 asks the tab whose status equals bus.data to reload.
                                 // Data that is null or not an Integer leaves 0, which matches only
                                 // a status-0 tab.
-                                if (bus.type == 11) {
+                                if (bus.type == IType.Bus.TAB_ORDER_REFRESH) {
                                     int busStatus = 0;
                                     try {
                                         busStatus = (int) bus.data;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.azoft.carousellayoutmanager.CenterScrollListener;
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
@@ -269,7 +270,7 @@ public class MaterialDetailBaseHolder extends BaseNewViewHolder<MaterialBean> {
         //发送通知到activity
         if (getData() != null) {
             // Skipped when nothing is bound yet.
-            RxBus.getDefault().post(new BaseBus<>(17, getData().getTitle()));
+            RxBus.getDefault().post(new BaseBus<>(IType.Bus.MATERIAL_DETAILS_TITLE, getData().getTitle()));
         }
         // Auto-scroll starts only with more than one goods entry. Removing first keeps repeated
         // idle callbacks from stacking several 5-second timers.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.base.BaseMVPActivity;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
 import com.cynolor.app.base.util.CollectionUtil;
@@ -76,7 +77,7 @@ public class HomeMaterialTagHolder extends BaseNewViewHolder<MaterialTagModel> {
             itemView.post(new Runnable() {
                 @Override
                 public void run() {
-                    RxBus.getDefault().post(new BaseBus<>(22, itemView.getTop()));
+                    RxBus.getDefault().post(new BaseBus<>(IType.Bus.MATERIAL_FOOT_HEIGHT, itemView.getTop()));
                 }
             });
         }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.cynolor.app.base.IType;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.base.adapter.BaseNewAdapter;
 import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
@@ -429,7 +430,7 @@ public class PublishImgListHolder extends BaseNewViewHolder<PublishImgBean> {
         add_img_position = -1;
         setPublishImageData();
         // Listeners on BaseBus code 19 learn that the media changed.
-        RxBus.getDefault().post(new BaseBus<>(19));
+        RxBus.getDefault().post(new BaseBus<>(IType.Bus.MATERIAL_SHOW_POP_MOVEIMG));
     }
 
     /**
@@ -444,7 +445,7 @@ public class PublishImgListHolder extends BaseNewViewHolder<PublishImgBean> {
         imgListAdapter.notifyItemChanged(imgListAdapter.getData().size() - 1);
         add_img_position = -1;
         setPublishImageData();
-        RxBus.getDefault().post(new BaseBus<>(19));
+        RxBus.getDefault().post(new BaseBus<>(IType.Bus.MATERIAL_SHOW_POP_MOVEIMG));
     }
 
     /**

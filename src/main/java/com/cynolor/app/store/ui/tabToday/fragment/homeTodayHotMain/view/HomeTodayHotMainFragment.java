@@ -422,7 +422,7 @@ public class HomeTodayHotMainFragment extends BaseLayzyFragment<HomeTodayHotMain
                         Bundle bundle = new Bundle();
                         // A logged-out user is sent to login with the entry wrapped in
                         // NextPage(17, data) under "BSNL_next_page".
-                        bundle.putSerializable("BSNL_next_page", new NextPage<>(17, data));
+                        bundle.putSerializable("BSNL_next_page", new NextPage<>(NextPage.TYPE_SIGN, data));
                         ArouterUtils.isVaildUrl(getActivity(), "/bixuan/bx_login", bundle);
                     }
                 } else {
