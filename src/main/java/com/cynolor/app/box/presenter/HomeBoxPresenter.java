@@ -56,7 +56,7 @@ public class HomeBoxPresenter extends BasePresenter<IHomeBoxContract.Model, IHom
                                 list.addAll(BoxCarUtils.getBoxGiftBean().getBoxBonusGiftDetails());
                             } else {
                                 // no gift data: show an empty/error placeholder that can trigger a refresh
-                                MaterialEmptyModel emptyModel = new MaterialEmptyModel(0, true, new BoxHomeRefreshBus());
+                                MaterialEmptyModel emptyModel = new MaterialEmptyModel(MaterialEmptyModel.TYPE_EMPTY, true, new BoxHomeRefreshBus());
                                 // Entries are keyed by callback class, so the placeholder uses the
                                 // box-specific empty and error views.
                                 Map map = new HashMap<>();

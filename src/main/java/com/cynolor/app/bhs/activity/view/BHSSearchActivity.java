@@ -31,6 +31,7 @@ import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.CommonUtils;
 import com.cynolor.app.store.adapter.MyViewPagerAdapter;
 import com.cynolor.app.store.entity.rxbus.BaseBusEvent;
+import com.cynolor.app.base.IType;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -126,7 +127,7 @@ public class BHSSearchActivity extends BaseMVPActivity<BHSSearchPresenter> imple
                     public void accept(BaseBusEvent event) throws Exception {
                         // A type 1 event must carry a Boolean in data: it is cast and unboxed.
                         // Only true clears the input box.
-                        if (event != null && event.type == 1 && (Boolean) event.data) {
+                        if (event != null && event.type == IType.BaseBusEvent.SEARCH_CLEAN && (Boolean) event.data) {
                             etSearch.setText("");
                         }
                     }

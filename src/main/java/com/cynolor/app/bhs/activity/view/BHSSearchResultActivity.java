@@ -40,6 +40,7 @@ import com.cynolor.app.frame.rx.RxBus;
 import com.cynolor.app.frame.utils.ToastUtils;
 import com.cynolor.app.store.adapter.MyViewPagerAdapter;
 import com.cynolor.app.store.entity.rxbus.BaseBusEvent;
+import com.cynolor.app.base.IType;
 import com.jaeger.library.StatusBarUtil;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
@@ -94,7 +95,7 @@ public class BHSSearchResultActivity extends BaseMVPActivity<BHSSearchResultPres
 
                 // Unlike the back button, the search box posts a BaseBusEvent with code 1 and true
                 // before closing.
-                RxBus.getDefault().post(new BaseBusEvent<>(1, true));
+                RxBus.getDefault().post(new BaseBusEvent<>(IType.BaseBusEvent.SEARCH_CLEAN, true));
                 finish();
                 break;
         }

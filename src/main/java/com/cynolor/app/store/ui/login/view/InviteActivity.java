@@ -116,8 +116,8 @@ public class InviteActivity extends BaseMVPActivity<BindInvitationCodePresenter>
         // A null nextPage throws here and is caught, so without a next page this method does
         // nothing.
         try {
-            if (18 == nextPage.type
-                    || 19 == nextPage.type) {
+            if (NextPage.TYPE_LIVE_DEFAULT_CODE == nextPage.type
+                    || NextPage.TYPE_LIVE_DEFAULT_CODE2 == nextPage.type) {
                 edt_invite.setText(((LiveInvitationCode) nextPage.path).getInvitationCode());
                 // This must follow setText. Setting the text runs afterTextChanged, which may
                 // re-enable the field.
@@ -125,7 +125,7 @@ public class InviteActivity extends BaseMVPActivity<BindInvitationCodePresenter>
                 tv_jump.setVisibility(View.GONE);
             }
             // Type 20 closes the screen as soon as it opens.
-            if (20 == nextPage.type) {
+            if (NextPage.TYPE_H5_INVITE_CODE == nextPage.type) {
                 finish();
             }
         } catch (Exception e) {

@@ -32,6 +32,7 @@ import com.cynolor.app.store.entity.rxbus.WxLoginBus;
 import com.cynolor.app.store.ui.login.LoginImpl;
 import com.cynolor.app.store.ui.login.contract.ILoginHomeContract;
 import com.cynolor.app.store.ui.login.presenter.LoginHomePresenter;
+import com.cynolor.app.base.IType;
 import com.jaeger.library.StatusBarUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -132,7 +133,7 @@ public class LoginHomeActivity extends BaseMVPActivity<LoginHomePresenter> imple
                             if (nextPage != null && o.wechatLogin != null && (nextPage.isLiveInvitecode(o.wechatLogin.user))) {
                                 InviteActivity.start(context, nextPage);
                                 finish();
-                            } else if (o.isFinish && o.wechatLogin != null && nextPage != null && (18 == nextPage.type || 19 == nextPage.type)) {
+                            } else if (o.isFinish && o.wechatLogin != null && nextPage != null && (NextPage.TYPE_LIVE_DEFAULT_CODE == nextPage.type || NextPage.TYPE_LIVE_DEFAULT_CODE2 == nextPage.type)) {
                                 nextPage.start(context);
                                 finish();
                             } else if (o.isFinish && o.wechatLogin != null && nextPage != null) {
@@ -263,13 +264,13 @@ public class LoginHomeActivity extends BaseMVPActivity<LoginHomePresenter> imple
             // tv_span must carry an Integer tag: 1 user agreement, 2 privacy, 3 share. Other
             // values do nothing.
             int tag = (int) v.getTag();
-            if (tag == 1) {
+            if (tag == IType.LoginAgreeType.LAW) {
                 goUserLaw();
 
-            } else if (tag == 2) {
+            } else if (tag == IType.LoginAgreeType.PRIVATE) {
                 goPriviteLaw();
 
-            } else if (tag == 3) {
+            } else if (tag == IType.LoginAgreeType.SHARE) {
                 if (mPresenter != null)
                     mPresenter.getShare();
             }

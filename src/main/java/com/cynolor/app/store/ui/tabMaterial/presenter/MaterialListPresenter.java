@@ -119,7 +119,7 @@ public class MaterialListPresenter extends BasePresenter<IMaterialListContract.M
                             // "guess you like" title. size counts only server items, so these two
                             // headers do not affect paging.
                             if (isRefresh) {
-                                listResult.add(new MaterialEmptyModel(0, new BaseBus(IType.Bus.MATERIAL_LIST_REFRESH, true)));
+                                listResult.add(new MaterialEmptyModel(MaterialEmptyModel.TYPE_EMPTY, new BaseBus(IType.Bus.MATERIAL_LIST_REFRESH, true)));
                                 listResult.add(new MaterialTitleModel(R.string.guess_you_like_it));
                             }
 

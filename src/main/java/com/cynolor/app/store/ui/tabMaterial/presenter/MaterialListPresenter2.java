@@ -149,7 +149,7 @@ public class MaterialListPresenter2 extends BasePresenter<IMaterialListContract2
                                 if (isRefresh) {
                                     // A refresh puts an empty-state row and a "guess you like"
                                     // title before the items. Later pages append items only.
-                                    list.add(new MaterialEmptyModel(0, new MaterualListRefresh(true)));
+                                    list.add(new MaterialEmptyModel(MaterialEmptyModel.TYPE_EMPTY, new MaterualListRefresh(true)));
 
                                     MaterialTitleModel materialTitleModel = new MaterialTitleModel(R.string.guess_you_like_it);
                                     materialTitleModel.setBgRes(R.color.color_bg);

@@ -173,7 +173,7 @@ public class MaterialListFragment2 extends BaseListFragment<MaterialListPresente
             if (CollectionUtil.isEmptyOrNull(list)) {
                 // An empty result becomes one full-size empty item, and hasMore is forced true, so
                 // the head still shows above it.
-                MaterialEmptyModel material = new MaterialEmptyModel(0, new MaterualListRefresh(true));
+                MaterialEmptyModel material = new MaterialEmptyModel(MaterialEmptyModel.TYPE_EMPTY, new MaterualListRefresh(true));
                 material.setFull(true);
                 list.add(material);
                 hasMore = true;
