@@ -97,6 +97,15 @@ public class EnvConfig {
         }
 
         /**
+         * Whether url lies under this app's H5 address or its commission H5 address. Only such
+         * pages may read the signed-in user through the bridge.
+         */
+        public static boolean isH5Url(String url) {
+            String h5 = getH5Url(), commissionH5 = CommissionH5.getURL("");
+            return url != null && (!h5.isEmpty() && url.startsWith(h5) || !commissionH5.isEmpty() && url.startsWith(commissionH5));
+        }
+
+        /**
          * 素材详情
          */
         public static String getMaterialsUrl(String id, long pid, String title) {

@@ -137,11 +137,7 @@ public class AddSubUtils extends LinearLayout implements View.OnClickListener, T
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         this.context = context;
-        // Without attributes this returns before inflating the layout, so the child views exist
-        // only when the view is built from XML.
-        if (attrs == null) {
-            return;
-        }
+        // Without attributes (a view built in code) every attribute takes its default.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AddSubUtils);
         boolean isBox = a.getBoolean(R.styleable.AddSubUtils_isBox, false);
         boolean checkOldValue = a.getBoolean(R.styleable.AddSubUtils_recordOldValue, false);

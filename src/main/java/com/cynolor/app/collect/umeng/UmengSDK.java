@@ -95,7 +95,7 @@ public class UmengSDK {
             Map<String, String> map = new HashMap<>();
             map.put("way", way);
             map.put("goodsId", goodsId);
-            onEvent(context, "bsnl_search_keywork", map);
+            onEvent(context, "bsnl_share", map);
         }
 
         /**

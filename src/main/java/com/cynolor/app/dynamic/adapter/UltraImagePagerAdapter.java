@@ -38,6 +38,7 @@ public class UltraImagePagerAdapter extends PagerAdapter {
         mDataSource.clear();
         if (datas != null)
             mDataSource.addAll(datas);
+        notifyDataSetChanged();
     }
 
     @Override

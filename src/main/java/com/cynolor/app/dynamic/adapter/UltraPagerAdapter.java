@@ -40,6 +40,7 @@ public class UltraPagerAdapter extends PagerAdapter {
         mDataSource.clear();
         if (datas != null)
             mDataSource.addAll(datas);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -25,8 +25,6 @@ public class SystemUpdateDialog_ViewBinding implements Unbinder {
   public SystemUpdateDialog_ViewBinding(SystemUpdateDialog target, View source) {
     this.target = target;
 
-    // The annotation holds R.layout.item_bx_icon, which is no view id here; the view meant is
-    // R.id.iv_close.
     target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 

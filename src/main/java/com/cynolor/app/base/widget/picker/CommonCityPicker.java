@@ -119,18 +119,15 @@ public class CommonCityPicker {
                 Province_AreaList.add(City_AreaList);
             }
 
-            // A province with no cities adds no row to options2Items or options3Items.
-            if (!CollectionUtil.isEmptyOrNull(CityList)) {
-                if (options2Items == null)
-                    options2Items = new ArrayList<>();
-                options2Items.add(CityList);
-            }
+            // A province with no cities adds an empty row, so the rows stay in step with the
+            // provinces.
+            if (options2Items == null)
+                options2Items = new ArrayList<>();
+            options2Items.add(CityList);
 
-            if (!CollectionUtil.isEmptyOrNull(Province_AreaList)) {
-                if (options3Items == null)
-                    options3Items = new ArrayList<>();
-                options3Items.add(Province_AreaList);
-            }
+            if (options3Items == null)
+                options3Items = new ArrayList<>();
+            options3Items.add(Province_AreaList);
         }
     }
 

@@ -37,11 +37,8 @@ public class DynamicTopicHolder extends BaseViewHolder<Topic> {
     @Override
     public void bindHolder(Context context, Topic bean, int position) {
         GlideUtils.loadImage(context, mIvCover, bean.pic, R.mipmap.default_logo);
-        // Urls are set only while the layout holds none. A bind on a layout that already has urls
-        // leaves them unchanged.
-        if (mFlowLayout.getUrls().size() == 0) {
-            mFlowLayout.setUrls(bean.head_img);
-        }
+        // setUrls replaces the avatars a recycled row still shows.
+        mFlowLayout.setUrls(bean.head_img);
         mTvDaily.setText(bean.title);
         // The count is followed by "人在参与", so 12 gives "12人在参与".
         mTvJoin.setText(bean.participants + "人在参与");

@@ -51,6 +51,8 @@ public class AnchorLiveViewHolder extends BaseNewViewHolder<LiveRecordsBean> {
                 // Long.valueOf throws NumberFormatException if beginTime is not numeric. The value
                 // is divided by 1000 before formatting, so 1600000000000 becomes 1600000000.
                 mTvLiveTime.setText("开播时间：" + DataUtil.getSimpleFullTime2(Long.valueOf(data.getBeginTime()) / 1000));
+                // A preview offers no watch button, also where a recycled live row showed one.
+                mTvRemind.setVisibility(View.GONE);
             } else if (data.getLiveStatus() == LiveStatus.TYPE_PLAYING) {
                 // 3：直播中
                 mRlAdvanceNotice.setVisibility(View.VISIBLE);
@@ -62,8 +64,6 @@ public class AnchorLiveViewHolder extends BaseNewViewHolder<LiveRecordsBean> {
                     mTvLiveTitle.setText("");
                 }
                 mTvLiveTime.setText("开播时间：" + DataUtil.getSimpleFullTime2(Long.valueOf(data.getBeginTime()) / 1000));
-                // mTvRemind is set only in the live branch. A preview row keeps whatever an
-                // earlier bind left there.
                 mTvRemind.setText("观看直播");
                 mTvRemind.setBackgroundResource(R.drawable.bg_remind);
                 mTvRemind.setTextColor(context.getResources().getColor(R.color.color_collect_txt));

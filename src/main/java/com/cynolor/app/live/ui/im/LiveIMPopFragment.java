@@ -109,7 +109,7 @@ public class LiveIMPopFragment extends BaseLiveIMFragment {
 
 
 
-    @OnClick(R.id.iv_chat)
+    @OnClick(R.id.tv_chat)
     public void onClickChat(){
         // The keyboard opens only when hosted by PlayLiveActivity. Otherwise the click does
         // nothing.

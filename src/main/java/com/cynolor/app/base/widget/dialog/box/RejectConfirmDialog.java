@@ -83,7 +83,6 @@ public class RejectConfirmDialog extends BaseCenterDialog {
     }
 
     private void onSubmitClick() {
-        dismiss();
         int pos = adapter.getSelectPosition();
         String reason;
         // Only the last entry takes the typed text; any other entry takes the entry's own label.
@@ -92,11 +91,12 @@ public class RejectConfirmDialog extends BaseCenterDialog {
         } else {
             reason = adapter.getItem(pos);
         }
-        // An empty reason shows a toast and skips onConfirm.
+        // An empty reason shows a toast and skips onConfirm, and the dialog stays open for it.
         if (TextUtils.isEmpty(reason)) {
             ToastUtils.showShort("请填写驳回理由");
             return;
         }
+        dismiss();
         if (action != null) {
             action.onConfirm(reason);
         }

@@ -20,8 +20,6 @@ public class MyBannerViewHolder_ViewBinding implements Unbinder {
   public MyBannerViewHolder_ViewBinding(MyBannerViewHolder target, View source) {
     this.target = target;
 
-    // The annotation holds R.layout.activity_commodity_material_detail, which is no view id here;
-    // the view meant is R.id.banner.
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
   }
 

@@ -21,8 +21,6 @@ public class BoxViewHolder_ViewBinding implements Unbinder {
   public BoxViewHolder_ViewBinding(BoxViewHolder target, View source) {
     this.target = target;
 
-    // The annotation holds R.layout.item_feedback, which is no view id here; the view meant is
-    // R.id.iv_img.
     target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
     // The annotation holds 2131495647, which is no view id here; the view meant is R.id.tv_title.
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition;
  * onBoxSeries with the item and its BoxItem.
  */
 public class UpgradeCloudBoxHolder extends BaseViewHolder<ModuleItem<BoxItem>> {
-    @BindView(com.cynolor.app.R.layout.item_live_report)
+    @BindView(com.cynolor.app.R.id.iv_sku_img)
     ImageView iv_sku_img;
     @BindView(2131495567)
     TextView tv_sku_name;

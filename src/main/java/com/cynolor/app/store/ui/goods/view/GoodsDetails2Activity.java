@@ -85,23 +85,23 @@ import java.util.List;
 @Route(path = "/bixuan/bx_goods_detail2")
 public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presenter> implements ICallBack, IGoodsDetails2Contract.View {
 
-    @BindView(com.cynolor.app.R.layout.item_low_price)
+    @BindView(com.cynolor.app.R.id.iv_top)
     ImageView mIvTop;
-    @BindView(com.cynolor.app.R.layout.item_bx_padding)
+    @BindView(com.cynolor.app.R.id.iv_collect)
     ImageView mIvCollect;
-    @BindView(com.cynolor.app.R.layout.item_live_browse3)
+    @BindView(com.cynolor.app.R.id.iv_share)
     ImageView mIvShare;
     //title
-    @BindView(com.cynolor.app.R.layout.sharesdk_item_share_imgs)
+    @BindView(com.cynolor.app.R.id.layout_title)
     RelativeLayout mLayoutTitle;
     //bottom
-    @BindView(com.cynolor.app.R.layout.adapter_goods_category_head)
+    @BindView(com.cynolor.app.R.id.cl_bottom)
     View mBottomLayout;
 
     //视频
-    @BindView(com.cynolor.app.R.layout.video_land)
+    @BindView(com.cynolor.app.R.id.parent)
     View mParent;
-    @BindView(com.cynolor.app.R.layout.sobot_activity_camera)
+    @BindView(com.cynolor.app.R.id.layout_total)
     RelativeLayout mLayoutTotal;
     @BindView(2131495688)
     TextView mTvTotalPrice;
@@ -131,7 +131,7 @@ public class GoodsDetails2Activity extends BaseMVPActivity<GoodsDetails2Presente
     @BindView(2131495532)
     TextView mTvSelect;
 
-    @BindView(com.cynolor.app.R.layout.item_number_tab)
+    @BindView(com.cynolor.app.R.id.layout_bottom_buy)
     View layout_bottom_buy;
 
     //顶部导航

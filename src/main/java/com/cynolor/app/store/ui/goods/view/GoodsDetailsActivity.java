@@ -83,7 +83,7 @@ import java.util.concurrent.TimeUnit;
 
 @Route(path = "/bixuan/bx_goods_detail")
 public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
-    @BindView(com.cynolor.app.R.layout.pop_material_classify)
+    @BindView(com.cynolor.app.R.id.layout_shopping_cart)
     public View mShoppingCart;
     @BindView(2131495840)
     MutipleTouchViewPager mVpBrowse;
@@ -99,15 +99,15 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
     TextView tvBtnLeft2;
     @BindView(2131495036)
     TextView mTvBuyDesc;
-    @BindView(com.cynolor.app.R.layout.item_order_einvoice_step)
+    @BindView(com.cynolor.app.R.id.layout_buy)
     LinearLayout mLayoutBuy;
     @BindView(2131495547)
     TextView mTvService;
     @BindView(2131495558)
     TextView tv_shopping_cart;
-    @BindView(com.cynolor.app.R.layout.item_order_einvoice_detail)
+    @BindView(com.cynolor.app.R.id.layout_btn_left)
     LinearLayout mLayoutBtnLeft;
-    @BindView(com.cynolor.app.R.layout.sharesdk_item_share_imgs)
+    @BindView(com.cynolor.app.R.id.layout_title)
     View mLayoutTitle;
     private GoodsDetailsPagerAdapter mPagerAdapter;
     @BindView(2131495532)
@@ -116,18 +116,18 @@ public class GoodsDetailsActivity extends BaseMVPActivity implements ICallBack {
     @BindView(2131495687)
     TextView mTvTotalPage;
 
-    @BindView(com.cynolor.app.R.layout.video_land)
+    @BindView(com.cynolor.app.R.id.parent)
     View mParent;
     @BindView(2131495130)
     TextView mTvDown;
     @BindView(2131495050)
     TextView mTvCartNum;
 
-    @BindView(com.cynolor.app.R.layout.item_order_list)
+    @BindView(com.cynolor.app.R.id.layout_cart_num)
     View layout_cart_num;
-    @BindView(com.cynolor.app.R.layout.item_live_browse3)
+    @BindView(com.cynolor.app.R.id.iv_share)
     View ivShare;
-    @BindView(com.cynolor.app.R.layout.item_low_price)
+    @BindView(com.cynolor.app.R.id.iv_top)
     ImageView mIvTop;
     private String mGoodsId;
     private int mGoodsType;

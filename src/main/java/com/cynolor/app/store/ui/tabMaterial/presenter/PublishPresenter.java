@@ -232,10 +232,10 @@ public class PublishPresenter extends BasePresenter<IPublishContract.Model, IPub
             ImageUploadSDK.uploadsVideo(getView().getContext(), uploads, new Actions.Action1<List<UploadShotEntity>>() {
                 @Override
                 public void run(List<UploadShotEntity> result) {
-                    getView().hideLoading();
                     if (getView() == null || getView().isFinished()) {
                         return;
                     }
+                    getView().hideLoading();
                     if (CollectionUtil.isEmptyOrNull(result)) {
                         getView().hideLoading();
                         ToastUtils.showShort("视频上传失败");

@@ -20,8 +20,6 @@ public class BxBannerSimpleVH_ViewBinding implements Unbinder {
   public BxBannerSimpleVH_ViewBinding(BxBannerSimpleVH target, View source) {
     this.target = target;
 
-    // The annotation holds R.layout.activity_confirm_subscription, which is no view id here; the
-    // view meant is R.id.banner2.
     target.banner2 = Utils.findRequiredViewAsType(source, R.id.banner2, "field 'banner2'", Banner.class);
   }
 

@@ -20,8 +20,6 @@ public class BxDecorationVH_ViewBinding implements Unbinder {
   public BxDecorationVH_ViewBinding(BxDecorationVH target, View source) {
     this.target = target;
 
-    // The annotation holds R.layout.guide_addr_search, which is no view id here; the view meant is
-    // R.id.image.
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 

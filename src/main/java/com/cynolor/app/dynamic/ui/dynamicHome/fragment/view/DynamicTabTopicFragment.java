@@ -214,11 +214,14 @@ public class DynamicTabTopicFragment extends BaseLayzyFragment<DynamicTabFragmen
     @Override
     public void onGetTopicDetail(Topic data, boolean isSuccess, String errorMessage) {
         if (isSuccess) {
-            // A null topic, a null note list or an empty note list shows the empty state. Only a
-            // non-empty list reaches the adapter.
+            // A null topic, a null note list or an empty note list shows the empty state while
+            // nothing is listed yet, and only ends the loading below a list. Only a non-empty list
+            // reaches the adapter.
             if (data != null && data.note_list != null && data.note_list.size() > 0) {
                 mDynamicListAdapter.onGetDataComplete(isSuccess, data.note_list, refreshLayout);
                 loadService.showSuccess();
+            } else if (mDynamicListAdapter.lists != null && mDynamicListAdapter.lists.size() > 0) {
+                refreshLayout.refreshComplete();
             } else {
                 loadService.showCallback(EmptyCallbackDynamic.class);
             }

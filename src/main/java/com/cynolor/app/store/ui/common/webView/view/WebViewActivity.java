@@ -398,7 +398,7 @@ public class WebViewActivity extends BaseWebViewActivity<WebViewPresenter> imple
                     if (isLogin()) {
                         H5PersonInfo h5PersonInfo = new H5PersonInfo();
                         PersonInfo personInfo = getPersonInfo();
-                        if (personInfo != null) {
+                        if (personInfo != null && EnvConfig.H5.isH5Url(this.url)) {
                             h5PersonInfo.setToken(BsnlCacheSDK.getTokenBySP());
                             h5PersonInfo.setUserInfo(personInfo);
                             return gson.toJson(h5PersonInfo);//已经登录返回个人信息

@@ -449,7 +449,7 @@ public class WebViewFragment extends BaseWebViewFragment<WebViewPresenter> imple
                 if (isLogin()) {
                     H5PersonInfo h5PersonInfo = new H5PersonInfo();
                     PersonInfo userInfo = PersonInfoUtils.getPersonInfo();
-                    if (userInfo == null) break;
+                    if (userInfo == null || !EnvConfig.H5.isH5Url(this.url)) break;
                     h5PersonInfo.setToken(BsnlCacheSDK.getTokenBySP());
                     h5PersonInfo.setUserInfo(userInfo);
                     return gson.toJson(h5PersonInfo);

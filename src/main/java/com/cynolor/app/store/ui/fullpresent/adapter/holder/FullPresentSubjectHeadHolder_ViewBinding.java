@@ -20,8 +20,6 @@ public class FullPresentSubjectHeadHolder_ViewBinding implements Unbinder {
   public FullPresentSubjectHeadHolder_ViewBinding(FullPresentSubjectHeadHolder target, View source) {
     this.target = target;
 
-    // The annotation holds R.layout.item_feedback, which is no view id here; the view meant is
-    // R.id.iv_img.
     target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
   }
 

@@ -51,7 +51,7 @@ public class PdfViewActivity extends BaseMVPActivity {
     TextView tv_all;
     @BindView(R.id.vp_pdf)
     ViewPager vp_pdf;
-    @BindView(com.cynolor.app.R.layout.item_my_collection)
+    @BindView(com.cynolor.app.R.id.layout_activity)
     View layout_activity;
     Adapter adapter;
     public ArrayList<String> list;

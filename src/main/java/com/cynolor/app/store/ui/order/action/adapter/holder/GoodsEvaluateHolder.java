@@ -162,6 +162,8 @@ public class GoodsEvaluateHolder extends BaseNewViewHolder<GoodsModel> {
     }
 
     int add_img_position;
+    // The comment watcher of the model bound last, removed before the next bind adds its own.
+    private TextWatcher commentWatcher;
 
     @Override
     protected void convert(GoodsModel model, int position) {
@@ -192,7 +194,8 @@ public class GoodsEvaluateHolder extends BaseNewViewHolder<GoodsModel> {
         });
         scaleRatingBar.setRating(model.getGoodsScore());
 
-        edit.addTextChangedListener(new TextWatcher() {
+        edit.removeTextChangedListener(commentWatcher);
+        edit.addTextChangedListener(commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

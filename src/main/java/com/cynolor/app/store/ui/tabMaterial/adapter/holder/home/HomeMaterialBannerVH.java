@@ -43,10 +43,10 @@ public class HomeMaterialBannerVH extends BaseNewViewHolder<MaterialBannerModel>
     private int bannerWidth = 0;//banner最大宽度
 
 
-    @BindView(com.cynolor.app.R.layout.activity_commodity_material_detail)
+    @BindView(com.cynolor.app.R.id.banner)
     Banner banner;
 
-    @BindView(com.cynolor.app.R.layout.item_tab_material_praise)
+    @BindView(com.cynolor.app.R.id.layout_indicator)
     LinearLayout layout_indicator;
 
     @Override

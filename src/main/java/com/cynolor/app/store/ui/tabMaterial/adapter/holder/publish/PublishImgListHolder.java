@@ -450,8 +450,8 @@ public class PublishImgListHolder extends BaseNewViewHolder<PublishImgBean> {
 
     /**
      * Rebuilds the resource list in the publish bean on a worker thread. Any video sets type 8,
-     * one picture sets 2, several set 4. With no pick, only the add tile or an empty list, the
-     * bean is left as it was.
+     * one picture sets 2, several set 4. With only the add tile left the list is emptied and
+     * the type kept; with an empty list the bean is left as it was.
      */
     private void setPublishImageData() {
         List<PublishImgBean.ImgBean> data = imgListAdapter.getData();
@@ -462,8 +462,6 @@ public class PublishImgListHolder extends BaseNewViewHolder<PublishImgBean> {
             public void run() {
                 List<PublishImgBean.ImgBean> list = snapshot;
                 if (list == null || list.isEmpty()) return;
-                if (list.size() == 1 && list.get(0).isAdd())
-                    return;
 
                 List<MaterialResource> newList = new ArrayList<>();
                 boolean hasVideo = false;
