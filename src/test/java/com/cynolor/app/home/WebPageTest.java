@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.cynolor.app.R;
 import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.store.ui.common.webView.view.WebViewActivity;
+import com.cynolor.app.store.ui.common.webView.view.WebViewActivity2;
+import com.cynolor.app.store.ui.common.webView.view.WebViewFragment;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.youzhan.ui.act.view.YouzhanActivity;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
+import java.util.function.Function;
 
 /** The in-app web page, its sign-in guard and the calls its page makes to the app. */
 public class WebPageTest extends HomeAreaTest {
@@ -83,6 +86,27 @@ public class WebPageTest extends HomeAreaTest {
         pageCalls(sign, "getUser", new JSONObject().put("need_login", true));
         assertEquals(LoginHomeActivity.class.getName(), nextScreen(sign));
         assertTrue(sign.isFinishing());
+    }
+
+    /** The web view finishes loading the address, whose page then asks the app for the signed-in user; the answer. */
+    private static String userGivenTo(WebView view, String address, Function<String, String> bridge) throws Exception {
+        shadowOf(view).getWebViewClient().onPageFinished(view, address);
+        return bridge.apply(new JSONObject().put("type", "getUser").put("data", new JSONObject()).toString());
+    }
+
+    @Test
+    public void bridgeGivesTheUserOnlyToPagesUnderTheAppsH5Address() throws Exception {
+        String token = signIn("13800001055");
+        String own = server.url() + "h5/mine", elsewhere = "https://elsewhere.example/page";
+        WebViewActivity page = page("Mine", own, true);
+        WebView view = page.findViewById(R.id.webview);
+        assertTrue(userGivenTo(view, own, page::__BSNLAPPLinkBridge__).contains(token));
+        assertEquals("", userGivenTo(view, elsewhere, page::__BSNLAPPLinkBridge__));
+
+        WebViewActivity2 host = open(WebViewActivity2.class, c -> WebViewActivity2.start(c, "Mine", own, true, "home", false));
+        WebViewFragment tab = (WebViewFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(userGivenTo(tab.webView, own, tab::__BSNLAPPLinkBridge__).contains(token));
+        assertEquals("", userGivenTo(tab.webView, elsewhere, tab::__BSNLAPPLinkBridge__));
     }
 
     @Test
