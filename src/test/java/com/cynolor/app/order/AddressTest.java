@@ -6,23 +6,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.util.cache.BsnlCacheSDK;
+import com.cynolor.app.base.widget.picker.ProvinceBean;
 import com.cynolor.app.store.ui.address.view.AddressAddActivity;
 import com.cynolor.app.store.ui.address.view.AddressListActivity;
 import com.cynolor.app.store.ui.address.view.ZoneCodeActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 import com.cynolor.server.State;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The address list, adding and editing an address, and picking one at checkout. */
@@ -108,6 +117,49 @@ public class AddressTest extends OrderTest {
         waitForText(page, "Gao");
         inRow(page, "Gao", R.id.tv_edit).performClick();
         assertEquals("852", ((TextView) follow(page, AddressAddActivity.class).findViewById(R.id.tv_zone_code)).getText().toString());
+    }
+
+    /** The picker's wheels under the view, in order. */
+    private static List<NumberPicker> wheels(View v) {
+        List<NumberPicker> out = new ArrayList<>();
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(wheels(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** A finger's tap on the option below the wheel's middle one, then the frames that turn the wheel to it. */
+    private static void tapNextOption(Activity a, NumberPicker wheel) throws Exception {
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + wheel.getWidth() / 2f, at[1] + wheel.getHeight() * 5 / 6f, 0));
+        }
+        frames(a);
+        settle();
+    }
+
+    /** With a cached region list whose first province has no cities, a later province's city is the one the form gets. */
+    @Test
+    public void theRegionPickerGivesTheCityOfAProvinceAfterOneWithoutCities() throws Exception {
+        buyer("3079");
+        BsnlCacheSDK.put("tag_cachecity_list", new Gson().<ArrayList<ProvinceBean>>fromJson("[{name:'台湾省',cityList:[]},"
+                + "{name:'广东省',cityList:[{name:'广州市',zoneList:[{name:'天河区'}]},{name:'深圳市',zoneList:[{name:'南山区'}]}]},"
+                + "{name:'浙江省',cityList:[{name:'杭州市',zoneList:[{name:'西湖区'}]},{name:'宁波市',zoneList:[{name:'鄞州区'}]}]}]",
+                new TypeToken<ArrayList<ProvinceBean>>() {}.getType()));
+        AddressAddActivity form = launch(AddressAddActivity.class);
+        form.findViewById(R.id.tv_zone).performClick();
+        settle();
+        tapNextOption(form, wheels(form.getWindow().getDecorView()).get(0));
+        tapNextOption(form, wheels(form.getWindow().getDecorView()).get(1));
+        tap(form.getWindow().getDecorView(), "确定");
+        assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.tv_zone)).getText().toString());
     }
 
     @Test

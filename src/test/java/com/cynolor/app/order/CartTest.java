@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.widget.AddSubUtils;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.tabShopCars.view.HomeShoppingCartFragment;
 import com.cynolor.app.store.ui.tabShopCars.view.ShoppingCartActivity;
@@ -103,6 +104,17 @@ public class CartTest extends OrderTest {
         waitForToast("库存不足");
         assertEquals(stock, cartNum(u, "S10081"));
         assertTrue(texts(cart).contains(string(R.string.toast_settle, stock)));
+    }
+
+    /** A stepper built in code, not from a layout, shows its number within the maximum and steps from it. */
+    @Test
+    public void stepperBuiltInCodeKeepsItsNumberWithinTheMaximum() throws Exception {
+        AddSubUtils stepper = new AddSubUtils(host());
+        stepper.setBuyMax(3).setDefaultNumber(5);
+        android.widget.TextView number = stepper.findViewById(R.id.et_input);
+        assertEquals("3", number.getText().toString());
+        stepper.findViewById(R.id.ic_minus).performClick();
+        assertEquals("2", number.getText().toString());
     }
 
     /** Recreated, as on a rotation, the cart screen shows the restored cart alone, not a second one over it. */

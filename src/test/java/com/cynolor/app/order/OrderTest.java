@@ -47,8 +47,13 @@ abstract class OrderTest extends AppTest {
 
     /** Places an unpaid order to the user's default address and returns its number. */
     static String placeOrder(State.User u, String goodsId, String sku, int num) {
+        return placeOrder(u, skuList(goodsId, sku, num));
+    }
+
+    /** Places an unpaid order of the settle list to the user's default address and returns its number. */
+    static String placeOrder(State.User u, String skuList) {
         String address = String.valueOf(u.list("addresses").get(0).get("address_id"));
-        return RetrofitUtils.getStoreService().addOrder(address, skuList(goodsId, sku, num), "", null, null, "", "app_android",
+        return RetrofitUtils.getStoreService().addOrder(address, skuList, "", null, null, "", "app_android",
                 null, null, null, "0.0", null).blockingFirst().getData().order_no;
     }
 

@@ -17,6 +17,9 @@ import android.widget.RatingBar;
 import com.cynolor.app.R;
 import com.cynolor.app.base.api.net.RequestBodyUtils;
 import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.base.adapter.BaseNewViewHolder;
+import com.cynolor.app.store.ui.order.action.adapter.GoodsEvaluateAdapter;
+import com.cynolor.app.store.ui.order.action.bean.GoodsModel;
 import com.cynolor.app.store.ui.order.action.view.EInvoiceDetailActivity;
 import com.cynolor.app.store.ui.order.action.view.GoodsEvaluateActivity;
 import com.cynolor.app.store.ui.order.action.view.OpenInvoiceActivity;
@@ -40,7 +43,12 @@ public class ReviewAndInvoiceTest extends OrderTest {
 
     /** An order that was paid, shipped and received. */
     private static String receivedOrder(State.User u, String goodsId, String sku) {
-        String orderNo = placeOrder(u, goodsId, sku, 1);
+        return receivedOrder(u, skuList(goodsId, sku, 1));
+    }
+
+    /** An order of the settle list, paid, shipped and received. */
+    private static String receivedOrder(State.User u, String skuList) {
+        String orderNo = placeOrder(u, skuList);
         server.payNotify(orderNo, "ALIPAY");
         server.ship(orderNo);
         RetrofitUtils.getStoreService().confirmOrder(orderNo).blockingFirst();
@@ -112,6 +120,27 @@ public class ReviewAndInvoiceTest extends OrderTest {
         OrderEvaluationActivity unpaid = opened(OrderEvaluationActivity.class);
         waitForText(unpaid, "Green tea 250g");
         assertFalse(texts(unpaid), texts(unpaid).contains("提交评价"));
+    }
+
+    /** A row the list recycles for the order's second goods leaves the comment written for the first as it was. */
+    @Test
+    public void aRecycledReviewRowKeepsTheFirstGoodsComment() throws Exception {
+        State.User u = buyer("3064");
+        addAddress(u, "Lu", "13900003064");
+        String orderNo = receivedOrder(u, skuList("1007", "S10071", 1).replace("]", ",") + skuList("1005", "S10051", 1).substring(1));
+        GoodsEvaluateActivity.start(orderNo);
+        settle();
+        GoodsEvaluateActivity page = opened(GoodsEvaluateActivity.class);
+        waitForText(page, "Hydrating face cream");
+        // rows: spacer, first goods, spacer, second goods, service and delivery
+        GoodsEvaluateAdapter rows = page.getAdapter();
+        BaseNewViewHolder row = rows.getViewHolder(1);
+        ((EditText) row.itemView.findViewById(R.id.edit)).setText("Fresh and fragrant");
+        // scrolled away and back, the list binds the same row to the second goods
+        rows.bindViewHolder(row, 3);
+        ((EditText) row.itemView.findViewById(R.id.edit)).setText("Too rich");
+        assertEquals("Fresh and fragrant", ((GoodsModel) rows.getItem(1)).getCommentContent());
+        assertEquals("Too rich", ((GoodsModel) rows.getItem(3)).getCommentContent());
     }
 
     @Test
