@@ -38,7 +38,6 @@ public class UltraImagePagerAdapter extends PagerAdapter {
         mDataSource.clear();
         if (datas != null)
             mDataSource.addAll(datas);
-        notifyDataSetChanged();
     }
 
     @Override

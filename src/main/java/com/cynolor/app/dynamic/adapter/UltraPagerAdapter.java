@@ -40,7 +40,6 @@ public class UltraPagerAdapter extends PagerAdapter {
         mDataSource.clear();
         if (datas != null)
             mDataSource.addAll(datas);
-        notifyDataSetChanged();
     }
 
     @Override
