@@ -9,12 +9,18 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.widget.SmoothRefreshLayout.BsnlRefreshLayout;
 import com.cynolor.app.dynamic.ui.dynamicDetails.view.DynamicDetailsActivity;
 import com.cynolor.app.dynamic.ui.dynamicHome.MyJournalActivity;
+import com.cynolor.app.dynamic.ui.dynamicHome.fragment.view.DynamicFragment;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
@@ -26,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** The material feed, opened by its route (banner type 32). */
 public class MaterialFeedTest extends CommunityTest {
@@ -124,5 +132,57 @@ public class MaterialFeedTest extends CommunityTest {
         assertTrue(note.getGlobalVisibleRect(shown) && shown.height() == note.getHeight());
         touch(row(topic.findViewById(R.id.vp_list), "一口锅，三道菜"));
         assertEquals(DynamicDetailsActivity.class.getName(), startedName(topic));
+    }
+
+    /** Loading more below a topic's notes when none are left ends the loading and keeps the notes. */
+    @Test
+    public void loadingMoreBelowATopicsLastNoteKeepsItsNotes() throws Exception {
+        Map<String, Object> topic = new LinkedHashMap<>(server.state().find("topics", "t2", "topic_id"));
+        topic.put("topic_id", "t7");
+        topic.put("title", "一周便当");
+        server.state().kind("topics").add(topic);
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> note = new LinkedHashMap<>(server.state().find("notes", "n2", "note_id"));
+            note.put("note_id", "n7" + i);
+            note.put("title", "便当第" + (i + 1) + "天");
+            note.put("topic_id", "t7");
+            server.state().kind("notes").add(note);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyJournalActivity.startSelf(host, "t7");
+        MyJournalActivity page = follow(host, MyJournalActivity.class);
+        waitForText(() -> page.getWindow().getDecorView(), "便当第1天");
+        BsnlRefreshLayout notes = shownPage(page.getSupportFragmentManager()).getView().findViewById(R.id.refreshLayout);
+        notes.autoLoadMore();
+        later(1000);
+        assertTrue(texts(notes), texts(notes).contains("便当第1天"));
+        assertFalse(notes.isLoadingMore());
+    }
+
+    /** Scrolling the topics' tab, each row shows the faces of its own topic's participants, up to three. */
+    @Test
+    public void topicRowsShowTheirOwnParticipants() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            Map<String, Object> topic = new LinkedHashMap<>(server.state().find("topics", "t3", "topic_id"));
+            topic.put("topic_id", "t8" + i);
+            topic.put("title", "新话题" + i);
+            server.state().kind("topics").add(topic);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicFragment dynamic = new DynamicFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dynamic).commitNow();
+        waitForText(() -> host.getWindow().getDecorView(), "活动");
+        tap(host.getWindow().getDecorView(), "活动");
+        waitForText(() -> shownPage(dynamic.getChildFragmentManager()).getView(), "水果早餐");
+        RecyclerView topics = lists(shownPage(dynamic.getChildFragmentManager()).getView()).get(0);
+        for (int step = 0; step < 8; step++) {
+            for (int i = 0; i < topics.getChildCount(); i++) {
+                View row = topics.getChildAt(i);
+                int joined = Integer.parseInt(((TextView) row.findViewById(R.id.tv_join)).getText().toString().replace("人在参与", ""));
+                assertEquals(texts(row), Math.min(3, joined), ((ViewGroup) row.findViewById(R.id.flow_layout)).getChildCount());
+            }
+            topics.scrollBy(0, topics.getHeight() / 2);
+            settle();
+        }
     }
 }

@@ -22,13 +22,19 @@ import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.PublishActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.person.PersonDetailsActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -180,5 +186,52 @@ public class PublishMaterialTest extends CommunityTest {
         List<MaterialResource> got = PublishUtils.getInstance().getPublishBean().getResourceObjectList();
         assertTrue(got.get(0).getResourceUrl().endsWith("first.png"));
         assertTrue(got.get(1).getResourceUrl().endsWith("second.png"));
+    }
+
+    @Test
+    public void aPictureClosedAgainLeavesNothingToPublish() throws Exception {
+        PublishActivity editor = openEditor("13800005045");
+        type(editor, R.id.et_title, "Lunch box");
+        type(editor, R.id.et_content, "Rice and greens.");
+        addPicture(editor);
+        RecyclerView grid = lists(editor.findViewById(R.id.recyclerview)).get(1);
+        grid.getChildAt(0).findViewById(R.id.iv_img_close).performClick();
+        settle();
+        assertEquals(string(R.string.please_select_a_picture_or_video), publish(editor));
+    }
+
+    /** Leaving while a post's video uploads: the upload's answer, coming after, finds no screen and sends nothing. */
+    @Test
+    public void leavingWhileTheVideoUploadsSendsNothing() throws Exception {
+        signIn("13800005046");
+        Map<String, Object> post = storedPost("13800005046", "Park clip", 2);
+        post.put("type", 8);
+        post.put("resource_object_list", new ArrayList<>(Collections.singletonList(Collections.singletonMap("resourceUrl", server.url() + "img/v.mp4"))));
+        PersonDetailsActivity.start(RuntimeEnvironment.getApplication());
+        PersonDetailsActivity page = opened(PersonDetailsActivity.class);
+        ((RecyclerView) page.findViewById(R.id.recyclerview)).scrollToPosition(1);
+        waitForText(() -> page.getWindow().getDecorView(), "Park clip");
+        row(page.getWindow().getDecorView(), "Park clip").performClick();
+        ActivityController<PublishActivity> editor = Robolectric.buildActivity(PublishActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        settle();
+        type(editor.get(), R.id.et_content, "Park clip at dusk");
+        tap(editor.get().findViewById(R.id.recyclerview), "#美妆#");
+
+        // on a phone an error that nothing handles ends the app; here it is kept to fail the test
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ClickUtils.lastClickTime = 0;
+            editor.get().findViewById(R.id.tv_right_1).performClick();
+            editor.get().finish();
+            editor.pause().stop().destroy();
+            settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError(crashes.get(0));
+        }
+        assertEquals("Park clip", post.get("content"));
     }
 }
