@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -90,40 +91,10 @@ public class ApproveTest extends BoxTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tab_layout).getVisibility());
     }
 
-    /** A reject with "其他" and no text keeps the dialog open and sends nothing; with a reason typed it goes through. */
-    @Test
-    public void rejectWithoutReasonKeepsTheDialogOpen() throws Exception {
-        State.User boss = user("068");
-        State.User u = user("069");
-        u.settings.put("parent_id", boss.id);
-        applyFor(boss, 1, "one box");
-        Map<String, Object> apply = u.list("stockApplies").get(0);
-        String no = (String) apply.get("apply_no");
-        signIn("13800006068");
-        MyBoxActivity box = myBox();
-        click(box, R.id.tv_approve_more);
-        ApproveActivity a = next(box, ApproveActivity.class);
-        await(() -> texts(a).contains(no));
-        clickIn(a, no, R.id.tv_reject);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        View reject = dialog.getWindow().getDecorView();
-        clickIn(reject, "其他", 0);
-        reject.findViewById(R.id.tv_submit).performClick();
-        pass(300);
-        assertEquals("请填写驳回理由", toast());
-        assertTrue(dialog.isShowing());
-        assertEquals("1", String.valueOf(apply.get("approval_status")));
-
-        ((EditText) reject.findViewById(R.id.editText)).setText("Sold out");
-        reject.findViewById(R.id.tv_submit).performClick();
-        assertFalse(dialog.isShowing());
-        await(() -> "3".equals(String.valueOf(apply.get("approval_status"))));
-        assertEquals("Sold out", apply.get("reject_reason"));
-    }
-
     /**
-     * Search by the applicant's number; a reject needs a reason (cut to 10 characters); too
-     * little stock sends the approver to restock: to the own superior, or as a top director to an order.
+     * Search by the applicant's number; a reject needs a reason (cut to 10 characters), and its
+     * dialog stays open until one is typed; too little stock sends the approver to restock: to the
+     * own superior, or as a top director to an order.
      */
     @Test
     public void searchRejectAndRestock() throws Exception {
@@ -148,14 +119,13 @@ public class ApproveTest extends BoxTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> !texts(a).contains((String) big.get("apply_no")));
         clickIn(a, small, R.id.tv_reject);
-        View reject = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View reject = dialog.getWindow().getDecorView();
         clickIn(reject, "其他", 0);
         reject.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写驳回理由", toast());
+        assertTrue(dialog.isShowing());
         assertEquals("1", String.valueOf(v.list("stockApplies").get(0).get("approval_status")));
-        clickIn(a, small, R.id.tv_reject);
-        reject = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickIn(reject, "其他", 0);
         ((EditText) reject.findViewById(R.id.editText)).setText("Not this month");
         reject.findViewById(R.id.tv_submit).performClick();
         await(() -> "3".equals(String.valueOf(v.list("stockApplies").get(0).get("approval_status"))));
