@@ -80,11 +80,11 @@ public class AddressListDialog extends Dialog {
     private int templateId = -1;
 
     /**
-     * Only an index above 0 counts. Index 0 returns false, and a picker choice (Integer.MAX_VALUE)
-     * returns true.
+     * Any index from 0 up counts: index 0 (the first row) and a picker choice (Integer.MAX_VALUE)
+     * both return true.
      */
     public boolean hasSelect() {
-        return selectIndex > 0;
+        return selectIndex >= 0;
     }
 
     public void setSelectIndex(int index) {

@@ -203,21 +203,24 @@ public class PackageFragment extends BaseLayzyFragment<PackagePresenter> impleme
         }
         setGoodsNormalStatus();
 
-        // This runs after setGoodsNormalStatus and overrides its button visibility for the three
-        // known show types. Any other value leaves the status-based result in place.
-        switch (showType){
-            case TYPE.TYPE_ALL:
-                tv_add_cart.setVisibility(View.VISIBLE);
-                mTvBuy.setVisibility(View.VISIBLE);
-                break;
-            case TYPE.TYPE_ADD_CART:
-                tv_add_cart.setVisibility(View.VISIBLE);
-                mTvBuy.setVisibility(View.GONE);
-                break;
-            case TYPE.TYPE_BUY:
-                tv_add_cart.setVisibility(View.GONE);
-                mTvBuy.setVisibility(View.VISIBLE);
-                break;
+        // For goods on sale (setGoodsNormalStatus showed the buy button) this overrides the button
+        // visibility for the three known show types. Any other value, and goods that cannot be
+        // bought, keep the status-based result.
+        if (mTvBuy.getVisibility() == View.VISIBLE) {
+            switch (showType){
+                case TYPE.TYPE_ALL:
+                    tv_add_cart.setVisibility(View.VISIBLE);
+                    mTvBuy.setVisibility(View.VISIBLE);
+                    break;
+                case TYPE.TYPE_ADD_CART:
+                    tv_add_cart.setVisibility(View.VISIBLE);
+                    mTvBuy.setVisibility(View.GONE);
+                    break;
+                case TYPE.TYPE_BUY:
+                    tv_add_cart.setVisibility(View.GONE);
+                    mTvBuy.setVisibility(View.VISIBLE);
+                    break;
+            }
         }
     }
 

@@ -406,11 +406,11 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
                                                                            @Override
                                                                            public void accept(LoginStatusBus bus) throws Exception {
                                                                                // After login the page reloads. For type 4, freight
-                                                                               // is also refreshed for the chosen combination.
+                                                                               // is also refreshed once a combination is chosen.
                                                                                if (bus != null && bus.isLogin) {
                                                                                    if (mPresenter != null) {
                                                                                        initData();
-                                                                                       if (!isEmpty() && mGoodsType == 4) {
+                                                                                       if (!isEmpty() && mGoodsType == 4 && combination != null) {
                                                                                            getAddrFee();
                                                                                        }
                                                                                    }

@@ -286,6 +286,7 @@ public class HomeTodayHotSubFragment extends BaseLayzyFragment<HomeTodayHotSubPr
         }
         if (subShopInfo != null) {
             adapter.onGetDataComplete(true, subShopInfo.getCategory_goods_list(),refreshLayout);
+            homeClassifyAdapter.setNewData(subShopInfo.getCategory().categories);
         } else {
             // A null payload is handled as an empty page, so the empty page appears if the adapter
             // has no items.
