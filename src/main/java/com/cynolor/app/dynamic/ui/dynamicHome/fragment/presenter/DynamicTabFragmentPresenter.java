@@ -98,9 +98,7 @@ public class DynamicTabFragmentPresenter extends BasePresenter<IDynamicTabFragme
 
                     @Override
                     public void onFailure(String msg, boolean netWork) {
-                        // Failure is reported only through showError. onGetTopicDetail is not
-                        // called in that case.
-                        getView().showError(msg, netWork);
+                        getView().onGetTopicDetail(null, false, msg);
                     }
                 });
     }

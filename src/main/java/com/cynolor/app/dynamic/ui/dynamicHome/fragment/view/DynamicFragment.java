@@ -188,7 +188,7 @@ public class DynamicFragment extends BaseLayzyFragment<DynamicPresenter> impleme
 
     }
 
-    @OnClick(R2.id.iv_issue)
+    @OnClick(R2.id.btn_issue)
     public void onViewClicked() {
         startActivity(DynamicIssueActivity.class);
     }

@@ -19,6 +19,7 @@ import com.cynolor.app.base.base.BaseRefreshRecycleViewAdapter;
 import com.cynolor.app.base.util.ItemDecoration.StaggeredSpaceItemDecoration;
 import com.cynolor.app.base.widget.SmoothRefreshLayout.BsnlRefreshLayout;
 import com.cynolor.app.base.widget.loadsir.callback.EmptyCallbackDynamic;
+import com.cynolor.app.base.widget.loadsir.callback.ErrorCallback;
 import com.cynolor.app.base.widget.loadsir.callback.LoadingCallback;
 import com.cynolor.app.dynamic.adapter.DynamicListAdapter;
 import com.cynolor.app.dynamic.entity.Note;
@@ -229,8 +230,13 @@ public class DynamicTabTopicFragment extends BaseLayzyFragment<DynamicTabFragmen
                 DynamicDetailsActivity.startSelf(getActivity(), item.note_id);
             });
         } else {
-            // On failure only a toast is shown, and the current layout state stays as it was.
+            // On failure a toast is shown and the loading ends; the error page shows only while
+            // nothing is listed yet.
             ToastUtils.showShort(errorMessage);
+            mDynamicListAdapter.onGetDataComplete(false, null, refreshLayout);
+            if (mDynamicListAdapter.lists == null || mDynamicListAdapter.lists.size() == 0) {
+                loadService.showCallback(ErrorCallback.class);
+            }
         }
     }
 
