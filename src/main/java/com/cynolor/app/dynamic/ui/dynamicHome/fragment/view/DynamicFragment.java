@@ -55,7 +55,7 @@ import me.dkzwm.widget.srl.RefreshingListenerAdapter;
  */
 public class DynamicFragment extends BaseLayzyFragment<DynamicPresenter> implements IDynamicContract.View{
 
-    @BindView(R2.id.tab_layout)
+    @BindView(R2.id.tabLayout)
     SmartTabLayout mTabLayout;
     @BindView(R2.id.appBarLayout)
     AppBarLayout mAppBarLayout;
@@ -65,7 +65,7 @@ public class DynamicFragment extends BaseLayzyFragment<DynamicPresenter> impleme
     NoScrollViewPager mVpList;
     @BindView(R2.id.tv_no_data)
     TextView mTvNoData;
-    @BindView(R2.id.shine_button)
+    @BindView(R2.id.po_image)
     ShineButton mShineButton;
     private TitleViewPagerAdapter mViewPagerAdapter;
     private ArrayList<Fragment> mFragmentList = new ArrayList<>();
