@@ -37,7 +37,7 @@ public interface IFriendsListContract {
 
         /**
          * The model call takes only the String userId. The view's getFriendStatistics receives the
-         * int position along with the result.
+         * userId and the int position along with the result.
          */
         void getFriendStatistics(String userId,int position);
 
@@ -50,7 +50,7 @@ public interface IFriendsListContract {
 
         void getMemberInfoResult(MyMemberInfo myMemberInfo);
 
-        void getFriendStatistics(FriendStatistics friendStatistics, int position);
+        void getFriendStatistics(FriendStatistics friendStatistics, String userId, int position);
 
         //虚拟手机号
         void showVirtualMobile(boolean isSuccess, VirtualMobileEntity virtualMobileEntity);

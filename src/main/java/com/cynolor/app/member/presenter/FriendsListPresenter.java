@@ -100,8 +100,8 @@ public class FriendsListPresenter extends BasePresenter<IFriendsListContract.Mod
     }
 
     /**
-     * position is final so the callbacks can capture it; it goes back with the result so the view
-     * knows which position the data belongs to.
+     * position is final so the callbacks can capture it; it goes back with the result and userId so
+     * the view knows which position and friend the data belongs to.
      */
     @Override
     public void getFriendStatistics(String userId, final int position) {
@@ -110,14 +110,14 @@ public class FriendsListPresenter extends BasePresenter<IFriendsListContract.Mod
                 .subscribe(new MyBaseObserver<FriendStatistics>(getView(), false) {
                     @Override
                     public void onSuccess(BaseHttpResult<FriendStatistics> baseHttpResult) {
-                        getView().getFriendStatistics(baseHttpResult.getData(), position);
+                        getView().getFriendStatistics(baseHttpResult.getData(), userId, position);
                     }
 
                     @Override
                     public void onFailure(String msg, boolean isNetWorkError) {
                         // Failure also reports the position, with null data, so the view can reset
                         // just that position.
-                        getView().getFriendStatistics(null, position);
+                        getView().getFriendStatistics(null, userId, position);
                         getView().showError(msg,isNetWorkError);
                     }
                 });

@@ -440,10 +440,14 @@ public class FriendsListActivity extends BaseMVPActivity<FriendsListPresenter> i
     }
 
     /**
-     * Writes into whatever item now sits at the position captured when the request was made.
+     * Writes into the item at the position captured when the request was made, only while that item
+     * is still the friend asked about; otherwise the result is dropped.
      */
     @Override
-    public void getFriendStatistics(FriendStatistics bean, int position) {
+    public void getFriendStatistics(FriendStatistics bean, String userId, int position) {
+        if (mAdapter.getItem(position) == null || !TextUtils.equals(mAdapter.getItem(position).user_id, userId)) {
+            return;
+        }
         mAdapter.getItem(position).isShow = true;
         mAdapter.getItem(position).statistics = bean;
         mAdapter.notifyItemChanged(position);

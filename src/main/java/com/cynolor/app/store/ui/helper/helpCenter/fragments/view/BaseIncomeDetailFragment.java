@@ -77,13 +77,18 @@ public class BaseIncomeDetailFragment extends BaseLayzyFragment<BaseIncomeDetial
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // LoadSir wraps the inflated view, and a reload tap restarts from the first page. The load
-        // layout becomes the fragment's root.
+        // layout becomes the fragment's root. A recreated view gets a new load layout, which shows
+        // what the previous one showed.
+        Class<? extends Callback> shown = loadService == null ? null : loadService.getCurrentCallback();
         loadService = LoadSir.getDefault().register(view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
                 refreshLayout.loadFirst();
             }
         });
+        if (shown != null) {
+            loadService.showCallback(shown);
+        }
         return loadService.getLoadLayout();
     }
 

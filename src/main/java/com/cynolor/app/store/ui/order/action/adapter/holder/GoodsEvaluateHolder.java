@@ -217,11 +217,10 @@ public class GoodsEvaluateHolder extends BaseNewViewHolder<GoodsModel> {
         edit.setSelection(edit.getText().length());
 
         itemView.setFocusable(true);
-        // Read-only rows block focus on the edit field, so the text cannot be changed.
-        if (!model.isCan_edit()) {
-            edit.setFocusable(false);
-            edit.setFocusableInTouchMode(false);
-        }
+        // Read-only rows block focus on the edit field, so the text cannot be changed; editable
+        // rows take it again, also when the row was bound to a read-only model before.
+        edit.setFocusable(model.isCan_edit());
+        edit.setFocusableInTouchMode(model.isCan_edit());
 
         // Request codes are offset by the row position so the shared onActivityResult can tell
         // which row started the request. Position 3 gives 1003, 2003, 3003 and 4003. The four
