@@ -422,7 +422,7 @@ public class FriendsListActivity extends BaseMVPActivity<FriendsListPresenter> i
             loadService.showCallback(ErrorCallback.class);
         }
         if (mRefresh != null) {
-            mRefresh.finisLoad(true, bean.friends_info_v_o_s);
+            mRefresh.finisLoad(true, bean == null ? null : bean.friends_info_v_o_s);
         }
     }
 

@@ -23,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
-import java.util.Collection;
 import java.util.List;
 
 import java.util.concurrent.TimeUnit;
@@ -62,17 +61,6 @@ public class GroupBuyResultListAdapter extends BaseQuickAdapter<GroupDetail, Bas
         super.setNewData(data);
     }
 
-    @Override
-    public void addData(Collection<? extends GroupDetail> newData) {
-        // Rows added later, as on load more, arrive with fresh secondLeft values. The time since
-        // the baseline is added to them first, so the subtraction at their first bind takes off
-        // only the time since they arrived.
-        for (GroupDetail item : newData) {
-            item.secondLeft += System.currentTimeMillis() / 1000L - mCurrentTimeStamp;
-        }
-        super.addData(newData);
-    }
-
     public interface onListBuyClick {
         void onItemClick(GroupDetail groupDetail);
     }
@@ -100,6 +88,7 @@ public class GroupBuyResultListAdapter extends BaseQuickAdapter<GroupDetail, Bas
             if (helper.getAdapterPosition() == 0) {
                 Log.d("1", "2");
             }
+            // 减去数据给出以来已经过去的秒数
             long time = System.currentTimeMillis() / 1000L;
             // For example, a secondLeft of 120 with the data given 30 s ago becomes 90. The item is
             // changed in place.
