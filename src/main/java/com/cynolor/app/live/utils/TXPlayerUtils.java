@@ -123,8 +123,8 @@ public class TXPlayerUtils {
             player.enableHardwareDecode(true);
             player.setVodListener(new MyITXVodPlayListener());
         }
-        // The network receiver is only used for live streams. release() unregisters it only in
-        // that case.
+        // The network receiver is only registered for live streams. release() unregisters it
+        // whichever mode the player was initialised for last.
         if (isLive) {
             // 未注册时注销会抛异常，单独捕获以保证后续能注册
             try {
@@ -406,12 +406,15 @@ public class TXPlayerUtils {
         handler.removeCallbacksAndMessages(null);
         end();
         try {
-            if (isLive) {
-                context.unregisterReceiver(netReceiver);
-            }
+            context.unregisterReceiver(netReceiver);
         } catch (Exception e) {
         }
         if (bitmapEnd != null) {
+            // The view showing the last frame as its background lets go of it before it is
+            // recycled.
+            if (mSurfaceView != null) {
+                mSurfaceView.setBackground(null);
+            }
             bitmapEnd.recycle();
             bitmapEnd = null;
         }

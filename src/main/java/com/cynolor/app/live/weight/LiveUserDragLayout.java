@@ -370,9 +370,9 @@ public class LiveUserDragLayout extends BaseDragLayout {
                         if (getView() != null && getView().isFinishing()) {
                             return;
                         }
-                        // A null result or record list leaves the pane as it was, initially the
-                        // error state.
-                        if (result == null || result.getData().getRecords() == null) {
+                        // A null result, data or record list leaves the pane as it was, initially
+                        // the error state.
+                        if (result == null || result.getData() == null || result.getData().getRecords() == null) {
                             return;
                         }
                         List<LiveRecordsTypeBean> list = null;
