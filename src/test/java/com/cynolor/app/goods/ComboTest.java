@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.widget.dialog.packages.PackageBootomDialog;
+import com.cynolor.app.store.entity.GoodsDetails;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Choosing the items of a combo and buying it.
@@ -51,6 +58,28 @@ public class ComboTest extends GoodsTest {
         String line = started(d).getStringExtra("BSNL_sku_list");
         assertTrue(line, line.contains("\"num\":2}") && line.contains("\"sku_code\":\"S11021\"") && line.contains("S10011") && line.contains("S10021")
                 && line.contains("S10081") && !line.contains("S10071"));
+    }
+
+    /** The package sheet the live room opens for a combo, with both buttons: for a sold-out combo it offers neither, only 售罄. */
+    @Test
+    public void soldOutComboSheetOffersNoBuying() throws Exception {
+        signIn("13800002072");
+        Map<String, Object> combo = server.state().find("goods", "1102");
+        Object status = combo.put("status", 4);
+        try {
+            GoodsDetailsActivity d = openGoods("1102", 1);
+            GoodsDetails details = RetrofitUtils.getStoreService().getGoodsDetails("1102", null, 2, 1, 2).blockingFirst().getData();
+            new PackageBootomDialog(d, details).asShow();
+            settle();
+            ViewGroup decor = (ViewGroup) d.getWindow().getDecorView();
+            View sheet = decor.getChildAt(decor.getChildCount() - 1);
+            assertTrue(sheet instanceof PackageBootomDialog);
+            waitUntil(() -> find(sheet, d.getString(R.string.sold_out)) != null);
+            assertEquals(Arrays.asList(View.GONE, View.GONE), Arrays.asList(sheet.findViewById(R.id.tv_add_cart).getVisibility(),
+                    sheet.findViewById(R.id.tv_buy).getVisibility()));
+        } finally {
+            combo.put("status", status);
+        }
     }
 
     private static int bottom(View v) {

@@ -16,6 +16,7 @@ import com.cynolor.app.R;
 import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.store.ui.common.search.view.SearchActivity;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
+import com.cynolor.app.store.ui.goodsCategory.view.GoodsCategoryActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.tabHome.HomeV5Activity;
 import com.cynolor.app.store.ui.tabToday.fragment.homeTodayhot.view.HomeTodayHotFragment;
@@ -66,6 +67,27 @@ public class HomeTodayHotTest extends AppTest {
         String goods = Arrays.asList("1001", "1003", "1005").get(banner.getCurrentItem());
         touch(banner);
         assertEquals(goods, follow(h, GoodsDetailsActivity.class).getIntent().getStringExtra("BSNL_goods_id"));
+    }
+
+    /** A category page's grid shows the category's subcategories; a finger on one opens it, in its parent category. */
+    @Test
+    public void categoryGridShowsSubcategoriesAndOpensOne() throws Exception {
+        Map<String, Object> fresh = server.state().find("categories", "10");
+        fresh.put("categories", Arrays.asList(server.state().find("categories", "11")));
+        try {
+            HomeTodayHotFragment f = hosted();
+            Activity h = f.getActivity();
+            touch(find(f.getView(), "Fresh food"));
+            frames(h);
+            RecyclerView grid = currentPage((ViewPager) f.getView().findViewById(R.id.viewpager)).findViewById(R.id.func_list);
+            waitUntil(() -> texts(grid).contains("Fruit"));
+            touch(find(grid, "Fruit"));
+            GoodsCategoryActivity category = follow(h, GoodsCategoryActivity.class);
+            assertEquals(Arrays.asList("10", "11"), Arrays.asList(category.getIntent().getStringExtra("BSNL_parent_id"),
+                    category.getIntent().getStringExtra("BSNL_id")));
+        } finally {
+            fresh.remove("categories");
+        }
     }
 
     /** Signed out: the bar above the tabs shows the search hint; a finger on it opens the search, on the messages the login. */
