@@ -21,6 +21,7 @@ import com.cynolor.app.base.widget.SmoothRefreshLayout.BsnlRefreshLayout;
 import com.cynolor.app.dynamic.ui.dynamicDetails.view.DynamicDetailsActivity;
 import com.cynolor.app.dynamic.ui.dynamicHome.MyJournalActivity;
 import com.cynolor.app.dynamic.ui.dynamicHome.fragment.view.DynamicFragment;
+import com.cynolor.app.dynamic.ui.dynamicIssue.view.DynamicIssueActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.tabMaterial.bean.MaterialBean;
 import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
@@ -134,7 +135,7 @@ public class MaterialFeedTest extends CommunityTest {
         assertEquals(DynamicDetailsActivity.class.getName(), startedName(topic));
     }
 
-    /** Loading more below a topic's notes when none are left ends the loading and keeps the notes. */
+    /** Loading more below a topic's notes when none are left, or when the server fails, ends the loading and keeps the notes. */
     @Test
     public void loadingMoreBelowATopicsLastNoteKeepsItsNotes() throws Exception {
         Map<String, Object> topic = new LinkedHashMap<>(server.state().find("topics", "t2", "topic_id"));
@@ -157,6 +158,21 @@ public class MaterialFeedTest extends CommunityTest {
         later(1000);
         assertTrue(texts(notes), texts(notes).contains("便当第1天"));
         assertFalse(notes.isLoadingMore());
+        server.state().kind("topics").remove(topic);
+        waitUntil(notes::autoLoadMore);
+        later(1000);
+        assertTrue(texts(notes), texts(notes).contains("便当第1天"));
+        assertFalse(notes.isLoadingMore());
+    }
+
+    /** The community page's 发布 button opens the page to publish a note. */
+    @Test
+    public void communityPagesPublishButtonOpensThePublishPage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicFragment()).commitNow();
+        settle();
+        tap(host.getWindow().getDecorView(), "发布");
+        assertEquals(DynamicIssueActivity.class.getName(), startedName(host));
     }
 
     /** Scrolling the topics' tab, each row shows the faces of its own topic's participants, up to three. */
