@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,9 +18,11 @@ import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.store.ui.bestProduct.view.BestProductZoneActivity;
 import com.cynolor.app.store.ui.bestProduct.view.PartnerApplyActivity;
 import com.cynolor.app.store.ui.bestProduct.view.StoreDetailShowActivity;
+import com.cynolor.app.store.ui.helper.helpCenter.fragments.view.BaseIncomeDetailFragment;
 import com.cynolor.app.store.ui.helper.helpCenter.view.CommissionActivity;
 import com.cynolor.app.store.ui.helper.helpCenter.view.HelperCashHistoryActivity;
 import com.cynolor.app.store.ui.helper.helpCenter.view.HelperCenterActivity;
+import com.cynolor.app.store.ui.helper.helpCenter.view.HelperIncomeDetailActivity;
 import com.cynolor.app.store.ui.helper.myZone.view.AddZoneActivity;
 import com.cynolor.app.store.ui.helper.myZone.view.HelperMyZoneActivity;
 import com.cynolor.app.store.ui.tabMy.realnameAuth.view.RealNameAuthActivity;
@@ -111,6 +115,24 @@ public class EarningsTest extends AccountTest {
         server.payOut(record);
         HelperCashHistoryActivity paid = open(HelperCashHistoryActivity.class, HelperCashHistoryActivity::start);
         waitUntil(() -> texts(paid).contains(LocalDate.now() + " "));
+    }
+
+    /** The income detail page, its view dropped and made again by its pager, still lists the orders. */
+    @Test
+    public void incomeDetailPageRemadeByItsPagerStillListsTheOrders() throws Exception {
+        signIn("13800004520");
+        invitee("13800004521", "13800004520");
+        String order = paidOrder("13800004521");
+        signIn("13800004520");
+        HelperIncomeDetailActivity a = open(HelperIncomeDetailActivity.class, HelperIncomeDetailActivity::start);
+        waitUntil(() -> texts(a).contains(order));
+        // the pager detaches the page and attaches it again, as for a page beyond its limit
+        FragmentManager fm = a.getSupportFragmentManager();
+        Fragment page = fm.getFragments().stream().filter(f -> f instanceof BaseIncomeDetailFragment).findFirst().get();
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        settle();
+        assertTrue(texts(a), texts(a).contains(order));
     }
 
     /** A user who never applied to be a store partner gets the application form; its picture opens the store's show page. */

@@ -1,9 +1,11 @@
 package com.cynolor.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,10 +16,17 @@ import com.cynolor.app.base.widget.PageSmartRefreshLayout2;
 import com.cynolor.app.member.view.AwardOnOrderActivity;
 import com.cynolor.app.member.view.FriendsListActivity;
 import com.cynolor.server.State;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Invited friends and their counts, a masked call to a friend, rewards obtained. */
 public class FriendsTest extends LiveTest {
@@ -102,5 +111,41 @@ public class FriendsTest extends LiveTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
         waitFor(refresh::autoLoadMore);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    /** Back to the first tab before the top friend's counts of the other tab come: the page stays and shows the friend opened again. */
+    @Test
+    public void backToTheFirstTabBeforeTheOtherTabsCountsComeShowsTheFriendAgain() throws Exception {
+        signIn("13800007330");
+        String code = (String) user("13800007330").profile.get("invite_code");
+        signIn("13800007331");
+        RetrofitUtils.getAccountService().submitInviteCode(code).blockingFirst();
+        signIn("13800007330");
+        ArouterUtils.isVaildUrl(host(), "/bixuan/new_member_friends_list", null);
+        FriendsListActivity friends = opened(FriendsListActivity.class);
+        View page = friends.getWindow().getDecorView();
+        rowOf(page, "user7331");
+        RecyclerView rows = friends.findViewById(R.id.recyclerview);
+
+        // the other tab: its friend shows and the top friend's counts are asked for
+        friends.smart_tab.getTabAt(1).performClick();
+        for (int i = 0; i < 1000 && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            Thread.sleep(10);
+        }
+        // they answer, and the first tab is tapped before they show
+        Thread.sleep(500);
+        // on a phone an error that nothing handles ends the app; here it is kept to fail the test
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            friends.smart_tab.getTabAt(0).performClick();
+            assertShows(rowOf(page, "user7331"), "邀请(0)");
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError(crashes.get(0));
+        }
     }
 }

@@ -143,6 +143,27 @@ public class ReviewAndInvoiceTest extends OrderTest {
         assertEquals("Too rich", ((GoodsModel) rows.getItem(3)).getCommentContent());
     }
 
+    /** A row the list recycles from goods whose review is locked to goods still open lets the comment field take the cursor. */
+    @Test
+    public void aReviewRowRecycledFromLockedGoodsLetsTheCommentBeTypedIn() throws Exception {
+        State.User u = buyer("3065");
+        addAddress(u, "Fan", "13900003065");
+        String orderNo = receivedOrder(u, skuList("1007", "S10071", 1).replace("]", ",") + skuList("1005", "S10051", 1).substring(1));
+        GoodsEvaluateActivity.start(orderNo);
+        settle();
+        GoodsEvaluateActivity page = opened(GoodsEvaluateActivity.class);
+        waitForText(page, "Hydrating face cream");
+        // rows: spacer, first goods, spacer, second goods, service and delivery; the first goods locked
+        GoodsEvaluateAdapter rows = page.getAdapter();
+        ((GoodsModel) rows.getItem(1)).setCan_edit(false);
+        BaseNewViewHolder row = rows.getViewHolder(1);
+        rows.bindViewHolder(row, 1);
+        // scrolled away and back, the list binds the same row to the second goods
+        rows.bindViewHolder(row, 3);
+        EditText edit = row.itemView.findViewById(R.id.edit);
+        assertTrue(edit.requestFocus());
+    }
+
     @Test
     public void invoiceIsPendingUntilTheOrderIsDoneThenCanBeMailed() throws Exception {
         State.User u = buyer("3061");
