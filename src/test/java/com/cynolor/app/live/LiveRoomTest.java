@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -14,8 +21,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.api.service.LiveService;
 import com.cynolor.app.base.util.keyboard.KeyboardHeightFragment;
 import com.cynolor.app.base.widget.dialog.ProductSkuDialog2;
+import com.cynolor.app.frame.net.BaseHttpResult;
+import com.cynolor.app.frame.rx.RxBus;
+import com.cynolor.app.live.bean.list.LiveListBean;
+import com.cynolor.app.live.bus.LiveStatusBus;
 import com.cynolor.app.live.ui.LiveWaitActivity;
 import com.cynolor.app.live.ui.person.AnchorInfoActivity;
 import com.cynolor.app.live.ui.play.LiveEndFragment;
@@ -25,6 +38,10 @@ import com.cynolor.app.live.utils.TXPlayerUtils;
 import com.cynolor.app.store.entity.NextPage;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
+import com.tencent.rtmp.TXVodPlayer;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +50,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Watching a live round or its replay; chat, likes and follow in the room. */
 public class LiveRoomTest extends LiveTest {
@@ -171,6 +196,94 @@ public class LiveRoomTest extends LiveTest {
             assertShows(interaction(room), "Dan");
         } finally {
             other.put("liveStatus", 2);
+        }
+    }
+
+    @Test
+    public void aRoomLeftAfterItsRoundTurnedToAReplayNoLongerWatchesTheNetwork() throws Exception {
+        Map<String, Object> round = server.state().find("lives", "701", "roundId");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        try {
+            PlayLiveActivity room = enterRoom("13800007019", "701", 3);
+            waitFor(() -> TXPlayerUtils.getInstance(room).isPlaying());
+            // the network drops while the round is live; when it comes back the round has ended and its replay plays
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> !TXPlayerUtils.getInstance(room).isPlaying() && findText(room.findViewById(R.id.status).getRootView(), "重试") != null);
+            round.put("liveStatus", 5);
+            round.put("playbackUrl", "{base}video/live-703.mp4");
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlayBackInteractionFragment)
+                    && TXPlayerUtils.getInstance(room).isPlaying());
+            room.onBackPressed();
+            ended(room);
+
+            // once the room is left, the network going away tells no one
+            List<Integer> told = new ArrayList<>();
+            Disposable listening = RxBus.getDefault().toObservable(LiveStatusBus.class).subscribe(bus -> told.add(bus.getStatus()));
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            pump();
+            listening.dispose();
+            assertEquals(new ArrayList<Integer>(), told);
+        } finally {
+            round.put("liveStatus", 3);
+            round.put("playbackUrl", "");
+        }
+    }
+
+    @Test
+    public void aRoomClosingAfterItsReplayEndedStillDraws() throws Exception {
+        signIn("13800007020");
+        bindMqttService();
+        PlayLiveActivity.start(host(), "703", 5, "seat");
+        ActivityController<PlayLiveActivity> c = Robolectric.buildActivity(PlayLiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        PlayLiveActivity room = c.get();
+        waitFor(() -> TXPlayerUtils.getInstance(room).isPlaying() && room.findViewById(R.id.surface_view).getAlpha() == 1f);
+        TXCloudVideoView video = room.findViewById(R.id.surface_view);
+        // the player draws the replay into its view, then reports its end
+        video.getVideoView().setSurfaceTexture(new SurfaceTexture(false));
+        TXVodPlayer player = TXPlayerUtils.getInstance(room).player;
+        Field listener = TXVodPlayer.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((ITXVodPlayListener) listener.get(player)).onPlayEvent(player, TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
+        pump();
+        // the viewer turns to another app and back, then closes the room, which is on the screen until it is gone
+        c.pause().stop().restart().start().resume();
+        pump();
+        room.onBackPressed();
+        // a device's canvas throws on a recycled picture
+        Drawable background = video.getBackground();
+        assertFalse("the closing room draws a recycled picture", background instanceof BitmapDrawable && ((BitmapDrawable) background).getBitmap().isRecycled());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReplayListAnsweredWithoutDataLeavesTheDrawerAsItWas() throws Exception {
+        // the server answers the anchor's replays with success and no data
+        Field service = RetrofitUtils.class.getDeclaredField("liveService");
+        service.setAccessible(true);
+        LiveService real = RetrofitUtils.getLiveService();
+        BaseHttpResult<LiveListBean> noData = new BaseHttpResult<>();
+        noData.code = 200;
+        service.set(null, Proxy.newProxyInstance(LiveService.class.getClassLoader(), new Class<?>[]{LiveService.class},
+                (proxy, method, args) -> "getLiveList".equals(method.getName()) ? Observable.just(noData) : method.invoke(real, args)));
+        // on a phone an error that nothing handles ends the app; here it is kept to fail the test
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            PlayLiveActivity room = enterRoom("13800007021", "701", 3);
+            waitFor(() -> room.findViewById(R.id.status).isShown());
+            assertShows(room.findViewById(R.id.drag), room.getString(R.string.net_err2));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            service.set(null, real);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError(crashes.get(0));
         }
     }
 
