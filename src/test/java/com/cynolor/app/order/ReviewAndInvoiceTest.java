@@ -122,7 +122,7 @@ public class ReviewAndInvoiceTest extends OrderTest {
         assertFalse(texts(unpaid), texts(unpaid).contains("提交评价"));
     }
 
-    /** A row the list recycles for the order's second goods leaves the comment written for the first as it was. */
+    /** A row the list recycles for the order's second goods, whose review stays open though the first goods' is locked, takes the cursor and leaves the comment written for the first as it was. */
     @Test
     public void aRecycledReviewRowKeepsTheFirstGoodsComment() throws Exception {
         State.User u = buyer("3064");
@@ -136,32 +136,14 @@ public class ReviewAndInvoiceTest extends OrderTest {
         GoodsEvaluateAdapter rows = page.getAdapter();
         BaseNewViewHolder row = rows.getViewHolder(1);
         ((EditText) row.itemView.findViewById(R.id.edit)).setText("Fresh and fragrant");
-        // scrolled away and back, the list binds the same row to the second goods
+        // the first goods' review is locked; scrolled away and back, the list binds the same row to the second goods
+        ((GoodsModel) rows.getItem(1)).setCan_edit(false);
+        rows.bindViewHolder(row, 1);
         rows.bindViewHolder(row, 3);
+        assertTrue(row.itemView.findViewById(R.id.edit).requestFocus());
         ((EditText) row.itemView.findViewById(R.id.edit)).setText("Too rich");
         assertEquals("Fresh and fragrant", ((GoodsModel) rows.getItem(1)).getCommentContent());
         assertEquals("Too rich", ((GoodsModel) rows.getItem(3)).getCommentContent());
-    }
-
-    /** A row the list recycles from goods whose review is locked to goods still open lets the comment field take the cursor. */
-    @Test
-    public void aReviewRowRecycledFromLockedGoodsLetsTheCommentBeTypedIn() throws Exception {
-        State.User u = buyer("3065");
-        addAddress(u, "Fan", "13900003065");
-        String orderNo = receivedOrder(u, skuList("1007", "S10071", 1).replace("]", ",") + skuList("1005", "S10051", 1).substring(1));
-        GoodsEvaluateActivity.start(orderNo);
-        settle();
-        GoodsEvaluateActivity page = opened(GoodsEvaluateActivity.class);
-        waitForText(page, "Hydrating face cream");
-        // rows: spacer, first goods, spacer, second goods, service and delivery; the first goods locked
-        GoodsEvaluateAdapter rows = page.getAdapter();
-        ((GoodsModel) rows.getItem(1)).setCan_edit(false);
-        BaseNewViewHolder row = rows.getViewHolder(1);
-        rows.bindViewHolder(row, 1);
-        // scrolled away and back, the list binds the same row to the second goods
-        rows.bindViewHolder(row, 3);
-        EditText edit = row.itemView.findViewById(R.id.edit);
-        assertTrue(edit.requestFocus());
     }
 
     @Test
