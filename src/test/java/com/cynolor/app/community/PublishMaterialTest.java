@@ -22,8 +22,6 @@ import com.cynolor.app.store.ui.tabMaterial.view.MaterialActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.PublishActivity;
 import com.cynolor.app.store.ui.tabMaterial.view.person.PersonDetailsActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -217,21 +215,13 @@ public class PublishMaterialTest extends CommunityTest {
         type(editor.get(), R.id.et_content, "Park clip at dusk");
         tap(editor.get().findViewById(R.id.recyclerview), "#美妆#");
 
-        // on a phone an error that nothing handles ends the app; here it is kept to fail the test
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        withoutCrashes(() -> {
             ClickUtils.lastClickTime = 0;
             editor.get().findViewById(R.id.tv_right_1).performClick();
             editor.get().finish();
             editor.pause().stop().destroy();
             settle();
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        if (!crashes.isEmpty()) {
-            throw new AssertionError(crashes.get(0));
-        }
+        });
         assertEquals("Park clip", post.get("content"));
     }
 }

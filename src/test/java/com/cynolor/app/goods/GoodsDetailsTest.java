@@ -21,12 +21,9 @@ import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -77,20 +74,15 @@ public class GoodsDetailsTest extends GoodsTest {
     public void signingInOnACombinationGoodsBeforeChoosingOneKeepsThePage() throws Exception {
         Map<String, Object> goods = server.state().find("goods", "1003");
         Object type = goods.put("type", 4);
-        // on a phone an error that nothing handles ends the app; here it is kept to fail the test
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            GoodsDetailsActivity a = openGoods("1003", 1);
-            signIn("13800002005");
-            settle();
-            assertTrue(texts(a).contains(title("1003")));
+            withoutCrashes(() -> {
+                GoodsDetailsActivity a = openGoods("1003", 1);
+                signIn("13800002005");
+                settle();
+                assertTrue(texts(a).contains(title("1003")));
+            });
         } finally {
-            RxJavaPlugins.setErrorHandler(null);
             goods.put("type", type);
-        }
-        if (!crashes.isEmpty()) {
-            throw new AssertionError(crashes.get(0));
         }
     }
 

@@ -23,10 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 /** Invited friends and their counts, a masked call to a friend, rewards obtained. */
 public class FriendsTest extends LiveTest {
@@ -135,17 +131,9 @@ public class FriendsTest extends LiveTest {
         }
         // they answer, and the first tab is tapped before they show
         Thread.sleep(500);
-        // on a phone an error that nothing handles ends the app; here it is kept to fail the test
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+        withoutCrashes(() -> {
             friends.smart_tab.getTabAt(0).performClick();
             assertShows(rowOf(page, "user7331"), "邀请(0)");
-        } finally {
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        if (!crashes.isEmpty()) {
-            throw new AssertionError(crashes.get(0));
-        }
+        });
     }
 }

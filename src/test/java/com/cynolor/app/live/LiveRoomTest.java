@@ -58,7 +58,6 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /** Watching a live round or its replay; chat, likes and follow in the room. */
 public class LiveRoomTest extends LiveTest {
@@ -271,19 +270,14 @@ public class LiveRoomTest extends LiveTest {
         noData.code = 200;
         service.set(null, Proxy.newProxyInstance(LiveService.class.getClassLoader(), new Class<?>[]{LiveService.class},
                 (proxy, method, args) -> "getLiveList".equals(method.getName()) ? Observable.just(noData) : method.invoke(real, args)));
-        // on a phone an error that nothing handles ends the app; here it is kept to fail the test
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            PlayLiveActivity room = enterRoom("13800007021", "701", 3);
-            waitFor(() -> room.findViewById(R.id.status).isShown());
-            assertShows(room.findViewById(R.id.drag), room.getString(R.string.net_err2));
+            withoutCrashes(() -> {
+                PlayLiveActivity room = enterRoom("13800007021", "701", 3);
+                waitFor(() -> room.findViewById(R.id.status).isShown());
+                assertShows(room.findViewById(R.id.drag), room.getString(R.string.net_err2));
+            });
         } finally {
-            RxJavaPlugins.setErrorHandler(null);
             service.set(null, real);
-        }
-        if (!crashes.isEmpty()) {
-            throw new AssertionError(crashes.get(0));
         }
     }
 
