@@ -64,6 +64,9 @@ public class DragView extends FrameLayout {
                 if (needNearEdge) {
                     nearEdge();
                 }
+                if (!dragging && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                    performClick();
+                }
                 dragging = false;
                 return true;
             default:

@@ -172,7 +172,8 @@ public class DragViewActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (sListener == listener) {
+        // A screen made again after a rotation still needs the listener.
+        if (sListener == listener && isFinishing()) {
             sListener = null;
         }
     }

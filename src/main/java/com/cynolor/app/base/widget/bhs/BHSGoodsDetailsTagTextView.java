@@ -12,6 +12,7 @@ import android.view.Gravity;
 import com.cynolor.app.base.R;
 import com.cynolor.app.base.widget.TagTextView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -68,18 +69,15 @@ public class BHSGoodsDetailsTagTextView extends TagTextView {
     }
 
     private void setContent(String secondContent, List<String> tags, boolean store) {
-        if (tags != null) {
-            for (String tag : tags) {
-                if (iconOf(tag, store) == 0) {
-                    super.setContentAndTag(secondContent == null ? "" : secondContent, tags);
-                    return;
-                }
-            }
-        }
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int height = (int) (getTextSize() * 1.1f);
         if (tags != null) {
             for (String tag : tags) {
+                if (iconOf(tag, store) == 0) {
+                    super.setContentAndTag("", Collections.singletonList(tag));
+                    builder.append(getText());
+                    continue;
+                }
                 Drawable icon = ContextCompat.getDrawable(getContext(), iconOf(tag, store));
                 if (icon == null || icon.getIntrinsicHeight() <= 0) {
                     continue;

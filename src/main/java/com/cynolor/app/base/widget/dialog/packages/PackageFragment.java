@@ -56,29 +56,29 @@ public class PackageFragment extends BaseLayzyFragment<PackagePresenter> impleme
     NestedScrollView mNslPack;
     @BindView(R.id.add_sub)
     AddSubUtils mAddSub;
-    @BindView(2131494184)
+    @BindView(R.id.rec_pack)
     RecyclerView mRecPack;
-    @BindView(2131494187)
+    @BindView(R.id.rec_present)
     RecyclerView mRecPresent;
-    @BindView(2131494948)
+    @BindView(R.id.tv_add_cart)
     public TextView tv_add_cart;
-    @BindView(2131495035)
+    @BindView(R.id.tv_buy)
     public TextView mTvBuy;
-    @BindView(2131495205)
+    @BindView(R.id.tv_goods_name)
     TextView mTvGoodsName;
-    @BindView(2131495207)
+    @BindView(R.id.tv_goods_price)
     TextView mTvGoodsPrice;
-    @BindView(2131495411)
+    @BindView(R.id.tv_package_price)
     TextView mTvPackagePrice;
-    @BindView(2131495409)
+    @BindView(R.id.tv_pack_num)
     TextView mTvPackNum;
-    @BindView(2131495452)
+    @BindView(R.id.tv_present_num)
     TextView mTvPresentNum;
-    @BindView(2131495472)
+    @BindView(R.id.tv_purchase_limitation)
     TextView mTvPurchaseLimitation;
-    @BindView(2131495525)
+    @BindView(R.id.tv_save_price)
     TextView mTvSavePrice;
-    @BindView(2131495377)
+    @BindView(R.id.tv_no_buy)
     TextView tv_no_buy;
     private PackageAdapter2 mPackageAdapter;
     private PackageAdapter2 mPresentAdapter;
@@ -340,7 +340,7 @@ public class PackageFragment extends BaseLayzyFragment<PackagePresenter> impleme
     public void onLazyLoad() {
     }
 
-    @OnClick(2131494948)
+    @OnClick(R.id.tv_add_cart)
     public void tv_add_cart() {
         mGoType = 0;
         goTo();
@@ -348,7 +348,7 @@ public class PackageFragment extends BaseLayzyFragment<PackagePresenter> impleme
 
     }
 
-    @OnClick(2131495035)
+    @OnClick(R.id.tv_buy)
     public void tv_buy() {
 
         mGoType = 1;

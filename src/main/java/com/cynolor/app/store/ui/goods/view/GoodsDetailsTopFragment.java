@@ -498,12 +498,12 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
             }
         });
 
-        RxBus.getDefault().toObservable(GoodsDetailsBus.class).subscribeOn(AndroidSchedulers.mainThread())
+        disposables.add(RxBus.getDefault().toObservable(GoodsDetailsBus.class).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(bus -> {
                     if (bus != null && bus.isRefresh) {
                         initData();
                     }
-                });
+                }));
     }
 
 
@@ -1907,9 +1907,9 @@ public class GoodsDetailsTopFragment extends BaseLayzyFragment<GoodsDetailsPrese
         this.addCarType = addCarType;
 
         // addCarType 1 adds to the full-present bag, and any other value adds to the cart. A
-        // full-cut id with addCarType 0 switches the from type to 24 first, even when the login
-        // check below then stops the call.
-        if (0 == addCarType && !TextUtils.isEmpty(mGoodsDetails.full_cut_id)) {
+        // full-cut id of loaded details with addCarType 0 switches the from type to 24 first, even
+        // when the login check below then stops the call.
+        if (0 == addCarType && !isEmpty(false) && !TextUtils.isEmpty(mGoodsDetails.full_cut_id)) {
             mGoodsDetails.goods.from_type = 24;
             mFromType = mGoodsDetails.goods.from_type;
         }

@@ -224,11 +224,12 @@ public class DynamicFragment extends BaseLayzyFragment<DynamicPresenter> impleme
 
                 // The tabs are treated as unchanged when only the count matches, and the types are
                 // not compared. In that case no fragments are rebuilt. Instead a status 0 refresh
-                // event carrying the type of the visible tab is posted, and only the tab with that
-                // division id reloads.
+                // event carrying the type of the visible tab is posted (for the 活动 tab, its name,
+                // which its list answers to), and only that tab reloads.
                 if(dynamic.note_type.size() == mFragmentList.size()){
 
-                    RxBus.getDefault().post(new NoteRefreshBus(0,dynamic.note_type.get(mVpList.getCurrentItem()).type));
+                    TabClassify shown = dynamic.note_type.get(mVpList.getCurrentItem());
+                    RxBus.getDefault().post(new NoteRefreshBus(0,shown.type_name.equals("活动") ? shown.type_name : shown.type));
                 }else {
                     // The old tab fragments get onDestroy called directly, and then the list is
                     // rebuilt in the same order as note_type. A tab named "活动" gets

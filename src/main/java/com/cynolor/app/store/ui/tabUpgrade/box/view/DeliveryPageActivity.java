@@ -1811,6 +1811,21 @@ public class DeliveryPageActivity extends BaseMVPActivity<DeliveryPagePresenter>
                 couponListDialog.dismiss();
             }
         });
+        if (couponAdapter == null) {
+            RecyclerView rvCoupon = (RecyclerView) couponListDialog.getItemView(R.id.rv_coupon);
+            rvCoupon.setLayoutManager(new LinearLayoutManager(this));
+
+            couponAdapter = new CouponListAdapter();
+            couponAdapter.setIsSelectStatus(true);
+            rvCoupon.setAdapter(couponAdapter);
+            couponAdapter.setNewData(couponList);
+            couponAdapter.setOnItemClickListener((adapter, view, position) -> {
+                // Picking a coupon stores its id, re-settles with it and closes the dialog.
+                couponId = ((CouponItem) adapter.getData().get(position)).coupon_id;
+                is_used_coupon = OrderDetailActivity.FunctionSet.ABLE;
+                notifyCouponChange(couponListDialog);
+            });
+        }
         couponListDialog.showAsLaction(layout_bottom, Gravity.BOTTOM, 0, 0);
     }
 

@@ -95,7 +95,7 @@ public class HomeTodayHotMainPresenter extends BasePresenter<IHomeTodayHotMainCo
                 subscribe(new MyBaseObserver<List<Goods>>(getView(), false) {
                     @Override
                     public void onSuccess(BaseHttpResult<List<Goods>> result) {
-                        getView().onGetShopList(result.getData(), true, "");
+                        getView().onGetShopList(result.getData(), true, shopListRequestBody.getTag());
                     }
 
                     @Override

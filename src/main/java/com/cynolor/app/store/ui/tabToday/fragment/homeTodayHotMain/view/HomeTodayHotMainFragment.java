@@ -11,6 +11,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -710,7 +711,9 @@ public class HomeTodayHotMainFragment extends BaseLayzyFragment<HomeTodayHotMain
 
     @Override
     public void onGetShopList(List<Goods> result, boolean isSuccess, String msg) {
-        if (isSuccess) {
+        // A list answered for a time line that is no longer selected is dropped; the key is the
+        // requested tag.
+        if (isSuccess && TextUtils.equals(msg, currentCategoryId)) {
             for (Goods goods : result) {
                 goods.sales_time = currentData;
                 // Tabs to the right of the active time slot get status 1 on every goods item. For
