@@ -135,6 +135,27 @@ public class HomeTodayHotTest extends AppTest {
         assertFalse(texts(shops).contains("Fuji apples 3kg"));
     }
 
+    /** Picking the next slot and, before its goods come, the first slot again: the list keeps the first slot's goods. */
+    @Test
+    public void slotPickedBackKeepsItsGoods() throws Exception {
+        HomeTodayHotFragment f = hosted();
+        ViewPager pager = f.getView().findViewById(R.id.viewpager);
+        waitUntil(() -> currentPage(pager) != null);
+        View page = currentPage(pager);
+        frames(f.getActivity());
+        TabLayout slots = page.findViewById(R.id.tab);
+        RecyclerView shops = page.findViewById(R.id.shop_list);
+        waitUntil(() -> texts(shops).contains("Fuji apples 3kg"));
+        // two taps on the tabs, with no turn of the main thread between them; the next slot's goods then answer
+        ((View) slots.getTabAt(2).getCustomView().getParent()).performClick();
+        ((View) slots.getTabAt(1).getCustomView().getParent()).performClick();
+        assertEquals(1, slots.getSelectedTabPosition());
+        Thread.sleep(500);
+        settle();
+        String shown = texts(shops);
+        assertTrue(shown, shown.contains("Fuji apples 3kg") && !shown.contains("Green tea 250g"));
+    }
+
     /** A time slot sent without its state text still gets its tab, marked finished; the slot 抢购中 stays picked. */
     @Test
     public void slotWithoutStateTextShowsAsFinished() throws Exception {
