@@ -201,4 +201,27 @@ public class MaterialFeedTest extends CommunityTest {
             settle();
         }
     }
+
+    /** With the 活动 tab shown, a finger pulling the community page down lists, at its head, a topic the server got since. */
+    @Test
+    public void pullingTheCommunityPageDownReloadsTheActivityTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicFragment dynamic = new DynamicFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dynamic).commitNow();
+        waitForText(() -> host.getWindow().getDecorView(), "活动");
+        tap(host.getWindow().getDecorView(), "活动");
+        waitForText(() -> shownPage(dynamic.getChildFragmentManager()).getView(), "水果早餐");
+        frames(host);
+        // a topic the server got since the tab loaded, newest first
+        Map<String, Object> topic = new LinkedHashMap<>(server.state().find("topics", "t3", "topic_id"));
+        topic.put("topic_id", "t9");
+        topic.put("title", "周末野餐");
+        server.state().kind("topics").add(0, topic);
+        try {
+            drag(dynamic.getView().findViewById(R.id.refreshLayout), 0, 300);
+            waitForText(() -> shownPage(dynamic.getChildFragmentManager()).getView(), "周末野餐");
+        } finally {
+            server.state().kind("topics").remove(topic);
+        }
+    }
 }
