@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,13 +16,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
+import com.cynolor.app.base.api.retrofit.RetrofitUtils;
+import com.cynolor.app.base.util.ArouterUtils;
 import com.cynolor.app.base.widget.traviewpager.UltraViewPager;
 import com.cynolor.app.member.view.MemberPayActivity;
+import com.cynolor.app.sdks.LoginSDK;
 import com.cynolor.app.store.ui.goods.view.GoodsDetailsActivity;
 import com.cynolor.app.store.ui.login.view.LoginHomeActivity;
 import com.cynolor.app.store.ui.order.action.view.OrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -84,6 +91,26 @@ public class GoodsDetailsTest extends GoodsTest {
         } finally {
             goods.put("type", type);
         }
+    }
+
+    /** A goods page the user left with the back button stays closed, without a crash, when the user then signs in. */
+    @Test
+    public void signingInAfterLeavingAGoodsPageLeavesItClosed() throws Exception {
+        withoutCrashes(() -> {
+            ArouterUtils.goToGoodsDetail(RuntimeEnvironment.getApplication(), "1001", null, 1, 1, 2, "test", "test");
+            ActivityController<GoodsDetailsActivity> c = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            GoodsDetailsActivity a = c.get();
+            waitUntil(() -> texts(a).contains(title("1001")));
+            settle();
+            a.onBackPressed();
+            assertTrue(a.isFinishing());
+            c.pause().stop().destroy();
+            // signed in, the user's own info arrives and is kept, which asks open goods pages to load again
+            signIn("13800002006");
+            LoginSDK.cacheUserMy(RetrofitUtils.getAccountService().getPersonMy().blockingFirst().getData());
+            settle();
+        });
     }
 
     @Test

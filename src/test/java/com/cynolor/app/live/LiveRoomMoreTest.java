@@ -2,6 +2,7 @@ package com.cynolor.app.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynolor.app.R;
 import com.cynolor.app.base.bsnl_share.ShareDialog;
+import com.cynolor.app.base.bsnl_share.dragview.DragViewActivity;
 import com.cynolor.app.live.ui.LiveWaitActivity;
 import com.cynolor.app.live.ui.play.PlayLiveActivity;
 import com.cynolor.app.live.ui.pop.LiveReportPop;
@@ -25,6 +29,7 @@ import com.cynolor.server.State;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,6 +119,27 @@ public class LiveRoomMoreTest extends LiveTest {
                 .putExtra(LiveWaitActivity.EXTRA_LIVE_ID, "702")).setup().get();
         wait.findViewById(R.id.iv_share).performClick();
         assertEquals("您好，该主播暂无直播，请耐心等待", toast());
+    }
+
+    /** A room's poster tapped in the share sheet opens the picture viewer, which still shows it once the phone is turned. */
+    @Test
+    public void aPosterInTheViewerStaysWhenThePhoneTurns() throws Exception {
+        PlayLiveActivity room = enterRoom("13800007069", "701", 3);
+        interaction(room).findViewById(R.id.iv_share).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        View cards = ShadowDialog.getLatestDialog().findViewById(R.id.rv_top);
+        waitFor(() -> cards.findViewById(R.id.iv_img) != null && ((ImageView) cards.findViewById(R.id.iv_img)).getDrawable() instanceof BitmapDrawable);
+        ImageView poster = cards.findViewById(R.id.iv_img);
+        settled(poster);
+        touch(poster);
+        ActivityController<DragViewActivity> viewer = Robolectric.buildActivity(DragViewActivity.class, nextStartedOf(DragViewActivity.class)).setup();
+        pump();
+        RuntimeEnvironment.setQualifiers("+land");
+        viewer.configurationChange().visible();
+        pump();
+        assertFalse("the turned viewer closed itself", viewer.get().isFinishing());
+        ImageView shown = viewer.get().findViewById(R.id.dragview);
+        assertSame(((BitmapDrawable) poster.getDrawable()).getBitmap(), ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 
     /** The room's 更多 sheet, by finger: its 举报 opens the report dialog. */
