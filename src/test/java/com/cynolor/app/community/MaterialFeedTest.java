@@ -175,6 +175,17 @@ public class MaterialFeedTest extends CommunityTest {
         assertEquals(DynamicIssueActivity.class.getName(), startedName(host));
     }
 
+    /** The community page, its 活动 tab picked and listing its topics. */
+    private static DynamicFragment activityTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DynamicFragment dynamic = new DynamicFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dynamic).commitNow();
+        waitForText(() -> host.getWindow().getDecorView(), "活动");
+        tap(host.getWindow().getDecorView(), "活动");
+        waitForText(() -> shownPage(dynamic.getChildFragmentManager()).getView(), "水果早餐");
+        return dynamic;
+    }
+
     /** Scrolling the topics' tab, each row shows the faces of its own topic's participants, up to three. */
     @Test
     public void topicRowsShowTheirOwnParticipants() throws Exception {
@@ -184,12 +195,7 @@ public class MaterialFeedTest extends CommunityTest {
             topic.put("title", "新话题" + i);
             server.state().kind("topics").add(topic);
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DynamicFragment dynamic = new DynamicFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dynamic).commitNow();
-        waitForText(() -> host.getWindow().getDecorView(), "活动");
-        tap(host.getWindow().getDecorView(), "活动");
-        waitForText(() -> shownPage(dynamic.getChildFragmentManager()).getView(), "水果早餐");
+        DynamicFragment dynamic = activityTab();
         RecyclerView topics = lists(shownPage(dynamic.getChildFragmentManager()).getView()).get(0);
         for (int step = 0; step < 8; step++) {
             for (int i = 0; i < topics.getChildCount(); i++) {
@@ -205,13 +211,8 @@ public class MaterialFeedTest extends CommunityTest {
     /** With the 活动 tab shown, a finger pulling the community page down lists, at its head, a topic the server got since. */
     @Test
     public void pullingTheCommunityPageDownReloadsTheActivityTab() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DynamicFragment dynamic = new DynamicFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dynamic).commitNow();
-        waitForText(() -> host.getWindow().getDecorView(), "活动");
-        tap(host.getWindow().getDecorView(), "活动");
-        waitForText(() -> shownPage(dynamic.getChildFragmentManager()).getView(), "水果早餐");
-        frames(host);
+        DynamicFragment dynamic = activityTab();
+        frames(dynamic.getActivity());
         // a topic the server got since the tab loaded, newest first
         Map<String, Object> topic = new LinkedHashMap<>(server.state().find("topics", "t3", "topic_id"));
         topic.put("topic_id", "t9");
